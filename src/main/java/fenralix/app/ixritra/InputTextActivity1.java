@@ -1,0 +1,333 @@
+package fenralix.app.ixritra;
+
+import android.graphics.Typeface;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.text.InputFilter;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+
+import app.book.ReaderSettings;
+import callback.ColorCallback;
+import colorpicker.ColorPickerDialog;
+import fenralix.app.BaseActivity;
+import fenralix.app.TextFormatter;
+import fenralix.app.newphotoframe.AsyncLoader;
+import textfilter.MaxLengthFilter;
+import util.ImageUtil;
+
+/**
+ * Dialog-style screen for editing one text item's content, font, size, alignment and color; the
+ * chosen values live in public fields so callbacks can read them.
+ */
+public class InputTextActivity1 extends BaseActivity implements View.OnClickListener {
+    public int index;
+    public InputTextActivity1 context;
+    public EditText editText;
+    public TextView fontNameView;
+    public TextView fontSizeView;
+    public ArrayList itemList;
+    public ImageView colorPreview;
+    public String text = "";
+    public ReaderSettings font = null;
+    public int maxLength = 0;
+    public final ArrayList workList = new ArrayList<>();
+    public String fontName = "";
+    public int fontSize = 14;
+    public int textAlign = 0;
+    /**
+     * -16777216 is opaque black (0xFF000000); onCreate overwrites it from the "fontColor" extra.
+     */
+    public int fontColor = -16777216;
+    public boolean isEnable = true;
+    public boolean isTitle = false;
+
+    /**
+     * Static so helper callbacks can run it against an activity; fontNameView, fontSizeView and
+     * colorPreview must already be bound, or this throws.
+     */
+    public static void setupViews(InputTextActivity1 activity) {
+        // Built with 6 while onCreate sets maxLength to 25; the filter, not the field, is what
+        // limits typing here.
+        MaxLengthFilter lengthFilter = new MaxLengthFilter(6);
+        (activity.editText = (EditText) activity.findViewById(2131362433)).setFilters(new InputFilter[]{lengthFilter});
+        if (!activity.isEnable) {
+            activity.editText.setEnabled(false);
+        }
+        // Runs before the listeners and text are set; it reads font, so font must be assigned by
+        // then.
+        activity.applyTypeface();
+        // Title mode hides font and size controls, so their click handlers are only attached
+        // otherwise.
+        if (!activity.isTitle) {
+            activity.fontNameView.setOnClickListener(new ActivityClickListener(activity, 3));
+            activity.fontSizeView.setOnClickListener(new ActivityClickListener(activity, 4));
+        }
+        // An empty string keeps whatever text the layout already shows.
+        if (!activity.text.equals("")) {
+            activity.editText.setText(activity.text);
+        }
+        TextFormatter.setNumberText(new StringBuilder(), activity.fontSize, "", activity.fontSizeView);
+        // textAlign 0 is center, 1 left; any other value, not only 2, falls through to right.
+        int align = activity.textAlign;
+        // Gravity 17 = center, 19 = left, 21 = right (each vertically centered).
+        if (align == 0) {
+            activity.editText.setGravity(17);
+            activity.findViewById(2131362265).setBackground(activity.getResources().getDrawable(2131231257));
+        } else if (align == 1) {
+            activity.editText.setGravity(19);
+            activity.findViewById(2131363350).setBackground(activity.getResources().getDrawable(2131231733));
+        } else {
+            activity.editText.setGravity(21);
+            activity.findViewById(2131363615).setBackground(activity.getResources().getDrawable(2131232015));
+        }
+        activity.editText.setTextColor(activity.fontColor);
+        activity.editText.setTextSize(1, activity.fontSize);
+        activity.colorPreview.setBackgroundColor(activity.fontColor);
+    }
+
+    /**
+     * A failed font load falls back to sans-serif, but a null font still throws at the theme
+     * lookup after the catch.
+     */
+    public final void applyTypeface() {
+        try {
+            this.editText.setTypeface(ImageUtil.loadTypeface(this.context, this.font.language + ".ttf"));
+        } catch (Exception e) {
+            // With no editText bound yet there is nothing to style, so the label and size updates
+            // are skipped too.
+            if (this.editText == null) {
+                return;
+            }
+            this.editText.setTypeface(Typeface.SANS_SERIF);
+        }
+        this.fontNameView.setText(this.font.theme);
+        this.editText.setTextSize(1, this.fontSize);
+        // Only applies the gray backing for white; other colors leave the current background
+        // unchanged.
+        if (this.fontColor == -1) {
+            // White text gets a gray background so it stays visible.
+            this.editText.setBackgroundColor(-7829368);
+        }
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        int id = view.getId();
+        if (id == 2131362991) {
+            // White is the one swatch that uses a gray background instead of the normal resource,
+            // matching applyTypeface.
+            this.editText.setTextColor(-1);
+            this.colorPreview.setBackgroundColor(-1);
+            this.editText.setBackgroundColor(-7829368);
+            this.fontColor = -1;
+            return;
+        }
+        if (id == 2131362996) {
+            this.editText.setTextColor(-16777216);
+            this.colorPreview.setBackgroundColor(-16777216);
+            this.editText.setBackgroundResource(2131232168);
+            this.fontColor = -16777216;
+            return;
+        }
+        if (id == 2131362997) {
+            this.editText.setTextColor(-4194304);
+            this.colorPreview.setBackgroundColor(-4194304);
+            this.editText.setBackgroundResource(2131232168);
+            this.fontColor = -4194304;
+            return;
+        }
+        if (id == 2131362998) {
+            this.editText.setTextColor(-65536);
+            this.colorPreview.setBackgroundColor(-65536);
+            this.editText.setBackgroundResource(2131232168);
+            this.fontColor = -65536;
+            return;
+        }
+        if (id == 2131362999) {
+            this.editText.setTextColor(-16384);
+            this.colorPreview.setBackgroundColor(-16384);
+            this.editText.setBackgroundResource(2131232168);
+            this.fontColor = -16384;
+            return;
+        }
+        if (id == 2131363000) {
+            this.editText.setTextColor(-256);
+            this.colorPreview.setBackgroundColor(-256);
+            this.editText.setBackgroundResource(2131232168);
+            this.fontColor = -256;
+            return;
+        }
+        if (id == 2131363001) {
+            this.editText.setTextColor(-7155632);
+            this.colorPreview.setBackgroundColor(-7155632);
+            this.editText.setBackgroundResource(2131232168);
+            this.fontColor = -7155632;
+            return;
+        }
+        if (id == 2131363002) {
+            this.editText.setTextColor(-16732080);
+            this.colorPreview.setBackgroundColor(-16732080);
+            this.editText.setBackgroundResource(2131232168);
+            this.fontColor = -16732080;
+            return;
+        }
+        if (id == 2131363003) {
+            this.editText.setTextColor(-16731920);
+            this.colorPreview.setBackgroundColor(-16731920);
+            this.editText.setBackgroundResource(2131232168);
+            this.fontColor = -16731920;
+            return;
+        }
+        if (id == 2131362992) {
+            this.editText.setTextColor(-16748352);
+            this.colorPreview.setBackgroundColor(-16748352);
+            this.editText.setBackgroundResource(2131232168);
+            this.fontColor = -16748352;
+            return;
+        }
+        if (id == 2131362993) {
+            this.editText.setTextColor(-16768928);
+            this.colorPreview.setBackgroundColor(-16768928);
+            this.editText.setBackgroundResource(2131232168);
+            this.fontColor = -16768928;
+            return;
+        }
+        if (id == 2131362994) {
+            this.editText.setTextColor(-9424736);
+            this.colorPreview.setBackgroundColor(-9424736);
+            this.editText.setBackgroundResource(2131232168);
+            this.fontColor = -9424736;
+            return;
+        }
+        if (id == 2131362995) {
+            // The picker starts from the current color; the chosen color comes back through the
+            // callback.
+            new ColorPickerDialog(this, this.fontColor, new ColorCallback(this, 11)).open();
+            return;
+        }
+        // Size grows by one and is clamped at 30; e.g. 30 + 1 gives 31, stored back as 30.
+        if (id == 2131363674) {
+            int size = this.fontSize + 1;
+            this.fontSize = size;
+            if (size > 30) {
+                this.fontSize = 30;
+            }
+            TextFormatter.setNumberText(new StringBuilder(), this.fontSize, "", this.fontSizeView);
+            this.editText.setTextSize(1, this.fontSize);
+            return;
+        }
+        // Size shrinks by one and is clamped at 9, so 9 stays 9.
+        if (id == 2131363673) {
+            int size = this.fontSize - 1;
+            this.fontSize = size;
+            if (size < 9) {
+                this.fontSize = 9;
+            }
+            TextFormatter.setNumberText(new StringBuilder(), this.fontSize, "", this.fontSizeView);
+            this.editText.setTextSize(1, this.fontSize);
+            return;
+        }
+        // Each alignment button highlights itself and resets the other two, so exactly one shows
+        // as selected.
+        if (id == 2131363350) {
+            this.textAlign = 1;
+            this.editText.setGravity(19);
+            findViewById(2131363350).setBackground(getResources().getDrawable(2131231733));
+            findViewById(2131362265).setBackground(getResources().getDrawable(2131231256));
+            findViewById(2131363615).setBackground(getResources().getDrawable(2131232014));
+            return;
+        }
+        if (id == 2131362265) {
+            this.textAlign = 0;
+            this.editText.setGravity(17);
+            findViewById(2131362265).setBackground(getResources().getDrawable(2131231257));
+            findViewById(2131363350).setBackground(getResources().getDrawable(2131231732));
+            findViewById(2131363615).setBackground(getResources().getDrawable(2131232014));
+            return;
+        }
+        if (id == 2131363615) {
+            this.textAlign = 2;
+            this.editText.setGravity(21);
+            findViewById(2131363615).setBackground(getResources().getDrawable(2131232015));
+            findViewById(2131363350).setBackground(getResources().getDrawable(2131231732));
+            findViewById(2131362265).setBackground(getResources().getDrawable(2131231256));
+        }
+    }
+
+    @Override // fenralix.app.BaseActivity, android.app.Activity
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // Feature 1 removes the title bar for the dialog look.
+        requestWindowFeature(1);
+        // Touching outside must not close the editor and drop the edit.
+        setFinishOnTouchOutside(false);
+        setContentView(2131558662);
+        if (getIntent().hasExtra("strText")) {
+            this.text = getIntent().getStringExtra("strText");
+        }
+        if (getIntent().hasExtra("strFont")) {
+            this.fontName = getIntent().getStringExtra("strFont");
+        }
+        // Falls back to 10 here although the field starts at 14.
+        this.fontSize = getIntent().getIntExtra("fontSize", 10);
+        this.textAlign = getIntent().getIntExtra("textAlign", 0);
+        this.fontColor = getIntent().getIntExtra("fontColor", -16777216);
+        this.index = getIntent().getIntExtra("idx", 0);
+        this.isTitle = getIntent().getBooleanExtra("isTitle", false);
+        this.isEnable = getIntent().getBooleanExtra("isEnable", true);
+        // Unless "enter" is true, input type 32 (email address) is set, which gives a single-line
+        // field.
+        if (!getIntent().getBooleanExtra("enter", false)) {
+            ((EditText) findViewById(2131362433)).setInputType(32);
+        }
+        // Transparent window with centered gravity so only the layout's own box appears.
+        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setGravity(17);
+        this.fontNameView = (TextView) findViewById(2131364073);
+        this.fontNameView.setText("");
+        this.fontSizeView = (TextView) findViewById(2131364080);
+        this.colorPreview = (ImageView) findViewById(2131362982);
+        this.maxLength = 25;
+        // Title mode relabels the header and hides two panels.
+        if (this.isTitle) {
+            ((TextView) findViewById(2131364304)).setText("제목입력");
+            ((TextView) findViewById(2131364305)).setText("(최대 25자/50byte 이내, 이모티콘 입력 불가)");
+            ((LinearLayout) findViewById(2131363115)).setVisibility(8);
+            ((LinearLayout) findViewById(2131363077)).setVisibility(8);
+        }
+        findViewById(2131362054).setOnClickListener(new ActivityClickListener(this, 0));
+        findViewById(2131361970).setOnClickListener(new ActivityClickListener(this, 1));
+        findViewById(2131361983).setOnClickListener(new ActivityClickListener(this, 2));
+        // Color, size and alignment buttons get handlers only outside title mode, so their clicks
+        // are ignored for titles.
+        if (!this.isTitle) {
+            findViewById(2131362991).setOnClickListener(this);
+            findViewById(2131362996).setOnClickListener(this);
+            findViewById(2131362997).setOnClickListener(this);
+            findViewById(2131362998).setOnClickListener(this);
+            findViewById(2131362999).setOnClickListener(this);
+            findViewById(2131363000).setOnClickListener(this);
+            findViewById(2131363001).setOnClickListener(this);
+            findViewById(2131363002).setOnClickListener(this);
+            findViewById(2131363003).setOnClickListener(this);
+            findViewById(2131362992).setOnClickListener(this);
+            findViewById(2131362993).setOnClickListener(this);
+            findViewById(2131362994).setOnClickListener(this);
+            findViewById(2131362995).setOnClickListener(this);
+            findViewById(2131363674).setOnClickListener(this);
+            findViewById(2131363673).setOnClickListener(this);
+            findViewById(2131363350).setOnClickListener(this);
+            findViewById(2131362265).setOnClickListener(this);
+            findViewById(2131363615).setOnClickListener(this);
+        }
+        // context must be set before the loader runs; applyTypeface uses it to load the font.
+        this.context = this;
+        new AsyncLoader(this, 8).execute(new Void[0]);
+    }
+}

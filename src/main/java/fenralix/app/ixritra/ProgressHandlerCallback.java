@@ -1,0 +1,84 @@
+package fenralix.app.ixritra;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.TextView;
+
+import fenralix.app.R;
+import fenralix.app.TextFormatter;
+
+/**
+ * One callback for three handlers of the fragment, chosen by type.
+ */
+public final class ProgressHandlerCallback implements Handler.Callback {
+    public final int type;
+
+    public final IxriTraFragment dialog;
+
+    public ProgressHandlerCallback(IxriTraFragment dialog, int type) {
+        this.type = type;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public boolean handleMessage(Message msg) {
+        switch (type) {
+        case 0:
+            // Layout is not done until the page view has a width, so this re-checks every 50 ms
+            // before starting the load.
+            if (dialog.pageView.getWidth() <= 0) {
+            	dialog.sizeHandler.sendEmptyMessageDelayed(0, 50);
+                return true;
+            }
+            dialog.handler.sendEmptyMessage(0);
+            return true;
+        case 1:
+            // Message 0 hides the web view and starts the refresh; 2 shows it and stops further
+            // progress updates.
+            if ((msg.what == 0)) {
+                dialog.findViewById(R.id.webView).setVisibility(8);
+                dialog.findViewById(R.id.btnClose).setVisibility(8);
+                dialog.handler.sendEmptyMessage(1);
+            } else if ((msg.what == 1)) {
+                IxriTraFragment.refresh(dialog);
+            } else if ((msg.what == 2)) {
+                dialog.findViewById(R.id.webView).setVisibility(0);
+                dialog.findViewById(R.id.btnClose).setVisibility(0);
+                dialog.findViewById(R.id.layPref).setVisibility(8);
+                dialog.progressHandler.removeMessages(0);
+            }
+            return true;
+        default:
+            // With status 0 the load is a fixed 11 steps; otherwise it has one step per page in
+            // pageList. Both format branches use 11.
+            int val = 0;
+            if (dialog.currentPage.status == 0) {
+                if ((dialog.currentPage.format != 3)
+                        && (dialog.currentPage.format != 2)
+                        && (dialog.currentPage.format != 5)
+                        && (dialog.currentPage.format != 8)
+                        && (dialog.currentPage.format != 6)) {
+                    val = 11;
+                    TextFormatter.appendAndSetText(new StringBuilder("포토북 디자인을 불러오는 중입니다 ("),
+                            msg.what, "/11)", (TextView) dialog.findViewById(R.id.loadText));
+                } else {
+                    val = 11;
+                    TextFormatter.appendAndSetText(new StringBuilder("포토북 디자인을 불러오는 중입니다 ("),
+                            msg.what, "/11)", (TextView) dialog.findViewById(R.id.loadText));
+                }
+            } else {
+                ((TextView) dialog.findViewById(R.id.loadText)).setText(
+                        "포토북 디자인을 불러오는 중입니다 (" + msg.what + "/" + dialog.pageList.size() + ")");
+            }
+            // Sends message 2 once the last step arrives, e.g. message 11 when status is 0.
+            if ((msg.what == val) && (dialog.currentPage.status == 0)) {
+                dialog.handler.sendEmptyMessage(2);
+            } else if ((msg.what == dialog.pageList.size()) && (dialog.currentPage.status != 0)) {
+                dialog.handler.sendEmptyMessage(2);
+            }
+        }
+        // Only the progress case returns false, so its message may also reach the handler's own
+        // handleMessage.
+        return false;
+    }
+}

@@ -1,0 +1,305 @@
+package fenralix.app.phonecase;
+
+import app.book.ImageFile;
+import app.book.BackgroundImage2;
+import app.book.FrameSpec;
+import app.book.BackgroundAsset;
+import app.book.PageData;
+
+import dragdrop.DragController;
+
+import app.download.PhoneCaseHandler;
+
+import common.AppUtils;
+
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.util.ArrayList;
+
+import fenralix.app.BaseActivity;
+import fenralix.app.drag.PhoneCaseDragLayer;
+import fenralix.app.drag.PhoneCaseImageCell;
+
+/**
+ * Editor that places the chosen photos into the case's frames, with background images behind them
+ * and icon overlays on top.
+ */
+public class PhoneCaseEditActivity
+extends BaseActivity
+{
+  /**
+   * The four ID arrays are indexed in parallel by frame number; eight entries match the largest
+   * layout buildLayout handles.
+   */
+  public static final int[] cellIds = { 2131362692, 2131362703, 2131362714, 2131362725, 2131362736, 2131362738, 2131362739, 2131362740 };
+  public static final int[] leftCellIds = { 2131362808, 2131362819, 2131362830, 2131362841, 2131362852, 2131362854, 2131362855, 2131362856 };
+  public static final int[] topCellIds = { 2131362897, 2131362908, 2131362919, 2131362930, 2131362941, 2131362943, 2131362944, 2131362945 };
+  public static final int[] rightCellIds = { 2131363229, 2131363240, 2131363251, 2131363262, 2131363273, 2131363275, 2131363276, 2131363277 };
+  public RelativeLayout backLayer;
+  public PageData caseInfo;
+  public DragController dragController;
+  public PhoneCaseDragLayer dragLayer;
+  public float downX = 0.0F;
+  public float displayWidth = 0.0F;
+  public FrameLayout container;
+  public final boolean firstCell = true;
+  
+  public PhoneCaseEditActivity() {}
+  
+  public final PhoneCaseHandler loadHandler = new PhoneCaseHandler(this, 0);
+  public RelativeLayout overlayLayer;
+  public PhoneCaseImageCell selectedCell = null;
+  public ArrayList selectedImages = new ArrayList();
+  public final PhoneCaseHandler actionHandler = new PhoneCaseHandler(this, 1);
+  
+  public final void addOverlays()
+  {
+    float width = displayWidth;
+    PageData info = caseInfo;
+    float height = info.height;
+    try
+    {
+      // The scale factor maps case units to screen pixels: for example a case 600 units wide on a
+      // 1080 px display gives 1.8.
+      float f = width / height;
+      for (BackgroundImage2 background : (ArrayList<BackgroundImage2>) info.backgrounds)
+      {
+        String path = background.getPath();
+        FileInputStream stream = new FileInputStream(path);
+        BitmapDrawable drawable = new BitmapDrawable(stream);
+        ImageView view = new ImageView(this);
+        view.setScaleType(ImageView.ScaleType.FIT_XY);
+        float scaledWidth = background.width * f;
+        // The view is sized to the offset plus the image, and padding pushes the image to the
+        // offset, so it sits at (x, y) inside a layout that has no position properties.
+        int layoutWidth = (int)(background.x * f + scaledWidth);
+        float scaledHeight = background.height * f;
+        int layoutHeight = (int)(background.y * f + scaledHeight);
+        view.setLayoutParams(new LinearLayout.LayoutParams(layoutWidth, layoutHeight));
+        view.setPadding((int)(background.x * f), (int)(background.y * f), 0, 0);
+        view.setBackgroundDrawable(drawable);
+        backLayer.addView(view);
+      }
+      for (BackgroundAsset icon : (ArrayList<BackgroundAsset>) caseInfo.icons)
+      {
+        String path = icon.getPath();
+        FileInputStream stream = new FileInputStream(path);
+        BitmapDrawable drawable = new BitmapDrawable(stream);
+        ImageView view = new ImageView(this);
+        view.setScaleType(ImageView.ScaleType.FIT_XY);
+        float scaledWidth = icon.width * f;
+        int layoutWidth = (int)(icon.x * f + scaledWidth);
+        float scaledHeight = icon.height * f;
+        int layoutHeight = (int)(icon.y * f + scaledHeight);
+        view.setLayoutParams(new LinearLayout.LayoutParams(layoutWidth, layoutHeight));
+        view.setPadding((int)(icon.x * f), (int)(icon.y * f), 0, 0);
+        view.setImageDrawable(drawable);
+        overlayLayer.addView(view);
+      }
+    }
+    catch (FileNotFoundException e)
+    {
+      e.printStackTrace();
+    }
+  }
+  
+  public final void buildLayout()
+  {
+    int childCount = container.getChildCount();
+    // Removing a child shifts the later children down while childCount stays fixed, so this loop
+    // assumes at most one match, and that it is the last child.
+    for (int i = 0; i < childCount; i++)
+    {
+      if (container.getChildAt(i).getId() == 2131362396) {
+        container.removeViewAt(i);
+      }
+    }
+    int size = caseInfo.frames.size();
+    int layoutId;
+    switch (size)
+    {
+    case 1: 
+      layoutId = 2131559019;
+      break;
+    case 2: 
+      layoutId = 2131559021;
+      break;
+    case 3: 
+      layoutId = 2131559023;
+      break;
+    case 4: 
+      layoutId = 2131559025;
+      break;
+    case 5: 
+      layoutId = 2131559027;
+      break;
+    case 6: 
+      layoutId = 2131559029;
+      break;
+    case 7: 
+      layoutId = 2131559031;
+      break;
+    case 8: 
+      layoutId = 2131559033;
+      break;
+    default: 
+      layoutId = -999;
+      break;
+    }
+    // Only cases with 1 to 8 frames are laid out; for any other count the editor stays empty.
+    if (layoutId == -999) {
+      return;
+    }
+    View layout = LayoutInflater.from(this).inflate(layoutId, container);
+    layout.setVisibility(0);
+    // Frame positions are scaled to layout weights on a 1200 x 1800 grid.
+    for (int j = 0; j < size; j++)
+    {
+      View leftView = layout.findViewById(leftCellIds[j]);
+      View rightView = layout.findViewById(rightCellIds[j]);
+      View topView = layout.findViewById(topCellIds[j]);
+      View cellView = layout.findViewById(cellIds[j]);
+      // Each weight is the frame's share of the case scaled to the grid; for example left 150 on a
+      // case 600 wide gives a weight of 300.
+      float f = ((FrameSpec)caseInfo.frames.get(j)).left / caseInfo.width * 1200.0F;
+      LinearLayout.LayoutParams leftParams = (LinearLayout.LayoutParams)leftView.getLayoutParams();
+      leftParams.weight = f;
+      leftView.setLayoutParams(leftParams);
+      float f1 = ((FrameSpec)caseInfo.frames.get(j)).width / caseInfo.width * 1200.0F;
+      LinearLayout.LayoutParams rightParams = (LinearLayout.LayoutParams)rightView.getLayoutParams();
+      rightParams.weight = f1;
+      rightView.setLayoutParams(rightParams);
+      float f2 = ((FrameSpec)caseInfo.frames.get(j)).top / caseInfo.height * 1800.0F;
+      LinearLayout.LayoutParams topParams = (LinearLayout.LayoutParams)topView.getLayoutParams();
+      topParams.weight = f2;
+      topView.setLayoutParams(topParams);
+      float f3 = ((FrameSpec)caseInfo.frames.get(j)).height / caseInfo.height * 1800.0F;
+      LinearLayout.LayoutParams cellParams = (LinearLayout.LayoutParams)cellView.getLayoutParams();
+      cellParams.weight = f3;
+      cellView.setLayoutParams(cellParams);
+    }
+    if (dragController == null) {
+      dragController = new DragController(this);
+    }
+    dragLayer = ((PhoneCaseDragLayer)findViewById(2131362396));
+    dragLayer.setDragController(dragController);
+    dragController.dragLayer = dragLayer;
+    addOverlays();
+    // The loop below reads selectedImages by frame index, so the list must have at least as many
+    // entries as there are frames.
+    if ((selectedImages == null) || (selectedImages.size() < 1))
+    {
+      finish();
+      return;
+    }
+    int count = caseInfo.frames.size();
+    for (int i = 0; i < count; i++)
+    {
+      PhoneCaseImageCell cell = (PhoneCaseImageCell)((FrameLayout)findViewById(cellIds[i])).getChildAt(0);
+      cell.setDragController(dragController);
+      ImageFile image = (ImageFile)selectedImages.get(i);
+      FrameSpec spec = (FrameSpec)caseInfo.frames.get(i);
+      // The cell gets a copy, so edits made in the cell do not change the entry in selectedImages.
+      ImageFile copy = new ImageFile(image);
+      cell.imageFile = copy;
+      // The assignment inside the call sets cell.rotation to the copy's stored rotation before
+      // decoding.
+      Bitmap bitmap = AppUtils.decodeBitmap(1000, cell.rotation = copy.rotation, copy.path);
+      cell.setImageBitmap(bitmap);
+      cell.imageWidth = bitmap.getWidth();
+      cell.imageHeight = bitmap.getHeight();
+      cell.frameSpec = spec;
+      // Only the first cell is auto-selected, and only when nothing is selected yet, so rebuilding
+      // the layout keeps the user's choice.
+      if ((firstCell == true) && (i == 0) && (selectedCell == null))
+      {
+        selectedCell = cell;
+        ((FrameLayout)selectedCell.getParent()).getChildAt(1).setVisibility(0);
+      }
+    }
+  }
+  
+  /**
+   * Child 1 of each cell's FrameLayout is the selection marker: it is hidden on the old cell and
+   * shown on the new one.
+   */
+  public final void selectCell(PhoneCaseImageCell cell)
+  {
+    if (selectedCell != null) {
+      ((FrameLayout)selectedCell.getParent()).getChildAt(1).setVisibility(8);
+    }
+    selectedCell = cell;
+    ((FrameLayout)cell.getParent()).getChildAt(1).setVisibility(0);
+  }
+  
+  @Override
+  public final void onBackPressed()
+  {
+    finish();
+  }
+  
+  @Override
+  public final void onCreate(Bundle bundle)
+  {
+    super.onCreate(bundle);
+    setContentView(2131559036);
+    caseInfo = ((PageData) getIntent().getSerializableExtra("PHONE_CASE_INFO"));
+    selectedImages = ((ArrayList)getIntent().getSerializableExtra("key_param_array"));
+    if ((selectedImages == null) || (selectedImages.size() < 1))
+    {
+      finish();
+      return;
+    }
+    // The layout is built from a message delivered after 100 ms rather than here.
+    loadHandler.sendEmptyMessageDelayed(0, 100L);
+    ((Button)findViewById(2131362242)).setText("적용");
+  }
+  
+  public final void rotateSelected(int degrees)
+  {
+    BitmapDrawable drawable = (BitmapDrawable)selectedCell.getDrawable();
+    Bitmap bitmap = drawable.getBitmap();
+    if (bitmap != null)
+    {
+      int width = bitmap.getWidth();
+      int height = bitmap.getHeight();
+      Matrix rotation = new Matrix();
+      rotation.postRotate(degrees);
+      try
+      {
+        // The view's matrix is saved before the bitmap is swapped and restored afterwards, so the
+        // pan and zoom survive the rotation.
+        Bitmap rotated = Bitmap.createBitmap(bitmap, 0, 0, width, height, rotation, true);
+        drawable.getBitmap().recycle();
+        drawable.setCallback(null);
+        PhoneCaseImageCell cell = selectedCell;
+        Matrix imageMatrix = cell.getImageMatrix();
+        cell.setImageBitmap(rotated);
+        cell.setImageMatrix(imageMatrix);
+        cell.imageWidth = rotated.getWidth();
+        cell.imageHeight = rotated.getHeight();
+      }
+      catch (OutOfMemoryError e)
+      {
+        Toast.makeText(this, "메모리 부족으로 인해 사진을 회전할수 없습니다.", 0).show();
+      }
+      selectedCell.refresh();
+      PhoneCaseImageCell cell = selectedCell;
+      // Keeps the angle in the range -359 to 359, for example 270 + 90 gives 0.
+      cell.rotation = ((cell.rotation + degrees) % 360);
+    }
+  }
+}

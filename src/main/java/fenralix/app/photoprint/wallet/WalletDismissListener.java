@@ -1,0 +1,48 @@
+package fenralix.app.photoprint.wallet;
+
+import app.book.ApplyPagesDialog;
+
+import app.delivery.ToggleDialogState;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import fenralix.app.CartActivity;
+
+/**
+ * On dismiss, action 0 opens the cart and closes the activity; any other action expects a
+ * ToggleDialogState and reopens photo selection unless the dialog was confirmed.
+ */
+public final class WalletDismissListener implements DialogInterface.OnDismissListener {
+
+    public final int action;
+    public final PhotoSettingActivity activity;
+
+    public WalletDismissListener(PhotoSettingActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onDismiss(DialogInterface dialog) {
+        switch (action) {
+            case 0:
+                Intent intent = new Intent(activity, CartActivity.class);
+                activity.startActivity(intent);
+                activity.finish();
+                // Zero animations make the switch to the cart immediate.
+                activity.overridePendingTransition(0, 0);
+                return;
+            default:
+                // The cast fails unless the dismissed dialog is a ToggleDialogState; confirmOrder
+                // attaches action 1 only to such a dialog.
+                ToggleDialogState dialog1 = (ToggleDialogState) dialog;
+                if (!dialog1.confirmed) {
+                    ApplyPagesDialog pagesDialog = PhotoSettingActivity.sharedDialog;
+                    activity.selectPhoto();
+                }
+                return;
+        }
+    }
+
+}
