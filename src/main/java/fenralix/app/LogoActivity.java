@@ -1,0 +1,32 @@
+package fenralix.app;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * The splash screen, the app's launcher: shows the logo, then goes on to the home screen.
+ */
+public class LogoActivity extends BaseActivity {
+    public static final long SPLASH_MILLIS = 1000;
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_logo);
+        handler.postDelayed(this::goNext, SPLASH_MILLIS);
+    }
+
+    /** Opens the home screen and closes the splash; also called when a dialog shown on the splash closes. */
+    public void goNext() {
+        if (isFinishing()) {
+            return;
+        }
+        startActivity(new Intent(this, MainHomeActivity.class));
+        finish();
+        overridePendingTransition(0, 0);
+    }
+}
