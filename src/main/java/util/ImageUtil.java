@@ -1,0 +1,27 @@
+package util;
+
+/**
+ * Image and product helpers: bitmaps, EXIF rotation, sizes and product codes. One class for the helpers imported as util, common, app.common, app.util, imaging and render ImageUtil.
+ */
+public final class ImageUtil {
+    private ImageUtil() {
+    }
+
+    // --- start, web bridges ---
+
+    // --- books and templates ---
+
+    // --- server downloads ---
+
+    // --- dialogs ---
+
+    // --- photo picking ---
+
+    // --- photo prints, photo packs ---
+
+    // --- photobook ---
+
+    // --- calendars ---
+
+    // --- tumbler, banner, phone case, output, four-cut, dicabook ---
+}

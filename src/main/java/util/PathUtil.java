@@ -1,0 +1,27 @@
+package util;
+
+/**
+ * Path and string joining. One class for the helpers imported as common, text, helper, path, storage, app.text and app.path PathUtil.
+ */
+public final class PathUtil {
+    private PathUtil() {
+    }
+
+    // --- start, web bridges ---
+
+    // --- books and templates ---
+
+    // --- server downloads ---
+
+    // --- dialogs ---
+
+    // --- photo picking ---
+
+    // --- photo prints, photo packs ---
+
+    // --- photobook ---
+
+    // --- calendars ---
+
+    // --- tumbler, banner, phone case, output, four-cut, dicabook ---
+}
