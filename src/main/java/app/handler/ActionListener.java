@@ -879,7 +879,7 @@ public final class ActionListener extends Handler {
                 if (traceView.image.getHeight() > 0) {
                     int imageHeight = traceView.image.getHeight();
                     PhotoSlot bookItem = (PhotoSlot) traceView.payload;
-                    String pageImage = bookItem.imagePath; // 페이지 이미지
+                    String pageImage = bookItem.path; // 페이지 이미지
 
                     Bitmap loadImage = AppUtils.loadScaledBitmap(512, bookItem.orientation, pageImage);
                     float imageRatio = loadImage.getWidth() / (float) loadImage.getHeight();

@@ -113,7 +113,7 @@ public class XbannerDesignSelectActivity
       convertView.findViewById(R.id.txt_design_item_subtitle).setVisibility(View.GONE);
       convertView.findViewById(R.id.layout_label).setVisibility(View.GONE);
       ImageRequest request = ImageLoader.getInstance().load(
-              ((DesignResult) design.pages.get(0)).imagePath);
+              ((DesignResult) design.pages.get(0)).imageUrl);
       request.setCallback(imageLoadCallback);
       request.into((ImageView) convertView.findViewById(R.id.img_design_item), null);
       Button button = (Button) convertView.findViewById(R.id.btn_design_item_choice);

@@ -48,7 +48,7 @@ public class XbannerOptionSelectActivity extends BaseActivity implements View.On
     findViewById(R.id.btnCart).setOnClickListener(this);
     findViewById(R.id.editTextField).setOnClickListener(this);
     ImageRequest request = ImageLoader.getInstance().load(
-            ((DesignResult) designInfo.pages.get(0)).imagePath);
+            ((DesignResult) designInfo.pages.get(0)).imageUrl);
     request.setCallback(imageCallback);
     request.into((ImageView) findViewById(R.id.img_select_design), null);
     TextView titleTxt =  findViewById(R.id.txt_selected_design_title);
