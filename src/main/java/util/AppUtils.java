@@ -9,6 +9,11 @@ public final class AppUtils {
 
     // --- start, web bridges ---
 
+    /** Records whether a member is signed in (pref loginstatus, read by ImageUtil.isLoggedIn). */
+    public static void setLoggedIn(android.content.Context context, boolean loggedIn) {
+        context.getSharedPreferences("fenralix_photo", 0).edit().putBoolean("loginstatus", loggedIn).commit();
+    }
+
     // --- books and templates ---
 
     // --- server downloads ---

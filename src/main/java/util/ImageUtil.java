@@ -9,6 +9,11 @@ public final class ImageUtil {
 
     // --- start, web bridges ---
 
+    /** Whether a member is signed in (pref loginstatus, set by AppUtils.setLoggedIn). */
+    public static boolean isLoggedIn(android.content.Context context) {
+        return context.getSharedPreferences("fenralix_photo", 0).getBoolean("loginstatus", false);
+    }
+
     // --- books and templates ---
 
     // --- server downloads ---
