@@ -19,6 +19,11 @@ public final class FileUtil {
 
     // --- photo prints, photo packs ---
 
+    /** Whether the file is there and holds something. */
+    public static boolean isValid(java.io.File file) {
+        return file != null && file.isFile() && file.length() > 0;
+    }
+
     // --- photobook ---
 
     // --- calendars ---

@@ -489,7 +489,7 @@ public final class ActionListener extends Handler {
                     RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) preForcusMarea.getLayoutParams();
                     // 설정될 이미지 비율 계산.
                     PhotoInfo targetImageInfo2= diagonalPhotoEditActivity.photoInfo;
-                    float photoRatio = (targetImageInfo2.bottom-targetImageInfo2.top)/(targetImageInfo2.right-targetImageInfo2.left);
+                    float photoRatio = (targetImageInfo2.cropBottom-targetImageInfo2.cropTop)/(targetImageInfo2.cropRight-targetImageInfo2.cropLeft);
                     float editRatio =mheight/(float)mwidth;
                     // The marker is fitted to the edit area along one axis. For example, an area
                     // of 300 x 400 (ratio 1.33) with a photo ratio of 0.75 is filled on width: 300

@@ -118,7 +118,7 @@ import fenralix.app.photoframe.PhotoFrameSelectActivity;
 import fenralix.app.photopack.PhotoPackDetailViewActivity;
 import fenralix.app.photopack.PhotoPackPhotoSettingActivity;
 import fenralix.app.photopack.PhotoPackSelectImageActivity;
-import fenralix.app.photopack.PhotoPackTaskCallback;
+import fenralix.app.photopack.PhotoPackUiRunnable;
 import fenralix.app.photoprint.PhotoPrintHostActivity;
 import fenralix.app.sticker.StickerEditActivity;
 import fenralix.app.sticker.StickerPage;
@@ -1638,7 +1638,7 @@ public final class AsyncLoadTask extends AsyncTask {
                 if (photoPackSelectImageActivity.findViewById(R.id.main_progress) != null) {
                     photoPackSelectImageActivity.findViewById(R.id.main_progress).setVisibility(View.GONE);
                 }
-                photoPackSelectImageActivity.runOnUiThread(new PhotoPackTaskCallback(this, 1));
+                photoPackSelectImageActivity.runOnUiThread(new PhotoPackUiRunnable(this, 1));
                 return;
             }
             case 17: {

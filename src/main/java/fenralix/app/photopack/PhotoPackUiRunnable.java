@@ -3,6 +3,7 @@ package fenralix.app.photopack;
 import android.widget.BaseAdapter;
 
 import fenralix.app.newcalendar.AsyncLoadTask;
+import fenralix.app.newphotoframe.AsyncLoader;
 
 public final class PhotoPackUiRunnable implements Runnable {
     public final int kind;
@@ -18,7 +19,7 @@ public final class PhotoPackUiRunnable implements Runnable {
         Object src = source;
         switch (kind) {
             case 0: {
-                PhotoPackThemeMainActivity activity = (PhotoPackThemeMainActivity) ((PageSwapDialog) src).activity;
+                PhotoPackThemeMainActivity activity = (PhotoPackThemeMainActivity) ((AsyncLoader) src).activity;
                 BaseAdapter adapter = activity.themeAdapter;
                 if (adapter == null) {
                     activity.themeAdapter = activity.new ThemeAdapter(activity, activity.themes);

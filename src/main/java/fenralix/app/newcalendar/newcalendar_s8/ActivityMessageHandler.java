@@ -516,7 +516,7 @@ public final class ActivityMessageHandler extends Handler {
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) imageContainer.getLayoutParams();
                     // ratio is the height-to-width ratio of the edit rectangle. A zero-width
                     // rectangle gives an infinite ratio and a width of 0.
-                    float ratio = (activity.editParam.bottom - activity.editParam.top) / (activity.editParam.right - activity.editParam.left);
+                    float ratio = (activity.editParam.cropBottom - activity.editParam.cropTop) / (activity.editParam.cropRight - activity.editParam.cropLeft);
                     // The rectangle fills the full width when the space is relatively taller.
                     // Example: 600x900 space with ratio 1.0 gives a 600x600 container.
                     if ((float) availableHeight / availableWidth >= ratio) {

@@ -30,6 +30,7 @@ import android.widget.TextView;
 import java.io.File;
 import java.util.ArrayList;
 
+import fenralix.app.R;
 import fenralix.app.calendar.ScrollRunnable;
 import fenralix.app.photocard.DismissListener;
 import fenralix.app.photoprint.PhotoDirectory;

@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.Toast;
 
 import fenralix.app.BaseActivity;
+import fenralix.app.R;
 import fenralix.app.drag.PrintPhotoImageCell;
 import fenralix.app.newcalendar.newcalendar_s8.ActivityMessageHandler;
 
@@ -16,7 +17,7 @@ public class PhotoEditActivity extends BaseActivity {
 
 	public static final int DEFAULT_VALUE = 0;
 	public PrintPhotoImageCell photoView;
-	public PhotoEditParam editParam;
+	public PhotoInfo editParam;
 	public float scale = 1.F;
 	public int minWidth;
 	@Override
@@ -27,7 +28,11 @@ public class PhotoEditActivity extends BaseActivity {
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_photo_edit);
-		editParam = (PhotoEditParam) getIntent().getSerializableExtra("key_param1");
+		editParam = (PhotoInfo) getIntent().getSerializableExtra("key_param1");
+		if (editParam == null) {
+			finish();
+			return;
+		}
 		minWidth = getIntent().getIntExtra("MIN_WIDTH", DEFAULT_VALUE);
 		int minHeight = getIntent().getIntExtra("MIN_HEIGHT", DEFAULT_VALUE);
 		
@@ -44,19 +49,15 @@ public class PhotoEditActivity extends BaseActivity {
 			// Without both minimums a fixed scale of 3 is used.
 			scale = 3.F;
 		}
-		if (editParam == null) {
-			finish();
-			return;
-		}
 		
 		((Button)findViewById(R.id.btn_confirm)).setText("적용");
 		
 		photoView = (PrintPhotoImageCell) findViewById(R.id.photo_view);
 		photoView.scale = scale;
 
-		findViewById(R.id.btn_rotate_left).setOnClickListener(new PhotoEditClickListener(this, 0));
+		findViewById(R.id.btn_rotate_left).setOnClickListener(new PhotoEditClickListener(this, 2));
 		findViewById(R.id.btn_confirm).setOnClickListener(new PhotoEditClickListener(this, 1));
-		findViewById(R.id.btn_cancel).setOnClickListener(new PhotoEditClickListener(this, 2));
+		findViewById(R.id.btn_cancel).setOnClickListener(new PhotoEditClickListener(this, 0));
 		findViewById(R.id.btn_flip_horizontal).setOnClickListener(new PhotoEditClickListener(this, 3));
 		findViewById(R.id.btn_flip_vertical).setOnClickListener(new PhotoEditClickListener(this, 4));
 		findViewById(R.id.btn_auto_center).setOnClickListener(new PhotoEditClickListener(this, 5));

@@ -4,7 +4,7 @@ import app.book.ImageFile2;
 
 import util.AppUtils;
 
-import fileutil.FileUtil;
+import util.FileUtil;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -30,6 +30,9 @@ public final class PhotoInfo implements Serializable {
     public boolean selected = false;
 
     public long size = 0L;
+
+    /** 갤러리 사진 번호 (picks hand it on as IdPhoto, IdPhotoItem and IdPhotoRecord) */
+    public Long id = 0L;
 
     /** 파일 경로*/
     public String path = "";
@@ -337,7 +340,7 @@ public final class PhotoInfo implements Serializable {
     public final void loadRotation() {
 
         // Reads EXIF rotation, then always refreshes width and height from the file.
-        rotation = AppUtils.getExifRotation(path);
+        rotation = AppUtils.getRotation(path);
 
         try {
             BitmapFactory.Options options = new BitmapFactory.Options();

@@ -1,0 +1,34 @@
+package fenralix.app.newphotoframe;
+
+import android.os.AsyncTask;
+
+/**
+ * The app's shared background task: mode picks the job and the type that activity is cast to. The photo-print
+ * screens name it PhotoTask, ProductTask, PhotoLoadTask and PhotoSettingTask too; their callers point here.
+ */
+public class AsyncLoader extends AsyncTask<Void, Void, Object> {
+    /** The screen (or dialog) the job works for. */
+    public final Object activity;
+    public final int mode;
+
+    public AsyncLoader(Object activity, int mode) {
+        this.activity = activity;
+        this.mode = mode;
+    }
+
+    @Override
+    protected Object doInBackground(Void... params) {
+        switch (mode) {
+            default:
+                return null;
+        }
+    }
+
+    @Override
+    protected void onPostExecute(Object result) {
+        switch (mode) {
+            default:
+                break;
+        }
+    }
+}
