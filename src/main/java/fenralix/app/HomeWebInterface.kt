@@ -109,7 +109,7 @@ class HomeWebInterface(val homeActivity: MainHomeActivity) : BaseWebInterface(ho
             }
             intent.putExtra("Product_Name", msg)
             act.startActivity(intent)
-            BookMarkList.items.clear()
+            BookMarkList.bookmarks.clear()
         } else if (msg == "ai_ixritra_make") {
             if (!ImageUtil.isLoggedIn(act.applicationContext)) {
                 intent = Intent(act.applicationContext, LoginActivity::class.java)
@@ -119,7 +119,7 @@ class HomeWebInterface(val homeActivity: MainHomeActivity) : BaseWebInterface(ho
                 return
             }
             CartDialogListener.startSelectActivity(act, AiroDesignSelectActivity::class.java, "Product", 3)
-            BookMarkList.items.clear()
+            BookMarkList.bookmarks.clear()
         } else if (msg.contains("makeprobook")) {
             var _product = 22
             intent = Intent(act, DicaBookDesignSelectActivity::class.java)
@@ -127,11 +127,11 @@ class HomeWebInterface(val homeActivity: MainHomeActivity) : BaseWebInterface(ho
             intent.putExtra("Product", _product)
             intent.putExtra("OptionCode", msg)
             act.startActivity(intent)
-            BookMarkList.items.clear()
+            BookMarkList.bookmarks.clear()
         } else if (msg == "dicabook_make_8x8") {
             class_intent = fenralix.app.dicabook.DicaBookDesignSelectActivity::class.java
             CartDialogListener.startSelectActivity(act, class_intent, "Product", 1)
-            BookMarkList.items.clear()
+            BookMarkList.bookmarks.clear()
         } else if (msg.contains("simplebook_make")) {
             intent = Intent(act, fenralix.app.dicabook.simplebook.DicaBookDesignSelectActivity::class.java)
             var product = 18
@@ -139,19 +139,19 @@ class HomeWebInterface(val homeActivity: MainHomeActivity) : BaseWebInterface(ho
             intent.putExtra("Product", product)
             intent.putExtra("OptionCode", msg)
             act.startActivity(intent)
-            BookMarkList.items.clear()
+            BookMarkList.bookmarks.clear()
         } else if (msg == "dicabook_make_6x6") {
             CartDialogListener.startSelectActivity(act, fenralix.app.dicabook.DicaBookDesignSelectActivity::class.java, "Product", 3)
-            BookMarkList.items.clear()
+            BookMarkList.bookmarks.clear()
         } else if (msg == "dicabook_make_7x5") {
             CartDialogListener.startSelectActivity(act, fenralix.app.dicabook.DicaBookDesignSelectActivity::class.java, "Product", 7)
-            BookMarkList.items.clear()
+            BookMarkList.bookmarks.clear()
         } else if (msg == "dicabook_make_10x8") {
             CartDialogListener.startSelectActivity(act, fenralix.app.dicabook.DicaBookDesignSelectActivity::class.java, "Product", 9)
-            BookMarkList.items.clear()
+            BookMarkList.bookmarks.clear()
         } else if (msg == "dicabook_make_10x10") {
             CartDialogListener.startSelectActivity(act, fenralix.app.dicabook.DicaBookDesignSelectActivity::class.java, "Product", 11)
-            BookMarkList.items.clear()
+            BookMarkList.bookmarks.clear()
         } else if (msg == "kidsbook_make_hard_8x8" || msg == "kidsbook_make_soft_8x8") {
             ImageUtil.launchApp(act, "com.samsungcard.kids")
             if (act.getSharedPreferences("fenralix_photo", 0).getString("kidsgomkey", "") == "") {
@@ -164,10 +164,10 @@ class HomeWebInterface(val homeActivity: MainHomeActivity) : BaseWebInterface(ho
             }
             if (msg == "kidsbook_make_hard_8x8") {
                 CartDialogListener.startSelectActivity(act, KidsBookDesignSelectActivity::class.java, "Product", 1)
-                BookMarkList.items.clear()
+                BookMarkList.bookmarks.clear()
             } else if (msg == "kidsbook_make_soft_8x8") {
                 CartDialogListener.startSelectActivity(act, KidsBookDesignSelectActivity::class.java, "Product", 2)
-                BookMarkList.items.clear()
+                BookMarkList.bookmarks.clear()
             }
         } else if (msg == "photo_make_3x4" || msg == "photo_make_3x5" || msg == "photo_make_4x6" || msg == "photo_make_d4" || msg == "photo_make_5x7" || msg == "photo_make_6x8" || msg == "photo_make_8x10" || msg == "photo_make_a4" || msg == "photo_make_10x14" || msg == "photo_make_11x14" || msg == "photo_make_12x17") {
             if (!ImageUtil.isLoggedIn(act.applicationContext)) {
@@ -211,7 +211,7 @@ class HomeWebInterface(val homeActivity: MainHomeActivity) : BaseWebInterface(ho
                 8
             ) else if (msg == "photo_make_12x17") intent.putExtra("PRINT_SIZE", 9)
             PhotoPrintManager.getInstance().setState(state)
-            BookMarkList.items.clear()
+            BookMarkList.bookmarks.clear()
             act.startActivity(intent)
             return
         } else if (msg == "identi_make") {
@@ -222,7 +222,7 @@ class HomeWebInterface(val homeActivity: MainHomeActivity) : BaseWebInterface(ho
             } else {
                 class_intent = ProductIDSelectActivity::class.java
                 act.startActivity(Intent(act, class_intent))
-                BookMarkList.items.clear()
+                BookMarkList.bookmarks.clear()
             }
         } else if (msg == "designid_make") {
             if (DesignIdUpdateDialog.checkForUpdate(act)) {
@@ -232,7 +232,7 @@ class HomeWebInterface(val homeActivity: MainHomeActivity) : BaseWebInterface(ho
             } else {
                 class_intent = DesignIDSelectActivity::class.java
                 act.startActivity(Intent(act, class_intent))
-                BookMarkList.items.clear()
+                BookMarkList.bookmarks.clear()
             }
         } else if (msg == "wallet_make") {
             if (WalletChecker.needsUpdate(act)) {
@@ -241,7 +241,7 @@ class HomeWebInterface(val homeActivity: MainHomeActivity) : BaseWebInterface(ho
                 dialog.setOnDismissListener(ProductTypeDismissListener(this, 3))
             } else {
                 act.startActivity(Intent(act, ProductWalletSelectActivity::class.java))
-                BookMarkList.items.clear()
+                BookMarkList.bookmarks.clear()
             }
         } else if (msg == "polaroid_make") {
             if (PolaroidChecker.needsDownload(act)) {
@@ -250,7 +250,7 @@ class HomeWebInterface(val homeActivity: MainHomeActivity) : BaseWebInterface(ho
                 dialog.setOnDismissListener(ProductTypeDismissListener(this, 4))
             } else {
                 act.startActivity(Intent(act, ProductPolaroidSelectActivity::class.java))
-                BookMarkList.items.clear()
+                BookMarkList.bookmarks.clear()
             }
         } else if (msg == "square_make") {
             if (ListIndexUtils.needsDownload(act)) {
@@ -259,7 +259,7 @@ class HomeWebInterface(val homeActivity: MainHomeActivity) : BaseWebInterface(ho
                 dialog.setOnDismissListener(ProductTypeDismissListener(this, 5))
             } else {
                 act.startActivity(Intent(act, ProductSquareSelectActivity::class.java))
-                BookMarkList.items.clear()
+                BookMarkList.bookmarks.clear()
             }
         } else if (msg == "division_make") {
             if (FileUtil.needsDownload(act)) {
@@ -268,34 +268,34 @@ class HomeWebInterface(val homeActivity: MainHomeActivity) : BaseWebInterface(ho
                 dialog.setOnDismissListener(ProductTypeDismissListener(this, 6))
             } else {
                 act.startActivity(Intent(act, ProductPartitionSelectActivity::class.java))
-                BookMarkList.items.clear()
+                BookMarkList.bookmarks.clear()
             }
         } else if (msg == "frame_photo_make" || msg == "frame_mat_make") {
             PhotoFrameTask(this, msg).execute()
         } else if (msg == "simple_lineframe_make") {
             class_intent = PhotoFrameDesignSelectActivity::class.java
             CartDialogListener.startSelectActivity(act, class_intent, "Product", 1)
-            BookMarkList.items.clear()
+            BookMarkList.bookmarks.clear()
         } else if (msg == "jumbo_lineframe_make") {
             class_intent = PhotoFrameDesignSelectActivity::class.java
             CartDialogListener.startSelectActivity(act, class_intent, "Product", 11)
-            BookMarkList.items.clear()
+            BookMarkList.bookmarks.clear()
         } else if (msg == "mat_lineframe_make") {
             class_intent = PhotoFrameDesignSelectActivity::class.java
             CartDialogListener.startSelectActivity(act, class_intent, "Product", 21)
-            BookMarkList.items.clear()
+            BookMarkList.bookmarks.clear()
         } else if (msg == "cp_solidframe_make") {
             class_intent = PhotoFrameDesignSelectActivity::class.java
             CartDialogListener.startSelectActivity(act, class_intent, "Product", 41)
-            BookMarkList.items.clear()
+            BookMarkList.bookmarks.clear()
         } else if (msg == "cp_diasecframe_make") {
             class_intent = PhotoFrameDesignSelectActivity::class.java
             CartDialogListener.startSelectActivity(act, class_intent, "Product", 31)
-            BookMarkList.items.clear()
+            BookMarkList.bookmarks.clear()
         } else if (msg == "cp_crystalframe_make") {
             class_intent = PhotoFrameDesignSelectActivity::class.java
             CartDialogListener.startSelectActivity(act, class_intent, "Product", 51)
-            BookMarkList.items.clear()
+            BookMarkList.bookmarks.clear()
         } else if (msg == "aluminum_make") {
             VersionCheckTask(this, 1).execute()
         } else if (msg.contains("makemask")) {
@@ -316,20 +316,20 @@ class HomeWebInterface(val homeActivity: MainHomeActivity) : BaseWebInterface(ho
             intent = Intent(act, class_intent)
             intent.putExtra("PACK_COVER_TYPE", "H")
             act.startActivity(intent)
-            BookMarkList.items.clear()
+            BookMarkList.bookmarks.clear()
         } else if (msg == "photopack_3x5_S_make" || msg == "photopack_5x5_S_make") {
             class_intent = PhotoPackThemeMainActivity::class.java
             intent = Intent(act, class_intent)
             intent.putExtra("PACK_COVER_TYPE", "S")
             act.startActivity(intent)
-            BookMarkList.items.clear()
+            BookMarkList.bookmarks.clear()
         } else if (msg == "i_photopack_3x5_S_make") {
             class_intent = PhotoPackThemeMainActivity::class.java
             intent = Intent(act, class_intent)
             intent.putExtra("PRIVATE_IC", 1)
             intent.putExtra("PACK_COVER_TYPE", "S")
             act.startActivity(intent)
-            BookMarkList.items.clear()
+            BookMarkList.bookmarks.clear()
         } else if (msg == "case_hard_make" || msg == "case_tough_make") {
             class_intent = PhoneCaseSelectActivity::class.java
             if (CaseStorage.needsUpdate(act)) {
@@ -344,7 +344,7 @@ class HomeWebInterface(val homeActivity: MainHomeActivity) : BaseWebInterface(ho
                 2
             ) else intent.putExtra("caseType", 1)
             act.startActivity(intent)
-            BookMarkList.items.clear()
+            BookMarkList.bookmarks.clear()
         } else if (msg == "case_note9_make") {
             if (CaseNote9Checker.needsDownload(act)) {
                 val dialog: Dialog = DownloadProgressDialog(act)
@@ -353,7 +353,7 @@ class HomeWebInterface(val homeActivity: MainHomeActivity) : BaseWebInterface(ho
             } else {
                 class_intent = PhoneCase9SelectActivity::class.java
                 CartDialogListener.startSelectActivity(act, class_intent, "caseType", 1)
-                BookMarkList.items.clear()
+                BookMarkList.bookmarks.clear()
             }
         } else if (msg == "calendar_make_8x6" || msg == "calendar_make_6x8" || msg == "calendar_make_11x8D" || msg == "calendar_make_8x4" || msg == "calendar_make_8x6_wood" || msg == "calendar_make_8x4_wood" || msg == "calendar_make_11x16_wood" || msg == "calendar_make_11x16" || msg == "calendar_make_15x22" || msg == "calendar_make_11x8W" || msg == "calendar_make_15x10" || msg == "calendar_make_11x8S" || msg == "calendar_make" || msg == "calendar_make_8x6_desk" || msg == "calendar_make_11x8_desk" || msg == "calendar_make_11x8_wall" || msg == "calendar_make_15x10_wall" || msg == "calendar_make_4x5_mini" || msg == "calendar_make_4x5") {
             class_intent = CalendarDesignSelectActivity::class.java
@@ -414,7 +414,7 @@ class HomeWebInterface(val homeActivity: MainHomeActivity) : BaseWebInterface(ho
                 33
             )
             act.startActivity(intent)
-            BookMarkList.items.clear()
+            BookMarkList.bookmarks.clear()
         } else if (msg == "calendar_s8_make_8x6" || msg == "calendar_s8_make_6x8" || msg == "calendar_s8_make_11x8D" || msg == "calendar_s8_make_8x4" || msg == "calendar_s8_make_8x6_wood" || msg == "calendar_s8_make_8x4_wood" || msg == "calendar_s8_make_11x16_wood" || msg == "calendar_s8_make_11x16" || msg == "calendar_s8_make_15x22" || msg == "calendar_s8_make_20x28" || msg == "calendar_s8_make_11x8W" || msg == "calendar_s8_make_15x10" || msg == "calendar_s8_make_11x8S" || msg == "calendar_s8_make" || msg == "calendar_s8_make_8x6_desk" || msg == "calendar_s8_make_11x8_desk" || msg == "calendar_s8_make_11x8_wall" || msg == "calendar_s8_make_15x10_wall" || msg == "calendar_s8_make_4x5_mini" || msg == "calendar_s8_make_4x5") {
             class_intent = CalendarS8_DesignSelectActivity::class.java
             intent = Intent(act, class_intent)
@@ -474,7 +474,7 @@ class HomeWebInterface(val homeActivity: MainHomeActivity) : BaseWebInterface(ho
                 33
             )
             act.startActivity(intent)
-            BookMarkList.items.clear()
+            BookMarkList.bookmarks.clear()
         } else if (msg == "instagram_make_hard_8x6") {
             class_intent = InstagramBookThemeMainActivity::class.java
             CartDialogListener.startSelectActivity(act, class_intent, "Cover", 1)
@@ -516,127 +516,127 @@ class HomeWebInterface(val homeActivity: MainHomeActivity) : BaseWebInterface(ho
         } else if (msg.indexOf("xbanner_make_6x13") == 0) {
             class_intent = XbannerDesignSelectActivity::class.java
             CartDialogListener.startSelectActivity(act, class_intent, "selected_category", 0)
-            BookMarkList.items.clear()
+            BookMarkList.bookmarks.clear()
         } else if (msg.indexOf("xbanner_make_7.5x16.5") == 0) {
             class_intent = XbannerDesignSelectActivity::class.java
             CartDialogListener.startSelectActivity(act, class_intent, "selected_category", 1)
-            BookMarkList.items.clear()
+            BookMarkList.bookmarks.clear()
         } else if (msg.indexOf("photobtn_make") == 0) {
             class_intent = PhotoBtnDesignSelectActivity::class.java
             CartDialogListener.startSelectActivity(act, class_intent, "selected_category", 0)
-            BookMarkList.items.clear()
+            BookMarkList.bookmarks.clear()
         } else if (msg.indexOf("mugcup_make_8x3") == 0) {
             class_intent = MugCupDesignSelectActivity::class.java
             act.startActivity(Intent(act, class_intent))
-            BookMarkList.items.clear()
+            BookMarkList.bookmarks.clear()
         } else if (msg.indexOf("slogan_make_12x3.5") == 0) {
             class_intent = OutputDesignSelectActivity::class.java
             CartDialogListener.startSelectActivity(act, class_intent, "Product", 1)
-            BookMarkList.items.clear()
+            BookMarkList.bookmarks.clear()
         } else if (msg.indexOf("slogan_make_14x4") == 0) {
             class_intent = OutputDesignSelectActivity::class.java
             CartDialogListener.startSelectActivity(act, class_intent, "Product", 2)
-            BookMarkList.items.clear()
+            BookMarkList.bookmarks.clear()
         } else if (msg.indexOf("slogan_make_18x5") == 0) {
             class_intent = OutputDesignSelectActivity::class.java
             CartDialogListener.startSelectActivity(act, class_intent, "Product", 3)
-            BookMarkList.items.clear()
+            BookMarkList.bookmarks.clear()
         } else if (msg.indexOf("poster_make_a4") == 0) {
             class_intent = OutputDesignSelectActivity::class.java
             CartDialogListener.startSelectActivity(act, class_intent, "Product", 11)
-            BookMarkList.items.clear()
+            BookMarkList.bookmarks.clear()
         } else if (msg.indexOf("poster_make_a3") == 0) {
             class_intent = OutputDesignSelectActivity::class.java
             CartDialogListener.startSelectActivity(act, class_intent, "Product", 12)
-            BookMarkList.items.clear()
+            BookMarkList.bookmarks.clear()
         } else if (msg.indexOf("poster_make_a2") == 0) {
             class_intent = OutputDesignSelectActivity::class.java
             CartDialogListener.startSelectActivity(act, class_intent, "Product", 13)
-            BookMarkList.items.clear()
+            BookMarkList.bookmarks.clear()
         } else if (msg.indexOf("photocard_make_5x7") == 0) {
             class_intent = OutputDesignSelectActivity::class.java
             CartDialogListener.startSelectActivity(act, class_intent, "Product", 21)
-            BookMarkList.items.clear()
+            BookMarkList.bookmarks.clear()
         } else if (msg.indexOf("sticker_make_5x5") == 0) {
             class_intent = StickerDesignSelectActivity::class.java
             CartDialogListener.startSelectActivity(act, class_intent, "Product", 1)
-            BookMarkList.items.clear()
+            BookMarkList.bookmarks.clear()
         } else if (msg.indexOf("sticker_make_2x2") == 0) {
             class_intent = StickerDesignSelectActivity::class.java
             CartDialogListener.startSelectActivity(act, class_intent, "Product", 2)
-            BookMarkList.items.clear()
+            BookMarkList.bookmarks.clear()
         } else if (msg.indexOf("sticker_make_1x1") == 0) {
             class_intent = StickerDesignSelectActivity::class.java
             CartDialogListener.startSelectActivity(act, class_intent, "Product", 3)
-            BookMarkList.items.clear()
+            BookMarkList.bookmarks.clear()
         } else if (msg.indexOf("sticker_make_3x2") == 0) {
             class_intent = StickerDesignSelectActivity::class.java
             CartDialogListener.startSelectActivity(act, class_intent, "Product", 4)
-            BookMarkList.items.clear()
+            BookMarkList.bookmarks.clear()
         } else if (msg.indexOf("sticker_make_9x8") == 0) {
             PhotoFrameTask(21, this, false)
                 .execute()
         } else if (msg.indexOf("long_sticker_make") == 0) {
             class_intent = LongStickerDesignSelectActivity::class.java
             CartDialogListener.startSelectActivity(act, class_intent, "Product", 5)
-            BookMarkList.items.clear()
+            BookMarkList.bookmarks.clear()
         } else if (msg.indexOf("custom_sticker_make") == 0) {
             class_intent = StickerDesignSelectActivity::class.java
             CartDialogListener.startSelectActivity(act, class_intent, "Product", 5)
-            BookMarkList.items.clear()
+            BookMarkList.bookmarks.clear()
         } else if (msg.indexOf("tincase_make_small") == 0) {
             class_intent = StickerTincaseDesignSelectActivity::class.java
             intent = Intent(act, class_intent)
             intent.putExtra("Product", 9)
             intent.putExtra("selcategorycode", "small")
             act.startActivity(intent)
-            BookMarkList.items.clear()
+            BookMarkList.bookmarks.clear()
         } else if (msg.indexOf("tincase_make_middle") == 0) {
             class_intent = StickerTincaseDesignSelectActivity::class.java
             intent = Intent(act, class_intent)
             intent.putExtra("Product", 10)
             intent.putExtra("selcategorycode", "middle")
             act.startActivity(intent)
-            BookMarkList.items.clear()
+            BookMarkList.bookmarks.clear()
         } else if (msg.indexOf("tincase_make_large") == 0) {
             class_intent = StickerTincaseDesignSelectActivity::class.java
             intent = Intent(act, class_intent)
             intent.putExtra("Product", 11)
             intent.putExtra("selcategorycode", "large")
             act.startActivity(intent)
-            BookMarkList.items.clear()
+            BookMarkList.bookmarks.clear()
         } else if (msg.contains("makemagnet")) {
             // magnets are not handled here
         } else if (msg.indexOf("smarttok_make") == 0) {
             class_intent = SmarttokDesignSelectActivity::class.java
             CartDialogListener.startSelectActivity(act, class_intent, "Product", 12)
-            BookMarkList.items.clear()
+            BookMarkList.bookmarks.clear()
         } else if (msg.indexOf("tattoo_sticker_make") == 0) {
             class_intent = StickerDesignSelectActivity::class.java
             CartDialogListener.startSelectActivity(act, class_intent, "Product", 7)
-            BookMarkList.items.clear()
+            BookMarkList.bookmarks.clear()
         } else if (msg.indexOf("card_sticker_make") == 0) {
             class_intent = StickerDesignSelectActivity::class.java
             CartDialogListener.startSelectActivity(act, class_intent, "Product", 8)
-            BookMarkList.items.clear()
+            BookMarkList.bookmarks.clear()
         } else if (msg.indexOf("4cut_make_U5x7") == 0) {
             FourCutTask(this, 3).execute()
         } else if (msg.indexOf("cp_canvas_make") == 0) {
             class_intent = CanvasFrameDesignSelectActivity::class.java
             CartDialogListener.startSelectActivity(act, class_intent, "Product", 1)
-            BookMarkList.items.clear()
+            BookMarkList.bookmarks.clear()
         } else if (msg.indexOf("tumbler_make") == 0) {
             class_intent = TumblerDesignSelectActivity::class.java
             CartDialogListener.startSelectActivity(act, class_intent, "selected_category", 0)
-            BookMarkList.items.clear()
+            BookMarkList.bookmarks.clear()
         } else if (msg.indexOf("photocard_make_3x5") == 0) {
             class_intent = PhotocardOptionActivity::class.java
             CartDialogListener.startSelectActivity(act, class_intent, "TYPE", 26)
-            BookMarkList.items.clear()
+            BookMarkList.bookmarks.clear()
         } else if (msg.indexOf("transparency_card_make") == 0) {
             class_intent = TransparentPhotoCardOptionActivity::class.java
             CartDialogListener.startSelectActivity(act, class_intent, "TYPE", 25)
-            BookMarkList.items.clear()
+            BookMarkList.bookmarks.clear()
         } else if (msg.indexOf("namesticker_make_39x13") == 0 || msg.indexOf("namesticker_make_30x10") == 0) {
             class_intent = NameStickerSizeLayoutActivity::class.java
             intent = Intent(act, class_intent)

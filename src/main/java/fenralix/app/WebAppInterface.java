@@ -295,7 +295,7 @@ public final class WebAppInterface extends BaseWebInterface
             // Photo print state, bookmarks and photos are reset before the select screen opens, so
             // no earlier selection carries over.
             PhotoPrintManager.getInstance().state = new AluminumState();
-            BookMarkList.items.clear();
+            BookMarkList.bookmarks.clear();
             PhotoRepository.photos.clear();
             activity.startActivity(i);
             activity.finish();
@@ -316,7 +316,7 @@ public final class WebAppInterface extends BaseWebInterface
             else
             {
                 activity.startActivity(new Intent(activity, ProductIDSelectActivity.class));
-                BookMarkList.items.clear();
+                BookMarkList.bookmarks.clear();
             }
         }
         else if(pType.equals("wallet_make"))
@@ -331,7 +331,7 @@ public final class WebAppInterface extends BaseWebInterface
             {
                 activity.startActivity(new Intent(activity, ProductWalletSelectActivity.class));
                 activity.finish();
-                BookMarkList.items.clear();
+                BookMarkList.bookmarks.clear();
             }
         }
         else if(pType.equals("polaroid_make"))
@@ -346,7 +346,7 @@ public final class WebAppInterface extends BaseWebInterface
             {
                 activity.startActivity(new Intent(activity, ProductPolaroidSelectActivity.class));
                 activity.finish();
-                BookMarkList.items.clear();
+                BookMarkList.bookmarks.clear();
             }
         }
         else if(pType.equals("square_make"))
@@ -361,7 +361,7 @@ public final class WebAppInterface extends BaseWebInterface
             {
                 activity.startActivity(new Intent(activity, ProductSquareSelectActivity.class));
                 activity.finish();
-                BookMarkList.items.clear();
+                BookMarkList.bookmarks.clear();
             }
         }
         else if(pType.equals("division_make"))
@@ -375,7 +375,7 @@ public final class WebAppInterface extends BaseWebInterface
             else
             {
                 activity.startActivity(new Intent(activity, ProductPartitionSelectActivity.class));
-                BookMarkList.items.clear();
+                BookMarkList.bookmarks.clear();
             }
         }
         else if(pType.equals("frame_photo_make") || pType.equals("frame_mat_make"))
@@ -389,7 +389,7 @@ public final class WebAppInterface extends BaseWebInterface
             else
             {
                 Intent intent = new Intent(activity, PhotoFrameMainActivity.class);
-                BookMarkList.items.clear();
+                BookMarkList.bookmarks.clear();
                 activity.startActivity(intent);
                 activity.finish();
             }
@@ -405,7 +405,7 @@ public final class WebAppInterface extends BaseWebInterface
             else
             {
                 activity.startActivity(new Intent(activity, MetalFrameDesignSelectActivity.class));
-                BookMarkList.items.clear();
+                BookMarkList.bookmarks.clear();
             }
         }
         else if(pType.equals("photopack_3x5_H_make") || pType.equals("photopack_5x5_H_make"))
@@ -413,14 +413,14 @@ public final class WebAppInterface extends BaseWebInterface
             Intent intent = new Intent(activity, PhotoPackThemeMainActivity.class);
             intent.putExtra("PACK_COVER_TYPE", "H");
             activity.startActivity(intent);
-            BookMarkList.items.clear();
+            BookMarkList.bookmarks.clear();
         }
         else if(pType.equals("photopack_3x5_S_make") || pType.equals("photopack_5x5_S_make"))
         {
             Intent intent = new Intent(activity, PhotoPackThemeMainActivity.class);
             intent.putExtra("PACK_COVER_TYPE", "S");
             activity.startActivity(intent);
-            BookMarkList.items.clear();
+            BookMarkList.bookmarks.clear();
         }
         else if(pType.equals("case_hard_make") || pType.equals("case_tough_make"))
         {
@@ -451,7 +451,7 @@ public final class WebAppInterface extends BaseWebInterface
                 }
                 activity.startActivity(intent);
                 activity.finish();
-                BookMarkList.items.clear();
+                BookMarkList.bookmarks.clear();
             }
         }
         else if(pType.equals("calendar_make_8x6_desk") || pType.equals("calendar_make_11x8_desk") || pType.equals("calendar_make_11x8_wall") || pType.equals("calendar_make_15x10_wall") || pType.equals("calendar_make_4x5_mini")
@@ -478,7 +478,7 @@ public final class WebAppInterface extends BaseWebInterface
             // Colour palette and bookmarks are cleared after the calendar screen is started, so it
             // begins without an earlier selection.
             ColorPalette.colors.clear();
-            BookMarkList.items.clear();
+            BookMarkList.bookmarks.clear();
         }
         else if(pType.equals("go_member_login"))
         {

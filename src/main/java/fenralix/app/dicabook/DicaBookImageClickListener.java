@@ -55,7 +55,7 @@ public final class DicaBookImageClickListener implements View.OnClickListener {
 
                 // Negative ids skip the lookup, so only real group ids reach findGroup.
                 if (activity.selectedGroupId >= 0) {
-                    activity.currentGroup = PhotoRepository.findGroup(activity.selectedGroupId);
+                    activity.currentGroup = PhotoRepository.findDirectory(activity.selectedGroupId);
                     // An unknown group id leaves the panels already switched but the title and
                     // list unchanged.
                     if (activity.currentGroup == null) {
@@ -79,7 +79,7 @@ public final class DicaBookImageClickListener implements View.OnClickListener {
                         continue;
                     }
 
-                    if (p.groupId == activity.selectedGroupId) {
+                    if (p.dirId == activity.selectedGroupId) {
                         activity.visiblePositions.add(i);
                     }
                 }

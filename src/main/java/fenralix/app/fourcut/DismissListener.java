@@ -279,7 +279,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener
 								// from the file along with its EXIF orientation. The width and
 								// height used below were copied before this refresh.
 								if(photoW == 0 || photoH == 0){
-									photoInfo.readSize();
+									photoInfo.loadDimensions();
 									photoInfo.orientation = ImageUtil.exifOrientation(photoInfo.path);
 								}
 								extension = photoInfo.extension;
@@ -375,11 +375,11 @@ public final class DismissListener implements DialogInterface.OnDismissListener
 									{
 										photoInfo.selected = true;
 
-										photoInfo.selectedCount++;
+										photoInfo.useCount++;
 									}
 									else
 									{
-										photoItem.selectedCount++;
+										photoItem.useCount++;
 									}
 
 									bookMark.startX = startX;
@@ -933,7 +933,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener
 							int photoW = photoInfo.width;
 							int photoH = photoInfo.height;
 							if(photoW == 0 || photoH == 0){
-								photoInfo.readSize();
+								photoInfo.loadDimensions();
 								photoInfo.orientation = ImageUtil.exifOrientation(photoInfo.path);
 							}
 
@@ -1417,7 +1417,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener
 							int photoW = photoInfo.width;
 							int photoH = photoInfo.height;
 							if(photoW == 0 || photoH == 0){
-								photoInfo.readSize();
+								photoInfo.loadDimensions();
 								photoInfo.orientation = ImageUtil.exifOrientation(photoInfo.path);
 							}
 

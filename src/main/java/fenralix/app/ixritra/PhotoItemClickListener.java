@@ -110,7 +110,7 @@ public final class PhotoItemClickListener implements View.OnClickListener {
             // Remote items have no known size and are given exactly the 30 MB limit, so they
             // always pass the size check, which uses strict >.
             fileLength = 31457280L;
-            filePath = photo.url;
+            filePath = photo.path;
         }
         // Only the short side and long side matter after this point: width becomes the smaller
         // dimension, so the minimum check compares short to minWidth and long to minHeight.
@@ -180,7 +180,7 @@ public final class PhotoItemClickListener implements View.OnClickListener {
                         PhotoItem photoItem = (PhotoItem) ((PageElements) BookMarkList.pending.elementAt(mark.pageIndex)).elements.elementAt(mark.bookId);
                         File localFile = new File(AppConstants.localDirs[mark.pageIndex] + photoItem.fileName);
                         if (!FileUtil.exists(localFile)) {
-                            StringUtil.appendAndAdd(StringUtil.addAndNewBuilder(photoItem.url, remoteUrls).append(AppConstants.localDirs[mark.pageIndex]), photoItem.fileName, localDestPaths);
+                            StringUtil.appendAndAdd(StringUtil.addAndNewBuilder(photoItem.path, remoteUrls).append(AppConstants.localDirs[mark.pageIndex]), photoItem.fileName, localDestPaths);
                         }
                     }
                 }

@@ -160,7 +160,7 @@ public final class SettingDismissListener implements DialogInterface.OnDismissLi
                 boolean confirmed = ((ConfirmDialog2) dialogInterface).confirmed;
                 IxriTraSettingActivity ixriTraSettingActivity2 = this.activity;
                 if (confirmed) {
-                    BookMarkList.items.clear();
+                    BookMarkList.bookmarks.clear();
                     Intent intent2 = new Intent(
                             ixriTraSettingActivity2, PhotoSelectMainActivity.class);
                     intent2.putExtra("PHOTO_BOOK", ixriTraSettingActivity2.ixriTra);

@@ -56,7 +56,7 @@ public final class ThemeDialogDismissListener implements DialogInterface.OnDismi
                 adapter.activity.ixriTra.bookName = theme.subtitle;
                 adapter.activity.ixriTra.pageStyle = theme.scale;
                 // Bookmarks from any earlier book are dropped before a new one starts.
-                BookMarkList.items.clear();
+                BookMarkList.bookmarks.clear();
                 intent = new Intent(adapter.activity, PhotoSelectMainActivity.class);
                 intent.putExtra("PHOTO_BOOK", adapter.activity.ixriTra);
                 intent.putExtra("NEW_MAKE", adapter.activity.newMake);

@@ -67,7 +67,7 @@ public final class ThemeItemClickListener2 implements View.OnClickListener {
                 adapter.activity.ixriTra.bookName = theme.subtitle;
                 adapter.activity.ixriTra.pageStyle = theme.scale;
                 // Clears bookmarks left from a previous book before starting a new one.
-                BookMarkList.items.clear();
+                BookMarkList.bookmarks.clear();
                 intent = new Intent(adapter.activity, PhotoSelectMainActivity.class);
                 intent.putExtra("PHOTO_BOOK", adapter.activity.ixriTra);
                 intent.putExtra("NEW_MAKE", adapter.activity.newMake);

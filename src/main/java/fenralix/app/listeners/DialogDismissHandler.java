@@ -626,10 +626,10 @@ implements DialogInterface.OnDismissListener {
           }
 
           PhotoInfo photoInfo = dialog.photoInfo;
-          photoInfo.used = true;
+          photoInfo.selected = true;
           BookMark mark = new BookMark();
           mark.productCode = activity.productCode;
-          mark.photoId = photoInfo.photoId;
+          mark.photoId = photoInfo.id;
           mark.selected = true;
           mark.row = row;
           mark.column = column;

@@ -207,7 +207,7 @@ public final class OutputDismissListener implements DialogInterface.OnDismissLis
 									}
 
 									extension = photo.extension;
-									filesize = photo.fileSize;
+									filesize = photo.size;
 								} else {
 									width = item.width;
 									height = item.height;
@@ -265,10 +265,10 @@ public final class OutputDismissListener implements DialogInterface.OnDismissLis
 								}
 
 								if (bookmark.pageIndex == 0) {
-									photo.checked = true;
-									photo.selectCount++;
+									photo.selected = true;
+									photo.useCount++;
 								} else {
-									item.selectCount++;
+									item.useCount++;
 								}
 								bookmark.startX = startX;
 								bookmark.startY = startY;
@@ -610,7 +610,7 @@ public final class OutputDismissListener implements DialogInterface.OnDismissLis
 									}
 
 									extension = photo.extension;
-									filesize = photo.fileSize;
+									filesize = photo.size;
 								} else {
 									width = item.width;
 									height = item.height;
@@ -660,10 +660,10 @@ public final class OutputDismissListener implements DialogInterface.OnDismissLis
 								}
 
 								if (bookmark.pageIndex == 0) {
-									photo.checked = true;
-									photo.selectCount++;
+									photo.selected = true;
+									photo.useCount++;
 								} else {
-									item.selectCount++;
+									item.useCount++;
 								}
 								bookmark.startX = startX;
 								bookmark.startY = startY;

@@ -127,7 +127,7 @@ public class PhoneCase9SelectActivity
       {
         // The shared selection list is cleared before the picker opens, so photos from a previous
         // case are not carried over.
-        BookMarkList.bookMarkList.clear();
+        BookMarkList.bookmarks.clear();
         Intent intent = new Intent(this, SelectMainDuplicationActivity.class);
         String caseId = ((BookInfo)items.get(index)).id;
         // The picker is asked for exactly as many photos as the chosen design has frames.

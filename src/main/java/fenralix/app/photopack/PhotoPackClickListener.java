@@ -39,7 +39,7 @@ public final class PhotoPackClickListener implements View.OnClickListener {
                 activity.findViewById(2131364274).setVisibility(View.VISIBLE);
                 activity.themeListBackground.setVisibility(View.GONE);
                 if (activity.selectedThemeIndex >= 0) {
-                    activity.selectedTheme = PhotoRepository.getTheme(activity.selectedThemeIndex);
+                    activity.selectedTheme = PhotoRepository.findDirectory(activity.selectedThemeIndex);
                     if (activity.selectedTheme == null) return;
                     String themeName = activity.selectedTheme.name;
                     activity.titleText.setText(themeName);
@@ -52,7 +52,7 @@ public final class PhotoPackClickListener implements View.OnClickListener {
                     PhotoInfo photo = (PhotoInfo) PhotoRepository.photos.elementAt(i);
                     if (activity.selectedThemeIndex < 0) {
                         activity.photoIndexList.add(Integer.valueOf(i));
-                    } else if (photo.themeIndex == activity.selectedThemeIndex) {
+                    } else if (photo.dirId == activity.selectedThemeIndex) {
                         activity.photoIndexList.add(Integer.valueOf(i));
                     }
                 }
@@ -74,7 +74,7 @@ public final class PhotoPackClickListener implements View.OnClickListener {
                 activity.findViewById(2131364274).setVisibility(View.VISIBLE);
                 activity.themeListBackground.setVisibility(View.GONE);
                 if (activity.selectedThemeIndex >= 0) {
-                    activity.selectedTheme = PhotoRepository.getTheme(activity.selectedThemeIndex);
+                    activity.selectedTheme = PhotoRepository.findDirectory(activity.selectedThemeIndex);
                     if (activity.selectedTheme == null) return;
                     String themeName = activity.selectedTheme.name;
                     activity.titleText.setText(themeName);
@@ -87,7 +87,7 @@ public final class PhotoPackClickListener implements View.OnClickListener {
                     PhotoInfo photo = (PhotoInfo) PhotoRepository.photos.elementAt(i);
                     if (activity.selectedThemeIndex < 0) {
                         activity.photoIndexList.add(Integer.valueOf(i));
-                    } else if (photo.themeIndex == activity.selectedThemeIndex) {
+                    } else if (photo.dirId == activity.selectedThemeIndex) {
                         activity.photoIndexList.add(Integer.valueOf(i));
                     }
                 }
@@ -104,8 +104,8 @@ public final class PhotoPackClickListener implements View.OnClickListener {
                 PhotoPackSelectImageActivity activity = (PhotoPackSelectImageActivity) context;
                 if (pageIndex == 0) {
                     PhotoInfo photo = PhotoRepository.findPhoto(mark.bookId);
-                    int copies = photo.copies - 1;
-                    photo.copies = copies;
+                    int copies = photo.useCount - 1;
+                    photo.useCount = copies;
                     if (copies == 0) {
                         photo.selected = false;
                     }
@@ -114,7 +114,7 @@ public final class PhotoPackClickListener implements View.OnClickListener {
                     } catch (Exception ex) {
                     }
                 } else {
-                    ((PhotoItem) ((PageElements) BookMarkList.pending.elementAt(pageIndex)).elements.get(mark.bookId.intValue())).copies--;
+                    ((PhotoItem) ((PageElements) BookMarkList.pending.elementAt(pageIndex)).elements.get(mark.bookId.intValue())).useCount--;
                 }
                 activity.updateSelectedCount();
                 activity.refreshSelectedList();

@@ -46,9 +46,9 @@ public final class PhotoPackDismissListener implements DialogInterface.OnDismiss
         if (((ConfirmDialogInterface) dialog).confirmed) {
           if (item.pageIndex == 0) {
             photo.selected = true;
-            photo.copies += 1;
+            photo.useCount += 1;
           } else {
-            setInfo.copies += 1;
+            setInfo.useCount += 1;
           }
           BookMark mark = item;
           mark.startY = BookMarkList.bookmarks.size();
@@ -72,9 +72,9 @@ public final class PhotoPackDismissListener implements DialogInterface.OnDismiss
         if (((ConfirmDialogInterface) dialog).confirmed) {
           if (item.pageIndex == 0) {
             photo.selected = true;
-            photo.copies += 1;
+            photo.useCount += 1;
           } else {
-            setInfo.copies += 1;
+            setInfo.useCount += 1;
           }
           BookMark mark = item;
           mark.startY = BookMarkList.bookmarks.size();

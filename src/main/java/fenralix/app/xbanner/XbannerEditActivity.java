@@ -349,7 +349,7 @@ public class XbannerEditActivity extends BaseActivity implements View.OnClickLis
   public final void loadSelectedPhotos() {
     selectedPhotos.clear();
     if (PhotoRepository.photos == null || PhotoRepository.photos.size() < 1) {
-      PhotoRepository.loadPhotos(this);
+      PhotoRepository.load(this);
     }
     for (int i = 0; i < bannerInfo.selectedItems.size(); i++) {
       PhotoInfo temp = (PhotoInfo) bannerInfo.selectedItems.get(i);

@@ -81,13 +81,13 @@ public class ImageActivity extends PhotoPrintHostActivity implements View.OnClic
 							// Strips the query string and the first seven characters, then
 							// flattens slashes, so the remote path becomes one local file name
 							// under the page's storage directory.
-							photoItem.fileName = photoItem.url.split("\\?")[0].substring(7).replace("/",  "_");
+							photoItem.fileName = photoItem.path.split("\\?")[0].substring(7).replace("/",  "_");
 							File file = new File(AppConstants.storageDirs[bookmark.pageIndex]+photoItem.fileName);
 							// Only photos not already cached are queued; if every selected remote
 							// photo is on disk, urls stays empty and the activity returns
 							// RESULT_OK without uploading.
 							if(!FileUtil.exists(file)){
-								StringBuilder bu = StringUtil.buildUrl(photoItem.url, urls).append(AppConstants.storageDirs[bookmark.pageIndex]);
+								StringBuilder bu = StringUtil.buildUrl(photoItem.path, urls).append(AppConstants.storageDirs[bookmark.pageIndex]);
 								StringUtil.addPending(bu, photoItem.fileName, names);
 							}
 						}
@@ -274,7 +274,7 @@ public class ImageActivity extends PhotoPrintHostActivity implements View.OnClic
 					// checks later see real values.
 					if(item.width == 0 || item.height == 0){
 						item.loadDimensions();
-						item.rotation = ImageUtil.readExifRotation(item.path);
+						item.orientation = ImageUtil.readExifRotation(item.path);
 					}
 					
 					pageIndices[j] = i;
@@ -347,7 +347,7 @@ public class ImageActivity extends PhotoPrintHostActivity implements View.OnClic
 				photoHeight = photoitem.height;
 				bookmark.pageIndex = snsType;
 				bookmark.bookId = photoitem.id;
-				orientation = photoitem.mimeType;
+				orientation = photoitem.extension;
 			}
 			
 			
@@ -461,11 +461,11 @@ public class ImageActivity extends PhotoPrintHostActivity implements View.OnClic
 		TextView tvSelected = (TextView) findViewById(R.id.selected_count);
 		StringBuilder labelSelected = new StringBuilder();
 		labelSelected.append("<font color='#ffc73c'>");
-		StringUtil.joinNames(PhotoRepository.selectedPaths, labelSelected, "</font>장 / <font color='#ffffff'>");
+		StringUtil.joinNames(BookMarkList.bookmarks, labelSelected, "</font>장 / <font color='#ffffff'>");
 		labelSelected.append(imageCount).append("</font>장");
 		tvSelected.setText(Html.fromHtml(labelSelected.toString()));
 
-		if (PhotoRepository.selectedPaths.size() > 0) {
+		if (BookMarkList.bookmarks.size() > 0) {
 			((TextView) findViewById(R.id.select_text)).setText("사진선택");
 		} else {
 			((TextView) findViewById(R.id.select_text)).setText("사진선택");

@@ -13,7 +13,7 @@ import android.view.View;
 import java.util.ArrayList;
 
 import fenralix.app.R;
-import fenralix.app.photoprint.PhotoFile;
+import fenralix.app.photoprint.PhotoInfo;
 import fenralix.app.photoprint.PhotoRepository;
 
 /**
@@ -41,7 +41,7 @@ public final class PhotoSelectClickListener implements View.OnClickListener {
         // index means an element of a pending page.
         BookMark bookMark = (BookMark) v.getTag();
 
-        PhotoFile photoInfo = null;
+        PhotoInfo photoInfo = null;
         PhotoItem photoItem = null;
         // Only one of photoInfo and photoItem is set, and every later branch picks between them by
         // the same page index test.
@@ -161,7 +161,7 @@ public final class PhotoSelectClickListener implements View.OnClickListener {
 
         // With a single required image, reaching the count closes the screen at once with
         // RESULT_OK and no transition animation.
-        if(photoAdapter.activity.imageCount == 1 && PhotoRepository.selected.size() == photoAdapter.activity.imageCount){
+        if(photoAdapter.activity.imageCount == 1 && BookMarkList.bookmarks.size() == photoAdapter.activity.imageCount){
             photoAdapter.activity.setResult(Activity.RESULT_OK);
             photoAdapter.activity.finish();
             photoAdapter.activity.overridePendingTransition(0, 0);

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 import fenralix.app.R;
 import fenralix.app.gallery.GalleryItem;
-import fenralix.app.photoprint.PhotoFile;
+import fenralix.app.photoprint.PhotoInfo;
 import fenralix.app.photoprint.PhotoRepository;
 
 /**
@@ -65,7 +65,7 @@ public final class SelectClickListener implements View.OnClickListener {
 
                 if (activity.folderIndex >= 0) {
 
-                    activity.currentFolder = PhotoRepository.findFolder(activity.folderIndex);
+                    activity.currentFolder = PhotoRepository.findDirectory(activity.folderIndex);
                     if (activity.currentFolder == null) {
                         // An unknown folder returns with the panels already switched and the old
                         // visible list kept.
@@ -84,7 +84,7 @@ public final class SelectClickListener implements View.OnClickListener {
                 int length = PhotoRepository.photos.size();
                 for (int i = 0; i < length; i++) {
 
-                    PhotoFile photoInfo = (PhotoFile) PhotoRepository.photos.elementAt(i);
+                    PhotoInfo photoInfo = (PhotoInfo) PhotoRepository.photos.elementAt(i);
                     if (activity.folderIndex < 0) {
                         activity.visibleIndexes.add(Integer.valueOf(i));
                     }
@@ -126,7 +126,7 @@ public final class SelectClickListener implements View.OnClickListener {
 
                 if (activity.folderIndex >= 0) {
 
-                    activity.currentFolder = PhotoRepository.findFolder(activity.folderIndex);
+                    activity.currentFolder = PhotoRepository.findDirectory(activity.folderIndex);
                     if (activity.currentFolder == null) {
                         return;
                     }
@@ -141,7 +141,7 @@ public final class SelectClickListener implements View.OnClickListener {
                 int length = PhotoRepository.photos.size();
                 for (int i = 0; i < length; i++) {
 
-                    PhotoFile photoInfo = (PhotoFile) PhotoRepository.photos.elementAt(i);
+                    PhotoInfo photoInfo = (PhotoInfo) PhotoRepository.photos.elementAt(i);
                     if (activity.folderIndex < 0) {
                         activity.visibleIndexes.add(Integer.valueOf(i));
                     }
@@ -173,9 +173,9 @@ public final class SelectClickListener implements View.OnClickListener {
                 PhotoItem photoItem;
                 if (bookMark.pageIndex == 0) {
 
-                    PhotoFile photoInfo = PhotoRepository.findPhoto(bookMark.bookId);
+                    PhotoInfo photoInfo = PhotoRepository.findPhoto(bookMark.bookId);
                     photoInfo.selected = false;
-                    activity.updateGalleryItem(((GalleryItem) activity.galleryItems.get(photoInfo.galleryIndex)).position);
+                    activity.updateGalleryItem(((GalleryItem) activity.galleryItems.get(photoInfo.galleryIndex)).path);
                 }
                 else {
 

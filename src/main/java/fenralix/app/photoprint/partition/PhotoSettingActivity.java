@@ -35,7 +35,6 @@ import fenralix.app.R;
 import fenralix.app.newcalendar.newcalendar_s8.ViewClickDispatcher;
 import fenralix.app.newphotoframe.AsyncLoader;
 import fenralix.app.output.OutputDismissListener;
-import fenralix.app.photoprint.LocalPhoto;
 import fenralix.app.photoprint.PhotoRepository;
 import fenralix.app.photoprint.id.PhotoEditActivity;
 import fenralix.app.photoprint.id.PhotoInfo;
@@ -339,7 +338,7 @@ public class PhotoSettingActivity extends BaseActivity implements View.OnClickLi
             // Any other value selects a pending page and uses bookId as the element position on
             // that page.
             if (bookmark.pageIndex == 0) {
-                LocalPhoto repoPhoto = PhotoRepository.findPhoto(bookmark.bookId);
+                fenralix.app.photoprint.PhotoInfo repoPhoto = PhotoRepository.findPhoto(bookmark.bookId);
                 if (repoPhoto.path != null) {
                     photoInfo.path = repoPhoto.path;
                 }

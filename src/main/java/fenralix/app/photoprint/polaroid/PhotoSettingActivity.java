@@ -32,7 +32,6 @@ import fenralix.app.CartActivity;
 import fenralix.app.newcalendar.newcalendar_s8.ViewClickDispatcher;
 import fenralix.app.newphotoframe.AsyncLoader;
 import fenralix.app.output.OutputDismissListener;
-import fenralix.app.photoprint.GalleryPhoto;
 import fenralix.app.photoprint.PhotoRepository;
 import fenralix.app.photoprint.id.PhotoEditActivity;
 import fenralix.app.photoprint.id.PhotoInfo;
@@ -283,11 +282,11 @@ public class PhotoSettingActivity extends BaseActivity implements View.OnClickLi
       for(int i = 0; i < BookMarkList.bookmarks.size(); ++i) {
          BookMark bookmark = (BookMark)BookMarkList.bookmarks.get(i);
          PhotoInfo photo = new PhotoInfo();
-         int source = bookmark.source;
-         // Source 0 is the device gallery; other sources index into BookMarkList.elements and
+         int source = bookmark.pageIndex;
+         // Source 0 is the device gallery; other sources index into BookMarkList.pending and
          // AppConstants.PATH_PREFIXES.
          if (source == 0) {
-            GalleryPhoto galleryPhoto = PhotoRepository.findPhoto(bookmark.index);
+            fenralix.app.photoprint.PhotoInfo galleryPhoto = PhotoRepository.findPhoto(bookmark.bookId);
             String path = galleryPhoto.path;
             if (path != null) {
                photo.path = path;
@@ -295,8 +294,8 @@ public class PhotoSettingActivity extends BaseActivity implements View.OnClickLi
 
             photo.id = galleryPhoto.id;
          } else {
-            PhotoItem item = (PhotoItem)((PageElements)BookMarkList.elements.elementAt(source)).items.elementAt(bookmark.index.intValue());
-            String path = AppConstants.PATH_PREFIXES[bookmark.source] + item.fileName;
+            PhotoItem item = (PhotoItem)((PageElements)BookMarkList.pending.elementAt(source)).elements.elementAt(bookmark.bookId.intValue());
+            String path = AppConstants.PATH_PREFIXES[bookmark.pageIndex] + item.fileName;
             // This check can never fail, since string concatenation never yields null.
             if (path != null) {
                photo.path = path;

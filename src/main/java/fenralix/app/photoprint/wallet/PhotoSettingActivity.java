@@ -37,7 +37,6 @@ import fenralix.app.CartActivity;
 import fenralix.app.R;
 import fenralix.app.newcalendar.newcalendar_s8.ViewClickDispatcher;
 import fenralix.app.output.OutputDismissListener;
-import fenralix.app.photoprint.PhotoFile;
 import fenralix.app.photoprint.PhotoRepository;
 import fenralix.app.photoprint.id.PhotoEditActivity;
 import fenralix.app.photoprint.id.PhotoInfo;
@@ -310,10 +309,10 @@ public class PhotoSettingActivity extends BaseActivity implements View.OnClickLi
             // Page index 0 refers to a stored photo found by bookId; any other index refers to a
             // pending page element, where bookId is used as the element position.
             if (bookMark.pageIndex == 0) {
-                PhotoFile photo = PhotoRepository.find(bookMark.bookId);
+                fenralix.app.photoprint.PhotoInfo photo = PhotoRepository.findPhoto(bookMark.bookId);
 
-                if (photo.filePath != null) {
-                    ele.path = photo.filePath;
+                if (photo.path != null) {
+                    ele.path = photo.path;
                 }
                 ele.size = photo.size;
             } else {
