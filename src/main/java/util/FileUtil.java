@@ -28,5 +28,10 @@ public final class FileUtil {
 
     // --- calendars ---
 
+    /** Whether the file is there. */
+    public static boolean exists(java.io.File file) {
+        return file != null && file.exists();
+    }
+
     // --- tumbler, banner, phone case, output, four-cut, dicabook ---
 }

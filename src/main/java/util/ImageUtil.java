@@ -28,5 +28,60 @@ public final class ImageUtil {
 
     // --- calendars ---
 
+    /** Calendar products by code (the "Product" extra, 21..34): size in inches and design flags ("S" one page a month). */
+    private static final String[][] CALENDARS = {
+            {"21", "8x6", "S"}, {"22", "11x8", "S"}, {"23", "11x8", ""}, {"24", "15x10", ""}, {"25", "6x8", "S"},
+            {"26", "8x4", "S"}, {"27", "8x6", "S"}, {"28", "8x4", "S"}, {"29", "11x16", ""}, {"30", "11x16", ""},
+            {"31", "15x22", ""}, {"32", "11x8", "S"}, {"33", "4x5", "S"}, {"34", "20x28", ""}};
+
+    private static String[] calendar(int code) {
+        for (String[] product : CALENDARS) {
+            if (Integer.parseInt(product[0]) == code) {
+                return product;
+            }
+        }
+        return CALENDARS[0];
+    }
+
+    /** The size of a calendar product in inches, "<width>x<height>". */
+    public static String sizeName(int code) {
+        return calendar(code)[1];
+    }
+
+    /** "landscape" when the calendar product is wider than high, else "portrait". */
+    public static String orientation(int code) {
+        String[] size = sizeName(code).split("x");
+        return Float.parseFloat(size[0]) > Float.parseFloat(size[1]) ? "landscape" : "portrait";
+    }
+
+    /** The design flags of a calendar product: "S" when each month is one page (photo and grid together). */
+    public static String getDesignFlags(android.content.Context context, int code) {
+        return calendar(code)[2];
+    }
+
+    /** Makes the folder (and its parents) when it is missing. */
+    public static void ensureDir(String dir) {
+        new java.io.File(dir).mkdirs();
+    }
+
+    /**
+     * The fewest pixels a photo needs across a place of width part on a page of width total, for
+     * the place to print at 100 dpi on a product of the given size ("<width>x<height>" inches; the
+     * second size is used when the first is empty).
+     */
+    public static int calcMinWidth(float total, String size, float part, String size2) {
+        return (int) (part / total * inches(size, size2)[0] * 100f);
+    }
+
+    /** As calcMinWidth, across heights. */
+    public static int calcMinHeight(float total, String size, float part, String size2) {
+        return (int) (part / total * inches(size, size2)[1] * 100f);
+    }
+
+    private static float[] inches(String size, String size2) {
+        String[] parts = (size == null || size.isEmpty() ? size2 : size).split("x");
+        return new float[] {Float.parseFloat(parts[0].replaceAll("[^0-9.]", "")), Float.parseFloat(parts[1].replaceAll("[^0-9.]", ""))};
+    }
+
     // --- tumbler, banner, phone case, output, four-cut, dicabook ---
 }

@@ -4,7 +4,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 
 import app.book.LayoutBox;
-import storage.FileUtil;
+import util.FileUtil;
 import util.AppUtils;
 
 import java.io.File;
@@ -61,7 +61,7 @@ public final class PhotoItem implements Serializable {
      */
     public final void reset() {
         this.selected = false;
-        this.orientation = AppUtils.readOrientation(this.path);
+        this.orientation = AppUtils.getRotation(this.path);
         this.posX = 0.0f;
         this.posY = 0.0f;
         this.rotation = 0.0f;
