@@ -10,6 +10,28 @@ public final class AppConstants {
     // --- start, web bridges ---
 
     // --- books and templates ---
+    /** The app's storage root on the device, ending in "/"; set by AppUtils.initPaths. */
+    public static String storageDir;
+    /** Downloaded calendar layouts live under resourcePath + "calendar/". */
+    public static String resourcePath;
+    public static String calendarDir;
+    /** Installed photobook themes: baseDir + theme + "/xml/". */
+    public static String baseDir;
+    public static String skinDir;
+    /** Phone-case layouts, "<device>_<name>.xml". */
+    public static String layoutPath;
+    public static String note9LayoutPath;
+    /** Transparent photo-card page templates. */
+    public static String templatePath;
+    /** Photobook spread templates, "<fileName>_<revision>". */
+    public static String imageDir;
+    /** File-name prefixes of the icon sizes 0 to 4. */
+    public static final String ICON_PREFIX_0 = "size0_";
+    public static final String ICON_PREFIX_1 = "size1_";
+    public static final String ICON_PREFIX_2 = "size2_";
+    public static final String ICON_PREFIX_3 = "size3_";
+    public static final String ICON_PREFIX_4 = "size4_";
+
 
     // --- server downloads ---
 

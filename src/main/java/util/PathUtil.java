@@ -10,6 +10,15 @@ public final class PathUtil {
     // --- start, web bridges ---
 
     // --- books and templates ---
+    /** The parts joined, in order, with nothing between them. */
+    public static String join(String... parts) {
+        StringBuilder sb = new StringBuilder();
+        for (String part : parts) {
+            sb.append(part);
+        }
+        return sb.toString();
+    }
+
 
     // --- server downloads ---
 

@@ -1,5 +1,9 @@
 package util;
 
+import android.content.Context;
+
+import org.w3c.dom.Node;
+
 /**
  * String, XML-attribute and URL helpers. One class for the helpers imported as util, xml, text, helper, common, ui, app.text, app.support and app.common StringUtil.
  */
@@ -10,6 +14,23 @@ public final class StringUtil {
     // --- start, web bridges ---
 
     // --- books and templates ---
+    /** The float value of a node's attribute; 0 when the node has no such attribute. */
+    public static float readFloat(Node node, String name) {
+        String value = stringValue(node, name);
+        return value == null || value.isEmpty() ? 0 : Float.parseFloat(value);
+    }
+
+    /** The text of a node's attribute; null when the node has no such attribute. */
+    public static String stringValue(Node node, String name) {
+        Node attribute = node.getAttributes().getNamedItem(name);
+        return attribute == null ? null : attribute.getTextContent();
+    }
+
+    /** A builder that starts with the given server address, for the caller to append a file name to. */
+    public static StringBuilder urlBuilder(Context context, String url) {
+        return new StringBuilder(url);
+    }
+
 
     // --- server downloads ---
 

@@ -19,10 +19,10 @@ public abstract class BaseElement2 implements Serializable
 	{
 		// Stored first so that subclasses can read further attributes from the same node.
 		node = _node;
-		x = StringUtil.floatValue(node, "x");
-		y = StringUtil.floatValue(node, "y");
-		width = StringUtil.floatValue(node, "width");
-		height = StringUtil.floatValue(node, "height");
+		x = StringUtil.readFloat(node, "x");
+		y = StringUtil.readFloat(node, "y");
+		width = StringUtil.readFloat(node, "width");
+		height = StringUtil.readFloat(node, "height");
 	}
 	
 	public Node node;

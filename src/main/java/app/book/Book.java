@@ -15,7 +15,7 @@ import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 import org.xml.sax.SAXException;
 
-import common.AppUtils;
+import util.AppUtils;
 import fenralix.app.dicabook.BookInfo;
 import util.StringUtil;
 
@@ -189,7 +189,7 @@ public final class Book implements Serializable {
 			PageBackground tmp = (PageBackground)backgrounds.get(i);
 			File file = new File(tmp.localPath());
 			if (file.exists() == false) {
-				StringBuilder builder = StringUtil.resourceUrl(context, "https://assets.example//download/tumbler/background/");
+				StringBuilder builder = StringUtil.urlBuilder(context, "https://assets.example//download/tumbler/background/");
 				builder.append(tmp.fileName);
 				AppUtils.download(builder.toString(), tmp.localPath());
 			}
@@ -200,7 +200,7 @@ public final class Book implements Serializable {
 			PageIcon icon = (PageIcon)icons.get(i);
 			File file = new File(icon.localPath());
 			if (file.exists() == false) {
-				StringBuilder builder = StringUtil.resourceUrl(context, "https://assets.example//download/tumbler/icon/");
+				StringBuilder builder = StringUtil.urlBuilder(context, "https://assets.example//download/tumbler/icon/");
 				builder.append(icon.fileName);
 				AppUtils.download(builder.toString(), icon.localPath());
 			}

@@ -40,20 +40,20 @@ public final class BookDocument implements Serializable {
 				int type = useTheme ? pageType : info.selectedIndex;
 				int coverMode = this.coverMode;
 				IxriTraPage page = new IxriTraPage();
-				page.image = null;
-				page.overlay = null;
+				page.pageNode = null;
+				page.backgroundNode = null;
 				page.textFrames = new ArrayList();
 				page.imageFrames = new ArrayList();
-				page.decorations = new ArrayList();
+				page.images = new ArrayList();
 				page.theme = "";
-				page.layoutName = "";
+				page.path = "";
 				page.type = 1;
-				page.edited = false;
-				page.memo = "";
-				page.selectedSlot = -1;
-				page.pageIndex = info.pageIndex;
+				page.useExternal = false;
+				page.externalPath = "";
+				page.pendingIndex = -1;
+				page.currentPage = info.currentPage;
 				page.pageCount = info.pageCount;
-				page.isDummy = info.isDummy;
+				page.dirty = info.dirty;
 				page.offset = info.offset;
 
 				page.anchorIndex = info.anchorIndex;
@@ -79,23 +79,23 @@ public final class BookDocument implements Serializable {
 							item.text = ((StyledText) info.frames.get(j)).text;
 						}
 
-						item.blank = ((StyledText) info.frames.get(j)).x;
-						item.script = ((StyledText) info.frames.get(j)).y;
-						item.fontFile = ((StyledText) info.frames.get(j)).width;
-						item.red = ((StyledText) info.frames.get(j)).offsetX;
-						item.green = ((StyledText) info.frames.get(j)).offsetY;
-						item.blue = ((StyledText) info.frames.get(j)).spacing;
-						item.bold = ((StyledText) info.frames.get(j)).stroke;
+						item.red = ((StyledText) info.frames.get(j)).x;
+						item.green = ((StyledText) info.frames.get(j)).y;
+						item.blue = ((StyledText) info.frames.get(j)).width;
+						item.x = ((StyledText) info.frames.get(j)).offsetX;
+						item.y = ((StyledText) info.frames.get(j)).offsetY;
+						item.width = ((StyledText) info.frames.get(j)).spacing;
+						item.height = ((StyledText) info.frames.get(j)).stroke;
 						item.sizeMode = ((StyledText) info.frames.get(j)).lineSize;
-						item.color = ((StyledText) info.frames.get(j)).color;
+						item.kind = ((StyledText) info.frames.get(j)).color;
 						item.align = ((StyledText) info.frames.get(j)).align;
-						item.kind = ((StyledText) info.frames.get(j)).fontName;
-						item.group = ((StyledText) info.frames.get(j)).fontSize;
-						item.note = ((StyledText) info.frames.get(j)).note;
+						item.fontName = ((StyledText) info.frames.get(j)).fontName;
+						item.fontSize = ((StyledText) info.frames.get(j)).fontSize;
+						item.group = ((StyledText) info.frames.get(j)).note;
 					}
 				}
 
-				if (page.pageIndex == 0 && useTheme) {
+				if (page.currentPage == 0 && useTheme) {
 					int n = pageCount;
 
 					// Cover numbering wraps past 11. Example: with pageCount 14 and coverMode not
@@ -115,7 +115,7 @@ public final class BookDocument implements Serializable {
 					pageCount = n + 1;
 				}
 
-				if (page.pageIndex == 1) {
+				if (page.currentPage == 1) {
 					for (int j = 0; j < page.textFrames.size(); j++) {
 					}
 				}
@@ -127,16 +127,16 @@ public final class BookDocument implements Serializable {
 			int type = this.pageStyle;
 
 			IxriTraPage page = new IxriTraPage();
-			page.image = null;
-			page.overlay = null;
+			page.pageNode = null;
+			page.backgroundNode = null;
 			page.textFrames = new ArrayList();
 			page.imageFrames = new ArrayList();
-			page.decorations = new ArrayList();
-			page.layoutName = "";
-			page.edited = false;
-			page.memo = "";
-			page.selectedSlot = -1;
-			page.pageIndex = 1;
+			page.images = new ArrayList();
+			page.path = "";
+			page.useExternal = false;
+			page.externalPath = "";
+			page.pendingIndex = -1;
+			page.currentPage = 1;
 			page.format = this.coverMode;
 			page.theme = theme;
 			page.type = type;
@@ -146,13 +146,13 @@ public final class BookDocument implements Serializable {
 			}
 
 			page.load(context);
-			page.pages.add((PhotoEntry) photos.get(0));
+			page.pages.add((BookItem2) photos.get(0));
 
 			result.add(page);
 			pages.add(page.copy());
 
 			page = new IxriTraPage(context, 2, 0, this.bookName, this.pageStyle, this.coverMode);
-			page.pages.add((PhotoEntry) photos.get(1));
+			page.pages.add((BookItem2) photos.get(1));
 
 			result.add(page);
 			pages.add(page.copy());
@@ -162,8 +162,8 @@ public final class BookDocument implements Serializable {
 			for (int i = 1; i < photoCount / 2; i++) {
 				page = new IxriTraPage(context, 0, i, this.bookName, this.pageStyle, this.coverMode);
 
-				page.pages.add((PhotoEntry) photos.get(i * 2));
-				page.pages.add((PhotoEntry) photos.get(i * 2 + 1));
+				page.pages.add((BookItem2) photos.get(i * 2));
+				page.pages.add((BookItem2) photos.get(i * 2 + 1));
 
 				result.add(page);
 				pages.add(page.copy());
@@ -171,7 +171,7 @@ public final class BookDocument implements Serializable {
 
 			page = new IxriTraPage(context, 3, 0, this.bookName, this.pageStyle, this.coverMode);
 			// coverIndex is 1-based here.
-			page.pages.add((PhotoEntry) photos.get(coverIndex - 1));
+			page.pages.add((BookItem2) photos.get(coverIndex - 1));
 
 			result.add(page);
 			pages.add(page.copy());
@@ -179,17 +179,17 @@ public final class BookDocument implements Serializable {
 			String themeName = this.bookName;
 
 			IxriTraPage ixriTraPage = new IxriTraPage();
-			ixriTraPage.image = null;
-			ixriTraPage.overlay = null;
+			ixriTraPage.pageNode = null;
+			ixriTraPage.backgroundNode = null;
 			ixriTraPage.textFrames = new ArrayList();
 			ixriTraPage.imageFrames = new ArrayList();
-			ixriTraPage.decorations = new ArrayList();
-			ixriTraPage.layoutName = "";
+			ixriTraPage.images = new ArrayList();
+			ixriTraPage.path = "";
 			ixriTraPage.type = 1;
-			ixriTraPage.edited = false;
-			ixriTraPage.memo = "";
-			ixriTraPage.selectedSlot = -1;
-			ixriTraPage.pageIndex = 1;
+			ixriTraPage.useExternal = false;
+			ixriTraPage.externalPath = "";
+			ixriTraPage.pendingIndex = -1;
+			ixriTraPage.currentPage = 1;
 
 			ixriTraPage.format = this.coverMode;
 			ixriTraPage.theme = themeName;
@@ -199,7 +199,7 @@ public final class BookDocument implements Serializable {
 			}
 
 			ixriTraPage.load(context);
-			ixriTraPage.pages.add((PhotoEntry) photos.get(0));
+			ixriTraPage.pages.add((BookItem2) photos.get(0));
 
 			result.add(ixriTraPage);
 			pages.add(ixriTraPage.copy());
@@ -207,15 +207,15 @@ public final class BookDocument implements Serializable {
 			for (int i = 1; i < photoCount / 2; i++) {
 				ixriTraPage = new IxriTraPage(context, 0, i, this.bookName, this.pageStyle, this.coverMode);
 
-				ixriTraPage.pages.add((PhotoEntry) photos.get(i * 2));
-				ixriTraPage.pages.add((PhotoEntry) photos.get(i * 2 + 1));
+				ixriTraPage.pages.add((BookItem2) photos.get(i * 2));
+				ixriTraPage.pages.add((BookItem2) photos.get(i * 2 + 1));
 
 				result.add(ixriTraPage);
 				pages.add(ixriTraPage.copy());
 			}
 
 			ixriTraPage = new IxriTraPage(context, 3, 0, this.bookName, this.pageStyle, this.coverMode);
-			ixriTraPage.pages.add((PhotoEntry) photos.get(coverIndex - 1));
+			ixriTraPage.pages.add((BookItem2) photos.get(coverIndex - 1));
 
 			result.add(ixriTraPage);
 			pages.add(ixriTraPage.copy());
@@ -237,7 +237,7 @@ public final class BookDocument implements Serializable {
 						if (slot.group.equals(item.group)) {
 							if (p.pages.get(k) != null) {
 								if (item.text == null || item.text.equals("")) {
-									item.text = ((PhotoEntry) p.pages.get(k)).label;
+									item.text = ((BookItem2) p.pages.get(k)).caption;
 								}
 
 								// The index i is shared between result and pages. This assumes

@@ -18,9 +18,9 @@ import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 import org.xml.sax.SAXException;
 
-import fenralix.app.dicabook.BookLoader;
+import fenralix.app.dicabook.BookInfo;
 import util.StringUtil;
-import common.AppUtils;
+import util.AppUtils;
 
 public final class BookLayout implements Serializable {
     private static final long serialVersionUID = 1;
@@ -35,7 +35,7 @@ public final class BookLayout implements Serializable {
     public int frameCount;
     public int position;
     public String title;
-    public BookLoader loader;
+    public BookInfo loader;
 
     public BookLayout() {}
 
@@ -168,6 +168,6 @@ public final class BookLayout implements Serializable {
             }
         }
 
-        this.loader = new BookLoader();
+        this.loader = new BookInfo();
     }
 }

@@ -16,9 +16,9 @@ import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 import org.xml.sax.SAXException;
 
-import app.common.AppUtils;
+import util.AppUtils;
 import fenralix.app.dicabook.BookInfo;
-import app.support.StringUtil;
+import util.StringUtil;
 
 // xml 레이아웃파일 읽기
 public final class BookLayoutLoader implements Serializable

@@ -1,44 +1,44 @@
 package app.book;
 
-import app.annotation.Column;
+import app.json.JsonField;
 
 /** 도서 기록 */
 public class BookRecord
 {
     /** 도서번호 */
-    @Column("book_no")
+    @JsonField("book_no")
     private long bookNo = 0;
     /** 이름 */
-    @Column("name")
+    @JsonField("name")
     private String name = "";
     /** 페이지 */
-    @Column("book_content")
+    @JsonField("book_content")
     private String content = "";
     /** 커버 */
-    @Column("book_cover")
+    @JsonField("book_cover")
     private String cover = "";
     /** 사이즈 */
-    @Column("book_size")
+    @JsonField("book_size")
     private String size = "";
     /** 종류 */
-    @Column("book_type")
+    @JsonField("book_type")
     private String type = "";
     /** 기타 */
-    @Column("other")
+    @JsonField("other")
     private String other = "";
-    @Column("album_id")
+    @JsonField("album_id")
     private String albumId = "";
-    @Column("page_count")
+    @JsonField("page_count")
     private int pageCount = 0;
-    @Column("page_type")
+    @JsonField("page_type")
     private int pageType = 0;
-    @Column("price")
+    @JsonField("price")
     private int price = 0;
-    @Column("photo_count")
+    @JsonField("photo_count")
     private int photoCount = 0;
-    @Column("sailed_price")
+    @JsonField("sailed_price")
     private int sailedPrice = 0;
-    @Column("copy")
+    @JsonField("copy")
     private int copy = 0;
 
     public final void setAlbumId(String albumId) {

@@ -15,8 +15,8 @@ import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 import org.xml.sax.SAXException;
 
-import app.common.AppUtils;
-import app.text.StringUtil;
+import util.AppUtils;
+import util.StringUtil;
 import fenralix.app.dicabook.BookInfo;
 
 /**
@@ -137,7 +137,7 @@ public final class BookTemplate implements Serializable {
 			// A file is downloaded only when its local path is missing, so an existing but stale
 			// file is never refreshed.
 			if (!new File(item.getPath()).exists()) {
-				String url = StringUtil.startUrl(context, "https://files.example//download/xbanner_s2/background/")
+				String url = StringUtil.urlBuilder(context, "https://files.example//download/xbanner_s2/background/")
 						.append(item.filename).toString();
 
 				AppUtils.download(url, item.getPath());
@@ -148,7 +148,7 @@ public final class BookTemplate implements Serializable {
 			IconItem item = (IconItem) icons.get(i);
 
 			if (!new File(item.getPath()).exists()) {
-				String url = StringUtil.startUrl(context, "https://files.example//download/xbanner_s2/icon/")
+				String url = StringUtil.urlBuilder(context, "https://files.example//download/xbanner_s2/icon/")
 						.append(item.filename).toString();
 
 				AppUtils.download(url, item.getPath());

@@ -13,7 +13,7 @@ import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 import org.xml.sax.SAXException;
 
-import common.AppConstants;
+import util.AppConstants;
 import util.StringUtil;
 
 /**

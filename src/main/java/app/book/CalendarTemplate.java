@@ -4,15 +4,15 @@ import android.content.Context;
 
 import java.io.Serializable;
 
-import app.common.AppConstants;
-import app.common.AppUtils;
+import util.AppConstants;
+import util.AppUtils;
 
 public final class CalendarTemplate implements Serializable {
 	/**
 	 * Path example: displayType "desk" and productCode "p1" give baseDir + "desk/p1/xml/".
 	 */
 	public final String getXmlDir() {
-		String folder = AppConstants.baseDir + displayType + "/" + productCode + "/";
+		String folder = AppConstants.calendarDir + displayType + "/" + productCode + "/";
 
 		return folder + "xml/";
 	}
@@ -20,16 +20,16 @@ public final class CalendarTemplate implements Serializable {
 	public final String getDownloadUrl(Context context) {
 		// Any displayType other than "desk" is treated as the mini layout.
 		if (displayType.equals("desk")) {
-			AppUtils.prepareDir(context);
+			AppUtils.initPaths(context);
 			return "https://files.example//download/calendar/desk/animal/xml/";
 		} else {
-			AppUtils.prepareDir(context);
+			AppUtils.initPaths(context);
 			return "https://files.example//download/calendar/mini/simple/xml/";
 		}
 	}
 
 	public static String getBackgroundDir() {
-		return AppConstants.baseDir + "bg/";
+		return AppConstants.calendarDir + "bg/";
 	}
 
 	/**

@@ -5,7 +5,7 @@ public final class CheckLoginResponse {
      * The JSON key differs from the field name, so renaming the field does not change the wire
      * format.
      */
-    @json.JsonKey("check_login")
+    @app.json.JsonField("check_login")
     private boolean checkLogin = true;
 
     public CheckLoginResponse() {}

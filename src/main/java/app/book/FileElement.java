@@ -2,7 +2,7 @@ package app.book;
 
 import org.w3c.dom.Node;
 
-import app.support.StringUtil;
+import util.StringUtil;
 
 public final class FileElement extends BaseElement2
 {
@@ -11,6 +11,6 @@ public final class FileElement extends BaseElement2
 	public FileElement(Node node)
 	{
 		super(node, 0);
-		this.fileName = StringUtil.getAttribute(node, "filename");
+		this.fileName = StringUtil.stringValue(node, "filename");
 	}
 }

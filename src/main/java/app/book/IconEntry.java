@@ -2,8 +2,8 @@ package app.book;
 
 import java.io.Serializable;
 
-import app.text.PathUtil;
-import app.common.AppConstants;
+import util.PathUtil;
+import util.AppConstants;
 
 // 아이콘 정보
 public final class IconEntry implements Serializable

@@ -2,7 +2,7 @@ package app.book;
 
 import java.io.Serializable;
 
-import app.common.AppConstants;
+import util.AppConstants;
 
 /**
  * Names a stored image file with its revision appended.

@@ -15,10 +15,10 @@ import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 import org.xml.sax.SAXException;
 
-import common.AppConstants;
-import common.ImageUtil;
+import util.AppConstants;
+import util.ImageUtil;
 import fenralix.app.ixritra.IxriTraCurlActivity;
-import xml.StringUtil;
+import util.StringUtil;
 
 public final class IxriTraPage extends ReaderState {
 	public Document document;
@@ -60,15 +60,15 @@ public final class IxriTraPage extends ReaderState {
 	}
 
 	public final String getBackgroundFilename() {
-		return this.backgroundNode != null ? StringUtil.getAttributeValue(backgroundNode, "filename") : null;
+		return this.backgroundNode != null ? StringUtil.stringValue(backgroundNode, "filename") : null;
 	}
 
 	public final float getPageHeight() {
-		return this.pageNode == null ? 0.0F : StringUtil.getAttributeFloat(pageNode, "height");
+		return this.pageNode == null ? 0.0F : StringUtil.readFloat(pageNode, "height");
 	}
 
 	public final float getPageWidth() {
-		return this.pageNode == null ? 0.0F : StringUtil.getAttributeFloat(pageNode, "width");
+		return this.pageNode == null ? 0.0F : StringUtil.readFloat(pageNode, "width");
 	}
 
 	public final String getPath() {
@@ -447,7 +447,7 @@ public final class IxriTraPage extends ReaderState {
 
 	public final void linkTextFrames() {
 		for (TextElement2 text : (ArrayList<TextElement2>) textFrames) {
-			if (text.kind == 10) {
+			if (text.sizeMode == 10) {
 				for (int i = 0; i < imageFrames.size(); ++i) {
 					if (((PhotoElement) imageFrames.get(i)).group.equals(text.group)) {
 						if (pages.get(i) != null &&

@@ -14,8 +14,8 @@ import org.xml.sax.SAXException;
 
 import androidx.concurrent.futures.a_2;
 
-import common.AppConstants;
-import text.PathUtil;
+import util.AppConstants;
+import util.PathUtil;
 
 /*
 XML 파일에서 읽어들이는 클래스

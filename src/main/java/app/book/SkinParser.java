@@ -14,7 +14,7 @@ import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 import org.xml.sax.SAXException;
 
-import common.AppConstants;
+import util.AppConstants;
 
 public final class SkinParser {
     public Node foregroundNode = null;

@@ -142,7 +142,7 @@ public final class TextElement2 extends BaseElement2
 			if (node.getAttributes().getNamedItem("publogapp_option") == null &&
 					node.getAttributes().getNamedItem("publogapp") == null)
 			{
-				if (this.parent.pageType == 3)
+				if (this.parent.currentPage == 3)
 				{
 					kind = 11;
 					this.sizeMode = 11;
@@ -151,7 +151,7 @@ public final class TextElement2 extends BaseElement2
 
 			// On pageType 1, text still unclassified takes its kind from angle, truncated to int.
 			// An angle of 0.5 becomes 0 and counts as horizontal (kind 5).
-			if (kind == -1 && this.parent.pageType == 1)
+			if (kind == -1 && this.parent.currentPage == 1)
 			{
 				int angle = (int)Float.parseFloat(node.getAttributes().getNamedItem("angle").getTextContent());
 				if (angle == 0)

@@ -3,7 +3,7 @@ package fenralix.app.kidsgom;
 import app.book.BookItem2;
 import app.book.StyledText;
 import fenralix.app.dicabook.BookInfo;
-import render.ImageUtil;
+import util.ImageUtil;
 import util.StringUtil;
 
 import android.content.Context;

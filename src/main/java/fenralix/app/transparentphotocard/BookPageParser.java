@@ -12,8 +12,8 @@ import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 import org.xml.sax.SAXException;
 
-import xml.StringUtil;
-import common.AppConstants;
+import util.StringUtil;
+import util.AppConstants;
 
 /**
  * Parses one page template file into the page node, its optional background image and the lists of
@@ -35,14 +35,14 @@ public final class BookPageParser extends PageParserBase {
     if (this.pageNode == null) {
       return 0.0F;
     }
-    return StringUtil.getFloatAttribute(this.pageNode, "height");
+    return StringUtil.readFloat(this.pageNode, "height");
   }
   
   public final float getWidth() {
     if (this.pageNode == null) {
       return 0.0F;
     }
-    return StringUtil.getFloatAttribute(this.pageNode, "width");
+    return StringUtil.readFloat(this.pageNode, "width");
   }
   
   /**

@@ -1,0 +1,16 @@
+package app.book;
+
+import java.io.Serializable;
+
+import util.AppConstants;
+
+/** An icon of a phone-case layout (PageData). */
+public final class BackgroundAsset implements Serializable {
+    public String fileName;
+    public float width, height, x, y;
+
+    /** Where the file is kept on the device. */
+    public String localPath() {
+        return AppConstants.storageDir + "mobilecover/icon/" + fileName;
+    }
+}

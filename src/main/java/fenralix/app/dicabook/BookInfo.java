@@ -1,0 +1,23 @@
+package fenralix.app.dicabook;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * One product design from the server's design list: its ids and codes, titles, prices and the design's images,
+ * pages and layout files (DesignResult entries).
+ */
+public class BookInfo implements Serializable {
+    public String id;
+    public String key;
+    public String code;
+    public String designCode;
+    public String productCode;
+    public String title;
+    public String subtitle;
+    public int price;
+    public int originalPrice;
+    public ArrayList images = new ArrayList();
+    public ArrayList pages = new ArrayList();
+    public ArrayList designs = new ArrayList();
+}
