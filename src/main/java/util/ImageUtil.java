@@ -15,6 +15,22 @@ public final class ImageUtil {
     }
 
     // --- books and templates ---
+    /** Photobook format codes 1 to 11 (5x7S, 6x8H, 8x8H, 6x6S, 10x10H, 6x6H, 6x8S, 12x12H, 8x8S, 8x11H, 8x11S). */
+    private static final String[] BOOK_SIZE_NAMES = {"", "5x7", "6x8", "8x8", "6x6", "10x10", "6x6H", "6x8S", "12x12H", "8x8S", "8x11", "8x11"};
+
+    /** The size part of a photobook format's theme file names ("6x8" for format 2); "" for other formats. */
+    public static String getSizeName(int format) {
+        return format > 0 && format < BOOK_SIZE_NAMES.length ? BOOK_SIZE_NAMES[format] : "";
+    }
+
+    /**
+     * "H" for the photobook formats whose small cover file is a "cover_s" page (5x7, 6x6, 6x6H, 6x8S, 8x8S), "V" for
+     * those with a "preview_s" page, as the theme files are named.
+     */
+    public static String getOrientation(int format) {
+        return format == 1 || format == 4 || format == 6 || format == 7 || format == 9 ? "H" : "V";
+    }
+
 
     // --- server downloads ---
 

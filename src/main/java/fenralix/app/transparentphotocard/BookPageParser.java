@@ -3,17 +3,16 @@ package fenralix.app.transparentphotocard;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.util.ArrayList;
-
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.parsers.ParserConfigurationException;
 
+import app.book.FileElement;
 import org.w3c.dom.Document;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 import org.xml.sax.SAXException;
-
-import util.StringUtil;
 import util.AppConstants;
+import util.StringUtil;
 
 /**
  * Parses one page template file into the page node, its optional background image and the lists of
@@ -21,8 +20,8 @@ import util.AppConstants;
  */
 public final class BookPageParser extends PageParserBase {
   public Document document;
-  public ArrayList imageFrames;
-  public ArrayList iconImages;
+  public ArrayList imageFrames = new ArrayList();
+  public ArrayList iconImages = new ArrayList();
   public int count;
   public boolean hasBackground;
   public Node pageNode;
@@ -107,7 +106,7 @@ public final class BookPageParser extends PageParserBase {
           if (current.getNodeName().equals("image")) {
             if (current.getAttributes().getNamedItem("src").getTextContent().equals("res:icon"))
             {
-              ImageIconItem iconItem = new ImageIconItem(current);
+              FileElement iconItem = new FileElement(current);
               this.iconImages.add(iconItem);
             } }
         }
