@@ -5,7 +5,7 @@ import app.book.BookMarkList;
 import book.CopyCountDialog;
 import app.book.PhotoItem;
 
-import delivery.ConfirmDialog;
+import app.delivery.ConfirmDialog;
 import delivery.ConfirmLandscapeDialog;
 import app.delivery.PageWarningDialog;
 import app.delivery.ToggleState;
@@ -114,9 +114,9 @@ public final class DismissListener implements DialogInterface.OnDismissListener
 			// saves. Both copies must be set before saveSettings so they agree.
 			case 0:
 			{
-				firstOn = ((ToggleState)data).firstOn;
+				firstOn = ((ToggleState)data).checked;
 
-				secondOn = ((ToggleState)data).secondOn;
+				secondOn = ((ToggleState)data).enabled;
 
 				FourCutPhotoSettingActivity settingActivity = (FourCutPhotoSettingActivity)target;
 
@@ -155,9 +155,9 @@ public final class DismissListener implements DialogInterface.OnDismissListener
 			// saved.
 			case 1:
 			{
-				firstOn = ((ToggleState)data).firstOn;
+				firstOn = ((ToggleState)data).checked;
 
-				secondOn = ((ToggleState)data).secondOn;
+				secondOn = ((ToggleState)data).enabled;
 
 				FourCutSelectActivity selectActivity = (FourCutSelectActivity)target;
 
@@ -1633,7 +1633,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener
 			// 출력제품
 			case 25:
 			{
-				// allowed is recomputed on every dismissal: true only for postcards, posters and
+				// fixedSize is recomputed on every dismissal: true only for postcards, posters and
 				// type 22. Whether it is read after dismissal is not shown here.
 				PageWarningDialog pageWarningDialog = ((PageWarningDialog)dialog);
 
@@ -1641,11 +1641,11 @@ public final class DismissListener implements DialogInterface.OnDismissListener
 
 				if(ImageUtil.productCode(activity.options.type).equals("postcard") || ImageUtil.productCode(activity.options.type).equals("poster") || activity.options.type == 22)
 				{
-					pageWarningDialog.allowed = true;
+					pageWarningDialog.fixedSize = true;
 				}
 				else
 				{
-					pageWarningDialog.allowed = false;
+					pageWarningDialog.fixedSize = false;
 				}
 
 				if(pageWarningDialog.confirmed)
@@ -1674,11 +1674,11 @@ public final class DismissListener implements DialogInterface.OnDismissListener
 
 				if(ImageUtil.productCode(activity.options.type).equals("postcard") || ImageUtil.productCode(activity.options.type).equals("poster") || activity.options.type == 22)
 				{
-					pageWarningDialog.allowed = true;
+					pageWarningDialog.fixedSize = true;
 				}
 				else
 				{
-					pageWarningDialog.allowed = false;
+					pageWarningDialog.fixedSize = false;
 				}
 
 				if(pageWarningDialog.confirmed)
@@ -1706,11 +1706,11 @@ public final class DismissListener implements DialogInterface.OnDismissListener
 
 				if(ImageUtil.productCode(activity.options.type).equals("postcard") || ImageUtil.productCode(activity.options.type).equals("poster") || activity.options.type == 22)
 				{
-					pageWarningDialog.allowed = true;
+					pageWarningDialog.fixedSize = true;
 				}
 				else
 				{
-					pageWarningDialog.allowed = false;
+					pageWarningDialog.fixedSize = false;
 				}
 
 				if(pageWarningDialog.confirmed)
@@ -1728,9 +1728,9 @@ public final class DismissListener implements DialogInterface.OnDismissListener
 				OutputEditActivity activity = ((OutputPageDialogListener)target).activity;
 
 				if (ImageUtil.productCode(activity.options.type).equals("postcard") || ImageUtil.productCode(activity.options.type).equals("poster") || activity.options.type == 22) {
-					pageWarningDialog.allowed = true;
+					pageWarningDialog.fixedSize = true;
 				} else {
-					pageWarningDialog.allowed = false;
+					pageWarningDialog.fixedSize = false;
 				}
 
 				if (pageWarningDialog.confirmed) {
@@ -1750,9 +1750,9 @@ public final class DismissListener implements DialogInterface.OnDismissListener
 
 				if(toggleState.changed)
 				{
-					firstOn = toggleState.firstOn;
+					firstOn = toggleState.checked;
 
-					secondOn = toggleState.secondOn;
+					secondOn = toggleState.enabled;
 
 					OutputEditActivity editActivity = (OutputEditActivity)target;
 

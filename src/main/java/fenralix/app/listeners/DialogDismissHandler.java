@@ -351,12 +351,12 @@ implements DialogInterface.OnDismissListener {
       // QuestionListActivity 목록 개수 선택
       case 14: {
         var dialog = (SingleChoiceDialog) dialogInterface;
-        if (dialog.confirmed) {
+        if (dialog.changed) {
           var activity = ((QuestionListHolder) this.target).activity;
           // The selected index becomes the list mode. Index 0 and 1 label recent 5 and 10 orders,
           // and any other index means show all. Each branch resets the views to the loading state
           // and marks the list as not loaded.
-          activity.listMode = dialog.selectedIndex;
+          activity.listMode = dialog.selected;
           if (activity.listMode == 0) {
             ((TextView) activity.findViewById(R.id.question_count)).setText("최근 주문 5건");
             // 8 and 0 are the View.GONE and View.VISIBLE constants.
@@ -407,7 +407,7 @@ implements DialogInterface.OnDismissListener {
       // ApparelEditActivity 빈 사진틀 확인 또는 장바구니 이동
       case 16: {
         var dialog = (CartMoveDialog) dialogInterface;
-        var moveToCart = dialog.moveToCart;
+        var moveToCart = dialog.moved;
         var activity = (ApparelEditActivity) ((FourCutTask) this.target).owner;
         // Declining the cart move searches for the first page that has an empty photo slot, which
         // is a null entry. If no slot is empty, nothing happens.
@@ -497,7 +497,7 @@ implements DialogInterface.OnDismissListener {
       // CalendarCurlActivity
       case 20: {
         var dialog = (CartMoveDialog) dialogInterface;
-        var moveToCart = dialog.moveToCart;
+        var moveToCart = dialog.moved;
         if (moveToCart) {
           CalendarCurlActivity activity = ((CalendarCurlHolder) this.target).activity;
           Intent intent = new Intent(activity, CartActivity.class);
@@ -577,7 +577,7 @@ implements DialogInterface.OnDismissListener {
       // CanvasFrameEditActivity.java
       case 24: {
         var dialog = (CartMoveDialog) dialogInterface;
-        var moveToCart = dialog.moveToCart;
+        var moveToCart = dialog.moved;
         if (moveToCart) {
           var activity = (CanvasFrameEditActivity) ((CanvasFrameTask) this.target).owner;
           Intent intent = new Intent(activity, CartActivity.class);
@@ -608,7 +608,7 @@ implements DialogInterface.OnDismissListener {
       // CanvasFrameSelectImageActivity.java
       case 26: {
         var dialog = (ConfirmDialogInterface) dialogInterface;
-        var selected = dialog.selected;
+        var selected = dialog.confirmed;
         var activity = (CanvasFrameSelectImageActivity) ((CanvasFrameTask) this.target).owner;
         if (selected) {
           // 아직 채워지지 않은 첫 자리를 찾는다 (없으면 0, 0)
@@ -665,7 +665,7 @@ implements DialogInterface.OnDismissListener {
       // DicaBookEditActivity.java
       case 28: {
         var dialog = (CartMoveDialog) dialogInterface;
-        var moveToCart = dialog.moveToCart;
+        var moveToCart = dialog.moved;
         DicaBookEditActivity activity = ((DicaBookHolder) this.target).activity;
         if (!moveToCart) {
           // 빈 사진틀이 있는 첫 페이지를 찾는다

@@ -2,7 +2,7 @@ package fenralix.app.output;
 
 import app.book.BookMarkList;
 
-import delivery.ConfirmDialog;
+import app.delivery.ConfirmDialog;
 import app.delivery.GuideCheckDialog;
 import app.delivery.PageWarningDialog;
 

@@ -6,7 +6,7 @@ import app.book.BookMarkList;
 import app.book.FrameImage;
 
 import app.delivery.MessageDialog;
-import delivery.ToggleDialogState;
+import app.delivery.ToggleDialogState;
 import app.delivery.WaitDialog;
 
 import common.AppConstants;

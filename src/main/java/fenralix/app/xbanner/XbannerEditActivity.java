@@ -278,7 +278,7 @@ public class XbannerEditActivity extends BaseActivity implements View.OnClickLis
     } else if (viewId == R.id.btnOptionSelect) {
       SingleChoiceDialog dialog =
               new SingleChoiceDialog(this, optionLabels, selectedOption);
-      dialog.titleText = "옵션 선택";
+      dialog.title = "옵션 선택";
       dialog.show();
       dialog.setOnDismissListener(new EditDismissListener(this, 2));
     }

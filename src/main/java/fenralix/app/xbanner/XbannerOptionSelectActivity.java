@@ -97,7 +97,7 @@ public class XbannerOptionSelectActivity extends BaseActivity implements View.On
       onBackPressed();
     } else if (viewId == R.id.editTextField) {
       SingleChoiceDialog dialog = new SingleChoiceDialog(this, optionLabels, selectedOption);
-      dialog.titleText = "옵션 선택";
+      dialog.title = "옵션 선택";
       dialog.show();
       dialog.setOnDismissListener(new DismissListener(this, 24));
     }

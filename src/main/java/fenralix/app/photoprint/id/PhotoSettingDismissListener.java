@@ -1,6 +1,6 @@
 package fenralix.app.photoprint.id;
 
-import dialog.ToggleDialogState;
+import app.delivery.ToggleDialogState;
 
 import android.content.DialogInterface;
 import android.content.Intent;

@@ -3,7 +3,7 @@ package fenralix.app.photoprint.partition;
 import app.book.AluminumState;
 import app.book.BookMarkList;
 
-import delivery.ToggleDialogState;
+import app.delivery.ToggleDialogState;
 
 import android.content.DialogInterface;
 import android.content.Intent;

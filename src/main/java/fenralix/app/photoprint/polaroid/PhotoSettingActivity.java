@@ -10,7 +10,7 @@ import app.book.PageLayoutParser;
 import app.book.PhotoItem;
 import book.PriceInfo;
 
-import delivery.ToggleDialogState;
+import app.delivery.ToggleDialogState;
 import app.delivery.ToggleState;
 
 import android.app.Dialog;

@@ -37,7 +37,7 @@ public final class SquareDismissListener implements DialogInterface.OnDismissLis
                 // The cast fails unless the dismissed dialog is a ToggleDialogState, so only
                 // attach non-zero actions to such dialogs.
                 ToggleDialogState dialog1 = (ToggleDialogState) dialog;
-                if (!dialog1.confirmed) {
+                if (!dialog1.cancelled) {
                     ApplyPagesDialog pagesDialog = PhotoSettingActivity.sharedDialog;
                     activity.selectPhoto();
                 }

@@ -37,7 +37,7 @@ public final class WalletDismissListener implements DialogInterface.OnDismissLis
                 // The cast fails unless the dismissed dialog is a ToggleDialogState; confirmOrder
                 // attaches action 1 only to such a dialog.
                 ToggleDialogState dialog1 = (ToggleDialogState) dialog;
-                if (!dialog1.confirmed) {
+                if (!dialog1.cancelled) {
                     ApplyPagesDialog pagesDialog = PhotoSettingActivity.sharedDialog;
                     activity.selectPhoto();
                 }
