@@ -6,10 +6,10 @@ import android.content.Intent
 import android.os.Handler
 import android.util.Log
 import android.webkit.JavascriptInterface
-import common.AppConstants
-import common.ImageUtil
-import common.MaskUploadTask
-import common.AppUtils
+import util.AppConstants
+import util.ImageUtil
+import app.util.MaskUploadTask
+import util.AppUtils
 import printcheck.IdPhotoChecker
 import printcheck.FileUtil
 import polaroidcheck.PolaroidChecker
@@ -18,7 +18,7 @@ import walletcheck.WalletChecker
 import casecheck.CaseNote9Checker
 import casecheck.CaseStorage
 import tasks.CaseDialogListener
-import tasks.FourCutTask
+import fenralix.app.fourcut.FourCutTask
 import app.book.BookMarkList
 import app.book.AluminumState
 import app.selection.PhotoFrameTask
@@ -69,7 +69,7 @@ import fenralix.app.transparentphotocard.TransparentPhotoCardOptionActivity
 import fenralix.app.tumbler.TumblerDesignSelectActivity
 import fenralix.app.xbanner.XbannerDesignSelectActivity
 
-class HomeWebInterface(val homeActivity: MainHomeActivity) : BaseWebInterface(homeActivity) {
+class HomeWebInterface(@JvmField val homeActivity: MainHomeActivity) : BaseWebInterface(homeActivity) {
     @JavascriptInterface
     @SuppressLint("StaticFieldLeak")
     override fun getClickData(msg: String) {
@@ -700,7 +700,7 @@ class HomeWebInterface(val homeActivity: MainHomeActivity) : BaseWebInterface(ho
             intent1.putExtra("android.provider.extra.APP_PACKAGE", act.getPackageName())
             act.startActivityForResult(intent1, 33)
         } else if (msg.contains("html5_to_basket")) {
-            if (!AppUtils.isLoggedIn(act)) {
+            if (!ImageUtil.isLoggedIn(act)) {
                 intent = Intent(act.applicationContext, LoginActivity::class.java)
                 intent.putExtra("ClickData", "html5editor$msg")
                 intent.putExtra("reqresult", true)

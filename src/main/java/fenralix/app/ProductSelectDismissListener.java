@@ -21,7 +21,7 @@ import fenralix.app.photoprint.wallet.ProductWalletSelectActivity;
 import fenralix.app.photoprint.wallet.WalletDownloadDialog;
 
 public final class ProductSelectDismissListener implements DialogInterface.OnDismissListener {
-    public final WebViewHolder holder;
+    public final WebAppInterface holder;
 
     public final int kind;
 
@@ -71,7 +71,7 @@ public final class ProductSelectDismissListener implements DialogInterface.OnDis
                 break;
             case 5:
                 PhotoFrameDialog dlg = ((PhotoFrameDialog) dialog);
-                if (dlg.completed && !DownloadState.isDownloading) {
+                if (dlg.confirmed && !DownloadState.isDownloading) {
                     WebViewActivity activity = this.holder.activity;
                     Intent intent = new Intent(activity, PhotoFrameMainActivity.class);
                     BookMarkList.bookmarks.clear();
@@ -80,7 +80,7 @@ public final class ProductSelectDismissListener implements DialogInterface.OnDis
                 }
                 break;
             default:
-                if (((MetalFrameSelectDialog) dialog).completed) {
+                if (((MetalFrameSelectDialog) dialog).confirmed) {
                     WebViewActivity activity2 = this.holder.activity;
                     activity2.startActivity(new Intent(activity2, MetalFrameDesignSelectActivity.class));
                     BookMarkList.bookmarks.clear();
@@ -89,7 +89,7 @@ public final class ProductSelectDismissListener implements DialogInterface.OnDis
         }
     }
 
-    public ProductSelectDismissListener(WebViewHolder holder, int kind) {
+    public ProductSelectDismissListener(WebAppInterface holder, int kind) {
         this.kind = kind;
         this.holder = holder;
     }

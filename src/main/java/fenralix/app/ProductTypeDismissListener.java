@@ -20,7 +20,7 @@ import fenralix.app.photoprint.wallet.ProductWalletSelectActivity;
 import fenralix.app.photoprint.wallet.WalletDownloadDialog;
 
 public final class ProductTypeDismissListener implements DialogInterface.OnDismissListener {
-    public final ActivityHolder2 holder;
+    public final HomeWebInterface holder;
 
     public final int kind;
 
@@ -75,7 +75,7 @@ public final class ProductTypeDismissListener implements DialogInterface.OnDismi
         }
     }
 
-    public ProductTypeDismissListener(ActivityHolder2 holder, int kind) {
+    public ProductTypeDismissListener(HomeWebInterface holder, int kind) {
         this.kind = kind;
         this.holder = holder;
     }

@@ -27,13 +27,13 @@ import aluminumupdate.AluminumDialog;
 
 public final class VersionCheckTask extends AsyncTask {
 
-    public final ActivityHolder2 holder;
+    public final HomeWebInterface holder;
 
     public ArrayList items;
     public int updatedVersion;
 
     // mode 0 checks the diagonal frame designs, any other mode the aluminum ones
-    public VersionCheckTask(ActivityHolder2 holder, int mode) {
+    public VersionCheckTask(HomeWebInterface holder, int mode) {
         this.mode = mode;
         switch (mode) {
             case 1:
@@ -54,7 +54,7 @@ public final class VersionCheckTask extends AsyncTask {
     @Override
     public final Object doInBackground(Object[] objects) {
         FileInputStream is;
-        MainHomeActivity activity = this.holder.activity;
+        MainHomeActivity activity = this.holder.homeActivity;
         switch (this.mode) {
             case 0:
                 LinkedHashMap downloadMap = ConfigDownloader.downloadMap;

@@ -21,7 +21,7 @@ import app.book.AluminumState;
 import app.book.BookMarkList;
 import app.download.CaseUpdateDialog;
 import app.selection.LoadTask;
-import apputil.AppUtils;
+import util.AppUtils;
 import browser.BrowserTabIntent;
 import browserbuilder.TabIntentBuilder;
 import caseutil.CaseStorage;

@@ -8,7 +8,7 @@ import app.book.BookMark;
 import app.book.SelectClickListener;
 
 import app.common.DicaBookDismissHandler;
-import app.common.FourCutTask;
+import fenralix.app.fourcut.FourCutTask;
 
 import app.delivery.CartMoveDialog;
 import app.delivery.ConfirmDialog;
@@ -28,7 +28,7 @@ import app.selection.DiagonalDialog;
 import app.selection.PhotoFrameTask;
 import app.selection.ThumbnailCopyTask;
 
-import app.util.AppUtils;
+import util.AppUtils;
 import app.util.MaskUploadTask;
 
 import android.app.Dialog;

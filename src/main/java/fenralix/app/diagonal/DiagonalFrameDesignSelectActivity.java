@@ -1,0 +1,9 @@
+package fenralix.app.diagonal;
+
+import fenralix.app.BaseActivity;
+
+/**
+ * Diagonal frames: design choice.
+ */
+public class DiagonalFrameDesignSelectActivity extends BaseActivity {
+}

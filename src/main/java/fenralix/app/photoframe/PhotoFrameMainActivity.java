@@ -1,0 +1,9 @@
+package fenralix.app.photoframe;
+
+import fenralix.app.BaseActivity;
+
+/**
+ * Photo and mat frames (FRAME_TYPE extra, the home page's message).
+ */
+public class PhotoFrameMainActivity extends BaseActivity {
+}
