@@ -15,6 +15,8 @@ public class BookInfo implements Serializable {
     public String productCode;
     public String title;
     public String subtitle;
+    public String sizeName;
+    public String size;
     public int price;
     public int originalPrice;
     public ArrayList images = new ArrayList();

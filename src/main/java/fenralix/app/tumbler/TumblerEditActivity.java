@@ -9,8 +9,8 @@ import app.delivery.MessageDialog;
 import app.delivery.ToggleDialogState;
 import app.delivery.WaitDialog;
 
-import common.AppConstants;
-import common.AppUtils;
+import util.AppConstants;
+import util.AppUtils;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -32,7 +32,7 @@ import fenralix.app.photoprint.PhotoRepository;
 import fenralix.app.photoprint.id.PhotoEditActivity;
 import fenralix.app.photoprint.id.PhotoInfo;
 import fenralix.app.photoprint.id.SelectMainActivity;
-import fenralix.app.photoprint.polaroid.ProductAsyncTask;
+import fenralix.app.newphotoframe.AsyncLoader;
 
 /**
  * Editor that lays out photo frames scaled to fit the screen and collects one photo per frame
@@ -125,15 +125,15 @@ public class TumblerEditActivity extends BaseActivity implements View.OnClickLis
         float h = (float) (AppUtils.getScreenHeight(this) - AppUtils.getStatusBarHeight(this) - AppUtils.dpToPx(this, 171.0F)) - AppUtils.dpToPx(this, 30.0F);
         // Keeps the tumbler's aspect ratio. Example: a 200x100 tumbler gives ratio 0.5; in a
         // 1000x800 area, 800/1000 > 0.5, so height becomes 500 and the scale is 5 on both axes.
-        float ratio = tumbler.height / tumbler.width;
+        float ratio = tumbler.pageHeight / tumbler.pageWidth;
         if (h / w > ratio) {
             h = ratio * w;
         } else {
             w = h / ratio;
         }
-        this.scaleX = (w / tumbler.width);
+        this.scaleX = (w / tumbler.pageWidth);
 
-        this.scaleY = (h / tumbler.height);
+        this.scaleY = (h / tumbler.pageHeight);
 
         RelativeLayout frame = (RelativeLayout)findViewById(2131363603);
         RelativeLayout.LayoutParams params_f=(RelativeLayout.LayoutParams)frame.getLayoutParams();
@@ -169,8 +169,8 @@ public class TumblerEditActivity extends BaseActivity implements View.OnClickLis
                 preview.setTag(String.valueOf(i));
                 preview.setOnClickListener(this.clickListener);
 
-                if (frameItem.rotation != 0.0F) {
-                    preview.setRotation(frameItem.rotation);
+                if (frameItem.angle != 0.0F) {
+                    preview.setRotation(frameItem.angle);
                 }
             }
         }
@@ -210,7 +210,7 @@ public class TumblerEditActivity extends BaseActivity implements View.OnClickLis
             }
         }
 
-        new ProductAsyncTask(this, 9).execute();
+        new AsyncLoader(this, 9).execute();
     }
 
     @Override
@@ -234,7 +234,7 @@ public class TumblerEditActivity extends BaseActivity implements View.OnClickLis
                 PhotoInfo local = (PhotoInfo) data.getSerializableExtra("key_param1");
                 if (local != null) {
                     photos.set(selectedIndex, local);
-                    new ProductAsyncTask(this, 9).execute();
+                    new AsyncLoader(this, 9).execute();
                 }
             } else if (requestCode == 11) {
                 PhotoInfo local = (PhotoInfo) data.getSerializableExtra("SelFile");
@@ -242,7 +242,7 @@ public class TumblerEditActivity extends BaseActivity implements View.OnClickLis
                     local.loadRotation();
                     local.computeCropRect(((FrameImage) this.tumbler.frames.get(this.selectedIndex)).width, ((FrameImage) this.tumbler.frames.get(this.selectedIndex)).height);
                     photos.set(selectedIndex, local);
-                    new ProductAsyncTask(this, 9).execute();
+                    new AsyncLoader(this, 9).execute();
                 }
             }
         }
@@ -256,7 +256,7 @@ public class TumblerEditActivity extends BaseActivity implements View.OnClickLis
             return;
         } else if (tumbler.frames.size() == 1) {
             selectedIndex = 0;
-        } else if (selectedIndex < 0 || selectedIndex > tumbler.frames.size()) {
+        } else if (selectedIndex < 0 || selectedIndex >= tumbler.frames.size()) {
             Toast.makeText(this, "사진을 선택해주세요.", 0).show();
             return;
         }
@@ -296,7 +296,7 @@ public class TumblerEditActivity extends BaseActivity implements View.OnClickLis
                 return;
             } else if (tumbler.frames.size() == 1) {
                 selectedIndex = 0;
-            } else if (selectedIndex < 0 || selectedIndex > tumbler.frames.size()) {
+            } else if (selectedIndex < 0 || selectedIndex >= tumbler.frames.size()) {
                 Toast.makeText(this, "사진을 선택해주세요.", 0).show();
                 return;
             }
@@ -315,7 +315,7 @@ public class TumblerEditActivity extends BaseActivity implements View.OnClickLis
     public final void save() {
         // Saving proceeds only when every frame has a photo; otherwise a dialog is shown.
         if (photos.size() == tumbler.frames.size()) {
-            new ProductAsyncTask(this, 8).execute();
+            new AsyncLoader(this, 8).execute();
         } else {
             Dialog dialog = new ToggleDialogState(this);
             dialog.setOnDismissListener(new DialogDismissListener(this, 0));

@@ -1,17 +1,17 @@
 package fenralix.app.xbanner;
 
-import utils.AppUtils;
+import util.AppUtils;
 
 import app.book.AluminumState;
 import app.book.BookMarkList;
 import app.book.BookTemplate;
-import book.PhotoFrame;
+import app.book.FrameItem;
 
 import app.delivery.MessageDialog;
 import delivery.SaveConfirmDialog;
 import app.delivery.SingleChoiceDialog;
 
-import text.StringUtil;
+import util.StringUtil;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -36,7 +36,7 @@ import fenralix.app.photoprint.PhotoRepository;
 import fenralix.app.photoprint.id.PhotoEditActivity;
 import fenralix.app.photoprint.id.PhotoInfo;
 import fenralix.app.photoprint.id.SelectMainActivity;
-import fenralix.app.photoprint.polaroid.PhotoWorkTask;
+import fenralix.app.newphotoframe.AsyncLoader;
 
 public class XbannerEditActivity extends BaseActivity implements View.OnClickListener {
   public static AluminumState sharedSession;
@@ -156,7 +156,7 @@ public class XbannerEditActivity extends BaseActivity implements View.OnClickLis
     findViewById(R.id.FrameRoot).setLayoutParams(previewParams);
     if (bannerInfo.frames.size() != 1) {
       for (int i = 0; i < bannerInfo.frames.size(); i++) {
-        PhotoFrame frame = (PhotoFrame) bannerInfo.frames.get(i);
+        FrameItem frame = (FrameItem) bannerInfo.frames.get(i);
         int scaledWidth = (int) (frame.width * scaleX);
         int scaledHeight = (int) (frame.height * scaleY);
         int scaledLeft = (int) (frame.x * scaleX);
@@ -194,7 +194,7 @@ public class XbannerEditActivity extends BaseActivity implements View.OnClickLis
     } else {
       loadSelectedPhotos();
     }
-    PhotoWorkTask task = new PhotoWorkTask(this, 12);
+    AsyncLoader task = new AsyncLoader(this, 12);
     task.execute(new Void[]{});
     optionLabels = new String[]{"출력 + 거치대", "출력만"};
     if (bannerInfo.label.equals("출력 + 거치대")) {
@@ -212,7 +212,7 @@ public class XbannerEditActivity extends BaseActivity implements View.OnClickLis
         PhotoInfo temp = (PhotoInfo) data.getSerializableExtra("key_param1");
         if (temp != null) {
           selectedPhotos.set(selectedIndex, temp);
-          PhotoWorkTask task = new PhotoWorkTask(this, 12);
+          AsyncLoader task = new AsyncLoader(this, 12);
           task.execute(new Void[]{});
         }
       } else if (requestCode == 11) {
@@ -220,16 +220,16 @@ public class XbannerEditActivity extends BaseActivity implements View.OnClickLis
         if (temp != null) {
           temp.loadRotation();
           temp.computeCropRect(
-                  ((PhotoFrame) bannerInfo.frames.get(selectedIndex)).width,
-                  ((PhotoFrame) bannerInfo.frames.get(selectedIndex)).height);
+                  ((FrameItem) bannerInfo.frames.get(selectedIndex)).width,
+                  ((FrameItem) bannerInfo.frames.get(selectedIndex)).height);
           selectedPhotos.set(selectedIndex, temp);
-          PhotoWorkTask task = new PhotoWorkTask(this, 12);
+          AsyncLoader task = new AsyncLoader(this, 12);
           task.execute(new Void[]{});
         }
       } else if (requestCode == 12 && BookMarkList.bookmarks != null) {
         if (BookMarkList.bookmarks.size() >= bannerInfo.frames.size()) {
           loadSelectedPhotos();
-          PhotoWorkTask task = new PhotoWorkTask(this, 12);
+          AsyncLoader task = new AsyncLoader(this, 12);
           task.execute(new Void[]{});
         }
       }
@@ -263,7 +263,7 @@ public class XbannerEditActivity extends BaseActivity implements View.OnClickLis
         return;
       }
       if (bannerInfo.frames.size() != 1) {
-        if (selectedIndex < 0 || selectedIndex > bannerInfo.frames.size()) {
+        if (selectedIndex < 0 || selectedIndex >= bannerInfo.frames.size()) {
           Toast.makeText(this, "사진을 선택해주세요.", Toast.LENGTH_SHORT).show();
           return;
         }
@@ -289,7 +289,7 @@ public class XbannerEditActivity extends BaseActivity implements View.OnClickLis
       return;
     }
     if (bannerInfo.frames.size() != 1) {
-      if (selectedIndex < 0 || selectedIndex > bannerInfo.frames.size()) {
+      if (selectedIndex < 0 || selectedIndex >= bannerInfo.frames.size()) {
         Toast.makeText(this, "사진을 선택해주세요.", Toast.LENGTH_SHORT).show();
         return;
       }
@@ -299,25 +299,25 @@ public class XbannerEditActivity extends BaseActivity implements View.OnClickLis
     float maxWidth = 0.0f;
     float maxHeight = 0.0f;
     for (int i = 0; i < bannerInfo.frames.size(); i++) {
-      if (((PhotoFrame) bannerInfo.frames.get(i)).width > maxWidth) {
-        maxWidth = ((PhotoFrame) bannerInfo.frames.get(i)).width;
+      if (((FrameItem) bannerInfo.frames.get(i)).width > maxWidth) {
+        maxWidth = ((FrameItem) bannerInfo.frames.get(i)).width;
       }
-      if (((PhotoFrame) bannerInfo.frames.get(i)).height > maxHeight) {
-        maxHeight = ((PhotoFrame) bannerInfo.frames.get(i)).height;
+      if (((FrameItem) bannerInfo.frames.get(i)).height > maxHeight) {
+        maxHeight = ((FrameItem) bannerInfo.frames.get(i)).height;
       }
     }
     BookMarkList.bookmarks.clear();
     Intent intent = new Intent(this, SelectMainActivity.class);
     intent.putExtra("IMG_COUNT", 1);
     intent.putExtra("CHANGE_PHOTO", true);
-    intent.putExtra("MIN_WIDTH", AppUtils.adjustSize((int) (maxWidth * 2.1d)));
-    intent.putExtra("MIN_HEIGHT", AppUtils.adjustSize((int) (maxHeight * 2.1d)));
+    intent.putExtra("MIN_WIDTH", AppUtils.toImageSize((int) (maxWidth * 2.1d)));
+    intent.putExtra("MIN_HEIGHT", AppUtils.toImageSize((int) (maxHeight * 2.1d)));
     startActivityForResult(intent, 11);
   }
 
   public final void confirmSave() {
     if (selectedPhotos.size() == bannerInfo.frames.size()) {
-      PhotoWorkTask task = new PhotoWorkTask(this, 11);
+      AsyncLoader task = new AsyncLoader(this, 11);
       task.execute(new Void[]{});
     } else {
       Dialog dialog = new SaveConfirmDialog(this);
@@ -342,7 +342,7 @@ public class XbannerEditActivity extends BaseActivity implements View.OnClickLis
     DecimalFormat decimalFormat = new DecimalFormat("#,##0");
     TextView tvPrice = findViewById(R.id.tv_order_price);
     StringBuilder builder = new StringBuilder();
-    tvPrice.setText(com.google.android.gms.internal.ads.c_2.p(
+    tvPrice.setText(androidx.concurrent.futures.a_2.o(
             decimalFormat, bannerInfo.settings.price, builder, "원"));
   }
 
@@ -355,8 +355,8 @@ public class XbannerEditActivity extends BaseActivity implements View.OnClickLis
       PhotoInfo temp = (PhotoInfo) bannerInfo.selectedItems.get(i);
       temp.loadRotation();
       temp.computeCropRect(
-              ((PhotoFrame) bannerInfo.frames.get(i)).width,
-              ((PhotoFrame) bannerInfo.frames.get(i)).height);
+              ((FrameItem) bannerInfo.frames.get(i)).width,
+              ((FrameItem) bannerInfo.frames.get(i)).height);
       selectedPhotos.add(temp);
     }
   }

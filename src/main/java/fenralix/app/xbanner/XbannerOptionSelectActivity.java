@@ -25,7 +25,7 @@ import fenralix.app.dicabook.DesignResult;
 import fenralix.app.general.SinglePageSelectImageActivity;
 import fenralix.app.newcalendar.ImageLoadCallback;
 import fenralix.app.photocard.DismissListener;
-import fenralix.app.photoprint.id.PhotoLoadTask;
+import fenralix.app.newphotoframe.AsyncLoader;
 
 public class XbannerOptionSelectActivity extends BaseActivity implements View.OnClickListener {
   public static final int DEFAULT_OPTION = 0;
@@ -60,11 +60,11 @@ public class XbannerOptionSelectActivity extends BaseActivity implements View.On
     DecimalFormat decimalFormat = new DecimalFormat("#,##0");
     TextView priceTv = findViewById(R.id.txt_selected_design_price);
     StringBuilder priceBuilder = new StringBuilder();
-    priceTv.setText(com.google.android.gms.internal.ads.c_2.p(
+    priceTv.setText(androidx.concurrent.futures.a_2.o(
             decimalFormat, designInfo.price, priceBuilder, "원"));
     TextView discountedPriceTv = (TextView) findViewById(R.id.txt_selected_design_discounted_price);
     StringBuilder originalPriceBuilder = new StringBuilder();
-    discountedPriceTv.setText(com.google.android.gms.internal.ads.c_2.p(
+    discountedPriceTv.setText(androidx.concurrent.futures.a_2.o(
             decimalFormat, designInfo.originalPrice, originalPriceBuilder, "원"));
     TextView totalPriceTv = (TextView) findViewById(R.id.txt_selected_design_discounted_price);
     totalPriceTv.setPaintFlags(totalPriceTv.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
@@ -87,10 +87,10 @@ public class XbannerOptionSelectActivity extends BaseActivity implements View.On
   public void onClick(View view) {
     int viewId = view.getId();
     if (viewId == R.id.btnCart) {
-      PhotoLoadTask task = new PhotoLoadTask(this, 20);
+      AsyncLoader task = new AsyncLoader(this, 20);
       task.execute(new Void[]{});
     } else if (viewId == R.id.btnOrder) {
-      PhotoLoadTask task = new PhotoLoadTask(this, 20);
+      AsyncLoader task = new AsyncLoader(this, 20);
       task.execute(new Void[]{});
     } else if (viewId == R.id.btnNavigateUp) {
       startActivity(new Intent(this, XbannerDesignSelectActivity.class));

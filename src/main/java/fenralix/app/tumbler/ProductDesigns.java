@@ -1,0 +1,320 @@
+package fenralix.app.tumbler;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.RectF;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import app.book.BackgroundItem;
+import app.book.Book;
+import app.book.BookTemplate;
+import app.book.FrameImage;
+import app.book.FrameItem;
+import app.book.IconItem;
+import app.book.PageBackground;
+import app.book.PageIcon;
+import fenralix.app.LoginActivity;
+import fenralix.app.R;
+import fenralix.app.dicabook.BookInfo;
+import fenralix.app.dicabook.Category;
+import fenralix.app.dicabook.DesignResult;
+import fenralix.app.general.SinglePageSelectImageActivity;
+import fenralix.app.photoprint.id.PhotoInfo;
+import fenralix.app.xbanner.XbannerDesignSelectActivity;
+import fenralix.app.xbanner.XbannerEditActivity;
+import fenralix.app.xbanner.XbannerOptionSelectActivity;
+import util.AppConstants;
+import util.AppUtils;
+import util.ImageUtil;
+
+/**
+ * The one-page products' work that the shared task runs: the tumbler and mini-banner design lists, each design's
+ * template (its XML fetched from the product's folder on the server), and the drawing of the edited product.
+ */
+public final class ProductDesigns {
+    public static final String TUMBLER = "https://assets.example//download/tumbler/";
+    public static final String XBANNER = "https://files.example//download/xbanner_s2/";
+
+    private ProductDesigns() {
+    }
+
+    /**
+     * Reads base + "list.json": the categories with their designs; gives {categories, designs by category, all}. Each
+     * design's option prices go into the price table in the preferences.
+     */
+    public static Object[] loadList(android.content.Context context, String base) {
+        ArrayList categories = new ArrayList();
+        ArrayList byCategory = new ArrayList();
+        ArrayList designs = new ArrayList();
+        try {
+            JSONArray list = new JSONObject(AppUtils.httpGet(base + "list.json")).getJSONArray("categories");
+            for (int i = 0; i < list.length(); i++) {
+                JSONObject category = list.getJSONObject(i);
+                categories.add(new Category(category.getString("name")));
+                ArrayList inCategory = new ArrayList();
+                JSONArray items = category.getJSONArray("designs");
+                for (int j = 0; j < items.length(); j++) {
+                    BookInfo info = designInfo(context, items.getJSONObject(j));
+                    inCategory.add(info);
+                    designs.add(info);
+                }
+                byCategory.add(inCategory);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return new Object[] {categories, byCategory, designs};
+    }
+
+    static BookInfo designInfo(android.content.Context context, JSONObject json) throws Exception {
+        BookInfo info = new BookInfo();
+        info.id = json.getString("id");
+        info.key = json.optString("key", info.id);
+        info.code = json.optString("code");
+        info.title = json.getString("title");
+        info.subtitle = json.optString("subtitle");
+        info.sizeName = json.optString("size");
+        info.size = info.sizeName;
+        info.productCode = json.optString("product_code");
+        info.price = json.optInt("price");
+        info.originalPrice = json.optInt("original_price", info.price);
+        JSONArray prices = json.optJSONArray("prices");
+        for (int i = 0; prices != null && i < prices.length(); i++) {
+            context.getSharedPreferences("fenralix_photo", 0).edit().putInt("price_" + info.productCode + "_" + i, prices.getInt(i)).commit();
+        }
+        DesignResult preview = new DesignResult();
+        preview.designId = info.id;
+        preview.imageUrl = json.optString("image");
+        preview.xmlName = json.optString("xml", info.id + ".xml");
+        info.images.add(preview);
+        return info;
+    }
+
+    /** Puts a loaded list on its screen: the tumbler's category tabs, or the banner's list for its size. */
+    public static void showList(Activity activity, Object[] lists) {
+        if (activity instanceof TumblerDesignSelectActivity) {
+            TumblerDesignSelectActivity screen = (TumblerDesignSelectActivity) activity;
+            screen.categories = (ArrayList) lists[0];
+            screen.designsByCategory.addAll((ArrayList) lists[1]);
+            screen.designs = (ArrayList) lists[2];
+            if (screen.selectedCategory >= screen.categories.size()) {
+                screen.selectedCategory = 0;
+            }
+            screen.container.removeAllViews();
+            for (int i = 0; i < screen.categories.size(); i++) {
+                View tab = LayoutInflater.from(screen).inflate(R.layout.item_design_category_tab, screen.container, false);
+                tab.setTag(i);
+                ((TextView) tab.findViewById(2131364013)).setText(((Category) screen.categories.get(i)).name);
+                tab.setOnClickListener(new DesignItemClickListener(screen, screen.container));
+                screen.container.addView(tab);
+            }
+            if (screen.container.getChildCount() > 0) {
+                screen.container.getChildAt(screen.selectedCategory).performClick();
+            }
+        } else {
+            XbannerDesignSelectActivity screen = (XbannerDesignSelectActivity) activity;
+            screen.categories = (ArrayList) lists[0];
+            screen.designPages.addAll((ArrayList) lists[1]);
+            screen.loadedDesigns = (ArrayList) lists[2];
+            if (screen.selectedCategory >= screen.designPages.size()) {
+                screen.selectedCategory = 0;
+            }
+            screen.adapter.notifyDataSetChanged();
+        }
+    }
+
+    /** Fetches the chosen design's template XML and builds it: a Book for the tumbler, a BookTemplate for the banner. */
+    public static Object loadTemplate(Activity activity) {
+        AppUtils.initPaths(activity);
+        if (activity instanceof XbannerOptionSelectActivity) {
+            XbannerOptionSelectActivity screen = (XbannerOptionSelectActivity) activity;
+            BookTemplate banner = new BookTemplate(activity, templatePath(XBANNER, screen.designInfo));
+            banner.settings = screen.designInfo;
+            banner.label = screen.optionLabels[screen.selectedOption];
+            return banner;
+        }
+        BookInfo design = activity instanceof TumblerDesignDetailActivity
+                ? ((TumblerDesignDetailActivity) activity).designInfo : ((TumblerDesignSelectActivity) activity).design;
+        Book book = new Book(activity, templatePath(TUMBLER, design));
+        book.state = design;
+        return book;
+    }
+
+    private static String templatePath(String base, BookInfo design) {
+        String name = ((DesignResult) design.images.get(0)).xmlName;
+        String path = AppConstants.storageDir + (base.equals(TUMBLER) ? "tumbler" : "xbanner") + "/xml/" + name;
+        if (!new File(path).exists()) {
+            AppUtils.download(base + "xml/" + name, path);
+        }
+        return path;
+    }
+
+    /** With the template loaded, the photos are picked next; a guest signs in first (request 1 comes back to the screen). */
+    public static void openPhotoPick(Activity activity, Object template) {
+        if (activity instanceof TumblerDesignSelectActivity) {
+            ((TumblerDesignSelectActivity) activity).tumblerData = (Book) template;
+        } else if (activity instanceof TumblerDesignDetailActivity) {
+            ((TumblerDesignDetailActivity) activity).design = (Book) template;
+        } else {
+            ((XbannerOptionSelectActivity) activity).banner = (BookTemplate) template;
+        }
+        if (!ImageUtil.isLoggedIn(activity) && !(activity instanceof TumblerDesignDetailActivity)) {
+            // back from sign-in, the screen's onActivityResult (request 1) goes on to the photo pick
+            Intent login = new Intent(activity, LoginActivity.class);
+            login.putExtra("reqresult", true);
+            activity.startActivityForResult(login, 1);
+            return;
+        }
+        if (activity instanceof TumblerDesignSelectActivity) {
+            ((TumblerDesignSelectActivity) activity).onActivityResult(1, Activity.RESULT_OK, null);
+        } else if (activity instanceof XbannerOptionSelectActivity) {
+            ((XbannerOptionSelectActivity) activity).onActivityResult(1, Activity.RESULT_OK, null);
+        } else {
+            Intent intent = new Intent(activity, SinglePageSelectImageActivity.class);
+            intent.putExtra("product_name", "tumbler");
+            intent.putExtra("tumbler", (Book) template);
+            activity.startActivity(intent);
+        }
+    }
+
+    /**
+     * Draws the product: its backgrounds, each frame's photo cut to the frame, then its icons; at the preview's scale,
+     * or at the template's own size for the cart. Gives the PNG file written.
+     */
+    public static String render(Activity activity, boolean full) {
+        boolean tumbler = activity instanceof TumblerEditActivity;
+        float width;
+        float height;
+        float scale;
+        ArrayList backgrounds;
+        ArrayList frames;
+        ArrayList icons;
+        ArrayList photos;
+        if (tumbler) {
+            TumblerEditActivity editor = (TumblerEditActivity) activity;
+            width = editor.tumbler.pageWidth;
+            height = editor.tumbler.pageHeight;
+            scale = full ? 1 : editor.scaleX;
+            backgrounds = editor.tumbler.backgrounds;
+            frames = editor.tumbler.frames;
+            icons = editor.tumbler.icons;
+            photos = editor.photos;
+        } else {
+            XbannerEditActivity editor = (XbannerEditActivity) activity;
+            width = editor.bannerInfo.pageWidth;
+            height = editor.bannerInfo.pageHeight;
+            scale = full ? 1 : editor.scaleX;
+            backgrounds = editor.bannerInfo.backgrounds;
+            frames = editor.bannerInfo.frames;
+            icons = editor.bannerInfo.icons;
+            photos = editor.selectedPhotos;
+        }
+        Bitmap page = Bitmap.createBitmap(Math.max(1, (int) (width * scale)), Math.max(1, (int) (height * scale)),
+                Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(page);
+        canvas.drawColor(Color.WHITE);
+        for (Object item : backgrounds) {
+            if (tumbler) {
+                PageBackground b = (PageBackground) item;
+                draw(canvas, b.localPath(), b.x, b.y, b.width, b.height, 0, scale);
+            } else {
+                BackgroundItem b = (BackgroundItem) item;
+                draw(canvas, b.getPath(), b.x, b.y, b.width, b.height, 0, scale);
+            }
+        }
+        for (int i = 0; i < frames.size() && i < photos.size(); i++) {
+            Bitmap photo = ((PhotoInfo) photos.get(i)).cropBitmap();
+            if (tumbler) {
+                FrameImage f = (FrameImage) frames.get(i);
+                draw(canvas, photo, f.x, f.y, f.width, f.height, f.angle, scale);
+            } else {
+                FrameItem f = (FrameItem) frames.get(i);
+                draw(canvas, photo, f.x, f.y, f.width, f.height, 0, scale);
+            }
+        }
+        for (Object item : icons) {
+            if (tumbler) {
+                PageIcon icon = (PageIcon) item;
+                draw(canvas, icon.localPath(), icon.x, icon.y, icon.width, icon.height, icon.angle, scale);
+            } else {
+                IconItem icon = (IconItem) item;
+                draw(canvas, icon.getPath(), icon.x, icon.y, icon.width, icon.height, 0, scale);
+            }
+        }
+        File file = new File(activity.getCacheDir(), (tumbler ? "tumbler" : "xbanner") + (full ? "_product.png" : "_preview.png"));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            page.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return file.getPath();
+    }
+
+    private static void draw(Canvas canvas, String path, float x, float y, float w, float h, float angle, float scale) {
+        draw(canvas, BitmapFactory.decodeFile(path), x, y, w, h, angle, scale);
+    }
+
+    private static void draw(Canvas canvas, Bitmap image, float x, float y, float w, float h, float angle, float scale) {
+        if (image == null) {
+            return;
+        }
+        RectF rect = new RectF(x * scale, y * scale, (x + w) * scale, (y + h) * scale);
+        canvas.save();
+        canvas.rotate(angle, rect.centerX(), rect.centerY());
+        canvas.drawBitmap(image, null, rect, null);
+        canvas.restore();
+    }
+
+    /** Shows the drawn preview; a drawn product goes into the cart. */
+    public static void showRendered(Activity activity, String path, boolean full) {
+        if (!full) {
+            android.widget.ImageView preview = activity instanceof TumblerEditActivity
+                    ? ((TumblerEditActivity) activity).preview : ((XbannerEditActivity) activity).previewImage;
+            preview.setImageBitmap(BitmapFactory.decodeFile(path));
+            return;
+        }
+        if (activity instanceof TumblerEditActivity) {
+            TumblerEditActivity editor = (TumblerEditActivity) activity;
+            editor.tumbler.pendingFrames = editor.photos;
+            putInCart(activity, editor.productId, app.helpers.AppUtils.createNUCode(editor.tumbler), path, editor.tumbler);
+        } else {
+            XbannerEditActivity editor = (XbannerEditActivity) activity;
+            editor.bannerInfo.selectedItems = editor.selectedPhotos;
+            putInCart(activity, editor.itemId, app.helpers.AppUtils.CreateHxCode(editor.bannerInfo)
+                    + app.helpers.AppUtils.cardKey(editor.bannerInfo), path, editor.bannerInfo);
+        }
+        activity.startActivity(new Intent(activity, fenralix.app.CartActivity.class));
+        activity.finish();
+    }
+
+    /**
+     * Keeps the item in the cart folder under its id (a new one unless the cart item is being edited again): the
+     * product with its photos for a re-edit, its order code and its drawn image.
+     */
+    static long putInCart(Activity activity, long id, String code, String image, java.io.Serializable product) {
+        long itemId = id > 0 ? id : System.currentTimeMillis();
+        File dir = new File(AppConstants.storageDir, "cart");
+        dir.mkdirs();
+        try (java.io.ObjectOutputStream out = new java.io.ObjectOutputStream(new FileOutputStream(new File(dir, itemId + ".item")))) {
+            out.writeObject(code);
+            out.writeObject(product);
+            new File(image).renameTo(new File(dir, itemId + ".png"));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return itemId;
+    }
+}
