@@ -1,8 +1,11 @@
 package util;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.util.Log;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -10,6 +13,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 /**
  * App-wide helpers: preferences, screen and network, downloads, sign-in state. One class for the helpers the code imports as util, common, app.common, app.util, apputil and utils AppUtils.
@@ -54,40 +58,98 @@ public final class AppUtils {
     }
 
     // --- books and templates ---
-    /** Fetches url into the file at path, making its folder; false when it could not be fetched. */
-    public static boolean download(String url, String path) {
-        File file = new File(path);
-        File tmp = new File(path + ".part");
-        HttpURLConnection connection = null;
-        try {
-            file.getParentFile().mkdirs();
-            connection = (HttpURLConnection) new URL(url).openConnection();
-            connection.setConnectTimeout(15000);
-            connection.setReadTimeout(30000);
-            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                return false;
-            }
-            try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(tmp)) {
-                byte[] buffer = new byte[8192];
-                int n;
-                while ((n = in.read(buffer)) > 0) {
-                    out.write(buffer, 0, n);
-                }
-            }
-            return tmp.renameTo(file);
-        } catch (IOException e) {
-            Log.w("AppUtils", "download " + url + ": " + e);
-            tmp.delete();
-            return false;
-        } finally {
-            if (connection != null) {
-                connection.disconnect();
-            }
-        }
-    }
-
 
     // --- server downloads ---
+
+    /** The app's preferences file. */
+    public static final String PREFS = "fenralix_photo";
+
+    public static int getPrefInt(Context context, String key) {
+        return context.getSharedPreferences(PREFS, 0).getInt(key, 0);
+    }
+
+    /** The stored string, or "" when none is stored. */
+    public static String getPrefString(Context context, String key) {
+        return context.getSharedPreferences(PREFS, 0).getString(key, "");
+    }
+
+    public static void putPreference(Context context, String key, int value) {
+        context.getSharedPreferences(PREFS, 0).edit().putInt(key, value).commit();
+    }
+
+    public static void putString(Context context, String key, String value) {
+        context.getSharedPreferences(PREFS, 0).edit().putString(key, value).commit();
+    }
+
+    /** Whether a network connection is up; called before each server request, whose callers go on either way. */
+    public static boolean checkConnection(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+
+    /** A GET of the URL, or null when the server can't be reached or answers with an error. */
+    public static InputStream openUrl(String url) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            connection.setConnectTimeout(15000);
+            connection.setReadTimeout(30000);
+            if (connection.getResponseCode() / 100 == 2) {
+                return connection.getInputStream();
+            }
+            Log.e("AppUtils", url + ": HTTP " + connection.getResponseCode());
+            connection.disconnect();
+        } catch (IOException e) {
+            Log.e("AppUtils", url + ": " + e);
+        }
+        return null;
+    }
+
+    /** The server's reply to a GET of the URL as text, "" when there is none. */
+    public static String httpGet(String url) {
+        InputStream in = openUrl(url);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        return in != null && copy(in, out, url) ? new String(out.toByteArray(), StandardCharsets.UTF_8) : "";
+    }
+
+    /**
+     * Saves the file at the URL to path, making its folders; a failed download leaves what was there before.
+     * Returns whether the file was saved.
+     */
+    public static boolean download(String url, String path) {
+        InputStream in = openUrl(url);
+        if (in == null) {
+            return false;
+        }
+        File file = new File(path);
+        File part = new File(path + ".part");
+        if (file.getParentFile() != null) {
+            file.getParentFile().mkdirs();
+        }
+        try {
+            if (copy(in, new FileOutputStream(part), url)) {
+                return part.renameTo(file);
+            }
+        } catch (IOException e) {
+            Log.e("AppUtils", path + ": " + e);
+        }
+        part.delete();
+        return false;
+    }
+
+    /** Copies and closes both streams. */
+    private static boolean copy(InputStream in, OutputStream out, String url) {
+        try (InputStream from = in; OutputStream to = out) {
+            byte[] buffer = new byte[8192];
+            for (int n; (n = from.read(buffer)) > 0; ) {
+                to.write(buffer, 0, n);
+            }
+            return true;
+        } catch (IOException e) {
+            Log.e("AppUtils", url + ": " + e);
+            return false;
+        }
+    }
 
     // --- dialogs ---
 

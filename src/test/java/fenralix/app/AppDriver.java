@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
  * Drives the app under Robolectric as the system and the home page would: starts the launcher, follows each
@@ -30,6 +31,24 @@ public class AppDriver {
     public final List<Activity> opened = new ArrayList<>();
     private final StringBuilder log = new StringBuilder();
     private Dialog lastDialog;
+
+    public AppDriver() {
+        useServer();
+    }
+
+    /**
+     * Starts the server stand-in (once per JVM; stubs/server) that the app's https://....example URLs reach, and
+     * makes AsyncTasks run at once on the thread that executes them, so each job's downloads are done when the
+     * call that started them returns. Tests of jobs that download call it first (AppDriver does).
+     */
+    public static void useServer() {
+        try {
+            server.PrintServer.start();
+        } catch (Exception e) {
+            throw new IllegalStateException("server stand-in: " + e, e);
+        }
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+    }
 
     /** Starts the launcher activity, lets the splash run out and follows it to the home screen. */
     public MainHomeActivity start() {
