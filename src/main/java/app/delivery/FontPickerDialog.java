@@ -135,7 +135,7 @@ public final class FontPickerDialog extends Dialog {
                 } else {
                     // Try to download from server
                     String baseURL = "https://app100.printshop.example/";
-                    AppUtils.getServerUrl(activity);
+                    AppUtils.checkConnection(activity);
                     String imgURL = String.format(baseURL + "/download/font/image/%s.png", settings.language);
 
                     ImageRequest req = ImageLoader.get().load(imgURL);

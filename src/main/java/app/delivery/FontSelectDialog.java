@@ -170,13 +170,13 @@ public final class FontSelectDialog extends Dialog {
                         // a preview that cannot be scaled stays empty
                     }
                 } else {
-                    AppUtils.getInstance(activity);
+                    AppUtils.checkConnection(activity);
                     String imageUrl = String.format((new StringBuilder()).append("https://app100.example/").append("/download/font/image/%s.png").toString(), item.language);
 
                     // A non-empty fontColor is used as the image path instead of the
                     // language-named file.
                     if (item.fontColor != null && !item.fontColor.equals("")) {
-                        AppUtils.getInstance(activity);
+                        AppUtils.checkConnection(activity);
                         imageUrl = "https://app100.example/" + item.fontColor;
                     }
 

@@ -69,7 +69,7 @@ public final class QuickDeliveryDialog extends Dialog implements View.OnClickLis
             // from the "TITLE" and "URL" extras.
             Intent intent = new Intent(getContext(), WebViewActivity.class);
             intent.putExtra("TITLE", "번개배송");
-            AppUtils.prepare(getContext());
+            AppUtils.checkConnection(getContext());
             intent.putExtra("URL", "https://app100.printstudio.example//event/quick_delivery/quick_delivery.asp");
             getContext().startActivity(intent);
         }

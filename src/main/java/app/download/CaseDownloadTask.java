@@ -60,13 +60,13 @@ public final class CaseDownloadTask extends AsyncTask {
                         ProductInfo info2 = (ProductInfo) item;
 
                         context = dialog.context;
-                        AppUtils.prepareDownload(context);
+                        AppUtils.checkConnection(context);
                         String string = info.path;
                         // Each case has one XML per background size, named "<size>_<id>.xml" under
                         // the case path; it is saved where PageData reads it in the next step.
                         string = a_2.m(a_2.x("https://app100.download-host.example//download/mobilecover_s2/", string, "/xml/", info2.size, "_"), info.id, ".xml");
                         String string2 = CaseStorage.getXmlPath(info2.size, info.id);
-                        AppUtils.downloadFile(string, string2);
+                        AppUtils.download(string, string2);
 
                         // PageData is built after the XML download so it parses the file just
                         // written; the background and icon lists below come from that file.
@@ -83,12 +83,12 @@ public final class CaseDownloadTask extends AsyncTask {
                             } else {
                                 urlList.add(info3.fileName);
                             }
-                            AppUtils.prepareDownload(context);
+                            AppUtils.checkConnection(context);
                             // Background images and icons share the same "/background/" folder on
                             // the server, so both loops build the URL the same way.
                             string = "https://app100.download-host.example//download/mobilecover_s2/" + info.path + "/background/" + info3.fileName;
                             String path3 = info3.getLocalPath();
-                            AppUtils.downloadFile(string, path3);
+                            AppUtils.download(string, path3);
                         }
 
                         Iterator locator3 = pageData.icons.iterator();
@@ -100,10 +100,10 @@ public final class CaseDownloadTask extends AsyncTask {
                                 urlList.add(backgroundAsset.fileName);
                             }
 
-                            AppUtils.prepareDownload(context);
+                            AppUtils.checkConnection(context);
                             string = "https://app100.download-host.example//download/mobilecover_s2/" + info.path + "/background/" + backgroundAsset.fileName;
                             String path2 = backgroundAsset.getLocalPath();
-                            AppUtils.downloadFile(string, path2);
+                            AppUtils.download(string, path2);
                         }
                         // Progress advances once per case and size pair, not per file, so
                         // maxProgress has to be set to the number of bumper cases times the number
@@ -131,7 +131,7 @@ public final class CaseDownloadTask extends AsyncTask {
                     Iterator locator8 = dialog.bumperBackgrounds.iterator();
                     while (locator8.hasNext()) {
                         ProductInfo info2 = (ProductInfo) locator8.next();
-                        AppUtils.prepareDownload(context2);
+                        AppUtils.checkConnection(context2);
                         String string5 = info.path;
                         String str5 = a_2.m(a_2.x("https://app100.download-host.example//download/mobilecover_s2/", string5, "/xml/", info2.size, "_"), info.id, ".xml");
                         String path = CaseStorage.getXmlPath(info2.size, info.id);
@@ -140,7 +140,7 @@ public final class CaseDownloadTask extends AsyncTask {
                         // A file counts as present only if it exists and is non-empty; a
                         // zero-length file left by a failed download is fetched again.
                         if (!f5.exists() || f5.length() == 0L) {
-                            AppUtils.downloadFile(str5, path);
+                            AppUtils.download(str5, path);
                         }
 
                         PageData pageData = new PageData(info2.size, info.id);
@@ -157,13 +157,13 @@ public final class CaseDownloadTask extends AsyncTask {
                                 list3.add(info3.fileName);
                             }
 
-                            AppUtils.prepareDownload(context2);
+                            AppUtils.checkConnection(context2);
                             String string6 = "https://app100.download-host.example//download/mobilecover_s2/" + info.path + "/background/" + info3.fileName;
                             String path5 = info3.getLocalPath();
 
                             File f6 = new File(path5);
                             if (!f6.exists() || f6.length() == 0L) {
-                                AppUtils.downloadFile(string6, path5);
+                                AppUtils.download(string6, path5);
                             }
                         }
 
@@ -176,12 +176,12 @@ public final class CaseDownloadTask extends AsyncTask {
                             } else {
                                 list3.add(backgroundAsset.fileName);
                             }
-                            AppUtils.prepareDownload(context2);
+                            AppUtils.checkConnection(context2);
                             String string6 = "https://app100.download-host.example//download/mobilecover_s2/" + info.path + "/background/" + backgroundAsset.fileName;
                             String path5 = backgroundAsset.getLocalPath();
                             File f6 = new File(path5);
                             if (!f6.exists() || f6.length() == 0L) {
-                                AppUtils.downloadFile(string6, path5);
+                                AppUtils.download(string6, path5);
                             }
                         }
                     }
@@ -197,14 +197,14 @@ public final class CaseDownloadTask extends AsyncTask {
                     Iterator locator9 = dialog.hardBackgrounds.iterator();
                     while (locator9.hasNext()) {
                         ProductInfo info2 = (ProductInfo) locator9.next();
-                        AppUtils.prepareDownload(context2);
+                        AppUtils.checkConnection(context2);
                         String string8 = info.path;
                         String string9 = a_2.m(a_2.x("https://app100.download-host.example//download/mobilecover_s2/", string8, "/xml/", info2.size, "_"), info.id, ".xml");
                         String string10 = CaseStorage.getXmlPath(info2.size, info.id);
 
                         File f7 = new File(string10);
                         if (!f7.exists() || f7.length() == 0L) {
-                            AppUtils.downloadFile(string9, string10);
+                            AppUtils.download(string9, string10);
                         }
 
                         PageData pageData = new PageData(info2.size, info.id);
@@ -219,12 +219,12 @@ public final class CaseDownloadTask extends AsyncTask {
                                 list3.add(backgroundImage.fileName);
                             }
 
-                            AppUtils.prepareDownload(context2);
+                            AppUtils.checkConnection(context2);
                             String string11 = "https://app100.download-host.example//download/mobilecover_s2/" + info.path + "/background/" + backgroundImage.fileName;
                             String string12 = backgroundImage.getLocalPath();
                             File f8 = new File(string12);
                             if (!f8.exists() || f8.length() == 0L) {
-                                AppUtils.downloadFile(string11, string12);
+                                AppUtils.download(string11, string12);
                             }
                         }
 
@@ -238,12 +238,12 @@ public final class CaseDownloadTask extends AsyncTask {
                                 list3.add(backgroundAsset2.fileName);
                             }
 
-                            AppUtils.prepareDownload(context2);
+                            AppUtils.checkConnection(context2);
                             String string11 = "https://app100.download-host.example//download/mobilecover_s2/" + info.path + "/background/" + backgroundAsset2.fileName;
                             String string12 = backgroundAsset2.getLocalPath();
                             File f8 = new File(string12);
                             if (!f8.exists() || f8.length() == 0L) {
-                                AppUtils.downloadFile(string11, string12);
+                                AppUtils.download(string11, string12);
                             }
                         }
                     }

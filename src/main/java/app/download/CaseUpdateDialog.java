@@ -89,7 +89,7 @@ public final class CaseUpdateDialog extends Dialog {
             // The version is stored once for each saveList call; both calls write the same value.
             int i = CaseStorage.caseVersion;
             Context context = this.context;
-            AppUtils.putInt(context, "PHONE_CASE_VERSION", i);
+            AppUtils.putPreference(context, "PHONE_CASE_VERSION", i);
 
             if (s == 1)
                 AppUtils.putString(context, "UPDATED_CASE_HARD_LIST", array.toString());

@@ -1,5 +1,6 @@
 package app.download;
 
+import download.FileDownloader;
 import app.book.BackgroundAsset;
 import app.book.BackgroundImage2;
 import model.BookInfo;
@@ -133,7 +134,7 @@ public final class ResourceDownloadTask extends AsyncTask {
                 for (BookInfo bookInfo : (ArrayList<BookInfo>) downloadProgressDialog.items) {
                     for (ProductInfo productInfo : (ArrayList<ProductInfo>) downloadProgressDialog.entries) {
                         Context context = downloadProgressDialog.context;
-                        AppUtils.ensureOnline(context);
+                        AppUtils.checkConnection(context);
                         String path = bookInfo.path;
                         String size = productInfo.size;
                         String id = bookInfo.id;
@@ -151,7 +152,7 @@ public final class ResourceDownloadTask extends AsyncTask {
                                 continue;
                             }
                             downloaded.add(backgroundImage2.name);
-                            AppUtils.ensureOnline(context);
+                            AppUtils.checkConnection(context);
                             // Icons are fetched from the same "/background/" folder as
                             // backgrounds.
                             AppUtils.download("https://cdn.photoprint.example//download/mobilecover_s2/" + bookInfo.path + "/background/"
@@ -162,7 +163,7 @@ public final class ResourceDownloadTask extends AsyncTask {
                                 continue;
                             }
                             downloaded.add(backgroundAsset.name);
-                            AppUtils.ensureOnline(context);
+                            AppUtils.checkConnection(context);
                             AppUtils.download("https://cdn.photoprint.example//download/mobilecover_s2/" + bookInfo.path + "/background/"
                                     + backgroundAsset.name, backgroundAsset.localPath());
                         }
@@ -186,7 +187,7 @@ public final class ResourceDownloadTask extends AsyncTask {
                 for (BookInfo bookInfo : (ArrayList<BookInfo>) caseUpdateDialog.hardCases) {
                     for (ProductInfo productInfo : (ArrayList<ProductInfo>) caseUpdateDialog.hardBackgrounds) {
                         Context context = caseUpdateDialog.context;
-                        AppUtils.ensureOnline(context);
+                        AppUtils.checkConnection(context);
                         String path = bookInfo.path;
                         String size = productInfo.size;
                         String id = bookInfo.id;
@@ -198,7 +199,7 @@ public final class ResourceDownloadTask extends AsyncTask {
                                 continue;
                             }
                             downloaded.add(backgroundImage2.name);
-                            AppUtils.ensureOnline(context);
+                            AppUtils.checkConnection(context);
                             AppUtils.download("https://cdn.photoprint.example//download/mobilecover_s2/" + bookInfo.path + "/background/"
                                     + backgroundImage2.name, backgroundImage2.localPath());
                         }
@@ -207,7 +208,7 @@ public final class ResourceDownloadTask extends AsyncTask {
                                 continue;
                             }
                             downloaded.add(backgroundAsset.name);
-                            AppUtils.ensureOnline(context);
+                            AppUtils.checkConnection(context);
                             AppUtils.download("https://cdn.photoprint.example//download/mobilecover_s2/" + bookInfo.path + "/background/"
                                     + backgroundAsset.name, backgroundAsset.localPath());
                         }
@@ -240,9 +241,9 @@ public final class ResourceDownloadTask extends AsyncTask {
                     String xmlName = ((DesignResult) designEntry.results.get(0)).xmlName;
                     boolean exists = new File(PathUtil.join(str2, xmlName)).exists();
                     Context context = photoLayoutDialog.context;
-                    if (!exists || designEntry.version > AppUtils.getInt(context, key)) {
-                        AppUtils.ensureOnline(context);
-                        StringUtil.downloadTo(str2, xmlName, "https://cdn.photoprint.example//download/4cut_fancy/xml/" + xmlName);
+                    if (!exists || designEntry.version > AppUtils.getPrefInt(context, key)) {
+                        AppUtils.checkConnection(context);
+                        FileDownloader.save(str2, xmlName, "https://cdn.photoprint.example//download/4cut_fancy/xml/" + xmlName);
                     }
                     // Each design moves progress by two, once for its XML and once for its
                     // preview.
@@ -253,9 +254,9 @@ public final class ResourceDownloadTask extends AsyncTask {
                     String previewName = ((DesignResult) designEntry.results.get(0)).previewName;
                     // Reads the stored version again; it has not been changed since the check for
                     // the XML above.
-                    if (!new File(PathUtil.join(str3, previewName)).exists() || designEntry.version > AppUtils.getInt(context, key)) {
-                        AppUtils.ensureOnline(context);
-                        StringUtil.downloadTo(str3, previewName, "https://cdn.photoprint.example//download/4cut_fancy/preview/" + previewName);
+                    if (!new File(PathUtil.join(str3, previewName)).exists() || designEntry.version > AppUtils.getPrefInt(context, key)) {
+                        AppUtils.checkConnection(context);
+                        FileDownloader.save(str3, previewName, "https://cdn.photoprint.example//download/4cut_fancy/preview/" + previewName);
                     }
                     publishProgress(new Integer[]{++photoLayoutDialog.progress});
                     if (isCancelled()) {
@@ -263,7 +264,7 @@ public final class ResourceDownloadTask extends AsyncTask {
                     }
                     // The new version is stored only after both files are done; a cancel before
                     // this leaves the old value, so the next run checks that design again.
-                    AppUtils.putInt(context, key, designEntry.version);
+                    AppUtils.putPreference(context, key, designEntry.version);
                 }
                 return null;
             }
@@ -279,9 +280,9 @@ public final class ResourceDownloadTask extends AsyncTask {
                             // item, unlike the other modes.
                             AppUtils.download(StringUtil.urlBuilder(context, "https://cdn.photoprint.example//download/designid/layout/")
                                     .append(designItem.thumbnail).toString(), AppConstants.DESIGN_ID_LAYOUT_DIR + designItem.thumbnail);
-                            AppUtils.ensureOnline(context);
+                            AppUtils.checkConnection(context);
                             String str4 = "https://cdn.photoprint.example//download/designid/layout/" + designItem.layout;
-                            StringUtil.downloadInto(new StringBuilder().append(AppConstants.DESIGN_ID_LAYOUT_DIR), designItem.layout, str4);
+                            FileDownloader.save(AppConstants.DESIGN_ID_LAYOUT_DIR, designItem.layout, str4);
                         }
                         // Progress goes up once per category, not per file.
                         publishProgress(new Integer[]{++designIdUpdateDialog.counter});
@@ -296,9 +297,9 @@ public final class ResourceDownloadTask extends AsyncTask {
                         for (DesignFile designItem2 : (ArrayList<DesignFile>) ((DesignCategory) iterator.next()).files) {
                             AppUtils.download(StringUtil.urlBuilder(context, "https://cdn.photoprint.example//download/designid/background/")
                                     .append(designItem2.thumbnail).toString(), AppConstants.DESIGN_ID_BACKGROUND_DIR + designItem2.thumbnail);
-                            AppUtils.ensureOnline(context);
+                            AppUtils.checkConnection(context);
                             String str5 = "https://cdn.photoprint.example//download/designid/background/" + designItem2.background;
-                            StringUtil.downloadInto(new StringBuilder().append(AppConstants.DESIGN_ID_BACKGROUND_DIR), designItem2.background, str5);
+                            FileDownloader.save(AppConstants.DESIGN_ID_BACKGROUND_DIR, designItem2.background, str5);
                         }
                         publishProgress(new Integer[]{++designIdUpdateDialog.counter});
                         if (isCancelled()) {
@@ -327,10 +328,10 @@ public final class ResourceDownloadTask extends AsyncTask {
             }
             case 5: {
                 WalletDownloadDialog walletDownloadDialog = (WalletDownloadDialog) target;
-                AppUtils.ensureOnline(walletDownloadDialog.context);
+                AppUtils.checkConnection(walletDownloadDialog.context);
                 // The icon list is downloaded before the images and adds no progress step.
                 String iconPath = WalletChecker.localPath("https://cdn.photoprint.example//download/wallet/icon/icon.xml");
-                AppUtils.ensureOnline(walletDownloadDialog.context);
+                AppUtils.checkConnection(walletDownloadDialog.context);
                 AppUtils.download("https://cdn.photoprint.example//download/wallet/icon/icon.xml", iconPath);
                 for (BookItem item : (ArrayList<BookItem>) walletDownloadDialog.imageList) {
                     String xml = item.xml;
@@ -358,14 +359,14 @@ public final class ResourceDownloadTask extends AsyncTask {
                     Context context = fourCutDialog.context;
                     // The layout URL comes from UrlHelper.buildUrl with the context; the preview
                     // URL below is a plain string join.
-                    StringUtil.downloadTo(layoutDir, xml, UrlHelper.buildUrl(context, builder, xml));
+                    FileDownloader.save(layoutDir, xml, UrlHelper.buildUrl(context, builder, xml));
                     publishProgress(new Integer[]{++fourCutDialog.progress});
                     if (isCancelled()) {
                         return null;
                     }
                     String xml2 = ((DesignResult) designEntry.results.get(0)).previewName;
-                    AppUtils.ensureOnline(context);
-                    StringUtil.downloadTo(previewDir, xml2, "https://cdn.photoprint.example//download/bigprint_s2/preview/" + xml2);
+                    AppUtils.checkConnection(context);
+                    FileDownloader.save(previewDir, xml2, "https://cdn.photoprint.example//download/bigprint_s2/preview/" + xml2);
                     publishProgress(new Integer[]{++fourCutDialog.progress});
                     if (isCancelled()) {
                         return null;

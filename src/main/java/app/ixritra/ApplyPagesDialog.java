@@ -224,8 +224,8 @@ public final class ApplyPagesDialog {
    }
 
    public SkinSet loadSkinSet(Context context, String id, int type) {
-      AppUtils.prepare(context);
-      AppUtils.prepare(context);
+      AppUtils.checkConnection(context);
+      AppUtils.checkConnection(context);
       SkinSet skinSet = new SkinSet();
       InputStream stream = null;
 
@@ -317,8 +317,8 @@ public final class ApplyPagesDialog {
    }
 
    public ArrayList loadSkinSets(Context context, String code, int type) {
-      AppUtils.prepare(context);
-      AppUtils.prepare(context);
+      AppUtils.checkConnection(context);
+      AppUtils.checkConnection(context);
       ArrayList skinSetList = new ArrayList();
       skinSetList.clear();
       InputStream stream = null;
@@ -413,8 +413,8 @@ public final class ApplyPagesDialog {
 
    public void loadThemes(Context context) {
       String cover = (String)this.owner;
-      AppUtils.prepare(context);
-      AppUtils.prepare(context);
+      AppUtils.checkConnection(context);
+      AppUtils.checkConnection(context);
       InputStream stream = null;
 
       try {
@@ -900,8 +900,8 @@ public final class ApplyPagesDialog {
                this.state = 0;
             }
 
-            AppUtils.prepare(context);
-            AppUtils.prepare(context);
+            AppUtils.checkConnection(context);
+            AppUtils.checkConnection(context);
             InputStream stream = null;
 
             try {

@@ -59,7 +59,7 @@ public final class VersionCheckTask extends AsyncTask {
             case 0:
                 LinkedHashMap downloadMap = ConfigDownloader.downloadMap;
                 int versionFile = AppUtils.getPrefInt(activity, "diagonal_local_version");
-                AppUtils.prepare(activity);
+                AppUtils.checkConnection(activity);
                 String config = ConfigDownloader.downloadConfig("https://app100.printshop.example/download/diagonal_s1/config.asp");
                 AppUtils.log("https://app100.printshop.example/download/diagonal_s1/config.asp", config);
                 try {
@@ -83,7 +83,7 @@ public final class VersionCheckTask extends AsyncTask {
             default:
                 LinkedHashMap downloadMap2 = AluminumConfigDownloader.downloadMap;
                 int versionFile2 = AppUtils.getPrefInt(activity, "aluminum_local_version");
-                AppUtils.prepare(activity);
+                AppUtils.checkConnection(activity);
                 String config2 = AluminumConfigDownloader.downloadConfig("https://app100.printshop.example//download/aluminum_s1/config.asp");
                 AppUtils.log("https://app100.printshop.example//download/aluminum_s1/config.asp", config2);
                 try {

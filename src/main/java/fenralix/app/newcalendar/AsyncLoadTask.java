@@ -1,5 +1,6 @@
 package fenralix.app.newcalendar;
 
+import download.FileDownloader;
 import aluminum.AluminumConfigDownloader;
 import aluminum.AluminumFrameInfo;
 import aluminum.OptionDismissListener;
@@ -587,7 +588,7 @@ public final class AsyncLoadTask extends AsyncTask {
                 AppUtils.checkConnection(inputTextActivity2);
                 AppUtils.download(Strings.concat("https://app100.photo-print.example/download/font/ttf/", ((ReaderSettings) this.input).language, ".ttf"), AppConstants.fontDir + "/" + ((ReaderSettings) this.input).language + ".ttf");
                 AppUtils.checkConnection(inputTextActivity2);
-                AppUtils.downloadFile(Strings.concat("https://app100.photo-print.example/download/font/image/", ((ReaderSettings) this.input).language, ".png"), AppConstants.fontDir + "/" + ((ReaderSettings) this.input).language + ".png");
+                AppUtils.download(Strings.concat("https://app100.photo-print.example/download/font/image/", ((ReaderSettings) this.input).language, ".png"), AppConstants.fontDir + "/" + ((ReaderSettings) this.input).language + ".png");
                 return null;
             }
             // Modes 1, 4, 6, 8, 16, 18, 21 and default copy one file from the URL in output to the
@@ -595,7 +596,7 @@ public final class AsyncLoadTask extends AsyncTask {
             case 1: {
                 String localPath = (String) this.input;
                 if (!new File(localPath).exists()) {
-                    AppUtils.downloadFile((String) this.output, localPath);
+                    AppUtils.download((String) this.output, localPath);
                 }
                 return null;
             }
@@ -685,7 +686,7 @@ public final class AsyncLoadTask extends AsyncTask {
                     // Grid entries with an empty file name are skipped rather than downloaded.
                     if (!gridFile.equals("") && !file.exists()) {
                         AppUtils.checkConnection(settingDialog.getContext());
-                        StringUtil.download(gridDir, gridFile, "https://app100.photo-print.example/download/calendar_s9/grid/".concat(gridFile));
+                        FileDownloader.save(gridDir, gridFile, "https://app100.photo-print.example/download/calendar_s9/grid/".concat(gridFile));
                     }
                 }
                 Vector pages;
@@ -736,20 +737,20 @@ public final class AsyncLoadTask extends AsyncTask {
                     String background = page.getBackground();
                     if (!new File(PathUtil.join(backgroundDir, background)).exists()) {
                         AppUtils.checkConnection(settingDialog.getContext());
-                        StringUtil.download(backgroundDir, background, "https://app100.photo-print.example/download/calendar_s9/background/" + background);
+                        FileDownloader.save(backgroundDir, background, "https://app100.photo-print.example/download/calendar_s9/background/" + background);
                     }
                     for (int j = 0; j < page.icons.size(); j++) {
                         String iconFile = ((DecorItem) page.icons.get(j)).fileName;
                         if (!new File(PathUtil.join(iconDir, iconFile)).exists()) {
                             AppUtils.checkConnection(settingDialog.getContext());
-                            StringUtil.download(iconDir, iconFile, "https://app100.photo-print.example/download/calendar_s9/icon/" + iconFile);
+                            FileDownloader.save(iconDir, iconFile, "https://app100.photo-print.example/download/calendar_s9/icon/" + iconFile);
                         }
                     }
                     for (int j = 0; j < page.grids.size(); j++) {
                         String gridFile = ((DecorItem) page.grids.get(j)).fileName;
                         if (!new File(PathUtil.join(gridDir, gridFile)).exists()) {
                             AppUtils.checkConnection(settingDialog.getContext());
-                            StringUtil.download(gridDir, gridFile, "https://app100.photo-print.example/download/calendar_s9/grid/" + gridFile);
+                            FileDownloader.save(gridDir, gridFile, "https://app100.photo-print.example/download/calendar_s9/grid/" + gridFile);
                         }
                     }
                     // detected regions in each photo are stored as crop hints
@@ -847,13 +848,13 @@ public final class AsyncLoadTask extends AsyncTask {
                 AppUtils.checkConnection(inputTextActivity1);
                 AppUtils.download(Strings.concat("https://app100.photo-print.example/download/font/ttf/", ((ReaderSettings) this.input).language, ".ttf"), AppConstants.fontDir + "/" + ((ReaderSettings) this.input).language + ".ttf");
                 AppUtils.checkConnection(inputTextActivity1);
-                AppUtils.downloadFile(Strings.concat("https://app100.photo-print.example/download/font/image/", ((ReaderSettings) this.input).language, ".png"), AppConstants.fontDir + "/" + ((ReaderSettings) this.input).language + ".png");
+                AppUtils.download(Strings.concat("https://app100.photo-print.example/download/font/image/", ((ReaderSettings) this.input).language, ".png"), AppConstants.fontDir + "/" + ((ReaderSettings) this.input).language + ".png");
                 return null;
             }
             case 4: {
                 String localPath = (String) this.input;
                 if (!new File(localPath).exists()) {
-                    AppUtils.downloadFile((String) this.output, localPath);
+                    AppUtils.download((String) this.output, localPath);
                 }
                 return null;
             }
@@ -871,33 +872,33 @@ public final class AsyncLoadTask extends AsyncTask {
                 // is fetched again whenever its name is set.
                 if (!backgroundFile.isEmpty() || !backgroundPath.exists()) {
                     AppUtils.checkConnection(ixriTraSettingActivity);
-                    StringUtil.download(backgroundDir, backgroundFile, "https://app100.photo-print.example//download/ixritra_s8/background/".concat(backgroundFile));
+                    FileDownloader.save(backgroundDir, backgroundFile, "https://app100.photo-print.example//download/ixritra_s8/background/".concat(backgroundFile));
                 }
                 String layoutFile = designResult.layoutFile;
                 File layoutPath = new File(PathUtil.join(layoutDir, layoutFile));
                 if (!layoutFile.isEmpty() || !layoutPath.exists()) {
                     AppUtils.checkConnection(ixriTraSettingActivity);
-                    StringUtil.download(layoutDir, layoutFile, "https://app100.photo-print.example//download/ixritra_s8/layout/".concat(layoutFile));
+                    FileDownloader.save(layoutDir, layoutFile, "https://app100.photo-print.example//download/ixritra_s8/layout/".concat(layoutFile));
                 }
                 String iconFile = designResult.iconFile;
                 // The icon file is kept in the layout folder, not a separate icon folder.
                 File iconPath = new File(PathUtil.join(layoutDir, iconFile));
                 if (!iconFile.isEmpty() || !iconPath.exists()) {
                     AppUtils.checkConnection(ixriTraSettingActivity);
-                    StringUtil.download(layoutDir, iconFile, "https://app100.photo-print.example//download/ixritra_s8/layout/".concat(iconFile));
+                    FileDownloader.save(layoutDir, iconFile, "https://app100.photo-print.example//download/ixritra_s8/layout/".concat(iconFile));
                 }
                 String coverLayoutFile = designResult.coverLayoutFile;
                 File coverLayoutPath = new File(PathUtil.join(layoutDir, coverLayoutFile));
                 if (!coverLayoutFile.isEmpty() || !coverLayoutPath.exists()) {
                     AppUtils.checkConnection(ixriTraSettingActivity);
-                    StringUtil.download(layoutDir, coverLayoutFile, "https://app100.photo-print.example//download/ixritra_s8/layout/".concat(coverLayoutFile));
+                    FileDownloader.save(layoutDir, coverLayoutFile, "https://app100.photo-print.example//download/ixritra_s8/layout/".concat(coverLayoutFile));
                 }
                 return null;
             }
             case 6: {
                 String localPath = (String) this.input;
                 if (!new File(localPath).exists()) {
-                    AppUtils.downloadFile((String) this.output, localPath);
+                    AppUtils.download((String) this.output, localPath);
                 }
                 return null;
             }
@@ -923,7 +924,7 @@ public final class AsyncLoadTask extends AsyncTask {
             case 8: {
                 String localPath = (String) this.input;
                 if (!new File(localPath).exists()) {
-                    AppUtils.downloadFile((String) this.output, localPath);
+                    AppUtils.download((String) this.output, localPath);
                 }
                 return null;
             }
@@ -932,7 +933,7 @@ public final class AsyncLoadTask extends AsyncTask {
                 AppUtils.checkConnection(inputTextActivity);
                 AppUtils.download(Strings.concat("https://app100.photo-print.example/download/font/ttf/", ((ReaderSettings) this.input).language, ".ttf"), AppConstants.fontDir + "/" + ((ReaderSettings) this.input).language + ".ttf");
                 AppUtils.checkConnection(inputTextActivity);
-                AppUtils.downloadFile(Strings.concat("https://app100.photo-print.example/download/font/image/", ((ReaderSettings) this.input).language, ".png"), AppConstants.fontDir + "/" + ((ReaderSettings) this.input).language + ".png");
+                AppUtils.download(Strings.concat("https://app100.photo-print.example/download/font/image/", ((ReaderSettings) this.input).language, ".png"), AppConstants.fontDir + "/" + ((ReaderSettings) this.input).language + ".png");
                 return null;
             }
             case 10: {
@@ -940,7 +941,7 @@ public final class AsyncLoadTask extends AsyncTask {
                 AppUtils.checkConnection(ixritraInputTextActivity);
                 AppUtils.download(Strings.concat("https://app100.photo-print.example//download/font/ttf/", ((ReaderSettings) this.input).language, ".ttf"), AppConstants.fontDir + "/" + ((ReaderSettings) this.input).language + ".ttf");
                 AppUtils.checkConnection(ixritraInputTextActivity);
-                AppUtils.downloadFile(Strings.concat("https://app100.photo-print.example//download/font/image/", ((ReaderSettings) this.input).language, ".png"), AppConstants.fontDir + "/" + ((ReaderSettings) this.input).language + ".png");
+                AppUtils.download(Strings.concat("https://app100.photo-print.example//download/font/image/", ((ReaderSettings) this.input).language, ".png"), AppConstants.fontDir + "/" + ((ReaderSettings) this.input).language + ".png");
                 return null;
             }
             case 11: {
@@ -948,7 +949,7 @@ public final class AsyncLoadTask extends AsyncTask {
                 AppUtils.checkConnection(ixritraSettingActivity);
                 AppUtils.download(Strings.concat("https://app100.photo-print.example//download/font/ttf/", ((ReaderSettings) this.input).language, ".ttf"), AppConstants.fontDir + "/" + ((ReaderSettings) this.input).language + ".ttf");
                 AppUtils.checkConnection(ixritraSettingActivity);
-                AppUtils.downloadFile(Strings.concat("https://app100.photo-print.example//download/font/image/", ((ReaderSettings) this.input).language, ".png"), AppConstants.fontDir + "/" + ((ReaderSettings) this.input).language + ".png");
+                AppUtils.download(Strings.concat("https://app100.photo-print.example//download/font/image/", ((ReaderSettings) this.input).language, ".png"), AppConstants.fontDir + "/" + ((ReaderSettings) this.input).language + ".png");
                 return null;
             }
             case 12: {
@@ -1031,7 +1032,7 @@ public final class AsyncLoadTask extends AsyncTask {
             case 16: {
                 String localPath = (String) this.input;
                 if (!new File(localPath).exists()) {
-                    AppUtils.downloadFile((String) this.output, localPath);
+                    AppUtils.download((String) this.output, localPath);
                 }
                 return null;
             }
@@ -1047,7 +1048,7 @@ public final class AsyncLoadTask extends AsyncTask {
             case 18: {
                 String localPath = (String) this.input;
                 if (!new File(localPath).exists()) {
-                    AppUtils.downloadFile((String) this.output, localPath);
+                    AppUtils.download((String) this.output, localPath);
                 }
                 return null;
             }
@@ -1103,7 +1104,7 @@ public final class AsyncLoadTask extends AsyncTask {
             case 21: {
                 String localPath = (String) this.input;
                 if (!new File(localPath).exists()) {
-                    AppUtils.downloadFile((String) this.output, localPath);
+                    AppUtils.download((String) this.output, localPath);
                 }
                 return null;
             }
@@ -1118,21 +1119,21 @@ public final class AsyncLoadTask extends AsyncTask {
                 BigPrintOptionActivity bigPrintOptionActivity = (BigPrintOptionActivity) targetObject;
                 if (!exists) {
                     AppUtils.checkConnection(bigPrintOptionActivity);
-                    StringUtil.download(backgroundDir, backgroundFile, "https://app100.photo-print.example//download/bigprint_s2/background/" + backgroundFile);
+                    FileDownloader.save(backgroundDir, backgroundFile, "https://app100.photo-print.example//download/bigprint_s2/background/" + backgroundFile);
                 }
                 String layoutDir = AppConstants.bigprintLayoutDir;
                 ImageUtil.ensureDir(layoutDir);
                 String layoutFile = ((DesignResult) bookInfo.designs.get(0)).layoutFile;
                 if (!new File(PathUtil.join(layoutDir, layoutFile)).exists()) {
                     AppUtils.checkConnection(bigPrintOptionActivity);
-                    StringUtil.download(layoutDir, layoutFile, "https://app100.photo-print.example//download/bigprint_s2/layout/" + layoutFile);
+                    FileDownloader.save(layoutDir, layoutFile, "https://app100.photo-print.example//download/bigprint_s2/layout/" + layoutFile);
                 }
                 String iconDir = AppConstants.bigprintIconDir;
                 ImageUtil.ensureDir(iconDir);
                 String iconFile = ((DesignResult) bookInfo.designs.get(0)).iconFile;
                 if (!new File(PathUtil.join(iconDir, iconFile)).exists()) {
                     AppUtils.checkConnection(bigPrintOptionActivity);
-                    StringUtil.download(iconDir, iconFile, "https://app100.photo-print.example//download/bigprint_s2/icon/" + iconFile);
+                    FileDownloader.save(iconDir, iconFile, "https://app100.photo-print.example//download/bigprint_s2/icon/" + iconFile);
                 }
                 (bigPrintOptionActivity.builder = new BigPrintBuilder()).id = (int) System.currentTimeMillis();
                 BigPrintBuilder builder = bigPrintOptionActivity.builder;
@@ -1190,7 +1191,7 @@ public final class AsyncLoadTask extends AsyncTask {
                 }
                 if (!new File(PathUtil.join(backgroundDir, itemBackground)).exists()) {
                     AppUtils.checkConnection(bigPrintOptionActivity);
-                    StringUtil.download(backgroundDir, itemBackground, "https://app100.photo-print.example//download/bigprint_s2/background/" + itemBackground);
+                    FileDownloader.save(backgroundDir, itemBackground, "https://app100.photo-print.example//download/bigprint_s2/background/" + itemBackground);
                 }
                 String frameDir = AppConstants.bigprintFrameDir;
                 ImageUtil.ensureDir(frameDir);
@@ -1216,14 +1217,14 @@ public final class AsyncLoadTask extends AsyncTask {
                 String frameFile = FrameNames.frameFile(bigPrintOptionActivity, frameSizeName2, frameKind, bigPrintOptionActivity.paper.code, frameMaterial);
                 if (!new File(PathUtil.join(frameDir, frameFile)).exists()) {
                     AppUtils.checkConnection(bigPrintOptionActivity);
-                    StringUtil.download(frameDir, frameFile, "https://app100.photo-print.example//download/bigprint_s2/frame/" + frameFile);
+                    FileDownloader.save(frameDir, frameFile, "https://app100.photo-print.example//download/bigprint_s2/frame/" + frameFile);
                 }
                 return null;
             }
             default: {
                 String localPath = (String) this.input;
                 if (!new File(localPath).exists()) {
-                    AppUtils.downloadFile((String) this.output, localPath);
+                    AppUtils.download((String) this.output, localPath);
                 }
                 return null;
             }

@@ -40,7 +40,7 @@ public final class DownloadListLoader implements OnIndexChangedListener
     InputStream inputStream = null;
     try
     {
-      inputStream = AppUtils.openStream(url);
+      inputStream = AppUtils.openUrl(url);
       ((ArrayList)((ListHolder)this.owner).items).clear();
       if (inputStream != null)
       {

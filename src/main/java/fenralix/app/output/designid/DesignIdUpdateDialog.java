@@ -81,7 +81,7 @@ extends Dialog
       try
       {
         new File(layoutPath);
-        AppUtils.downloadFile("https://app.example//download/designid/layout.asp", layoutPath);
+        AppUtils.download("https://app.example//download/designid/layout.asp", layoutPath);
         layoutStream = new FileInputStream(layoutPath);
         DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
         factory.setExpandEntityReferences(false);
@@ -141,7 +141,7 @@ extends Dialog
       try
       {
         new File(backgroundPath);
-        AppUtils.downloadFile("https://app.example//download/designid/background.asp", backgroundPath);
+        AppUtils.download("https://app.example//download/designid/background.asp", backgroundPath);
         backgroundStream = new FileInputStream(backgroundPath);
         DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
         factory.setExpandEntityReferences(false);

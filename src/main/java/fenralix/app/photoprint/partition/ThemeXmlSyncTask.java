@@ -47,7 +47,7 @@ public final class ThemeXmlSyncTask extends AsyncTask {
                }
             }
 
-            InputStream remoteStream = AppUtils.openStream(args[0]);
+            InputStream remoteStream = AppUtils.openUrl(args[0]);
             int remoteVersion = 0;
             // A null stream leaves remoteVersion at 0, so the comparison below never downloads.
             if (remoteStream != null) {
