@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import fenralix.app.CartActivity;
+import fenralix.app.newphotoframe.AsyncLoader;
 
 public final class PhotoSettingDismissListener implements DialogInterface.OnDismissListener {
 
@@ -33,7 +34,7 @@ public final class PhotoSettingDismissListener implements DialogInterface.OnDism
         switch (this.action) {
             case 0:
 
-                new PhotoSettingTask(activity, 1).execute();
+                new AsyncLoader(activity, 1).execute();
 
                 break;
             case 1:

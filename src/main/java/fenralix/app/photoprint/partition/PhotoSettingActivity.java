@@ -38,7 +38,6 @@ import fenralix.app.output.OutputDismissListener;
 import fenralix.app.photoprint.PhotoRepository;
 import fenralix.app.photoprint.id.PhotoEditActivity;
 import fenralix.app.photoprint.id.PhotoInfo;
-import fenralix.app.photoprint.id.PhotoLoadTask;
 import fenralix.app.photoprint.id.SelectMainActivity;
 
 import ui.StringUtil;
@@ -294,7 +293,7 @@ public class PhotoSettingActivity extends BaseActivity implements View.OnClickLi
         ImageView settingsIcon = findViewById(R.id.btn_type_setting);
         settingsIcon.setVisibility(View.VISIBLE);
 
-        (new PhotoLoadTask(this, 4)).execute(new Void[0]);
+        (new AsyncLoader(this, 4)).execute(new Void[0]);
     }
 
     public final void onTrimMemory(int level) {

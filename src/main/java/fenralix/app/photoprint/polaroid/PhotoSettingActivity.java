@@ -35,7 +35,6 @@ import fenralix.app.output.OutputDismissListener;
 import fenralix.app.photoprint.PhotoRepository;
 import fenralix.app.photoprint.id.PhotoEditActivity;
 import fenralix.app.photoprint.id.PhotoInfo;
-import fenralix.app.photoprint.id.PhotoTask;
 import fenralix.app.photoprint.id.SelectMainActivity;
 
 import util.StringUtil;
@@ -69,7 +68,7 @@ public class PhotoSettingActivity extends BaseActivity implements View.OnClickLi
       String label = (activity.glossy == 1 ? "\uc720\uad11" : "\ubb34\uad11")
             .concat(activity.correctFlag == 1 ? " / \ubcf4\uc815" : " / \ubcf4\uc815\uc548\ud568");
       DecimalFormat format = StringUtil.setTextWithFormat((TextView)activity.findViewById(2131363946), label, "#,##0");
-      PriceInfo priceInfo = PolaroidChecker.findPrice(activity, activity.photoInfo.productCode);
+      PriceInfo priceInfo = PolaroidChecker.findPrice(activity, activity.photoInfo.categoryNo);
       if (priceInfo == null) {
          activity.finish();
       } else {
@@ -91,7 +90,7 @@ public class PhotoSettingActivity extends BaseActivity implements View.OnClickLi
                // selectedIndex must already be valid; the edit request is only sent after that
                // check.
                this.photoList.set(this.selectedIndex, edited);
-               (new PhotoSettingTask(this, 0)).execute(new Void[0]);
+               (new AsyncLoader(this, 0)).execute(new Void[0]);
             }
          } else if (requestCode == 11) {
             PhotoInfo selected = (PhotoInfo)data.getSerializableExtra("SelFile");
@@ -101,7 +100,7 @@ public class PhotoSettingActivity extends BaseActivity implements View.OnClickLi
                // frame.
                selected.computeCropRect(((FramePart)this.orderInfo.frames.get(this.selectedIndex)).width, ((FramePart)this.orderInfo.frames.get(this.selectedIndex)).height);
                this.photoList.set(this.selectedIndex, selected);
-               (new PhotoSettingTask(this, 0)).execute(new Void[0]);
+               (new AsyncLoader(this, 0)).execute(new Void[0]);
             }
          } else if (requestCode == 12) {
             ArrayList bookmarks = BookMarkList.bookmarks;
@@ -109,7 +108,7 @@ public class PhotoSettingActivity extends BaseActivity implements View.OnClickLi
             // a frame for every bookmark.
             if (bookmarks != null && bookmarks.size() >= this.orderInfo.frames.size()) {
                this.fillPhotoList();
-               (new PhotoSettingTask(this, 0)).execute(new Void[0]);
+               (new AsyncLoader(this, 0)).execute(new Void[0]);
             }
          }
       }
@@ -218,7 +217,7 @@ public class PhotoSettingActivity extends BaseActivity implements View.OnClickLi
       this.findViewById(2131361978).setOnClickListener(this);
       this.findViewById(2131362760).setOnClickListener(this);
       ((ImageView)this.findViewById(2131362760)).setVisibility(0);
-      (new PhotoTask(this, 7)).execute(new Void[0]);
+      (new AsyncLoader(this, 7)).execute(new Void[0]);
    }
 
    @Override

@@ -1,6 +1,6 @@
 package fenralix.app.photoprint.square;
 
-import app.book.ApplyPagesDialog;
+import app.ixritra.ApplyPagesDialog;
 
 import app.delivery.ToggleDialogState;
 

@@ -1,6 +1,6 @@
 package fenralix.app.photoprint.wallet;
 
-import app.book.ApplyPagesDialog;
+import app.ixritra.ApplyPagesDialog;
 import app.book.BookItem;
 import app.book.BookMark;
 import app.book.BookMarkList;
@@ -40,9 +40,8 @@ import fenralix.app.output.OutputDismissListener;
 import fenralix.app.photoprint.PhotoRepository;
 import fenralix.app.photoprint.id.PhotoEditActivity;
 import fenralix.app.photoprint.id.PhotoInfo;
-import fenralix.app.photoprint.id.ProductTask;
+import fenralix.app.newphotoframe.AsyncLoader;
 import fenralix.app.photoprint.id.SelectMainActivity;
-import fenralix.app.photoprint.polaroid.PhotoTask;
 
 /**
  * Screen for one wallet-photo order: holds one PhotoInfo per layout frame, lets the user replace
@@ -109,7 +108,7 @@ public class PhotoSettingActivity extends BaseActivity implements View.OnClickLi
             }
             photoList.set(selectedPosition, info);
 
-            PhotoTask task = new PhotoTask(PhotoSettingActivity.this, 4);
+            AsyncLoader task = new AsyncLoader(PhotoSettingActivity.this, 4);
             task.execute();
 
         } else if (requestCode == 11) {
@@ -123,7 +122,7 @@ public class PhotoSettingActivity extends BaseActivity implements View.OnClickLi
             pi.computeCropRect(productSpec.frames.get(selectedPosition).width, productSpec.frames.get(selectedPosition).height);
             photoList.set(selectedPosition, pi);
 
-            PhotoTask task = new PhotoTask(PhotoSettingActivity.this, 4);
+            AsyncLoader task = new AsyncLoader(PhotoSettingActivity.this, 4);
             task.execute();
 
         }else if(requestCode == 12){
@@ -134,7 +133,7 @@ public class PhotoSettingActivity extends BaseActivity implements View.OnClickLi
             }
 
             buildPhotoList();
-            PhotoTask task = new PhotoTask(PhotoSettingActivity.this, 4);
+            AsyncLoader task = new AsyncLoader(PhotoSettingActivity.this, 4);
             task.execute();
         }
     }
@@ -201,7 +200,7 @@ public class PhotoSettingActivity extends BaseActivity implements View.OnClickLi
 
         // Task code 13 loads the product layout asynchronously; until it finishes productSpec is
         // null, and the edit and select handlers return early.
-        ProductTask task = new ProductTask(this, 13);
+        AsyncLoader task = new AsyncLoader(this, 13);
         task.execute();
     }
 
@@ -282,7 +281,7 @@ public class PhotoSettingActivity extends BaseActivity implements View.OnClickLi
     public final void confirmOrder() {
 
         if(photoList.size() == productSpec.frames.size()){
-            PhotoTask task = new PhotoTask(PhotoSettingActivity.this, 3);
+            AsyncLoader task = new AsyncLoader(PhotoSettingActivity.this, 3);
             task.execute();
         }else {
             ToggleDialogState sp = new ToggleDialogState(PhotoSettingActivity.this);

@@ -35,7 +35,7 @@ import fenralix.app.LoginActivity;
 import fenralix.app.R;
 import fenralix.app.output.OutputDismissListener;
 import fenralix.app.ixritra.DialogItemClickListener;
-import fenralix.app.photoprint.id.ProductTask;
+import fenralix.app.newphotoframe.AsyncLoader;
 import fenralix.app.utils.OneFlingGallery;
 
 import app.imageloader.DisplayOptions;
@@ -137,7 +137,7 @@ public class ProductWalletSelectActivity extends BaseActivity implements View.On
                 }
             }
         } else if (id == R.id.id_wallet_right) {
-            ProductTask task = new ProductTask(ProductWalletSelectActivity.this, 14);
+            AsyncLoader task = new AsyncLoader(ProductWalletSelectActivity.this, 14);
             task.execute();
         } else if (id == R.id.id_wallet_edit) {
             ToggleState dialog = new ToggleState(ProductWalletSelectActivity.this, (retouch > 0), (finish > 0));

@@ -1,0 +1,270 @@
+package fenralix.app.photoprint;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import java.util.List;
+import java.util.function.Consumer;
+import java.util.function.IntSupplier;
+
+import app.book.BookItem;
+import app.book.BookMark;
+import app.book.BookMarkList;
+import app.book.FramePart;
+import app.book.PageLayoutParser;
+import app.delivery.MessageDialog;
+import fenralix.app.LoginActivity;
+import fenralix.app.R;
+import fenralix.app.photoprint.id.PhotoInfo;
+import fenralix.app.photoprint.id.SelectMainActivity;
+import fenralix.app.photoprint.wallet.ProductWalletSelectActivity;
+import util.ImageUtil;
+
+/**
+ * The photo-print jobs that AsyncLoader runs for the print screens, over each screen's own names for its parts:
+ * a design screen's next (mode 14: sign in, read the design's layout, pick a photo for each frame), and the frame
+ * screens' load (the photos from the picks, or from the cart for a cart item), draw and save.
+ */
+public final class PrintJobs {
+    static final int LOAD = 0;
+    static final int DRAW = 1;
+    static final int SAVE = 2;
+    static final int NEXT = 3;
+    Activity screen;
+    int job;
+    BookItem book;
+    String layoutPath;
+    PageLayoutParser layout;
+    List photos;
+    ImageView preview;
+    ViewGroup cells;
+    View.OnClickListener tap;
+    long cartId;
+    /** Builds the screen's photo list from the picks (its own fill method). */
+    Runnable fill;
+    Runnable showPrice;
+    /** The screen's dismiss handler that opens the cart, set on the saved dialog. */
+    DialogInterface.OnDismissListener saved;
+    /** Hands the layout read by LOAD to the screen. */
+    Consumer<PageLayoutParser> keep;
+    IntSupplier price;
+
+    /** The job that mode means for this screen; null when the screen is no print screen. */
+    public static PrintJobs of(Object activity, int mode) {
+        PrintJobs f = new PrintJobs();
+        if (mode == 14 && (activity instanceof ProductWalletSelectActivity || activity instanceof ProductDesignSelectActivity)) {
+            f.job = NEXT;
+            if (activity instanceof ProductWalletSelectActivity) {
+                ProductWalletSelectActivity a = (ProductWalletSelectActivity) activity;
+                f.layoutPath = walletcheck.WalletChecker.localPath(a.itemList.get(a.currentIndex).xml);
+                f.keep = layout -> a.productSpec = layout;
+            } else {
+                ProductDesignSelectActivity a = (ProductDesignSelectActivity) activity;
+                f.layoutPath = a.layoutPath(a.itemList.get(a.currentIndex));
+                f.keep = layout -> a.productSpec = layout;
+            }
+        } else if (activity instanceof fenralix.app.photoprint.polaroid.PhotoSettingActivity) {
+            fenralix.app.photoprint.polaroid.PhotoSettingActivity a = (fenralix.app.photoprint.polaroid.PhotoSettingActivity) activity;
+            f.job = mode == 7 ? LOAD : mode == 29 ? SAVE : DRAW;
+            f.book = a.photoInfo;
+            f.layoutPath = polaroidcheck.PolaroidChecker.localPath(a.photoInfo.xml);
+            f.layout = a.orderInfo;
+            f.photos = a.photoList;
+            f.preview = a.previewImage;
+            a.overlayLayout = a.findViewById(R.id.frame_cells);
+            f.cells = a.overlayLayout;
+            f.tap = a.pickListener;
+            f.cartId = a.cartItemId;
+            f.fill = a::fillPhotoList;
+            f.showPrice = () -> fenralix.app.photoprint.polaroid.PhotoSettingActivity.updatePriceView(a);
+            f.saved = new fenralix.app.photoprint.polaroid.PhotoSettingDismissListener(a, 0);
+            f.keep = layout -> a.orderInfo = layout;
+            f.price = () -> a.price;
+        } else if (activity instanceof fenralix.app.photoprint.wallet.PhotoSettingActivity) {
+            fenralix.app.photoprint.wallet.PhotoSettingActivity a = (fenralix.app.photoprint.wallet.PhotoSettingActivity) activity;
+            f.job = mode == 13 ? LOAD : mode == 3 ? SAVE : DRAW;
+            f.book = a.book;
+            f.layoutPath = walletcheck.WalletChecker.localPath(a.book.xml);
+            f.layout = a.productSpec;
+            f.photos = a.photoList;
+            f.preview = a.photoView;
+            a.photoLayout = a.findViewById(R.id.frame_cells);
+            f.cells = a.photoLayout;
+            f.tap = a.actionHandler;
+            f.cartId = a.cartId;
+            f.fill = a::buildPhotoList;
+            f.showPrice = () -> fenralix.app.photoprint.wallet.PhotoSettingActivity.updatePriceView(a);
+            f.saved = new fenralix.app.photoprint.wallet.WalletDismissListener(a, 0);
+            f.keep = layout -> a.productSpec = layout;
+            f.price = () -> a.totalPrice;
+        } else if (activity instanceof fenralix.app.photoprint.partition.PhotoSettingActivity) {
+            fenralix.app.photoprint.partition.PhotoSettingActivity a = (fenralix.app.photoprint.partition.PhotoSettingActivity) activity;
+            f.job = mode == 4 ? LOAD : mode == 27 ? SAVE : DRAW;
+            f.book = a.productInfo;
+            f.layoutPath = printcheck.FileUtil.localPath(a.productInfo.xml);
+            f.layout = a.productSpec;
+            f.photos = a.photoSelections;
+            f.preview = a.photoView;
+            f.cells = a.photoContainer;
+            f.tap = a.pendingTask;
+            f.cartId = a.cartId;
+            f.fill = a::rebuildSelections;
+            f.showPrice = () -> fenralix.app.photoprint.partition.PhotoSettingActivity.updatePriceText(a);
+            f.saved = new fenralix.app.photoprint.partition.PhotoSettingDismissListener(a, 0);
+            f.keep = layout -> a.productSpec = layout;
+            f.price = () -> a.totalPrice;
+        } else if (activity instanceof FrameSettingActivity) {
+            FrameSettingActivity a = (FrameSettingActivity) activity;
+            f.job = mode == 2 ? LOAD : mode == 0 ? SAVE : DRAW;
+            f.book = a.book;
+            f.layoutPath = a.layoutPath();
+            f.layout = a.productSpec;
+            f.photos = a.photoList;
+            f.preview = a.photoView;
+            f.cells = a.frameCells;
+            f.tap = a.frameClick;
+            f.cartId = a.cartId;
+            f.fill = () -> fillFromPicks(a);
+            f.showPrice = a::showPrice;
+            f.saved = a.dismissListener(true);
+            f.keep = layout -> a.productSpec = layout;
+            f.price = () -> a.totalPrice;
+        } else {
+            return null;
+        }
+        f.screen = (Activity) activity;
+        return f;
+    }
+
+    /** A FrameSettingActivity's photos from the picks, one a frame; a single pick fills every frame (an ID sheet). */
+    static void fillFromPicks(FrameSettingActivity a) {
+        a.photoList.clear();
+        if (PhotoRepository.photos.isEmpty()) {
+            PhotoRepository.load(a);
+        }
+        int picks = BookMarkList.bookmarks.size();
+        for (int i = 0; i < a.productSpec.frames.size() && picks > 0 && (picks == 1 || i < picks); i++) {
+            BookMark mark = (BookMark) BookMarkList.bookmarks.get(picks == 1 ? 0 : i);
+            PhotoInfo photo = new PhotoInfo();
+            fenralix.app.photoprint.PhotoInfo picked = PhotoRepository.findPhoto(mark.bookId);
+            if (picked != null) {
+                photo.path = picked.path;
+                photo.id = picked.id;
+                photo.size = picked.size;
+            }
+            FramePart frame = (FramePart) a.productSpec.frames.get(i);
+            photo.loadRotation();
+            photo.computeCropRect(frame.width, frame.height);
+            a.photoList.add(photo);
+        }
+    }
+
+    /** The job's work off the main thread: the page to show (LOAD, DRAW), the layout read (NEXT), or null. */
+    public Object run() {
+        if (job == NEXT) {
+            return ImageUtil.isLoggedIn(screen) ? new PageLayoutParser(layoutPath) : null;
+        }
+        if (job == LOAD) {
+            layout = new PageLayoutParser(layoutPath);
+            keep.accept(layout);
+            List<PhotoInfo> kept = cartId > 0 ? CartPrints.photos(screen, cartId) : null;
+            if (kept != null) {
+                photos.clear();
+                photos.addAll(kept);
+            } else if (BookMarkList.bookmarks.size() >= layout.frames.size() || screen instanceof FrameSettingActivity) {
+                fill.run();
+            }
+        }
+        if (layout == null) {
+            return null;
+        }
+        if (job == SAVE) {
+            CartPrints.save(screen, cartId, book, (List<PhotoInfo>) photos, render(layout, photos, 1200), price.getAsInt());
+            return null;
+        }
+        return render(layout, photos, 600);
+    }
+
+    /** On the main thread after run: goes on from next, shows the page and its frame cells, or says the print is saved. */
+    public void show(Object result) {
+        if (job == NEXT) {
+            pickPhotos((PageLayoutParser) result);
+        } else if (job == SAVE) {
+            MessageDialog dialog = new MessageDialog(screen, "장바구니에 담았습니다.", 1);
+            dialog.setOnDismissListener(saved);
+            dialog.show();
+        } else if (result != null) {
+            showPage((Bitmap) result);
+        }
+    }
+
+    /** Signs in first (request 1); then picks a photo for each frame of the design (request 10). */
+    private void pickPhotos(PageLayoutParser layout) {
+        if (layout == null) {
+            screen.startActivityForResult(new Intent(screen, LoginActivity.class).putExtra("reqresult", true), 1);
+            return;
+        }
+        keep.accept(layout);
+        int type = screen instanceof ProductDesignSelectActivity ? ((ProductDesignSelectActivity) screen).productType() : 1;
+        // An ID sheet shows one face in every frame.
+        int count = type == 3 ? 1 : layout.frames.size();
+        BookMarkList.bookmarks.clear();
+        screen.startActivityForResult(new Intent(screen, SelectMainActivity.class).putExtra("IMG_COUNT", count)
+                .putExtra("CHANGE_PHOTO", false).putExtra("TYPE_PRODUCT", type), 10);
+    }
+
+    /** Shows the page and one tappable cell a frame over it. */
+    private void showPage(Bitmap page) {
+        preview.setScaleType(ImageView.ScaleType.FIT_XY);
+        preview.setImageBitmap(page);
+        cells.removeAllViews();
+        int width = cells.getWidth() > 0 ? cells.getWidth() : page.getWidth();
+        int height = cells.getHeight() > 0 ? cells.getHeight() : page.getHeight();
+        for (int i = 0; i < layout.frames.size(); i++) {
+            FramePart frame = (FramePart) layout.frames.get(i);
+            View cell = new View(screen);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
+                    Math.round(frame.width * width / layout.pageWidth), Math.round(frame.height * height / layout.pageHeight));
+            params.leftMargin = Math.round(frame.x * width / layout.pageWidth);
+            params.topMargin = Math.round(frame.y * height / layout.pageHeight);
+            cell.setTag(String.valueOf(i));
+            cell.setBackgroundResource(R.drawable.frame_cell);
+            cell.setOnClickListener(tap);
+            cells.addView(cell, params);
+        }
+        if (job == LOAD) {
+            showPrice.run();
+        }
+    }
+
+    /** The page: white, each frame filled with its photo's crop (grey while empty), width pixels wide. */
+    public static Bitmap render(PageLayoutParser layout, List photos, int width) {
+        float scale = width / Math.max(1f, layout.pageWidth);
+        Bitmap page = Bitmap.createBitmap(width, Math.max(1, Math.round(layout.pageHeight * scale)), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(page);
+        canvas.drawColor(Color.WHITE);
+        Paint empty = new Paint();
+        empty.setColor(Color.LTGRAY);
+        for (int i = 0; i < layout.frames.size(); i++) {
+            FramePart frame = (FramePart) layout.frames.get(i);
+            RectF rect = new RectF(frame.x * scale, frame.y * scale, (frame.x + frame.width) * scale, (frame.y + frame.height) * scale);
+            Bitmap crop = i < photos.size() ? ((PhotoInfo) photos.get(i)).cropBitmap() : null;
+            if (crop != null) {
+                canvas.drawBitmap(crop, null, rect, null);
+            } else {
+                canvas.drawRect(rect, empty);
+            }
+        }
+        return page;
+    }
+}
