@@ -238,7 +238,7 @@ public final class PrintJobs {
             params.leftMargin = Math.round(frame.x * width / layout.pageWidth);
             params.topMargin = Math.round(frame.y * height / layout.pageHeight);
             cell.setTag(String.valueOf(i));
-            cell.setBackgroundResource(R.drawable.frame_cell);
+            cell.setBackgroundResource(R.drawable.frame_normal);
             cell.setOnClickListener(tap);
             cells.addView(cell, params);
         }
