@@ -9,6 +9,9 @@ public final class AppConstants {
 
     // --- start, web bridges ---
 
+    /** The app's version, sent to the service's pages. */
+    public static final String VERSION = "1.0";
+
     // --- books and templates ---
     /** The app's storage root on the device, ending in "/"; set by AppUtils.initPaths. */
     public static String storageDir;

@@ -57,6 +57,16 @@ public final class AppUtils {
         context.getSharedPreferences("fenralix_photo", 0).edit().putBoolean("loginstatus", loggedIn).commit();
     }
 
+    /** Which browser opens the service's partner links (read by the web screens). */
+    public static int mode;
+
+    /** Hands the member signed in to the service's web pages: a login_id cookie on its site. */
+    public static void initSession(Context context) {
+        String id = context.getSharedPreferences("fenralix_photo", 0).getBoolean("loginstatus", false)
+                ? context.getSharedPreferences("fenralix_photo", 0).getString("autologin_userid", "") : "";
+        android.webkit.CookieManager.getInstance().setCookie("https://app.printshop.example", "login_id=" + id);
+    }
+
     // --- books and templates ---
 
     // --- server downloads ---

@@ -14,6 +14,16 @@ public final class ImageUtil {
         return context.getSharedPreferences("fenralix_photo", 0).getBoolean("loginstatus", false);
     }
 
+    /** Starts the installed app of the package; false when it is not installed. */
+    public static boolean launchApp(android.app.Activity activity, String packageName) {
+        android.content.Intent intent = activity.getPackageManager().getLaunchIntentForPackage(packageName);
+        if (intent == null) {
+            return false;
+        }
+        activity.startActivity(intent);
+        return true;
+    }
+
     // --- books and templates ---
     /** Photobook format codes 1 to 11 (5x7S, 6x8H, 8x8H, 6x6S, 10x10H, 6x6H, 6x8S, 12x12H, 8x8S, 8x11H, 8x11S). */
     private static final String[] BOOK_SIZE_NAMES = {"", "5x7", "6x8", "8x8", "6x6", "10x10", "6x6H", "6x8S", "12x12H", "8x8S", "8x11", "8x11"};

@@ -1,17 +1,143 @@
 package fenralix.app;
 
+import android.os.AsyncTask;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import api.ResultCallback;
+import api.SuccessResult;
+import app.book.BasketItem;
+import app.book.ItemValue;
+import cart.CartAdapter;
+import core.Result;
+import util.AppUtils;
 
 /**
- * The cart: the items put in the basket on the server, their quantities and prices.
+ * The cart: the items the member put in the basket on the server, their quantities and prices. A quantity change
+ * asks the server for the item's price at that quantity (CartPriceCallback takes the reply).
  */
 public class CartActivity extends BaseActivity {
     /** Read by callbacks to make sure this class is initialised before they touch its members. */
     public static int INIT_MARKER;
+    public static final String PRICE_URL = "https://app100.photo-print.example//api/preview.class.asp";
+
+    public CartAdapter cartAdapter;
+
+    /** The member's basket on the server: a JSON array of basket items (BasketItem's JSON names). */
+    public static String basketUrl(android.content.Context context) {
+        return "https://app.printshop.example/service/basket/"
+                + context.getSharedPreferences("fenralix_photo", 0).getString("autologin_userid", "") + ".json";
+    }
+
+    /** The basket read from the server; empty when there is none. */
+    public static JSONArray readBasket(android.content.Context context) {
+        try {
+            String text = AppUtils.httpGet(basketUrl(context));
+            return text.isEmpty() ? new JSONArray() : new JSONArray(text);
+        } catch (JSONException e) {
+            return new JSONArray();
+        }
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cart);
+        cartAdapter = new CartAdapter(this, findViewById(R.id.cart_list));
+        new AsyncTask<Void, Void, List<BasketItem>>() {
+            @Override
+            protected List<BasketItem> doInBackground(Void... voids) {
+                List<BasketItem> items = new ArrayList<>();
+                JSONArray basket = readBasket(CartActivity.this);
+                for (int i = 0; i < basket.length(); i++) {
+                    JSONObject o = basket.optJSONObject(i);
+                    BasketItem item = new BasketItem();
+                    item.setBasketNo(o.optString("basket_no"));
+                    item.setBookServer(o.optString("book_server"));
+                    item.setBookType(o.optString("book_type"));
+                    item.setBookContent(o.optString("book_content"));
+                    item.setBookCover(o.optString("book_cover"));
+                    item.setBookName(o.optString("book_name"));
+                    item.setBookPrice(o.optInt("book_price"));
+                    item.setQuantity(o.optInt("quantity", 1));
+                    item.setPrice(o.optInt("price", o.optInt("book_price") * o.optInt("quantity", 1)));
+                    item.note = o.optString("book_size");
+                    items.add(item);
+                }
+                return items;
+            }
+
+            @Override
+            protected void onPostExecute(List<BasketItem> items) {
+                cartAdapter.items.addAll(items);
+                cartAdapter.notifyDataSetChanged();
+                findViewById(R.id.cart_loading).setVisibility(View.GONE);
+                showTotal();
+            }
+        }.execute();
+    }
+
+    /** Changes an item's quantity by delta (at least 1) and asks the server for its price. */
+    public void changeQuantity(int position, int delta) {
+        BasketItem item = (BasketItem) cartAdapter.items.get(position);
+        int quantity = item.getQuantity() + delta;
+        if (quantity < 1) {
+            return;
+        }
+        item.extraCount = item.getQuantity();
+        if (item.extraIndex == null) {
+            item.extraIndex = item.getPrice();
+        }
+        findViewById(R.id.cart_loading).setVisibility(View.VISIBLE);
+        queryPrice(item, quantity, new CartPriceCallback(this, new AtomicBoolean(), item, quantity, position));
+    }
+
+    /** The price of quantity items from the product table (its discounted unit price), "0" when it has none. */
+    public void queryPrice(BasketItem item, int quantity, ResultCallback callback) {
+        new AsyncTask<Void, Void, Result>() {
+            @Override
+            protected Result doInBackground(Void... voids) {
+                String url = PRICE_URL + "?mode=" + item.getBookServer() + "&book_type=" + item.getBookType()
+                        + "&book_size=" + URLEncoder.encode(item.note, StandardCharsets.UTF_8)
+                        + "&book_content=" + item.getBookContent();
+                String reply = AppUtils.httpGet(url);
+                if (reply.isEmpty()) {
+                    return new Result.Failure(new java.io.IOException("no reply: " + url));
+                }
+                try {
+                    JSONObject o = new JSONObject(reply);
+                    String unit = o.optString("product_discount_price", "0").replaceAll("[^0-9]", "");
+                    int price = unit.isEmpty() ? 0 : Integer.parseInt(unit) * quantity;
+                    return new SuccessResult(new ItemValue(String.valueOf(price)));
+                } catch (JSONException e) {
+                    return new Result.Failure(e);
+                }
+            }
+
+            @Override
+            protected void onPostExecute(Result result) {
+                callback.onResult(result);
+            }
+        }.execute();
+    }
+
+    /** Shows the sum of the items' prices. */
+    public void showTotal() {
+        int total = 0;
+        for (Object item : cartAdapter.items) {
+            total += ((BasketItem) item).getPrice();
+        }
+        ((TextView) findViewById(R.id.cart_total)).setText("합계 " + total + "원");
     }
 }

@@ -1,0 +1,16 @@
+package fenralix.app.namesticker;
+
+import android.content.Context;
+
+/**
+ * Name-sticker settings kept between screens.
+ */
+public final class NameStickerHelper {
+    private NameStickerHelper() {
+    }
+
+    /** Marks that a new name sticker is being made (pref namesticker_new). */
+    public static void setFlag(Context context, boolean value) {
+        context.getSharedPreferences("fenralix_photo", 0).edit().putBoolean("namesticker_new", value).commit();
+    }
+}
