@@ -43,7 +43,7 @@ import fenralix.app.fourcut.FourCutTask;
 import fenralix.app.output.MessageRunnable;
 import fenralix.app.output.designid.DesignIdUpdateDialog;
 import fenralix.app.photoprint.id.IdPhotoDialog;
-import fenralix.app.photoprint.id.IdPhotoTask;
+import fenralix.app.newphotoframe.AsyncLoader;
 import fenralix.app.photoprint.wallet.WalletDownloadDialog;
 
 /**
@@ -409,15 +409,15 @@ public final class ResourceDownloadTask extends AsyncTask {
                 return;
             }
             case 4: {
-                new IdPhotoTask((IdPhotoDialog) this.target, 0).execute(new Void[0]);
+                new AsyncLoader((IdPhotoDialog) this.target, 0).execute(new Void[0]);
                 return;
             }
             case 5: {
-                new IdPhotoTask((WalletDownloadDialog) this.target, 12).execute(new Void[0]);
+                new AsyncLoader((WalletDownloadDialog) this.target, 12).execute(new Void[0]);
                 return;
             }
             default: {
-                new IdPhotoTask((IntDialog) this.target, 23).execute(new Void[0]);
+                new AsyncLoader((IntDialog) this.target, 23).execute(new Void[0]);
                 return;
             }
         }

@@ -1,6 +1,7 @@
 package fenralix.app.photoprint;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -13,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import java.io.File;
 import java.util.List;
 import java.util.function.Consumer;
 import java.util.function.IntSupplier;
@@ -28,6 +30,8 @@ import fenralix.app.R;
 import fenralix.app.photoprint.id.PhotoInfo;
 import fenralix.app.photoprint.id.SelectMainActivity;
 import fenralix.app.photoprint.wallet.ProductWalletSelectActivity;
+import util.AppUtils;
+import util.FileUtil;
 import util.ImageUtil;
 
 /**
@@ -40,6 +44,12 @@ public final class PrintJobs {
     static final int DRAW = 1;
     static final int SAVE = 2;
     static final int NEXT = 3;
+    static final int DOWNLOAD = 4;
+    /** A download dialog's designs, where each goes, and its completed flag (DOWNLOAD). */
+    Dialog dialog;
+    List<BookItem> items;
+    java.util.function.UnaryOperator<String> localPath;
+    Runnable completed;
     Activity screen;
     int job;
     BookItem book;
@@ -62,6 +72,9 @@ public final class PrintJobs {
     /** The job that mode means for this screen; null when the screen is no print screen. */
     public static PrintJobs of(Object activity, int mode) {
         PrintJobs f = new PrintJobs();
+        if (activity instanceof Dialog) {
+            return download((Dialog) activity);
+        }
         if (mode == 14 && (activity instanceof ProductWalletSelectActivity || activity instanceof ProductDesignSelectActivity)) {
             f.job = NEXT;
             if (activity instanceof ProductWalletSelectActivity) {
@@ -146,6 +159,34 @@ public final class PrintJobs {
         return f;
     }
 
+    /**
+     * A download dialog's finish (wallet: ResourceDownloadTask fetched its designs already) or its whole download
+     * (ID, polaroid, partition, square): each design's layout that is not there yet, then completed, and it closes.
+     */
+    static PrintJobs download(Dialog dialog) {
+        PrintJobs f = new PrintJobs();
+        f.job = DOWNLOAD;
+        f.dialog = dialog;
+        f.items = java.util.Collections.emptyList();
+        if (dialog instanceof ProductDownloadDialog) {
+            ProductDownloadDialog d = (ProductDownloadDialog) dialog;
+            f.items = d.items;
+            f.localPath = d::localPath;
+            f.completed = () -> d.completed = true;
+        } else if (dialog instanceof fenralix.app.photoprint.square.SquareDownloadDialog) {
+            fenralix.app.photoprint.square.SquareDownloadDialog d = (fenralix.app.photoprint.square.SquareDownloadDialog) dialog;
+            f.items = d.squareList;
+            f.localPath = squarecheck.ListIndexUtils::localPath;
+            f.completed = () -> d.completed = true;
+        } else if (dialog instanceof fenralix.app.photoprint.wallet.WalletDownloadDialog) {
+            fenralix.app.photoprint.wallet.WalletDownloadDialog d = (fenralix.app.photoprint.wallet.WalletDownloadDialog) dialog;
+            f.completed = () -> d.completed = true;
+        } else {
+            return null;
+        }
+        return f;
+    }
+
     /** A FrameSettingActivity's photos from the picks, one a frame; a single pick fills every frame (an ID sheet). */
     static void fillFromPicks(FrameSettingActivity a) {
         a.photoList.clear();
@@ -171,6 +212,15 @@ public final class PrintJobs {
 
     /** The job's work off the main thread: the page to show (LOAD, DRAW), the layout read (NEXT), or null. */
     public Object run() {
+        if (job == DOWNLOAD) {
+            for (BookItem item : items) {
+                String path = localPath.apply(item.xml);
+                if (!FileUtil.isValid(new File(path))) {
+                    AppUtils.download(item.xml, path);
+                }
+            }
+            return null;
+        }
         if (job == NEXT) {
             return ImageUtil.isLoggedIn(screen) ? new PageLayoutParser(layoutPath) : null;
         }
@@ -197,7 +247,10 @@ public final class PrintJobs {
 
     /** On the main thread after run: goes on from next, shows the page and its frame cells, or says the print is saved. */
     public void show(Object result) {
-        if (job == NEXT) {
+        if (job == DOWNLOAD) {
+            completed.run();
+            dialog.dismiss();
+        } else if (job == NEXT) {
             pickPhotos((PageLayoutParser) result);
         } else if (job == SAVE) {
             MessageDialog dialog = new MessageDialog(screen, "장바구니에 담았습니다.", 1);

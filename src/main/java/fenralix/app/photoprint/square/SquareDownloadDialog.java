@@ -20,6 +20,7 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 
 import fenralix.app.R;
+import fenralix.app.photoprint.wallet.CalendarItem;
 
 /**
  * Progress dialog that lists the square-print products and shows their summed download size;
@@ -70,10 +71,10 @@ public final class SquareDownloadDialog extends Dialog {
 
 
         View cancelBtn = findViewById(R.id.progress_dialog2_cancel);
-        cancelBtn.setOnClickListener(new DialogButtonListener(this, 0));
+        cancelBtn.setOnClickListener(new CalendarItem(this, 0));
 
         View retryBtn = findViewById(R.id.progress_dialog2_retry);
-        retryBtn.setOnClickListener(new DialogButtonListener(this, 1));
+        retryBtn.setOnClickListener(new CalendarItem(this, 1));
 
 
         DecimalFormat dFormat = StringUtil.setTextAndFormat((TextView) findViewById(R.id.progress_dialog2_msg), explainStr, "#,###.#");

@@ -30,7 +30,8 @@ public final class WalletDownloadDialog extends Dialog {
     public final Context context;
     public int progress = 0;
     public boolean completed = false;
-    public ProgressBar progressbar = null;
+    public ProgressBar progressBar = null;
+    public int total = 0;
 
     public int stepCount = 0;
     public final ArrayList<BookItem> imageList = new ArrayList<BookItem>();
@@ -53,7 +54,8 @@ public final class WalletDownloadDialog extends Dialog {
 
         // Products are loaded in onCreate, so creating the dialog object does no lookup.
         imageList.addAll(WalletChecker.getProducts(context));
-        progressbar = (ProgressBar) findViewById(R.id.progress_dialog2_gauge);
+        progressBar = (ProgressBar) findViewById(R.id.progress_dialog2_gauge);
+        total = imageList.size();
 
 
         View cancelBtn = findViewById(R.id.progress_dialog2_cancel);
