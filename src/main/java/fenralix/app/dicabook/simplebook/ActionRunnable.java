@@ -1,0 +1,23 @@
+package fenralix.app.dicabook.simplebook;
+
+/**
+ * A piece of work posted to a thread or the UI thread on behalf of activity (a screen, task or listener); kind picks
+ * the work.
+ */
+public final class ActionRunnable implements Runnable {
+    public final Object activity;
+    public final int kind;
+
+    public ActionRunnable(Object activity, int kind) {
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        switch (kind) {
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package fenralix.app.output;
+
+/**
+ * A piece of work posted to a thread or the UI thread on behalf of target; kind picks the work.
+ */
+public final class MessageRunnable implements Runnable {
+    public final Object target;
+    public final int kind;
+
+    public MessageRunnable(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        switch (kind) {
+            default:
+                break;
+        }
+    }
+}
