@@ -1,7 +1,8 @@
 package callback;
 
 /**
- * Holder type of MessageDialog3.messageHolder; nothing in the app fills it.
+ * Told when MessageDialog3's confirm button is pressed.
  */
-public final class DialogTextHolder {
+public interface DialogTextHolder {
+    void onConfirm();
 }

@@ -45,6 +45,10 @@ public final class ImageUtil {
     // --- server downloads ---
 
     // --- dialogs ---
+    /** dp to whole pixels on this screen. */
+    public static int dpToPx(android.content.Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
 
     // --- photo picking ---
 

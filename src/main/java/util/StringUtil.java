@@ -35,6 +35,11 @@ public final class StringUtil {
     // --- server downloads ---
 
     // --- dialogs ---
+    /** Checks or clears a list row's radio button and colours its label (a "#AARRGGBB" colour). */
+    public static void applyChecked(android.widget.RadioButton button, boolean checked, String color, android.widget.TextView label) {
+        button.setChecked(checked);
+        label.setTextColor(android.graphics.Color.parseColor(color));
+    }
 
     // --- photo picking ---
 

@@ -5,6 +5,8 @@ import android.view.View;
 
 import java.util.ArrayList;
 
+import fenralix.app.photoprint.PhotoInfo;
+
 /**
  * Tells why a picked photo can't be used as it is. Callers add the photo's path and a reason
  * (PNG: unsupported format, HIGH: a side over 13000 px, SIZE: over 30 MB, LOW: below the slot's
@@ -29,6 +31,8 @@ public class ConfirmDialogInterface extends ConfirmDialog {
             remote, singleMode, rotated, serverImage;
     public int style, displayMode, selectMode;
     public boolean finished, autoSelect, continueSelect;
+    /** The photo being checked, handed back to the dismiss listener. */
+    public PhotoInfo photo;
 
     public ConfirmDialogInterface(Context context) {
         super(context, "", "사용", "취소");

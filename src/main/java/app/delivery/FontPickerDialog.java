@@ -21,8 +21,8 @@ import app.book.ReaderSettings;
 import app.image.ImageLoader;
 import app.image.ImageRequest;
 import app.selection.ImageLoadListener;
-import app.util.AppUtils;
-import app.util.ImageUtil;
+import util.AppUtils;
+import util.ImageUtil;
 import fenralix.app.BaseActivity;
 import fenralix.app.R;
 

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-import common.StringUtil;
+import util.StringUtil;
 import fenralix.app.BaseActivity;
 import fenralix.app.R;
 import fenralix.app.TextFormatter;
@@ -52,7 +52,7 @@ public final class ProductSelectDialog extends Dialog {
 
     /**
      * Marks the row whose tag equals paramInt and greys the rest, records the index, sets selected
-     * and dismisses; any call, including the one made while building rows, closes the dialog.
+     * and dismisses.
      */
     public final void selectItem(int paramInt) {
         for (View view : (ArrayList<View>) this.itemViews) {
@@ -114,13 +114,10 @@ public final class ProductSelectDialog extends Dialog {
                 // Inserting at index keeps itemViews in the same order as the tags.
                 this.itemViews.add(index, itemView);
 
-                // Calling selectItem here dismisses the dialog while rows are still being added,
-                // and only views added so far are recoloured.
                 if (index == this.selectedIndex) {
-                    StringUtil.applySelection(radioButton, true, "#FF222450", fontName);
-                    this.selectItem(index);
+                    StringUtil.applyChecked(radioButton, true, "#FF222450", fontName);
                 } else {
-                    StringUtil.applySelection(radioButton, false, "#FF9d9d9d", fontName);
+                    StringUtil.applyChecked(radioButton, false, "#FF9d9d9d", fontName);
                 }
                 fontSelectScroll.addView(itemView);
             }
@@ -175,10 +172,9 @@ public final class ProductSelectDialog extends Dialog {
                 this.itemViews.add(index, itemView);
 
                 if (index == this.selectedIndex) {
-                    StringUtil.applySelection(radioButton, true, "#FF222450", fontName);
-                    this.selectItem(index);
+                    StringUtil.applyChecked(radioButton, true, "#FF222450", fontName);
                 } else {
-                    StringUtil.applySelection(radioButton, false, "#FF9d9d9d", fontName);
+                    StringUtil.applyChecked(radioButton, false, "#FF9d9d9d", fontName);
                 }
                 fontSelectScroll.addView(itemView);
             }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-import app.common.StringUtil;
+import util.StringUtil;
 import fenralix.app.R;
 
 /**
@@ -39,7 +39,7 @@ public final class SingleChoiceDialog extends Dialog {
 
     /**
      * Colors the row whose tag equals selected and greys the rest, then records the choice and
-     * dismisses. Only rows added so far are updated.
+     * dismisses.
      */
     public final void selectItem(int selected) {
         int i = 0;
@@ -94,10 +94,6 @@ public final class SingleChoiceDialog extends Dialog {
 
             if (i == this.selected) {
                 StringUtil.applyChecked(radioButton, true, "#FFf04124", textView);
-                // Calling selectItem here sets changed and dismisses while the dialog is still
-                // being built, even though the user chose nothing. Rows after the selected one are
-                // still added.
-                this.selectItem(i);
             } else {
                 StringUtil.applyChecked(radioButton, false, "#FF9d9d9d", textView);
             }

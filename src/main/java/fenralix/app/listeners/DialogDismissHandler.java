@@ -625,7 +625,7 @@ implements DialogInterface.OnDismissListener {
             }
           }
 
-          PhotoInfo photoInfo = dialog.photoInfo;
+          PhotoInfo photoInfo = dialog.photo;
           photoInfo.selected = true;
           BookMark mark = new BookMark();
           mark.productCode = activity.productCode;
