@@ -47,6 +47,14 @@ public final class AppConstants {
     // --- photobook ---
 
     // --- calendars ---
+    /** Downloaded fonts, "<name>.ttf" and their sample "<name>.png". */
+    public static String fontDir;
+    /** Calendar design files from calendar_s9/grid, background and icon on the server. */
+    public static String calendarGridDir;
+    public static String calendarBackgroundDir;
+    public static String calendarIconDir;
+    /** Calendar pages drawn for the order. */
+    public static String calendarDataDir;
 
     // --- tumbler, banner, phone case, output, four-cut, dicabook ---
 }

@@ -48,6 +48,11 @@ public final class AppUtils {
         // photo prints, photo packs
         // photobook
         // calendars
+        AppConstants.fontDir = root + "font";
+        AppConstants.calendarGridDir = root + "calendar_s9/grid/";
+        AppConstants.calendarBackgroundDir = root + "calendar_s9/background/";
+        AppConstants.calendarIconDir = root + "calendar_s9/icon/";
+        AppConstants.calendarDataDir = root + "calendar_s9/data/";
         // tumbler, banner, phone case, output, four-cut, dicabook
     }
 
@@ -207,6 +212,26 @@ public final class AppUtils {
     // --- photobook ---
 
     // --- calendars ---
+
+    /** The photo decoded to at most max pixels on its longer side, turned by orientation degrees; null when unreadable. */
+    public static android.graphics.Bitmap decodeBitmap(int max, int orientation, String path) {
+        android.graphics.BitmapFactory.Options options = new android.graphics.BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        android.graphics.BitmapFactory.decodeFile(path, options);
+        options.inJustDecodeBounds = false;
+        options.inSampleSize = 1;
+        while (Math.max(options.outWidth, options.outHeight) / (options.inSampleSize * 2) >= max) {
+            options.inSampleSize *= 2;
+        }
+        android.graphics.Bitmap bitmap = android.graphics.BitmapFactory.decodeFile(path, options);
+        if (bitmap == null) {
+            return null;
+        }
+        if (Math.max(bitmap.getWidth(), bitmap.getHeight()) > max) {
+            bitmap = resizeToMax(max, bitmap);
+        }
+        return rotateBitmap(orientation, bitmap);
+    }
 
     // --- tumbler, banner, phone case, output, four-cut, dicabook ---
 }

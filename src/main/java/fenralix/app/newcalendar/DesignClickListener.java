@@ -4,6 +4,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import fenralix.app.R;
+
 /**
  * Selecting a design swaps thumbnails and refreshes the page preview.
  */
@@ -23,7 +25,7 @@ public final class DesignClickListener implements View.OnClickListener {
         int index = (Integer) v.getTag();
         activity.selectedIndex = index;
         DesignItem item = (DesignItem) activity.designs.get(index);
-        activity.imageLoader.display(item.selectedImage, (ImageView) v.findViewById(R.id.thumb), activity.imageOptions);
+        activity.imageLoader.displayImage(item.selectedImage, (ImageView) v.findViewById(R.id.thumb), activity.imageOptions);
         // Show every other design with its normal image
         int i = 0;
         // Assumes container children and designs share the same order and count.
@@ -31,7 +33,7 @@ public final class DesignClickListener implements View.OnClickListener {
             if (index != i) {
                 View v2 = this.container.getChildAt(i);
                 DesignItem item2 = (DesignItem) activity.designs.get(i);
-                activity.imageLoader.display(item2.image, (ImageView) v2.findViewById(R.id.thumb), activity.imageOptions);
+                activity.imageLoader.displayImage(item2.image, (ImageView) v2.findViewById(R.id.thumb), activity.imageOptions);
             }
             i++;
         }

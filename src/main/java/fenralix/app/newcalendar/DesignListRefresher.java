@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import fenralix.app.R;
 import fenralix.app.kidsgom.DesignSelectHost;
 
 /**
@@ -35,9 +36,9 @@ public final class DesignListRefresher implements Runnable {
             View view2 = ((LayoutInflater) activity.getSystemService("layout_inflater")).inflate(R.layout.item_design, (ViewGroup) null);
             DesignItem item = (DesignItem) activity.designs.get(i);
             if (i == activity.selectedIndex) {
-                activity.imageLoader.display(item.selectedImage, (ImageView) view2.findViewById(R.id.thumb), activity.imageOptions);
+                activity.imageLoader.displayImage(item.selectedImage, (ImageView) view2.findViewById(R.id.thumb), activity.imageOptions);
             } else {
-                activity.imageLoader.display(item.image, (ImageView) view2.findViewById(R.id.thumb), activity.imageOptions);
+                activity.imageLoader.displayImage(item.image, (ImageView) view2.findViewById(R.id.thumb), activity.imageOptions);
             }
             LinearLayout container = activity.designList;
             // The position tag is read back by DesignClickListener to pick the design.

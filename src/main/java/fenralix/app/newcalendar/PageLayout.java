@@ -1,8 +1,15 @@
 package fenralix.app.newcalendar;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.RectF;
 
 import app.book.StyledText;
+import util.AppConstants;
+import util.AppUtils;
 import util.ImageUtil;
 
 import java.io.Serializable;
@@ -188,6 +195,42 @@ public final class PageLayout implements Serializable {
         element.y = (int) y;
         element.fontSize = (int) (height * 0.7f);
         generatedItems.add(element);
+    }
+
+    /** Draws the page pixelWidth wide: background, photos in their slots, grid and icons, texts. */
+    public final Bitmap render(int pixelWidth) {
+        float scale = pixelWidth / getWidth();
+        Bitmap bitmap = Bitmap.createBitmap(pixelWidth, Math.max(1, (int) (getHeight() * scale)), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        draw(canvas, BitmapFactory.decodeFile(AppConstants.calendarBackgroundDir + getBackground()), 0, 0, getWidth(), getHeight(), scale);
+        for (int i = 0; i < photoSlots.size() && i < photos.size(); i++) {
+            PhotoItem photo = (PhotoItem) photos.get(i);
+            if (photo != null && photo.exists()) {
+                PhotoSlot slot = photoSlots.get(i);
+                draw(canvas, AppUtils.decodeBitmap(pixelWidth, photo.orientation, photo.path), slot.x, slot.y, slot.width, slot.height, scale);
+            }
+        }
+        for (DecorItem item : grids) {
+            draw(canvas, BitmapFactory.decodeFile(AppConstants.calendarGridDir + item.fileName), item.x, item.y, item.width, item.height, scale);
+        }
+        for (DecorItem item : icons) {
+            draw(canvas, BitmapFactory.decodeFile(AppConstants.calendarIconDir + item.fileName), item.x, item.y, item.width, item.height, scale);
+        }
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        for (PageElement element : pageElements) {
+            paint.setColor(element.color);
+            paint.setTextSize(element.fontSize * scale);
+            paint.setTextAlign(element.align);
+            canvas.drawText(element.text, (element.x + element.width / 2f + element.offsetX) * scale, (element.y + element.height + element.offsetY) * scale, paint);
+        }
+        return bitmap;
+    }
+
+    private static void draw(Canvas canvas, Bitmap image, float x, float y, float width, float height, float scale) {
+        if (image != null) {
+            canvas.drawBitmap(image, null, new RectF(x * scale, y * scale, (x + width) * scale, (y + height) * scale), null);
+        }
     }
 
     /** The saved form of this page: its texts become StyledText, its photos stay shared. */

@@ -1,0 +1,5 @@
+package fenralix.app.newcalendar;
+
+/** Makes an ordered landscape calendar, as CalendarMakeProductActivity. */
+public class CalendarMakeProductLandscapeActivity extends CalendarMakeProductActivity {
+}

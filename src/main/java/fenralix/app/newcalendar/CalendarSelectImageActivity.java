@@ -1,0 +1,11 @@
+package fenralix.app.newcalendar;
+
+import fenralix.app.photoprint.PhotoPrintHostActivity;
+
+/**
+ * Photo screen of the calendar ("Project" extra): fills the project's photoRows, one row per page
+ * and one place per photo slot, then opens CalendarEditActivity (or CalendarEditLandscapeActivity
+ * for a landscape product) with the project.
+ */
+public class CalendarSelectImageActivity extends PhotoPrintHostActivity {
+}

@@ -1,0 +1,7 @@
+package fenralix.app.newcalendar.newcalendar_s8;
+
+import fenralix.app.photoprint.PhotoPrintHostActivity;
+
+/** Photo screen of the S8 calendar ("Project" extra), as CalendarSelectImageActivity. */
+public class CalendarS8_SelectImageActivity extends PhotoPrintHostActivity {
+}

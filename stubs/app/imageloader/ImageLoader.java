@@ -1,0 +1,47 @@
+package app.imageloader;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.ImageView;
+
+import java.io.InputStream;
+import java.net.URL;
+
+/**
+ * Stand-in for the Universal Image Loader library's ImageLoader: shows an image from a URL or a
+ * file in an ImageView, fetched and decoded off the main thread; only the members the app calls.
+ */
+public final class ImageLoader {
+    private static final ImageLoader INSTANCE = new ImageLoader();
+    public ImageConfig configuration;
+
+    public static ImageLoader getInstance() {
+        return INSTANCE;
+    }
+
+    public void init(ImageConfig configuration) {
+        this.configuration = configuration;
+    }
+
+    /** Puts the image at uri (http(s) URL or file path) into the view; a failed load leaves the view as it was. */
+    public void displayImage(String uri, ImageView view, DisplayOptions options) {
+        view.setTag(uri);
+        Handler main = new Handler(Looper.getMainLooper());
+        new Thread(() -> {
+            Bitmap bitmap = null;
+            try (InputStream in = uri.startsWith("http") ? new URL(uri).openStream() : new java.io.FileInputStream(uri)) {
+                bitmap = BitmapFactory.decodeStream(in);
+            } catch (Exception e) {
+                android.util.Log.w("ImageLoader", uri + ": " + e);
+            }
+            Bitmap loaded = bitmap;
+            main.post(() -> {
+                if (loaded != null && uri.equals(view.getTag())) {
+                    view.setImageBitmap(loaded);
+                }
+            });
+        }).start();
+    }
+}
