@@ -72,6 +72,20 @@ public final class AppUtils {
         android.webkit.CookieManager.getInstance().setCookie("https://app.printshop.example", "login_id=" + id);
     }
 
+    /** POSTs the text to the URL; whether the server took it. */
+    public static boolean httpPost(String url, String body) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            connection.setRequestMethod("POST");
+            connection.setDoOutput(true);
+            connection.getOutputStream().write(body.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            return connection.getResponseCode() / 100 == 2;
+        } catch (IOException e) {
+            Log.e("AppUtils", url + ": " + e);
+            return false;
+        }
+    }
+
     // --- books and templates ---
 
     // --- server downloads ---

@@ -1,0 +1,63 @@
+package fenralix.app;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import util.AppUtils;
+
+/** The cart: a quantity change asks the server's product table for the price, or works it out from the unit price. */
+@RunWith(RobolectricTestRunner.class)
+public class CartTest {
+    private CartActivity cart;
+
+    @Before
+    public void openCart() {
+        AppDriver.useServer();
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("fenralix_photo", 0).edit().putString("autologin_userid", "cart-test").commit();
+        AppUtils.httpPost(CartActivity.basketUrl(app), "[{\"basket_no\":\"1\",\"book_server\":\"photopack_information\","
+                + "\"book_type\":\"UT\",\"book_size\":\"5x5\",\"book_name\":\"포토팩\",\"book_price\":12000,\"quantity\":1},"
+                + "{\"basket_no\":\"2\",\"book_server\":\"none\",\"book_type\":\"ZZ\",\"book_size\":\"1x1\","
+                + "\"book_name\":\"기타\",\"book_price\":500,\"quantity\":2},"
+                + "{\"basket_no\":\"3\",\"book_server\":\"none\",\"book_content\":\"%zz\",\"book_name\":\"오류\","
+                + "\"book_price\":700,\"quantity\":1}]");
+        cart = (CartActivity) new AppDriver().open(new Intent(app, CartActivity.class));
+    }
+
+    private String row(int position, int view) {
+        return ((TextView) cart.cartAdapter.list.getChildAt(position).findViewById(view)).getText().toString();
+    }
+
+    @Test
+    public void quantityChangeTakesThePriceFromTheServerOrTheUnitPrice() {
+        assertEquals("12000원", row(0, R.id.cart_item_price));
+        assertEquals("1000원", row(1, R.id.cart_item_price));
+
+        cart.cartAdapter.list.getChildAt(0).findViewById(R.id.cart_item_plus).performClick();
+        AppDriver.idle(0);
+        assertEquals("2", row(0, R.id.cart_item_quantity));
+        assertEquals("19200원", row(0, R.id.cart_item_price));
+
+        cart.cartAdapter.list.getChildAt(1).findViewById(R.id.cart_item_plus).performClick();
+        AppDriver.idle(0);
+        assertEquals("1500원", row(1, R.id.cart_item_price));
+        assertEquals("합계 21400원", ((TextView) cart.findViewById(R.id.cart_total)).getText().toString());
+    }
+
+    @Test
+    public void aFailedPriceQueryRestoresTheQuantityAndPrice() {
+        cart.cartAdapter.list.getChildAt(2).findViewById(R.id.cart_item_plus).performClick();
+        AppDriver.idle(0);
+        assertEquals("1", row(2, R.id.cart_item_quantity));
+        assertEquals("700원", row(2, R.id.cart_item_price));
+        assertEquals("가격을 조회하지 못했습니다.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+}
