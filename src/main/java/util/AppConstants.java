@@ -45,6 +45,13 @@ public final class AppConstants {
     // --- photo prints, photo packs ---
 
     // --- photobook ---
+    /** Thumbnails of the photobook spread templates, "<fileName>_<kind>". */
+    public static String thumbnailDir;
+    /** Local copies of the photos of the picker's albums, by album (page) index; 0 is the device's gallery. */
+    public static String[] localDirs = new String[10];
+    /** The number of photos of a new photobook, by book format. */
+    public static final int[] photoCounts = {24, 24, 24, 24, 24, 24, 24, 24, 24, 24, 24, 24};
+
 
     // --- calendars ---
     /** Downloaded fonts, "<name>.ttf" and their sample "<name>.png". */

@@ -47,6 +47,10 @@ public final class AppUtils {
         // photo picking
         // photo prints, photo packs
         // photobook
+        AppConstants.thumbnailDir = root + "thumb/";
+        for (int i = 0; i < AppConstants.localDirs.length; i++) {
+            AppConstants.localDirs[i] = root + "album" + i + "/";
+        }
         // calendars
         AppConstants.fontDir = root + "font";
         AppConstants.calendarGridDir = root + "calendar_s9/grid/";
@@ -224,6 +228,54 @@ public final class AppUtils {
     }
 
     // --- photobook ---
+    /**
+     * The fonts the text editors offer: those shipped with the app (assets "<name>.ttf") and those downloaded
+     * (fontDir); fontSize is the font's id, theme its shown name, language its file name.
+     */
+    public static java.util.ArrayList<app.book.ReaderSettings> fontList(Context context) {
+        initPaths(context);
+        java.util.TreeSet<String> names = new java.util.TreeSet<>();
+        try {
+            for (String asset : context.getAssets().list("")) {
+                if (asset.endsWith(".ttf")) {
+                    names.add(asset.substring(0, asset.length() - 4));
+                }
+            }
+        } catch (IOException e) {
+            Log.w("AppUtils", "fonts: " + e);
+        }
+        String[] downloaded = new File(AppConstants.fontDir).list();
+        if (downloaded != null) {
+            for (String file : downloaded) {
+                if (file.endsWith(".ttf")) {
+                    names.add(file.substring(0, file.length() - 4));
+                }
+            }
+        }
+        java.util.ArrayList<app.book.ReaderSettings> fonts = new java.util.ArrayList<>();
+        for (String name : names) {
+            app.book.ReaderSettings font = new app.book.ReaderSettings();
+            font.fontSize = fonts.size() + 1;
+            font.language = name;
+            font.theme = name;
+            fonts.add(font);
+        }
+        return fonts;
+    }
+
+    /** The picture at path, scaled down until neither side is over maxSide; null when it can't be read. */
+    public static android.graphics.Bitmap loadBitmap(int maxSide, String path) {
+        android.graphics.BitmapFactory.Options options = new android.graphics.BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        android.graphics.BitmapFactory.decodeFile(path, options);
+        options.inSampleSize = 1;
+        while (options.outWidth / options.inSampleSize > maxSide || options.outHeight / options.inSampleSize > maxSide) {
+            options.inSampleSize *= 2;
+        }
+        options.inJustDecodeBounds = false;
+        return android.graphics.BitmapFactory.decodeFile(path, options);
+    }
+
 
     // --- calendars ---
 

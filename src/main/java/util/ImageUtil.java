@@ -55,6 +55,33 @@ public final class ImageUtil {
     // --- photo prints, photo packs ---
 
     // --- photobook ---
+    /** The size variants of a theme: the themes of the list with the same folder (subtitle). */
+    public static java.util.ArrayList<app.book.PageSettings> getPageList(app.book.PageSettings theme, java.util.ArrayList themes) {
+        java.util.ArrayList<app.book.PageSettings> pages = new java.util.ArrayList<>();
+        for (Object o : themes) {
+            if (((app.book.PageSettings) o).subtitle.equals(theme.subtitle)) {
+                pages.add((app.book.PageSettings) o);
+            }
+        }
+        return pages;
+    }
+
+    /** A font shipped with the app (assets); the default font when it is not there. */
+    public static android.graphics.Typeface getTypeface(android.content.Context context, String fileName) {
+        try {
+            return android.graphics.Typeface.createFromAsset(context.getAssets(), fileName);
+        } catch (RuntimeException e) {
+            return android.graphics.Typeface.DEFAULT;
+        }
+    }
+
+    /** A downloaded font (fontDir), else the one shipped with the app. */
+    public static android.graphics.Typeface loadTypeface(android.content.Context context, String fileName) {
+        AppUtils.initPaths(context);
+        java.io.File file = new java.io.File(AppConstants.fontDir, fileName);
+        return file.exists() ? android.graphics.Typeface.createFromFile(file) : getTypeface(context, fileName);
+    }
+
 
     // --- calendars ---
 

@@ -29,6 +29,11 @@ public final class PathUtil {
     // --- photo prints, photo packs ---
 
     // --- photobook ---
+    /** The folder (URL or path) and the file name, with one "/" between them. */
+    public static String combine(String folder, String name) {
+        return folder.endsWith("/") ? folder + name : folder + "/" + name;
+    }
+
 
     // --- calendars ---
 

@@ -46,6 +46,27 @@ public final class StringUtil {
     // --- photo prints, photo packs ---
 
     // --- photobook ---
+    /** The URL of a file in a server folder. */
+    public static String fetch(String folderUrl, String name) {
+        return folderUrl + name;
+    }
+
+    /** Adds the text to the list and starts a new builder. */
+    public static StringBuilder addAndNewBuilder(String text, java.util.ArrayList list) {
+        list.add(text);
+        return new StringBuilder();
+    }
+
+    /** Appends the text to the builder and adds the result to the list. */
+    public static void appendAndAdd(StringBuilder builder, String text, java.util.ArrayList list) {
+        list.add(builder.append(text).toString());
+    }
+
+    /** The builder's text, the number and the suffix. */
+    public static String appendToString(StringBuilder builder, int number, String suffix) {
+        return builder.append(number).append(suffix).toString();
+    }
+
 
     // --- calendars ---
 

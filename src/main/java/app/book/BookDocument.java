@@ -262,4 +262,7 @@ public final class BookDocument implements Serializable {
 	}
 
 	public int offsetPage = 0;
+	/** The product the book is ("IxriTra"), and whether its cover is hard; set by the book settings. */
+	public String bookType = "IxriTra";
+	public boolean hardMode = false;
 }

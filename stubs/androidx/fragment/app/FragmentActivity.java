@@ -1,0 +1,13 @@
+// Stand-in for androidx.fragment.app.FragmentActivity (an AAR, not on the class path): an Activity
+// that hands out its fragment manager.
+package androidx.fragment.app;
+
+import android.app.Activity;
+
+public class FragmentActivity extends Activity {
+    private final b0_2 fragmentManager = new b0_2();
+
+    public b0_2 getSupportFragmentManager() {
+        return fragmentManager;
+    }
+}

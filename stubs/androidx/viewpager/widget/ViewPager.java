@@ -1,0 +1,64 @@
+// Stand-in for androidx.viewpager.widget.ViewPager (an AAR, not on the class path): shows the
+// adapter's fragment for the current item, one page at a time.
+package androidx.viewpager.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.D_2;
+import androidx.fragment.app.h0_2;
+
+public class ViewPager extends FrameLayout {
+    private h0_2 adapter;
+    private int currentItem;
+    private D_2 shown;
+
+    public ViewPager(Context context) {
+        super(context);
+    }
+
+    public ViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setAdapter(h0_2 adapter) {
+        this.adapter = adapter;
+        adapter.pager = this;
+        currentItem = 0;
+        populate();
+    }
+
+    public h0_2 getAdapter() {
+        return adapter;
+    }
+
+    public int getCurrentItem() {
+        return currentItem;
+    }
+
+    public void setCurrentItem(int item) {
+        currentItem = item;
+        populate();
+    }
+
+    /** Lets the shown fragment go and shows the current item's fragment. */
+    public void populate() {
+        if (shown != null) {
+            adapter.d(shown);
+            shown.onDestroyView();
+            shown = null;
+        }
+        removeAllViews();
+        if (adapter == null || currentItem < 0 || currentItem >= adapter.c()) {
+            return;
+        }
+        shown = adapter.m(currentItem);
+        View view = shown.onCreateView(LayoutInflater.from(getContext()), this, null);
+        if (view != null) {
+            addView(view);
+        }
+    }
+}
