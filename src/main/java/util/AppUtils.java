@@ -114,6 +114,11 @@ public final class AppUtils {
         context.getSharedPreferences(PREFS, 0).edit().putString(key, value).commit();
     }
 
+    /** The last part of a URL's path: the file name it is saved under. */
+    public static String fileNameOf(String url) {
+        return url.substring(url.lastIndexOf('/') + 1);
+    }
+
     /** Whether a network connection is up; called before each server request, whose callers go on either way. */
     public static boolean checkConnection(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);

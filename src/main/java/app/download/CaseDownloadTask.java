@@ -8,7 +8,7 @@ import app.book.ProductInfo;
 
 import util.AppUtils;
 
-import storage.CaseStorage;
+import casecheck.CaseStorage;
 
 import android.content.Context;
 import android.os.AsyncTask;
@@ -87,7 +87,7 @@ public final class CaseDownloadTask extends AsyncTask {
                             // Background images and icons share the same "/background/" folder on
                             // the server, so both loops build the URL the same way.
                             string = "https://app100.download-host.example//download/mobilecover_s2/" + info.path + "/background/" + info3.fileName;
-                            String path3 = info3.getLocalPath();
+                            String path3 = info3.localPath();
                             AppUtils.download(string, path3);
                         }
 
@@ -102,7 +102,7 @@ public final class CaseDownloadTask extends AsyncTask {
 
                             AppUtils.checkConnection(context);
                             string = "https://app100.download-host.example//download/mobilecover_s2/" + info.path + "/background/" + backgroundAsset.fileName;
-                            String path2 = backgroundAsset.getLocalPath();
+                            String path2 = backgroundAsset.localPath();
                             AppUtils.download(string, path2);
                         }
                         // Progress advances once per case and size pair, not per file, so
@@ -159,7 +159,7 @@ public final class CaseDownloadTask extends AsyncTask {
 
                             AppUtils.checkConnection(context2);
                             String string6 = "https://app100.download-host.example//download/mobilecover_s2/" + info.path + "/background/" + info3.fileName;
-                            String path5 = info3.getLocalPath();
+                            String path5 = info3.localPath();
 
                             File f6 = new File(path5);
                             if (!f6.exists() || f6.length() == 0L) {
@@ -178,7 +178,7 @@ public final class CaseDownloadTask extends AsyncTask {
                             }
                             AppUtils.checkConnection(context2);
                             String string6 = "https://app100.download-host.example//download/mobilecover_s2/" + info.path + "/background/" + backgroundAsset.fileName;
-                            String path5 = backgroundAsset.getLocalPath();
+                            String path5 = backgroundAsset.localPath();
                             File f6 = new File(path5);
                             if (!f6.exists() || f6.length() == 0L) {
                                 AppUtils.download(string6, path5);
@@ -221,7 +221,7 @@ public final class CaseDownloadTask extends AsyncTask {
 
                             AppUtils.checkConnection(context2);
                             String string11 = "https://app100.download-host.example//download/mobilecover_s2/" + info.path + "/background/" + backgroundImage.fileName;
-                            String string12 = backgroundImage.getLocalPath();
+                            String string12 = backgroundImage.localPath();
                             File f8 = new File(string12);
                             if (!f8.exists() || f8.length() == 0L) {
                                 AppUtils.download(string11, string12);
@@ -240,7 +240,7 @@ public final class CaseDownloadTask extends AsyncTask {
 
                             AppUtils.checkConnection(context2);
                             String string11 = "https://app100.download-host.example//download/mobilecover_s2/" + info.path + "/background/" + backgroundAsset2.fileName;
-                            String string12 = backgroundAsset2.getLocalPath();
+                            String string12 = backgroundAsset2.localPath();
                             File f8 = new File(string12);
                             if (!f8.exists() || f8.length() == 0L) {
                                 AppUtils.download(string11, string12);

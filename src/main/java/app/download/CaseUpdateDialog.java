@@ -2,7 +2,7 @@ package app.download;
 
 import util.AppUtils;
 
-import storage.CaseStorage;
+import casecheck.CaseStorage;
 
 import app.book.BookInfo;
 

@@ -1,8 +1,8 @@
 package app.download;
 
-import model.BookInfo;
+import app.book.BookInfo;
 
-import mobilecase.CaseNote9Checker;
+import casecheck.CaseNote9Checker;
 
 import helper.StringUtil;
 

@@ -3,7 +3,7 @@ package app.download;
 import download.FileDownloader;
 import app.book.BackgroundAsset;
 import app.book.BackgroundImage2;
-import model.BookInfo;
+import app.book.BookInfo;
 import app.book.BookItem;
 import app.book.PageData;
 import app.book.ProductInfo;
@@ -27,13 +27,13 @@ import bigprint.UrlHelper;
 import design.DesignCategory;
 import design.DesignFile;
 import helper.StringUtil;
-import idphoto.IdPhotoChecker;
+import printcheck.IdPhotoChecker;
 import app.selection.LoadTask;
-import mobilecase.CaseNote9Checker;
-import mobilecase.CaseStorage;
+import casecheck.CaseNote9Checker;
+import casecheck.CaseStorage;
 import storage.PathUtil;
 import tasks.TaskRunnable;
-import wallet.WalletChecker;
+import walletcheck.WalletChecker;
 
 import fenralix.app.dicabook.DesignEntry;
 import fenralix.app.dicabook.DesignResult;
@@ -148,24 +148,24 @@ public final class ResourceDownloadTask extends AsyncTask {
                         for (BackgroundImage2 backgroundImage2 : (ArrayList<BackgroundImage2>) pageData.backgrounds) {
                             // The check only looks at the name, so two books whose files share a
                             // name under different paths fetch only the first one.
-                            if (DownloadProgressDialog.containsString(backgroundImage2.name, downloaded)) {
+                            if (DownloadProgressDialog.containsString(backgroundImage2.fileName, downloaded)) {
                                 continue;
                             }
-                            downloaded.add(backgroundImage2.name);
+                            downloaded.add(backgroundImage2.fileName);
                             AppUtils.checkConnection(context);
                             // Icons are fetched from the same "/background/" folder as
                             // backgrounds.
                             AppUtils.download("https://cdn.photoprint.example//download/mobilecover_s2/" + bookInfo.path + "/background/"
-                                    + backgroundImage2.name, backgroundImage2.localPath());
+                                    + backgroundImage2.fileName, backgroundImage2.localPath());
                         }
                         for (BackgroundAsset backgroundAsset : (ArrayList<BackgroundAsset>) pageData.icons) {
-                            if (DownloadProgressDialog.containsString(backgroundAsset.name, downloaded)) {
+                            if (DownloadProgressDialog.containsString(backgroundAsset.fileName, downloaded)) {
                                 continue;
                             }
-                            downloaded.add(backgroundAsset.name);
+                            downloaded.add(backgroundAsset.fileName);
                             AppUtils.checkConnection(context);
                             AppUtils.download("https://cdn.photoprint.example//download/mobilecover_s2/" + bookInfo.path + "/background/"
-                                    + backgroundAsset.name, backgroundAsset.localPath());
+                                    + backgroundAsset.fileName, backgroundAsset.localPath());
                         }
                         publishProgress(new Integer[]{++downloadProgressDialog.progressCount});
                     }
@@ -192,25 +192,25 @@ public final class ResourceDownloadTask extends AsyncTask {
                         String size = productInfo.size;
                         String id = bookInfo.id;
                         AppUtils.download(androidx.concurrent.futures.a_2.m(androidx.concurrent.futures.a_2.x("https://cdn.photoprint.example//download/mobilecover_s2/",
-                                path, "/xml/", size, "_"), id, ".xml"), CaseStorage.xmlPath(productInfo.size, bookInfo.id));
+                                path, "/xml/", size, "_"), id, ".xml"), CaseStorage.getXmlPath(productInfo.size, bookInfo.id));
                         PageData pageData = new PageData(productInfo.size, bookInfo.id);
                         for (BackgroundImage2 backgroundImage2 : (ArrayList<BackgroundImage2>) pageData.backgrounds) {
-                            if (CaseUpdateDialog.contains(backgroundImage2.name, downloaded)) {
+                            if (CaseUpdateDialog.contains(backgroundImage2.fileName, downloaded)) {
                                 continue;
                             }
-                            downloaded.add(backgroundImage2.name);
+                            downloaded.add(backgroundImage2.fileName);
                             AppUtils.checkConnection(context);
                             AppUtils.download("https://cdn.photoprint.example//download/mobilecover_s2/" + bookInfo.path + "/background/"
-                                    + backgroundImage2.name, backgroundImage2.localPath());
+                                    + backgroundImage2.fileName, backgroundImage2.localPath());
                         }
                         for (BackgroundAsset backgroundAsset : (ArrayList<BackgroundAsset>) pageData.icons) {
-                            if (CaseUpdateDialog.contains(backgroundAsset.name, downloaded)) {
+                            if (CaseUpdateDialog.contains(backgroundAsset.fileName, downloaded)) {
                                 continue;
                             }
-                            downloaded.add(backgroundAsset.name);
+                            downloaded.add(backgroundAsset.fileName);
                             AppUtils.checkConnection(context);
                             AppUtils.download("https://cdn.photoprint.example//download/mobilecover_s2/" + bookInfo.path + "/background/"
-                                    + backgroundAsset.name, backgroundAsset.localPath());
+                                    + backgroundAsset.fileName, backgroundAsset.localPath());
                         }
                         publishProgress(new Integer[]{++caseUpdateDialog.progress});
                     }

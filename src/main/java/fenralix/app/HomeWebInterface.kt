@@ -235,7 +235,7 @@ class HomeWebInterface(@JvmField val homeActivity: MainHomeActivity) : BaseWebIn
                 BookMarkList.bookmarks.clear()
             }
         } else if (msg == "wallet_make") {
-            if (WalletChecker.needsUpdate(act)) {
+            if (WalletChecker.needsDownload(act)) {
                 val dialog: Dialog = WalletDownloadDialog(act)
                 dialog.show()
                 dialog.setOnDismissListener(ProductTypeDismissListener(this, 3))

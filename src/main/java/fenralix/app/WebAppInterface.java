@@ -24,11 +24,11 @@ import app.selection.LoadTask;
 import util.AppUtils;
 import browser.BrowserTabIntent;
 import browserbuilder.TabIntentBuilder;
-import caseutil.CaseStorage;
+import casecheck.CaseStorage;
 import event.EventTask;
 import listener.CaseDialogListener;
-import listutil.ListIndexUtils;
-import polaroidutil.PolaroidChecker;
+import squarecheck.ListIndexUtils;
+import polaroidcheck.PolaroidChecker;
 import result.Result;
 import signin.SignInOptionsBuilder;
 import signinclient.SignInClients;
@@ -39,9 +39,9 @@ import snsuser.SnsUserApi;
 import social.ColorCallback;
 import social.SessionManager;
 import ui.UiRunnable;
-import util.FileUtil;
-import util.IdPhotoChecker;
-import walletutil.WalletChecker;
+import printcheck.FileUtil;
+import printcheck.IdPhotoChecker;
+import walletcheck.WalletChecker;
 import fenralix.app.calendar.CalendarSelectLargeActivity;
 import fenralix.app.download.DownloadState;
 import fenralix.app.metalframe.MetalFrameDesignSelectActivity;
@@ -424,7 +424,7 @@ public final class WebAppInterface extends BaseWebInterface
         }
         else if(pType.equals("case_hard_make") || pType.equals("case_tough_make"))
         {
-            if(CaseStorage.needsDownload(activity)==true)
+            if(CaseStorage.needsUpdate(activity)==true)
             {
                 CaseUpdateDialog caseUpdateDialog = new CaseUpdateDialog(activity);
                 caseUpdateDialog.show();

@@ -7,7 +7,7 @@ import app.delivery.DetailWebViewClient;
 import app.download.TabClickListener;
 import app.download.ChromeClient;
 
-import storage.CaseStorage;
+import casecheck.CaseStorage;
 
 import android.graphics.Color;
 import android.os.Bundle;

@@ -1,6 +1,6 @@
 package fenralix.app.photoprint.partition;
 
-import common.AppUtils;
+import util.AppUtils;
 
 import android.os.AsyncTask;
 
@@ -12,7 +12,7 @@ import java.io.InputStream;
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.parsers.ParserConfigurationException;
 
-import storage.FileUtil;
+import printcheck.FileUtil;
 
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
