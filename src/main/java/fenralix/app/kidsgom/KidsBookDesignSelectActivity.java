@@ -1,0 +1,9 @@
+package fenralix.app.kidsgom;
+
+import fenralix.app.BaseActivity;
+
+/**
+ * Kids book: design choice (Product extra).
+ */
+public class KidsBookDesignSelectActivity extends BaseActivity {
+}
