@@ -195,6 +195,22 @@ public final class AppUtils {
 
     // --- photo prints, photo packs ---
 
+    /** Sends the bytes to the URL (PUT); whether the server took them. */
+    public static boolean upload(String url, byte[] body) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            connection.setRequestMethod("PUT");
+            connection.setDoOutput(true);
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(body);
+            }
+            return connection.getResponseCode() / 100 == 2;
+        } catch (IOException e) {
+            Log.e("AppUtils", url + ": " + e);
+            return false;
+        }
+    }
+
     /** The clockwise rotation (0, 90, 180 or 270) that the photo's EXIF orientation asks for; 0 when unreadable. */
     public static int getRotation(String path) {
         try {

@@ -44,7 +44,7 @@ public final class ScanWorkerThread extends Thread {
                 // That keeps the total able to reach the page count.
                 if (!printImage.detected && printImage.type != 2) {
                     try {
-                        Bitmap bitmap = ScanProgressDialog.loadBitmap(dialog, printImage.imagePath);
+                        Bitmap bitmap = ScanProgressDialog.loadBitmap(dialog, printImage.path);
                         ImageFrame frame = new ImageFrame();
                         int width = bitmap.getWidth();
                         int height = bitmap.getHeight();

@@ -3,51 +3,81 @@ package fenralix.app.photoprint;
 import android.content.Context;
 import android.graphics.Bitmap;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
 import app.book.BookItem;
+import fenralix.app.CartActivity;
 import fenralix.app.photoprint.id.PhotoInfo;
+import util.AppUtils;
 
 /**
- * The prints put in the cart: each item's page image and its photos (with their crops), kept under the item's cart
- * id so that the cart lists it and its settings screen opens it again (key_param1).
+ * Puts a print in the cart: its page image goes to the server and an item for it into the member's basket (what
+ * CartActivity lists); its photos (with their crops) stay on the device under the item's cart id, so that its
+ * settings screen opens it again (key_param1).
  */
 public final class CartPrints {
+    /** The product-table mode that the cart asks a print's price under. */
+    public static final String PRICE_MODE = "print_information";
+    public static final String IMAGE_URL = "https://app100.photo-print.example//upload/print/";
+
     private CartPrints() {
     }
 
-    static File dir(Context context) {
+    static File file(Context context, long cartId) {
         File dir = new File(context.getFilesDir(), "cart");
         dir.mkdirs();
-        return dir;
+        return new File(dir, cartId + ".print");
     }
 
-    /** Keeps the print under its cart id (a new one for a new item) and returns that id. */
+    /** Puts the print in the cart under its cart id (a new one for a new item) and returns that id. */
     public static long save(Context context, long cartId, BookItem book, List<PhotoInfo> photos, Bitmap page, int price) {
         long id = cartId > 0 ? cartId : System.currentTimeMillis();
-        try (FileOutputStream image = new FileOutputStream(new File(dir(context), id + ".jpg"));
-             ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(new File(dir(context), id + ".print")))) {
-            page.compress(Bitmap.CompressFormat.JPEG, 90, image);
-            out.writeObject(book);
+        try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(file(context, id)))) {
             out.writeObject(new ArrayList<>(photos));
-            out.writeInt(price);
+            put(context, id, book.categoryNo, book.bookSize, book.id, book.categoryName + " " + book.name, price, 1, page);
         } catch (Exception e) {
             e.printStackTrace();
         }
         return id;
     }
 
+    /**
+     * Puts an item in the member's basket (in place of the one with this cart id): its page image goes to the
+     * server, and the cart asks the product table for its price under PRICE_MODE, type, size and content.
+     */
+    public static void put(Context context, long id, String type, String size, String content, String name, int unitPrice,
+                           int quantity, Bitmap page) throws org.json.JSONException {
+        ByteArrayOutputStream image = new ByteArrayOutputStream();
+        page.compress(Bitmap.CompressFormat.JPEG, 90, image);
+        AppUtils.upload(IMAGE_URL + id + ".jpg", image.toByteArray());
+        JSONArray basket = CartActivity.readBasket(context);
+        JSONArray kept = new JSONArray();
+        for (int i = 0; i < basket.length(); i++) {
+            if (!String.valueOf(id).equals(basket.getJSONObject(i).optString("basket_no"))) {
+                kept.put(basket.get(i));
+            }
+        }
+        kept.put(new JSONObject().put("basket_no", String.valueOf(id)).put("book_server", PRICE_MODE).put("book_type", type)
+                .put("book_size", size).put("book_content", content).put("book_name", name).put("book_price", unitPrice)
+                .put("quantity", quantity).put("price", unitPrice * quantity).put("preview_image_url", IMAGE_URL + id + ".jpg"));
+        AppUtils.upload(CartActivity.basketUrl(context), kept.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
     /** The photos of the print kept under this cart id; null when there is none. */
     @SuppressWarnings("unchecked")
     public static List<PhotoInfo> photos(Context context, long cartId) {
-        try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(new File(dir(context), cartId + ".print")))) {
-            in.readObject();
+        try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(file(context, cartId)))) {
             return (List<PhotoInfo>) in.readObject();
         } catch (Exception e) {
             return null;

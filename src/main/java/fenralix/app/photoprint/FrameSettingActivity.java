@@ -18,7 +18,7 @@ import app.book.FramePart;
 import app.book.PageLayoutParser;
 import app.delivery.ToggleDialogState;
 import app.delivery.ToggleState;
-import book.PriceInfo;
+import app.book.PriceInfo;
 import fenralix.app.BaseActivity;
 import fenralix.app.CartActivity;
 import fenralix.app.R;
@@ -82,7 +82,7 @@ public abstract class FrameSettingActivity extends BaseActivity implements View.
             finish();
             return;
         }
-        totalPrice = (int) price.price;
+        totalPrice = (int) price.salePrice;
         ((TextView) findViewById(R.id.tv_bt_price)).setText(ProductDesignSelectActivity.won(price));
     }
 

@@ -45,6 +45,8 @@ public final class PrintJobs {
     static final int SAVE = 2;
     static final int NEXT = 3;
     static final int DOWNLOAD = 4;
+    static final int ORDER = 5;
+    static final int RESTORE = 6;
     /** A download dialog's designs, where each goes, and its completed flag (DOWNLOAD). */
     Dialog dialog;
     List<BookItem> items;
@@ -74,6 +76,11 @@ public final class PrintJobs {
         PrintJobs f = new PrintJobs();
         if (activity instanceof Dialog) {
             return download((Dialog) activity);
+        }
+        if (activity instanceof PhotoPrintActivity) {
+            f.screen = (Activity) activity;
+            f.job = mode == 30 ? ORDER : RESTORE;
+            return f;
         }
         if (mode == 14 && (activity instanceof ProductWalletSelectActivity || activity instanceof ProductDesignSelectActivity)) {
             f.job = NEXT;
@@ -212,6 +219,9 @@ public final class PrintJobs {
 
     /** The job's work off the main thread: the page to show (LOAD, DRAW), the layout read (NEXT), or null. */
     public Object run() {
+        if (job == ORDER) {
+            return order();
+        }
         if (job == DOWNLOAD) {
             for (BookItem item : items) {
                 String path = localPath.apply(item.xml);
@@ -247,7 +257,16 @@ public final class PrintJobs {
 
     /** On the main thread after run: goes on from next, shows the page and its frame cells, or says the print is saved. */
     public void show(Object result) {
-        if (job == DOWNLOAD) {
+        if (job == ORDER) {
+            MessageDialog dialog = new MessageDialog(screen, "장바구니에 담았습니다.", 1);
+            dialog.setOnDismissListener(d -> {
+                screen.startActivity(new Intent(screen, fenralix.app.CartActivity.class));
+                screen.finish();
+            });
+            dialog.show();
+        } else if (job == RESTORE) {
+            ((PhotoPrintActivity) screen).showPrints();
+        } else if (job == DOWNLOAD) {
             completed.run();
             dialog.dismiss();
         } else if (job == NEXT) {
@@ -259,6 +278,36 @@ public final class PrintJobs {
         } else if (result != null) {
             showPage((Bitmap) result);
         }
+    }
+
+    /**
+     * Puts the photo-print order in the cart as one item: all its copies at the size's price, shown by the first
+     * print's crop.
+     */
+    private Object order() {
+        List<app.book.PrintImage> prints = PhotoPrintActivity.prints();
+        app.book.PrintImage first = prints.get(0);
+        int copies = 0;
+        for (app.book.PrintImage print : prints) {
+            copies += print.count;
+        }
+        String size = PhotoPrintActivity.SIZES[first.sizeType];
+        app.book.PriceInfo price = FileUtil.loadPriceInfo(screen, "PP" + size);
+        PhotoInfo photo = new PhotoInfo();
+        photo.path = first.path;
+        photo.rotation = AppUtils.getRotation(first.path);
+        photo.cropLeft = first.cropLeft;
+        photo.cropTop = first.cropTop;
+        photo.cropRight = first.cropRight;
+        photo.cropBottom = first.cropBottom;
+        Bitmap page = photo.cropBitmap();
+        try {
+            CartPrints.put(screen, System.currentTimeMillis(), "PP" + size, size, "print", "사진인화 " + size,
+                    price == null ? 0 : (int) price.salePrice, copies, page != null ? page : Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+        } catch (org.json.JSONException e) {
+            e.printStackTrace();
+        }
+        return null;
     }
 
     /** Signs in first (request 1); then picks a photo for each frame of the design (request 10). */

@@ -21,7 +21,7 @@ import app.book.BookItem;
 import app.book.PageLayoutParser;
 import app.delivery.ToggleState;
 import app.imageloader.ImageLoader;
-import book.PriceInfo;
+import app.book.PriceInfo;
 import fenralix.app.BaseActivity;
 import fenralix.app.LoginActivity;
 import fenralix.app.MainHomeActivity;
@@ -186,7 +186,7 @@ public abstract class ProductDesignSelectActivity extends BaseActivity
 
     /** The price as the screens show it ("12,000원"); null without a price. */
     public static String won(PriceInfo price) {
-        return price == null ? null : new DecimalFormat("#,##0").format(price.price) + "원";
+        return price == null ? null : new DecimalFormat("#,##0").format(price.salePrice) + "원";
     }
 
     /** One picture a design, from the design's image address. */

@@ -483,18 +483,18 @@ public final class ActivityMessageHandler extends Handler {
                         activity.cropView.cropRight = activity.printImage.cropRight;
                         activity.cropView.cropBottom = activity.printImage.cropBottom;
                         // Any borderMode other than 0 turns the border on.
-                        if (activity.printImage.borderMode == 0) {
+                        if (activity.printImage.border == 0) {
                             activity.cropView.border = false;
                         } else {
                             activity.cropView.border = true;
                         }
-                        if (activity.printImage.dateMode == 1) {
+                        if (activity.printImage.datePrint == 1) {
                             activity.cropView.dateText = activity.printImage.dateText;
                         }
                         // When dateMode is not 1, an empty date string is passed instead of a
                         // stale dateText.
-                        String str = activity.printImage.dateMode == 1 ? activity.printImage.dateText : "";
-                        activity.cropView.setImage(activity, activity.printImage.path, activity.printImage.imageWidth, activity.printImage.imageHeight, false, str);
+                        String str = activity.printImage.datePrint == 1 ? activity.printImage.dateText : "";
+                        activity.cropView.setImage(activity, activity.printImage.path, activity.printImage.width, activity.printImage.height, false, str);
                         activity.cropView.invalidate();
                     }
                 } else {

@@ -10,7 +10,7 @@ import common.UploadTask;
 import app.delivery.MessageDialog;
 import app.delivery.RejectDialog;
 import image.ImageTarget;
-import storage.FileUtil;
+import util.FileUtil;
 import util.StringUtil;
 
 import android.content.Context;

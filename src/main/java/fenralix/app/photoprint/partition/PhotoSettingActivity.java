@@ -9,7 +9,7 @@ import app.book.FramePart;
 import app.book.PageElements;
 import app.book.PageLayoutParser;
 import app.book.PhotoItem;
-import book.PriceInfo;
+import app.book.PriceInfo;
 
 import app.delivery.ToggleDialogState;
 import app.delivery.ToggleState;
@@ -41,7 +41,7 @@ import fenralix.app.photoprint.id.PhotoInfo;
 import fenralix.app.photoprint.id.SelectMainActivity;
 
 import ui.StringUtil;
-import store.FileUtil;
+import util.FileUtil;
 
 public class PhotoSettingActivity extends BaseActivity implements View.OnClickListener {
     public int correctionFlag;
@@ -99,15 +99,15 @@ public class PhotoSettingActivity extends BaseActivity implements View.OnClickLi
         // The price reflects the extra option only when one was actually received. totalPrice
         // drops any fraction through the int cast.
         if (activity.hasExtraInfo) {
-            activity.totalPrice = (int) (priceInfo.price + activity.extraInfo.extraPrice);
+            activity.totalPrice = (int) (priceInfo.salePrice + activity.extraInfo.extraPrice);
             TextView priceView = activity.findViewById(R.id.tv_bt_price);
             StringBuilder sb = new StringBuilder();
-            priceView.setText(androidx.concurrent.futures.a_2.o(priceFormat, priceInfo.price + activity.extraInfo.extraPrice, sb, "원"));
+            priceView.setText(androidx.concurrent.futures.a_2.o(priceFormat, priceInfo.salePrice + activity.extraInfo.extraPrice, sb, "원"));
         } else {
-            activity.totalPrice = (int) priceInfo.price;
+            activity.totalPrice = (int) priceInfo.salePrice;
             TextView priceView = activity.findViewById(R.id.tv_bt_price);
             StringBuilder sb = new StringBuilder();
-            priceView.setText(androidx.concurrent.futures.a_2.o(priceFormat, priceInfo.price, sb, "원"));
+            priceView.setText(androidx.concurrent.futures.a_2.o(priceFormat, priceInfo.salePrice, sb, "원"));
         }
     }
 

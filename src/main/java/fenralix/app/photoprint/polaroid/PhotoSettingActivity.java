@@ -8,7 +8,7 @@ import app.book.FramePart;
 import app.book.PageElements;
 import app.book.PageLayoutParser;
 import app.book.PhotoItem;
-import book.PriceInfo;
+import app.book.PriceInfo;
 
 import app.delivery.ToggleDialogState;
 import app.delivery.ToggleState;
@@ -72,7 +72,7 @@ public class PhotoSettingActivity extends BaseActivity implements View.OnClickLi
       if (priceInfo == null) {
          activity.finish();
       } else {
-         double value = priceInfo.price;
+         double value = priceInfo.salePrice;
          // The price is truncated to whole units for later use.
          activity.price = (int)value;
          ((TextView)activity.findViewById(2131363944)).setText(androidx.concurrent.futures.a_2.o(format, value, new StringBuilder(), "원"));
