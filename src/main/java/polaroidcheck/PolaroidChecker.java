@@ -24,6 +24,11 @@ public final class PolaroidChecker {
         return ProductList.load(context, LIST);
     }
 
+    /** The price of the polaroid design with this product code. */
+    public static app.book.PriceInfo findPrice(Context context, String code) {
+        return util.FileUtil.loadPriceInfo(context, code);
+    }
+
     public static String localPath(String url) {
         return ProductList.localPath("polaroid/", url);
     }

@@ -195,6 +195,11 @@ public final class AppUtils {
 
     // --- photo prints, photo packs ---
 
+    /** The pixels a photo needs for a length of a design's layout (its units are the print's pixels). */
+    public static int toPixels(int size) {
+        return size;
+    }
+
     /** Sends the bytes to the URL (PUT); whether the server took them. */
     public static boolean upload(String url, byte[] body) {
         try {

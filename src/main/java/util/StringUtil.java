@@ -45,6 +45,12 @@ public final class StringUtil {
 
     // --- photo prints, photo packs ---
 
+    /** Shows the text and gives the number format of the pattern, for the price written next to it. */
+    public static java.text.DecimalFormat setTextAndFormat(android.widget.TextView view, String text, String pattern) {
+        view.setText(text);
+        return new java.text.DecimalFormat(pattern);
+    }
+
     // --- photobook ---
     /** The URL of a file in a server folder. */
     public static String fetch(String folderUrl, String name) {

@@ -24,6 +24,11 @@ public final class WalletChecker {
         return ProductList.load(context, LIST);
     }
 
+    /** The wallet photo's list and sale price (one for every design). */
+    public static app.book.PriceInfo getPrice(Context context) {
+        return util.FileUtil.loadPriceInfo(context, "WALLET");
+    }
+
     public static String localPath(String url) {
         return ProductList.localPath("wallet/", url);
     }

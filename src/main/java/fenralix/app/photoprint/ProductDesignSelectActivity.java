@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,6 +42,8 @@ public abstract class ProductDesignSelectActivity extends BaseActivity
         implements View.OnClickListener, AdapterView.OnItemSelectedListener {
     public final ArrayList<BookItem> itemList = new ArrayList<>();
     public String[] items;
+    /** The designs' prices as shown. */
+    public List<String> prices;
     public AdapterView adapterView;
     public int currentIndex;
     /** The frames of the current design, read by next. */
@@ -61,13 +64,13 @@ public abstract class ProductDesignSelectActivity extends BaseActivity
         this.settings = settings;
     }
 
-    /** The product's downloaded designs. */
+    /** The product's downloaded designs (off the main thread). */
     protected abstract List<BookItem> loadProducts();
 
     /** The local copy of a design's layout file. */
     public abstract String layoutPath(BookItem item);
 
-    /** The design's price as shown; null when the product has no price, which closes the screen. */
+    /** The design's price as shown (off the main thread); null when the product has no price, which closes the screen. */
     protected abstract String priceText(BookItem item);
 
     /** What a tap in the design-name list does. */
@@ -98,7 +101,32 @@ public abstract class ProductDesignSelectActivity extends BaseActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_product_select);
         ((TextView) findViewById(R.id.product_title)).setText(getTitle());
-        itemList.addAll(loadProducts());
+        for (int id : new int[]{R.id.product_back, R.id.product_design, R.id.product_prev, R.id.product_next_design,
+                R.id.product_option, R.id.product_next}) {
+            findViewById(id).setOnClickListener(this);
+        }
+        // The designs and their prices come from the downloaded list and the server, off the main thread.
+        new AsyncTask<Void, Void, List<String>>() {
+            @Override
+            protected List<String> doInBackground(Void... params) {
+                List<String> prices = new ArrayList<>();
+                for (BookItem item : loadProducts()) {
+                    itemList.add(item);
+                    prices.add(priceText(item));
+                }
+                return prices;
+            }
+
+            @Override
+            protected void onPostExecute(List<String> prices) {
+                showDesigns(prices);
+            }
+        }.execute();
+    }
+
+    /** Fills the gallery and shows the design chosen before (key_param1 true, key_param3) or the first. */
+    public void showDesigns(List<String> priceTexts) {
+        prices = priceTexts;
         items = new String[itemList.size()];
         for (int i = 0; i < items.length; i++) {
             items[i] = itemList.get(i).name;
@@ -107,10 +135,6 @@ public abstract class ProductDesignSelectActivity extends BaseActivity
         adapterView = gallery;
         gallery.setAdapter(new DesignAdapter());
         gallery.setOnItemSelectedListener(this);
-        for (int id : new int[]{R.id.product_back, R.id.product_design, R.id.product_prev, R.id.product_next_design,
-                R.id.product_option, R.id.product_next}) {
-            findViewById(id).setOnClickListener(this);
-        }
         BookItem selected = (BookItem) getIntent().getSerializableExtra("key_param3");
         int index = 0;
         for (int i = 0; selected != null && getIntent().getBooleanExtra("key_param1", false) && i < itemList.size(); i++) {
@@ -126,7 +150,7 @@ public abstract class ProductDesignSelectActivity extends BaseActivity
 
     public void showDesign(int index) {
         currentIndex = index;
-        String price = priceText(itemList.get(index));
+        String price = prices.get(index);
         if (price == null) {
             finish();
             return;
@@ -211,7 +235,7 @@ public abstract class ProductDesignSelectActivity extends BaseActivity
             ImageView view = new ImageView(ProductDesignSelectActivity.this);
             view.setLayoutParams(new Gallery.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             view.setAdjustViewBounds(true);
-            ImageLoader.getInstance().displayImage(itemList.get(position).img, view);
+            ImageLoader.getInstance().displayImage(itemList.get(position).img, view, null);
             return view;
         }
     }

@@ -14,8 +14,8 @@ import app.book.PriceInfo;
 import app.delivery.ToggleDialogState;
 import app.delivery.ToggleState;
 
-import common.AppConstants;
-import common.AppUtils;
+import util.AppConstants;
+import util.AppUtils;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -40,7 +40,7 @@ import fenralix.app.photoprint.id.PhotoEditActivity;
 import fenralix.app.photoprint.id.PhotoInfo;
 import fenralix.app.photoprint.id.SelectMainActivity;
 
-import ui.StringUtil;
+import util.StringUtil;
 import util.FileUtil;
 
 public class PhotoSettingActivity extends BaseActivity implements View.OnClickListener {
@@ -87,7 +87,7 @@ public class PhotoSettingActivity extends BaseActivity implements View.OnClickLi
         String extraLabel = (activity.glossyFlag == 1 ? "유광" : "무광") +
                 (activity.correctionFlag == 1 ? " / 보정" : " / 보정안함");
         TextView extraLabelView = activity.findViewById(R.id.tv_bt_do);
-        DecimalFormat priceFormat = StringUtil.setTextWithFormat(extraLabelView, extraLabel, "#,##0");
+        DecimalFormat priceFormat = StringUtil.setTextAndFormat(extraLabelView, extraLabel, "#,##0");
 
         PriceInfo priceInfo = FileUtil.loadPriceInfo(activity, activity.productInfo.categoryNo);
         // Without price data the screen cannot show a price, so it closes.
@@ -345,7 +345,7 @@ public class PhotoSettingActivity extends BaseActivity implements View.OnClickLi
             } else {
                 PageElements gallery = (PageElements) BookMarkList.pending.elementAt(bookmark.pageIndex);
                 PhotoItem instance = (PhotoItem) gallery.elements.elementAt(bookmark.bookId.intValue());
-                String filePath = AppConstants.pathPrefixes[bookmark.pageIndex] + instance.fileName;
+                String filePath = AppConstants.localDirs[bookmark.pageIndex] + instance.fileName;
 
                 if (filePath != null) {
                     photoInfo.path = filePath;

@@ -39,9 +39,9 @@ import fenralix.app.photoprint.id.SelectMainActivity;
 
 import util.StringUtil;
 
-import pricing.PolaroidChecker;
+import polaroidcheck.PolaroidChecker;
 
-import common.AppConstants;
+import util.AppConstants;
 
 public class PhotoSettingActivity extends BaseActivity implements View.OnClickListener {
    public static AluminumState sConfig;
@@ -67,7 +67,7 @@ public class PhotoSettingActivity extends BaseActivity implements View.OnClickLi
    public static void updatePriceView(PhotoSettingActivity activity) {
       String label = (activity.glossy == 1 ? "\uc720\uad11" : "\ubb34\uad11")
             .concat(activity.correctFlag == 1 ? " / \ubcf4\uc815" : " / \ubcf4\uc815\uc548\ud568");
-      DecimalFormat format = StringUtil.setTextWithFormat((TextView)activity.findViewById(2131363946), label, "#,##0");
+      DecimalFormat format = StringUtil.setTextAndFormat((TextView)activity.findViewById(2131363946), label, "#,##0");
       PriceInfo priceInfo = PolaroidChecker.findPrice(activity, activity.photoInfo.categoryNo);
       if (priceInfo == null) {
          activity.finish();
@@ -294,7 +294,7 @@ public class PhotoSettingActivity extends BaseActivity implements View.OnClickLi
             photo.id = galleryPhoto.id;
          } else {
             PhotoItem item = (PhotoItem)((PageElements)BookMarkList.pending.elementAt(source)).elements.elementAt(bookmark.bookId.intValue());
-            String path = AppConstants.PATH_PREFIXES[bookmark.pageIndex] + item.fileName;
+            String path = AppConstants.localDirs[bookmark.pageIndex] + item.fileName;
             // This check can never fail, since string concatenation never yields null.
             if (path != null) {
                photo.path = path;

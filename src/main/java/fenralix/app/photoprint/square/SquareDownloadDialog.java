@@ -2,9 +2,9 @@ package fenralix.app.photoprint.square;
 
 import app.book.BookItem;
 
-import app.square.SquareChecker;
+import squarecheck.ListIndexUtils;
 
-import app.text.StringUtil;
+import util.StringUtil;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -55,7 +55,7 @@ public final class SquareDownloadDialog extends Dialog {
 
         // Products are loaded when the dialog is created, not in the constructor, so building the
         // dialog alone does no lookup.
-        imageList.addAll(SquareChecker.getProducts(context));
+        imageList.addAll(ListIndexUtils.getProducts(context));
 
 
         // Only items whose categoryNo is "S12x12" count toward the size; each is copied, so later

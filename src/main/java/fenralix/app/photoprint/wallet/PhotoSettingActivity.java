@@ -12,11 +12,11 @@ import app.book.PriceInfo;
 import app.delivery.ToggleDialogState;
 import app.delivery.ToggleState;
 
-import app.common.AppConstants;
+import util.AppConstants;
 
-import app.text.StringUtil;
+import util.StringUtil;
 
-import app.wallet.WalletChecker;
+import walletcheck.WalletChecker;
 
 import android.app.Activity;
 import android.content.ComponentCallbacks2;
@@ -276,7 +276,7 @@ public class PhotoSettingActivity extends BaseActivity implements View.OnClickLi
 
     /**
      * Submits the order only when every frame has a photo; otherwise shows a dialog whose
-     * dismissal without confirmation reopens photo selection.
+     * confirmation reopens photo selection.
      */
     public final void confirmOrder() {
 
@@ -317,7 +317,7 @@ public class PhotoSettingActivity extends BaseActivity implements View.OnClickLi
             } else {
                 PageElements page = BookMarkList.pending.elementAt(bookMark.pageIndex);
                 PhotoItem item = (PhotoItem) page.elements.elementAt((int) bookMark.bookId);
-                String path = AppConstants.PATH_PREFIXES[bookMark.pageIndex] + item.fileName;
+                String path = AppConstants.localDirs[bookMark.pageIndex] + item.fileName;
 
                 if (path != null) {
                     ele.path = path;

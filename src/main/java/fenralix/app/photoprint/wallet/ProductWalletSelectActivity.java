@@ -8,8 +8,7 @@ import app.delivery.ToggleState;
 
 import app.download.SelectedListener;
 
-import app.common.AppUtils;
-import app.common.ImageUtil;
+import util.ImageUtil;
 
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
@@ -43,7 +42,7 @@ import app.imageloader.DisplayOptionsBuilder;
 import app.imageloader.ImageConfigBuilder;
 import app.imageloader.ImageLoader;
 
-import app.wallet.WalletChecker;
+import walletcheck.WalletChecker;
 
 /**
  * Gallery for choosing a wallet-photo design; the choice is passed to PhotoSettingActivity
@@ -274,7 +273,7 @@ public class ProductWalletSelectActivity extends BaseActivity implements View.On
             // in the app.
             imageLoader.init(b.build());
             // 18 dp of side padding separates neighbouring designs in the gallery.
-            MARGIN = AppUtils.dpToPx(context, 18.0f);
+            MARGIN = ImageUtil.dpToPx(context, 18.0f);
         }
 
         @Override

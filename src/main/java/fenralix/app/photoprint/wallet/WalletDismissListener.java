@@ -11,7 +11,7 @@ import fenralix.app.CartActivity;
 
 /**
  * On dismiss, action 0 opens the cart and closes the activity; any other action expects a
- * ToggleDialogState and reopens photo selection unless the dialog was confirmed.
+ * ToggleDialogState and reopens photo selection when the dialog was confirmed.
  */
 public final class WalletDismissListener implements DialogInterface.OnDismissListener {
 

@@ -2,9 +2,9 @@ package fenralix.app.photoprint.wallet;
 
 import app.book.BookItem;
 
-import app.text.StringUtil;
+import util.StringUtil;
 
-import app.wallet.WalletChecker;
+import walletcheck.WalletChecker;
 
 import android.app.Dialog;
 import android.content.Context;
