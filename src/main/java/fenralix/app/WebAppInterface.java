@@ -26,7 +26,7 @@ import browser.BrowserTabIntent;
 import browserbuilder.TabIntentBuilder;
 import casecheck.CaseStorage;
 import event.EventTask;
-import listener.CaseDialogListener;
+import tasks.CaseDialogListener;
 import squarecheck.ListIndexUtils;
 import polaroidcheck.PolaroidChecker;
 import result.Result;
@@ -477,7 +477,7 @@ public final class WebAppInterface extends BaseWebInterface
 
             // Colour palette and bookmarks are cleared after the calendar screen is started, so it
             // begins without an earlier selection.
-            ColorPalette.colors.clear();
+            ColorPalette.items.clear();
             BookMarkList.bookmarks.clear();
         }
         else if(pType.equals("go_member_login"))

@@ -5,7 +5,7 @@ import app.aluminum.AluminumDialog;
 import app.bigprint.BigPrintDialog;
 
 import app.book.BookMark;
-import app.book.SelectClickListener;
+import app.book.BookMarkList;
 
 import app.common.DicaBookDismissHandler;
 import fenralix.app.fourcut.FourCutTask;
@@ -218,7 +218,7 @@ implements DialogInterface.OnDismissListener {
           webInterface.homeActivity.startActivity(intent);
           // Shared selections are cleared so the new product screen starts empty. This happens
           // after startActivity, and only on confirm.
-          SelectClickListener.selections.clear();
+          BookMarkList.bookmarks.clear();
         }
 
         break;
@@ -235,7 +235,7 @@ implements DialogInterface.OnDismissListener {
           home = holder.homeActivity;
           Intent intent = new Intent(home, DiagonalFrameDesignSelectActivity.class);
           holder.homeActivity.startActivity(intent);
-          SelectClickListener.selections.clear();
+          BookMarkList.bookmarks.clear();
         }
 
         break;
@@ -249,7 +249,7 @@ implements DialogInterface.OnDismissListener {
           MainHomeActivity home = webInterface.homeActivity;
           Intent intent = new Intent(home, MetalFrameDesignSelectActivity.class);
           webInterface.homeActivity.startActivity(intent);
-          SelectClickListener.selections.clear();
+          BookMarkList.bookmarks.clear();
         }
 
         break;
@@ -263,7 +263,7 @@ implements DialogInterface.OnDismissListener {
           MainHomeActivity home = webInterface.homeActivity;
           Intent intent = new Intent(home, FourCutSelectActivity.class);
           webInterface.homeActivity.startActivity(intent);
-          SelectClickListener.selections.clear();
+          BookMarkList.bookmarks.clear();
         }
 
         break;
@@ -288,7 +288,7 @@ implements DialogInterface.OnDismissListener {
           }
 
           webInterface.homeActivity.startActivity(intent);
-          SelectClickListener.selections.clear();
+          BookMarkList.bookmarks.clear();
         }
 
         break;
@@ -304,7 +304,7 @@ implements DialogInterface.OnDismissListener {
           intent.putExtra("FRAME_TYPE", (String) task.frameType);
           // In this branch the selections are cleared before launch, which is the reverse of the
           // other branches.
-          SelectClickListener.selections.clear();
+          BookMarkList.bookmarks.clear();
           webInterface.homeActivity.startActivity(intent);
         }
 
@@ -321,7 +321,7 @@ implements DialogInterface.OnDismissListener {
           home = holder.homeActivity;
           Intent intent = new Intent(home, AluminumFrameDesignSelectActivity.class);
           holder.homeActivity.startActivity(intent);
-          SelectClickListener.selections.clear();
+          BookMarkList.bookmarks.clear();
         }
 
         break;
@@ -445,7 +445,7 @@ implements DialogInterface.OnDismissListener {
       // ApparelPhotoEditActivity 선택 결과 적용
       case 17: {
         var dialog = (SwatchGridDialog) dialogInterface;
-        int selectedIndex = dialog.selectedIndex;
+        int selectedIndex = dialog.selection;
         // -1 means nothing was picked. The special value 100 clears the option to -1, but the
         // preview still receives 100.
         if (selectedIndex > -1) {
@@ -600,7 +600,7 @@ implements DialogInterface.OnDismissListener {
           activity.overridePendingTransition(0, 0);
           // The task is cancelled after finish. It must not be null here, or this line throws.
           activity.loadTask.cancel(true);
-          SelectClickListener.selections.clear();
+          BookMarkList.bookmarks.clear();
         }
 
         break;
@@ -633,7 +633,7 @@ implements DialogInterface.OnDismissListener {
           mark.selected = true;
           mark.row = row;
           mark.column = column;
-          SelectClickListener.selections.add(mark);
+          BookMarkList.bookmarks.add(mark);
           ((ArrayList) activity.slotFilled.get(row)).set(column, true);
           if (dialog.continueSelect) {
             activity.continueSelect = true;
@@ -657,7 +657,7 @@ implements DialogInterface.OnDismissListener {
           activity.finish();
           activity.overridePendingTransition(0, 0);
           activity.loadTask.cancel(true);
-          SelectClickListener.selections.clear();
+          BookMarkList.bookmarks.clear();
         }
 
         break;
@@ -706,7 +706,7 @@ implements DialogInterface.OnDismissListener {
           activity.finish();
           activity.overridePendingTransition(0, 0);
           activity.loadTask.cancel(true);
-          SelectClickListener.selections.clear();
+          BookMarkList.bookmarks.clear();
         }
 
         break;
