@@ -15,7 +15,7 @@ import util.AppUtils;
 
 /**
  * Loads a tumbler design's detail (subject, concept and design texts, and up to ten detail images) from the
- * product-information API and shows it on the detail screen; unused image slots are hidden.
+ * product folder on the server (detail/<id>.json) and shows it on the detail screen; unused image slots are hidden.
  */
 public final class DesignDetailLoadTask extends AsyncTask<Void, Void, JSONObject> {
     public final TumblerDesignDetailActivity activity;
@@ -27,8 +27,8 @@ public final class DesignDetailLoadTask extends AsyncTask<Void, Void, JSONObject
     @Override
     protected JSONObject doInBackground(Void... params) {
         try {
-            return new JSONObject(AppUtils.httpGet("https://app100.photo-print.example//api/preview.class.asp?mode=tumbler_information&book_content="
-                    + activity.designInfo.id));
+            return new JSONObject(AppUtils.httpGet(fenralix.app.tumbler.ProductDesigns.TUMBLER + "detail/"
+                    + activity.designInfo.id + ".json"));
         } catch (Exception e) {
             e.printStackTrace();
             return null;

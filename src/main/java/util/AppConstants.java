@@ -64,4 +64,8 @@ public final class AppConstants {
     public static String calendarDataDir;
 
     // --- tumbler, banner, phone case, output, four-cut, dicabook ---
+
+    /** Tumbler type codes (a design's code) and the names shown for them. */
+    public static final String[] typeCodes = {"NU"};
+    public static final String[] typeNames = {"텀블러"};
 }

@@ -326,4 +326,23 @@ public final class AppUtils {
     }
 
     // --- tumbler, banner, phone case, output, four-cut, dicabook ---
+
+    public static int getScreenWidth(android.content.Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getScreenHeight(android.content.Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
+
+    /** The height of the status bar (the system's status_bar_height), 0 when it has none. */
+    public static int getStatusBarHeight(android.content.Context context) {
+        int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
+    }
+
+    /** The pixel size a photo needs for a frame (given in template units times the print factor), at most 1500. */
+    public static int toImageSize(int size) {
+        return Math.min(size, 1500);
+    }
 }

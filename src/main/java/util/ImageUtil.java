@@ -141,4 +141,31 @@ public final class ImageUtil {
     }
 
     // --- tumbler, banner, phone case, output, four-cut, dicabook ---
+
+    /** The book size an output product code is asked about by in the product-information API (its print size). */
+    public static String bookSizeCode(int productCode) {
+        return getSizeString(productCode);
+    }
+
+    /** The print size of an output product code, "<width>x<height>" in inches (slogans, A4-A2 posters, 5x7 postcard). */
+    public static String getSizeString(int productCode) {
+        switch (productCode) {
+            case 1:
+                return "12x3.5";
+            case 2:
+                return "14x4";
+            case 3:
+                return "18x5";
+            case 11:
+                return "8.3x11.7";
+            case 12:
+                return "11.7x16.5";
+            case 13:
+                return "16.5x23.4";
+            case 21:
+                return "5x7";
+            default:
+                return "";
+        }
+    }
 }

@@ -77,4 +77,9 @@ public final class StringUtil {
     // --- calendars ---
 
     // --- tumbler, banner, phone case, output, four-cut, dicabook ---
+
+    /** A builder holding a then b. */
+    public static StringBuilder builderOf(String a, String b) {
+        return new StringBuilder(a).append(b);
+    }
 }

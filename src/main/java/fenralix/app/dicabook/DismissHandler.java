@@ -715,7 +715,7 @@ public final class DismissHandler implements DialogInterface.OnDismissListener {
             case 28: {
                 if (((CartMoveDialog) dialog).moved) {
                     DesignSelectHost host = (DesignSelectHost) t;
-                    KidsBookEditActivity activity = (KidsBookEditActivity) host.activity;
+                    KidsBookEditActivity activity = (KidsBookEditActivity) host.owner;
                     activity.startActivity(new Intent(activity, CartActivity.class));
                     activity.finish();
                     activity.overridePendingTransition(0, 0);

@@ -1614,7 +1614,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener
 				{
 					Intent intent = new Intent(activity, OutputDesignSelectActivity.class);
 
-					intent.putExtra("Product", activity.design.code);
+					intent.putExtra("Product", activity.product.productCode);
 
 					activity.startActivity(intent);
 
@@ -1639,7 +1639,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener
 
 				OutputEditActivity activity = ((OutputDialogListener)target).activity;
 
-				if(ImageUtil.productCode(activity.options.type).equals("postcard") || ImageUtil.productCode(activity.options.type).equals("poster") || activity.options.type == 22)
+				if(ImageUtil.getCategoryName(activity.product.productCode).equals("postcard") || ImageUtil.getCategoryName(activity.product.productCode).equals("poster") || activity.product.productCode == 22)
 				{
 					pageWarningDialog.fixedSize = true;
 				}
@@ -1650,17 +1650,17 @@ public final class DismissListener implements DialogInterface.OnDismissListener
 
 				if(pageWarningDialog.confirmed)
 				{
-					// The new text from data replaces the page's existing text. The page is then
-					// updated and redrawn.
-					PrintPage printPage = OutputEditActivity.pages.get(activity.currentIndex);
+					// The design id in data replaces the page's design, keeping its option. The
+					// page is then loaded and redrawn.
+					PrintPage printPage = OutputEditActivity.pages.get(activity.currentPage);
 
-					String pageText = OutputEditActivity.pages.get(activity.currentIndex).pageText;
+					String pageText = OutputEditActivity.pages.get(activity.currentPage).designOption;
 
-					printPage.updateText((String)data, pageText);
+					printPage.setDesign((String)data, pageText);
 
-					activity.updatePage(activity.currentIndex);
+					activity.loadPage(activity.currentPage);
 
-					activity.refreshView();
+					activity.refreshViews();
 				}
 
 				break;
@@ -1672,7 +1672,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener
 
 				OutputEditActivity activity = ((OutputDialogListener)target).activity;
 
-				if(ImageUtil.productCode(activity.options.type).equals("postcard") || ImageUtil.productCode(activity.options.type).equals("poster") || activity.options.type == 22)
+				if(ImageUtil.getCategoryName(activity.product.productCode).equals("postcard") || ImageUtil.getCategoryName(activity.product.productCode).equals("poster") || activity.product.productCode == 22)
 				{
 					pageWarningDialog.fixedSize = true;
 				}
@@ -1683,15 +1683,15 @@ public final class DismissListener implements DialogInterface.OnDismissListener
 
 				if(pageWarningDialog.confirmed)
 				{
-					PrintPage printPage = OutputEditActivity.pages.get(activity.currentIndex);
+					PrintPage printPage = OutputEditActivity.pages.get(activity.currentPage);
 
-					String pageText = OutputEditActivity.pages.get(activity.currentIndex).pageText;
+					String pageText = OutputEditActivity.pages.get(activity.currentPage).designOption;
 
-					printPage.updateText((String)data, pageText);
+					printPage.setDesign((String)data, pageText);
 
-					activity.updatePage(activity.currentIndex);
+					activity.loadPage(activity.currentPage);
 
-					activity.refreshView();
+					activity.refreshViews();
 				}
 
 				break;
@@ -1704,7 +1704,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener
 
 				OutputEditActivity activity = ((OutputPageDialogListener)target).activity;
 
-				if(ImageUtil.productCode(activity.options.type).equals("postcard") || ImageUtil.productCode(activity.options.type).equals("poster") || activity.options.type == 22)
+				if(ImageUtil.getCategoryName(activity.product.productCode).equals("postcard") || ImageUtil.getCategoryName(activity.product.productCode).equals("poster") || activity.product.productCode == 22)
 				{
 					pageWarningDialog.fixedSize = true;
 				}
@@ -1715,7 +1715,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener
 
 				if(pageWarningDialog.confirmed)
 				{
-					activity.setDesign((DesignResult)data, activity.currentIndex);
+					activity.applyDesign((DesignResult)data, activity.currentPage);
 				}
 
 				break;
@@ -1727,14 +1727,14 @@ public final class DismissListener implements DialogInterface.OnDismissListener
 
 				OutputEditActivity activity = ((OutputPageDialogListener)target).activity;
 
-				if (ImageUtil.productCode(activity.options.type).equals("postcard") || ImageUtil.productCode(activity.options.type).equals("poster") || activity.options.type == 22) {
+				if (ImageUtil.getCategoryName(activity.product.productCode).equals("postcard") || ImageUtil.getCategoryName(activity.product.productCode).equals("poster") || activity.product.productCode == 22) {
 					pageWarningDialog.fixedSize = true;
 				} else {
 					pageWarningDialog.fixedSize = false;
 				}
 
 				if (pageWarningDialog.confirmed) {
-					activity.setDesign((DesignResult) data, activity.currentIndex);
+					activity.applyDesign((DesignResult) data, activity.currentPage);
 				}
 
 				break;
@@ -1774,9 +1774,9 @@ public final class DismissListener implements DialogInterface.OnDismissListener
 						editActivity.colorMode = 0;
 					}
 
-					editActivity.options.colorMode = editActivity.colorMode;
+					editActivity.product.colorMode = editActivity.colorMode;
 
-					editActivity.options.paperMode = editActivity.paperMode;
+					editActivity.product.paperMode = editActivity.paperMode;
 
 					editActivity.applySettings();
 				}

@@ -907,7 +907,7 @@ public final class AsyncLoadTask extends AsyncTask {
             case 7: {
                 OutputDesignDetailViewActivity outputDesignDetailViewActivity = (OutputDesignDetailViewActivity) targetObject;
                 AppUtils.checkConnection(outputDesignDetailViewActivity);
-                String url = "https://app100.photo-print.example//api/preview.class.asp?mode=paper_fancy_information&book_type=NA&book_size=" + ImageUtil.bookSizeCode(outputDesignDetailViewActivity.bookSize) + "&book_content=" + outputDesignDetailViewActivity.design.contentCode;
+                String url = "https://app100.photo-print.example//api/preview.class.asp?mode=paper_fancy_information&book_type=NA&book_size=" + ImageUtil.bookSizeCode(outputDesignDetailViewActivity.bookSize) + "&book_content=" + outputDesignDetailViewActivity.design.designCode;
                 try {
                     // keeps the IOException handler below legal for the compiler
                     if (false) {

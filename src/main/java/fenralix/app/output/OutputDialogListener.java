@@ -96,7 +96,7 @@ public final class OutputDialogListener implements DialogInterface.OnDismissList
                     PageWarningDialog pageWarningDialog = new PageWarningDialog(outputEditActivity2);
                     // Postcard, poster and code 22 products have a fixed print size, which the
                     // warning dialog is told about.
-                    if (ImageUtil.productType(outputEditActivity2.product.productCode).equals("postcard") || ImageUtil.productType(outputEditActivity2.product.productCode).equals("poster") || outputEditActivity2.product.productCode == 22) {
+                    if (ImageUtil.getCategoryName(outputEditActivity2.product.productCode).equals("postcard") || ImageUtil.getCategoryName(outputEditActivity2.product.productCode).equals("poster") || outputEditActivity2.product.productCode == 22) {
                         pageWarningDialog.fixedSize = true;
                     } else {
                         pageWarningDialog.fixedSize = false;
@@ -108,16 +108,16 @@ public final class OutputDialogListener implements DialogInterface.OnDismissList
                             // sizeName stays empty for product types other than these four;
                             // sizeKey then falls back to the product's own size except for code
                             // 22, where both use the book size with "did" removed.
-                            if (ImageUtil.productType(outputEditActivity2.product.productCode).equals("slogan")) {
+                            if (ImageUtil.getCategoryName(outputEditActivity2.product.productCode).equals("slogan")) {
                                 sizeName = "18x5";
-                            } else if (ImageUtil.productType(outputEditActivity2.product.productCode).equals("poster")) {
-                                sizeName = ImageUtil.productSize(12);
-                            } else if (ImageUtil.productType(outputEditActivity2.product.productCode).equals("postcard")) {
-                                sizeName = ImageUtil.productSize(21);
+                            } else if (ImageUtil.getCategoryName(outputEditActivity2.product.productCode).equals("poster")) {
+                                sizeName = ImageUtil.getSizeString(12);
+                            } else if (ImageUtil.getCategoryName(outputEditActivity2.product.productCode).equals("postcard")) {
+                                sizeName = ImageUtil.getSizeString(21);
                             } else if (outputEditActivity2.product.productCode == 22) {
                                 sizeName = outputEditActivity2.product.bookInfo.size.replaceAll("did", "");
                             }
-                            String sizeKey = ImageUtil.productSize(outputEditActivity2.product.productCode);
+                            String sizeKey = ImageUtil.getSizeString(outputEditActivity2.product.productCode);
                             if (outputEditActivity2.product.productCode == 22) {
                                 sizeKey = sizeName;
                             }
@@ -125,9 +125,9 @@ public final class OutputDialogListener implements DialogInterface.OnDismissList
                             // matter if those getters have side effects.
                             float pageWidth = printPage2.pageWidth();
                             printPage2.pageHeight();
-                            int minWidth = ImageUtil.requiredWidth(pageWidth, sizeName, ((PageSize) printPage2.sizes.get(i2)).width, sizeKey);
+                            int minWidth = ImageUtil.calcMinWidth(pageWidth, sizeName, ((PageSize) printPage2.sizes.get(i2)).width, sizeKey);
                             printPage2.pageWidth();
-                            int minHeight = ImageUtil.requiredHeight(printPage2.pageHeight(), sizeName, ((PageSize) printPage2.sizes.get(i2)).height, sizeKey);
+                            int minHeight = ImageUtil.calcMinHeight(printPage2.pageHeight(), sizeName, ((PageSize) printPage2.sizes.get(i2)).height, sizeKey);
                             // A photo is flagged if either dimension is short. The five lists are
                             // filled together so that index i describes the same photo in each.
                             if (((PhotoSlot) printPage.slots.get(i2)).width < minWidth || ((PhotoSlot) printPage.slots.get(i2)).height < minHeight) {
@@ -165,7 +165,7 @@ public final class OutputDialogListener implements DialogInterface.OnDismissList
                     PrintPage printPage4 = new PrintPage(printPage3.sideType, printPage3.layoutType, outputEditActivity3.product.bookInfo);
                     printPage4.setDesign(selectedDesignId, "");
                     PageWarningDialog pageWarningDialog2 = new PageWarningDialog(outputEditActivity3);
-                    if (ImageUtil.productType(outputEditActivity3.product.productCode).equals("postcard") || ImageUtil.productType(outputEditActivity3.product.productCode).equals("poster") || outputEditActivity3.product.productCode == 22) {
+                    if (ImageUtil.getCategoryName(outputEditActivity3.product.productCode).equals("postcard") || ImageUtil.getCategoryName(outputEditActivity3.product.productCode).equals("poster") || outputEditActivity3.product.productCode == 22) {
                         pageWarningDialog2.fixedSize = true;
                     } else {
                         pageWarningDialog2.fixedSize = false;
@@ -173,24 +173,24 @@ public final class OutputDialogListener implements DialogInterface.OnDismissList
                     for (int i3 = 0; i3 < printPage3.slots.size() && i3 < printPage4.sizes.size(); i3++) {
                         if (printPage3.slots.get(i3) != null) {
                             String sizeName = "";
-                            if (ImageUtil.productType(outputEditActivity3.product.productCode).equals("slogan")) {
+                            if (ImageUtil.getCategoryName(outputEditActivity3.product.productCode).equals("slogan")) {
                                 sizeName = "18x5";
-                            } else if (ImageUtil.productType(outputEditActivity3.product.productCode).equals("poster")) {
-                                sizeName = ImageUtil.productSize(12);
-                            } else if (ImageUtil.productType(outputEditActivity3.product.productCode).equals("postcard")) {
-                                sizeName = ImageUtil.productSize(21);
+                            } else if (ImageUtil.getCategoryName(outputEditActivity3.product.productCode).equals("poster")) {
+                                sizeName = ImageUtil.getSizeString(12);
+                            } else if (ImageUtil.getCategoryName(outputEditActivity3.product.productCode).equals("postcard")) {
+                                sizeName = ImageUtil.getSizeString(21);
                             } else if (outputEditActivity3.product.productCode == 22) {
                                 sizeName = outputEditActivity3.product.bookInfo.size.replaceAll("did", "");
                             }
-                            String sizeKey = ImageUtil.productSize(outputEditActivity3.product.productCode);
+                            String sizeKey = ImageUtil.getSizeString(outputEditActivity3.product.productCode);
                             if (outputEditActivity3.product.productCode == 22) {
                                 sizeKey = sizeName;
                             }
                             float pageWidth = printPage4.pageWidth();
                             printPage4.pageHeight();
-                            int minWidth = ImageUtil.requiredWidth(pageWidth, sizeName, ((PageSize) printPage4.sizes.get(i3)).width, sizeKey);
+                            int minWidth = ImageUtil.calcMinWidth(pageWidth, sizeName, ((PageSize) printPage4.sizes.get(i3)).width, sizeKey);
                             printPage4.pageWidth();
-                            int minHeight = ImageUtil.requiredHeight(printPage4.pageHeight(), sizeName, ((PageSize) printPage4.sizes.get(i3)).height, sizeKey);
+                            int minHeight = ImageUtil.calcMinHeight(printPage4.pageHeight(), sizeName, ((PageSize) printPage4.sizes.get(i3)).height, sizeKey);
                             if (((PhotoSlot) printPage3.slots.get(i3)).width < minWidth || ((PhotoSlot) printPage3.slots.get(i3)).height < minHeight) {
                                 pageWarningDialog2.paths.add(((PhotoSlot) printPage3.slots.get(i3)).path);
                                 pageWarningDialog2.widths.add(Integer.valueOf(((PhotoSlot) printPage3.slots.get(i3)).width));

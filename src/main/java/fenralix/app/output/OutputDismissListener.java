@@ -76,7 +76,7 @@ public final class OutputDismissListener implements DialogInterface.OnDismissLis
 					} else {
 					// 디자인 선택 화면으로
 						Intent intent = new Intent(act, OutputDesignSelectActivity.class);
-						intent.putExtra("Product", act.product.id);
+						intent.putExtra("Product", act.product.productCode);
 						act.startActivity(intent);
 						act.finish();
 						act.overridePendingTransition(0, 0);

@@ -39,7 +39,7 @@ public final class OutputPageDialogListener implements DialogInterface.OnDismiss
                     PrintPage printPage3 = new PrintPage(printPage2.pageNumber, printPage2.sideType, outputEditActivity.product.bookInfo, false);
                     printPage3.setDesign(designResult.designId, designResult.designOption);
                     PageWarningDialog pageWarningDialog = new PageWarningDialog(outputEditActivity);
-                    if (ImageUtil.productType(outputEditActivity.product.productCode).equals("postcard") || ImageUtil.productType(outputEditActivity.product.productCode).equals("poster") || outputEditActivity.product.productCode == 22) {
+                    if (ImageUtil.getCategoryName(outputEditActivity.product.productCode).equals("postcard") || ImageUtil.getCategoryName(outputEditActivity.product.productCode).equals("poster") || outputEditActivity.product.productCode == 22) {
                         pageWarningDialog.fixedSize = true;
                     } else {
                         pageWarningDialog.fixedSize = false;
@@ -48,16 +48,16 @@ public final class OutputPageDialogListener implements DialogInterface.OnDismiss
                     for (int i = 0; i < printPage2.slots.size() && i < printPage3.sizes.size(); i++) {
                         if (printPage2.slots.get(i) != null) {
                             String sizeName = "";
-                            if (ImageUtil.productType(outputEditActivity.product.productCode).equals("slogan")) {
+                            if (ImageUtil.getCategoryName(outputEditActivity.product.productCode).equals("slogan")) {
                                 sizeName = "18x5";
-                            } else if (ImageUtil.productType(outputEditActivity.product.productCode).equals("poster")) {
-                                sizeName = ImageUtil.productSize(12);
-                            } else if (ImageUtil.productType(outputEditActivity.product.productCode).equals("postcard")) {
-                                sizeName = ImageUtil.productSize(21);
+                            } else if (ImageUtil.getCategoryName(outputEditActivity.product.productCode).equals("poster")) {
+                                sizeName = ImageUtil.getSizeString(12);
+                            } else if (ImageUtil.getCategoryName(outputEditActivity.product.productCode).equals("postcard")) {
+                                sizeName = ImageUtil.getSizeString(21);
                             } else if (outputEditActivity.product.productCode == 22) {
                                 sizeName = outputEditActivity.product.bookInfo.size.replaceAll("did", "");
                             }
-                            String sizeKey = ImageUtil.productSize(outputEditActivity.product.productCode);
+                            String sizeKey = ImageUtil.getSizeString(outputEditActivity.product.productCode);
                             if (outputEditActivity.product.productCode == 22) {
                                 sizeKey = sizeName;
                             }
@@ -66,9 +66,9 @@ public final class OutputPageDialogListener implements DialogInterface.OnDismiss
                             // minWidth and minHeight are pixel thresholds from ImageUtil given
                             // page size, slot size and the size names; a photo below either is
                             // flagged.
-                            int minWidth = ImageUtil.requiredWidth(pageWidth, sizeName, ((PageSize) printPage3.sizes.get(i)).width, sizeKey);
+                            int minWidth = ImageUtil.calcMinWidth(pageWidth, sizeName, ((PageSize) printPage3.sizes.get(i)).width, sizeKey);
                             printPage3.pageWidth();
-                            int minHeight = ImageUtil.requiredHeight(printPage3.pageHeight(), sizeName, ((PageSize) printPage3.sizes.get(i)).height, sizeKey);
+                            int minHeight = ImageUtil.calcMinHeight(printPage3.pageHeight(), sizeName, ((PageSize) printPage3.sizes.get(i)).height, sizeKey);
                             if (((PhotoSlot) printPage2.slots.get(i)).width < minWidth || ((PhotoSlot) printPage2.slots.get(i)).height < minHeight) {
                                 pageWarningDialog.paths.add(((PhotoSlot) printPage2.slots.get(i)).path);
                                 pageWarningDialog.widths.add(Integer.valueOf(((PhotoSlot) printPage2.slots.get(i)).width));
@@ -99,7 +99,7 @@ public final class OutputPageDialogListener implements DialogInterface.OnDismiss
                     PrintPage printPage5 = new PrintPage(printPage4.pageNumber, printPage4.sideType, outputEditActivity2.product.bookInfo, false);
                     printPage5.setDesign(designResult2.designId, designResult2.designOption);
                     PageWarningDialog pageWarningDialog2 = new PageWarningDialog(outputEditActivity2);
-                    if (ImageUtil.productType(outputEditActivity2.product.productCode).equals("postcard") || ImageUtil.productType(outputEditActivity2.product.productCode).equals("poster") || outputEditActivity2.product.productCode == 22) {
+                    if (ImageUtil.getCategoryName(outputEditActivity2.product.productCode).equals("postcard") || ImageUtil.getCategoryName(outputEditActivity2.product.productCode).equals("poster") || outputEditActivity2.product.productCode == 22) {
                         pageWarningDialog2.fixedSize = true;
                     } else {
                         pageWarningDialog2.fixedSize = false;
@@ -107,24 +107,24 @@ public final class OutputPageDialogListener implements DialogInterface.OnDismiss
                     for (int i2 = 0; i2 < printPage4.slots.size() && i2 < printPage5.sizes.size(); i2++) {
                         if (printPage4.slots.get(i2) != null) {
                             String sizeName = "";
-                            if (ImageUtil.productType(outputEditActivity2.product.productCode).equals("slogan")) {
+                            if (ImageUtil.getCategoryName(outputEditActivity2.product.productCode).equals("slogan")) {
                                 sizeName = "18x5";
-                            } else if (ImageUtil.productType(outputEditActivity2.product.productCode).equals("poster")) {
-                                sizeName = ImageUtil.productSize(12);
-                            } else if (ImageUtil.productType(outputEditActivity2.product.productCode).equals("postcard")) {
-                                sizeName = ImageUtil.productSize(21);
+                            } else if (ImageUtil.getCategoryName(outputEditActivity2.product.productCode).equals("poster")) {
+                                sizeName = ImageUtil.getSizeString(12);
+                            } else if (ImageUtil.getCategoryName(outputEditActivity2.product.productCode).equals("postcard")) {
+                                sizeName = ImageUtil.getSizeString(21);
                             } else if (outputEditActivity2.product.productCode == 22) {
                                 sizeName = outputEditActivity2.product.bookInfo.size.replaceAll("did", "");
                             }
-                            String sizeKey = ImageUtil.productSize(outputEditActivity2.product.productCode);
+                            String sizeKey = ImageUtil.getSizeString(outputEditActivity2.product.productCode);
                             if (outputEditActivity2.product.productCode == 22) {
                                 sizeKey = sizeName;
                             }
                             float pageWidth = printPage5.pageWidth();
                             printPage5.pageHeight();
-                            int minWidth = ImageUtil.requiredWidth(pageWidth, sizeName, ((PageSize) printPage5.sizes.get(i2)).width, sizeKey);
+                            int minWidth = ImageUtil.calcMinWidth(pageWidth, sizeName, ((PageSize) printPage5.sizes.get(i2)).width, sizeKey);
                             printPage5.pageWidth();
-                            int minHeight = ImageUtil.requiredHeight(printPage5.pageHeight(), sizeName, ((PageSize) printPage5.sizes.get(i2)).height, sizeKey);
+                            int minHeight = ImageUtil.calcMinHeight(printPage5.pageHeight(), sizeName, ((PageSize) printPage5.sizes.get(i2)).height, sizeKey);
                             if (((PhotoSlot) printPage4.slots.get(i2)).width < minWidth || ((PhotoSlot) printPage4.slots.get(i2)).height < minHeight) {
                                 pageWarningDialog2.paths.add(((PhotoSlot) printPage4.slots.get(i2)).path);
                                 pageWarningDialog2.widths.add(Integer.valueOf(((PhotoSlot) printPage4.slots.get(i2)).width));

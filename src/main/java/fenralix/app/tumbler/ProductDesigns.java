@@ -47,20 +47,27 @@ import util.ImageUtil;
 public final class ProductDesigns {
     public static final String TUMBLER = "https://assets.example//download/tumbler/";
     public static final String XBANNER = "https://files.example//download/xbanner_s2/";
+    public static final String OUTPUT = "https://cdn.photoprint.example//download/output/";
 
     private ProductDesigns() {
     }
 
     /**
-     * Reads base + "list.json": the categories with their designs; gives {categories, designs by category, all}. Each
-     * design's option prices go into the price table in the preferences.
+     * Reads base + "list.json": the categories with their designs and the product's styles; gives {categories, designs
+     * by category, all designs, styles}. Each design's option prices go into the price table in the preferences.
      */
     public static Object[] loadList(android.content.Context context, String base) {
         ArrayList categories = new ArrayList();
         ArrayList byCategory = new ArrayList();
         ArrayList designs = new ArrayList();
+        ArrayList<String> styles = new ArrayList<>();
         try {
-            JSONArray list = new JSONObject(AppUtils.httpGet(base + "list.json")).getJSONArray("categories");
+            JSONObject json = new JSONObject(AppUtils.httpGet(base + "list.json"));
+            JSONArray styleList = json.optJSONArray("styles");
+            for (int i = 0; styleList != null && i < styleList.length(); i++) {
+                styles.add(styleList.getString(i));
+            }
+            JSONArray list = json.getJSONArray("categories");
             for (int i = 0; i < list.length(); i++) {
                 JSONObject category = list.getJSONObject(i);
                 categories.add(new Category(category.getString("name")));
@@ -76,7 +83,7 @@ public final class ProductDesigns {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return new Object[] {categories, byCategory, designs};
+        return new Object[] {categories, byCategory, designs, styles};
     }
 
     static BookInfo designInfo(android.content.Context context, JSONObject json) throws Exception {
@@ -84,6 +91,7 @@ public final class ProductDesigns {
         info.id = json.getString("id");
         info.key = json.optString("key", info.id);
         info.code = json.optString("code");
+        info.designCode = json.optString("design_code", info.id);
         info.title = json.getString("title");
         info.subtitle = json.optString("subtitle");
         info.sizeName = json.optString("size");
@@ -103,7 +111,7 @@ public final class ProductDesigns {
         return info;
     }
 
-    /** Puts a loaded list on its screen: the tumbler's category tabs, or the banner's list for its size. */
+    /** Puts a loaded list on its screen: the tumbler's category tabs, an output product's designs, or the banner's list for its size. */
     public static void showList(Activity activity, Object[] lists) {
         if (activity instanceof TumblerDesignSelectActivity) {
             TumblerDesignSelectActivity screen = (TumblerDesignSelectActivity) activity;
@@ -124,6 +132,11 @@ public final class ProductDesigns {
             if (screen.container.getChildCount() > 0) {
                 screen.container.getChildAt(screen.selectedCategory).performClick();
             }
+        } else if (activity instanceof fenralix.app.output.OutputDesignSelectActivity) {
+            fenralix.app.output.OutputDesignSelectActivity screen = (fenralix.app.output.OutputDesignSelectActivity) activity;
+            screen.designs = (ArrayList) lists[2];
+            screen.styles = (ArrayList<String>) lists[3];
+            screen.showDesigns();
         } else {
             XbannerDesignSelectActivity screen = (XbannerDesignSelectActivity) activity;
             screen.categories = (ArrayList) lists[0];
@@ -301,17 +314,19 @@ public final class ProductDesigns {
     }
 
     /**
-     * Keeps the item in the cart folder under its id (a new one unless the cart item is being edited again): the
-     * product with its photos for a re-edit, its order code and its drawn image.
+     * Keeps the item in the cart folder under its id (a new one unless the cart item is being edited again): its order
+     * code, the product with its photos for a re-edit, and its drawn image when there is one. Gives the id.
      */
-    static long putInCart(Activity activity, long id, String code, String image, java.io.Serializable product) {
+    public static long putInCart(Activity activity, long id, String code, String image, java.io.Serializable product) {
         long itemId = id > 0 ? id : System.currentTimeMillis();
         File dir = new File(AppConstants.storageDir, "cart");
         dir.mkdirs();
         try (java.io.ObjectOutputStream out = new java.io.ObjectOutputStream(new FileOutputStream(new File(dir, itemId + ".item")))) {
             out.writeObject(code);
             out.writeObject(product);
-            new File(image).renameTo(new File(dir, itemId + ".png"));
+            if (image != null) {
+                new File(image).renameTo(new File(dir, itemId + ".png"));
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -11,6 +11,7 @@ import app.delivery.WaitDialog;
 
 import util.AppConstants;
 import util.AppUtils;
+import util.ImageUtil;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -121,8 +122,8 @@ public class TumblerEditActivity extends BaseActivity implements View.OnClickLis
         ((TextView)findViewById(2131363944)).setText(new StringBuilder().append(df.format(tumbler.state.price)).append("원").toString());
 
         // Available area is screen width minus 30dp, and height minus status bar, 171dp and 30dp.
-        float w = (float) AppUtils.getScreenWidth(this) - AppUtils.dpToPx(this, 30.0F);
-        float h = (float) (AppUtils.getScreenHeight(this) - AppUtils.getStatusBarHeight(this) - AppUtils.dpToPx(this, 171.0F)) - AppUtils.dpToPx(this, 30.0F);
+        float w = (float) AppUtils.getScreenWidth(this) - ImageUtil.dpToPx(this, 30.0F);
+        float h = (float) (AppUtils.getScreenHeight(this) - AppUtils.getStatusBarHeight(this) - ImageUtil.dpToPx(this, 171.0F)) - ImageUtil.dpToPx(this, 30.0F);
         // Keeps the tumbler's aspect ratio. Example: a 200x100 tumbler gives ratio 0.5; in a
         // 1000x800 area, 800/1000 > 0.5, so height becomes 500 and the scale is 5 on both axes.
         float ratio = tumbler.pageHeight / tumbler.pageWidth;

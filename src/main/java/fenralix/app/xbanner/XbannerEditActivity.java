@@ -1,6 +1,7 @@
 package fenralix.app.xbanner;
 
 import util.AppUtils;
+import util.ImageUtil;
 
 import app.book.AluminumState;
 import app.book.BookMarkList;
@@ -93,13 +94,13 @@ public class XbannerEditActivity extends BaseActivity implements View.OnClickLis
     findViewById(R.id.PhotoSave).setOnClickListener(this);
     updateHeaderText();
     float shortSide =
-            (float) AppUtils.getScreenWidth(this) - AppUtils.dpToPx(this, 38f);
+            (float) AppUtils.getScreenWidth(this) - ImageUtil.dpToPx(this, 38f);
     float longSide =
             (float)
                     (AppUtils.getScreenHeight(this)
                             - AppUtils.getStatusBarHeight(this)
-                            - AppUtils.dpToPx(this, 175f))
-                    - AppUtils.dpToPx(this, 38f);
+                            - ImageUtil.dpToPx(this, 175f))
+                    - ImageUtil.dpToPx(this, 38f);
     float bookWidth = bannerInfo.pageWidth;
     float bookHeight = bannerInfo.pageHeight;
     String[] sizeSegments = bannerInfo.settings.sizeName.split("x");

@@ -138,31 +138,31 @@ public final class ViewClickDispatcher implements View.OnClickListener
                     // Picks the size string by category. Slogan uses the fixed "18x5", poster and
                     // postcard use size codes 12 and 21, type 22 uses the design code with "did"
                     // removed, and any other type leaves it "".
-                    if (ImageUtil.getCategoryName(outputpresenter.options.type).equals("slogan"))
+                    if (ImageUtil.getCategoryName(outputpresenter.options.productCode).equals("slogan"))
                         s1 = "18x5";
                     else
-                    if (ImageUtil.getCategoryName(outputpresenter.options.type).equals("poster"))
+                    if (ImageUtil.getCategoryName(outputpresenter.options.productCode).equals("poster"))
                         s1 = ImageUtil.getSizeString(12);
                     else
-                    if (ImageUtil.getCategoryName(outputpresenter.options.type).equals("postcard"))
+                    if (ImageUtil.getCategoryName(outputpresenter.options.productCode).equals("postcard"))
                         s1 = ImageUtil.getSizeString(21);
                     else
-                    if (outputpresenter.options.type == 22)
-                        s1 = outputpresenter.options.design.code.replaceAll("did", "");
-                    String s2 = ImageUtil.getSizeString(outputpresenter.options.type);
+                    if (outputpresenter.options.productCode == 22)
+                        s1 = outputpresenter.options.bookInfo.size.replaceAll("did", "");
+                    String s2 = ImageUtil.getSizeString(outputpresenter.options.productCode);
                     // For type 22 both size strings are the design-derived value. Otherwise s2
                     // comes from the type's own size code.
-                    if (outputpresenter.options.type == 22)
+                    if (outputpresenter.options.productCode == 22)
                         s2 = s1;
-                    float f = outputpresenter.printPage.computeWidth();
-                    float f4 = outputpresenter.printPage.computeHeight();
+                    float f = outputpresenter.printPage.pageWidth();
+                    float f4 = outputpresenter.printPage.pageHeight();
                     PrintPage printpage1 = outputpresenter.printPage;
                     float f6 = ((PageSize)printpage1.sizes.get(printpage1.selectedIndex)).width;
                     PrintPage printpage2 = outputpresenter.printPage;
                     float f8 = ((PageSize)printpage2.sizes.get(printpage2.selectedIndex)).height;
                     int f10 = ImageUtil.calcMinWidth(f, s1, f6, s2);
-                    float f12 = outputpresenter.printPage.computeWidth();
-                    float f14 = outputpresenter.printPage.computeHeight();
+                    float f12 = outputpresenter.printPage.pageWidth();
+                    float f14 = outputpresenter.printPage.pageHeight();
                     PrintPage printpage3 = outputpresenter.printPage;
                     float f16 = ((PageSize)printpage3.sizes.get(printpage3.selectedIndex)).width;
                     PrintPage printpage4 = outputpresenter.printPage;
@@ -173,7 +173,7 @@ public final class ViewClickDispatcher implements View.OnClickListener
                     BookMarkList.bookmarks.clear();
                     Intent intent = new Intent(outputpresenter.context, PortOnePhotoSelectActivity.class);
                     // Only postcard, poster and type 22 pass ALLOW=true to the picker.
-                    if (ImageUtil.getCategoryName(outputpresenter.options.type).equals("postcard") || ImageUtil.getCategoryName(outputpresenter.options.type).equals("poster") || outputpresenter.options.type == 22)
+                    if (ImageUtil.getCategoryName(outputpresenter.options.productCode).equals("postcard") || ImageUtil.getCategoryName(outputpresenter.options.productCode).equals("poster") || outputpresenter.options.productCode == 22)
                         intent.putExtra("ALLOW", true);
                     else
                         intent.putExtra("ALLOW", false);

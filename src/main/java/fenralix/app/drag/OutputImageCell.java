@@ -1,0 +1,23 @@
+package fenralix.app.drag;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+/**
+ * A photo frame of an output page on screen. The first tap selects it; a tap on a selected frame asks for its photo.
+ */
+public class OutputImageCell extends ImageView {
+    public boolean selected;
+
+    public OutputImageCell(Context context) {
+        super(context);
+    }
+
+    @Override
+    public boolean performClick() {
+        boolean handled = super.performClick();
+        selected = true;
+        setBackgroundResource(0x7f080133);
+        return handled;
+    }
+}

@@ -1,0 +1,75 @@
+package fenralix.app.output;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
+
+import java.util.ArrayList;
+
+import app.book.BookMark;
+import app.book.BookMarkList;
+import fenralix.app.BaseActivity;
+import fenralix.app.R;
+import fenralix.app.dicabook.PhotoSlot;
+import fenralix.app.photoprint.PhotoInfo;
+import fenralix.app.photoprint.PhotoRepository;
+
+/**
+ * Makes the output product's pages from the design and the picked photos (one page, or front and back for a
+ * postcard; photos fill the frames in the order picked), then opens the editor.
+ */
+public class OutputMakeProductActivity extends BaseActivity {
+    public OutputProduct product;
+    public boolean fromCart;
+    public AsyncTask<Void, Void, ArrayList<PrintPage>> loadTask;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_progress);
+        product = (OutputProduct) getIntent().getSerializableExtra("Product");
+        fromCart = getIntent().getBooleanExtra("From_Cart", false);
+        Context context = this;
+        loadTask = new AsyncTask<Void, Void, ArrayList<PrintPage>>() {
+            @Override
+            protected ArrayList<PrintPage> doInBackground(Void... params) {
+                return makePages(product, BookMarkList.bookmarks);
+            }
+
+            @Override
+            protected void onPostExecute(ArrayList<PrintPage> pages) {
+                OutputEditActivity.pages.clear();
+                OutputEditActivity.pages.addAll(pages);
+                Intent intent = new Intent(context, OutputEditActivity.class);
+                intent.putExtra("Product", product);
+                startActivity(intent);
+                finish();
+            }
+        };
+        loadTask.execute();
+    }
+
+    /** The product's pages with the photos of the bookmarks (gallery photos) in their frames, in order. */
+    public static ArrayList<PrintPage> makePages(OutputProduct product, ArrayList bookmarks) {
+        ArrayList<PrintPage> pages = new ArrayList<>();
+        int next = 0;
+        for (int i = 0; i < (product.singleSided ? 1 : 2); i++) {
+            PrintPage page = new PrintPage(i, i, product.bookInfo, false);
+            page.setDesign(product.bookInfo.id, "");
+            for (int slot = 0; slot < page.slots.size() && next < bookmarks.size(); slot++) {
+                PhotoInfo photo = PhotoRepository.findPhoto(((BookMark) bookmarks.get(next++)).bookId);
+                if (photo != null) {
+                    PhotoSlot placed = new PhotoSlot();
+                    placed.path = photo.path;
+                    placed.width = photo.width;
+                    placed.height = photo.height;
+                    placed.orientation = photo.orientation;
+                    page.slots.set(slot, placed);
+                }
+            }
+            pages.add(page);
+        }
+        return pages;
+    }
+}

@@ -1,0 +1,22 @@
+package fenralix.app.output;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+import fenralix.app.dicabook.BookInfo;
+import fenralix.app.dicabook.DesignResult;
+
+/**
+ * The output product being made: its product code (1-3 slogans, 11-13 posters, 21 postcard, 22 design ID), the chosen
+ * design, whether it prints on one side, and the paper and colour options.
+ */
+public class OutputProduct implements Serializable {
+    public int productCode;
+    public BookInfo bookInfo = new BookInfo();
+    public boolean singleSided = true;
+    public int paperMode;
+    public int colorMode;
+    /** The product's designs and styles (backgrounds) that the editor offers. */
+    public ArrayList<DesignResult> designs = new ArrayList<>();
+    public ArrayList<DesignResult> styles = new ArrayList<>();
+}
