@@ -1,18 +1,270 @@
 package fenralix.app.photoprint;
 
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+
+import java.util.ArrayList;
+
+import app.book.BookMark;
+import app.book.BookMarkList;
+import app.book.PageElements;
+import app.book.PhotoItem;
 import fenralix.app.BaseActivity;
+import fenralix.app.R;
+import fenralix.app.gallery.GalleryItem;
+import fenralix.app.gallery.PhotoSize;
 
 /**
- * Base of the photo select screens.
+ * Base of the photo select screens: a grid of an album's photos under folder headers (the device's
+ * photos, or a remote album page of BookMarkList.pending), the product's slots page by page, and the
+ * picks in BookMarkList.bookmarks. A tap on the grid goes to the screen's click handler
+ * (selection.ActivityHolder), which fills the first free slot.
+ * Extras: IMG_COUNT (slots), MIN_WIDTH/MIN_HEIGHT (smallest photo a slot takes), SNS (album shown),
+ * ALLOW_EXCEPTION.
  */
 public class PhotoPrintHostActivity extends BaseActivity {
     /** Photos whose thumbnails are loaded, of totalCount; screens wait for the two to meet. */
     public static int loadedCount;
     public static int totalCount;
 
+    public BaseQuickAdapter galleryAdapter;
+    public final ArrayList<GalleryItem> galleryItems = new ArrayList<>();
+    /** Indexes of the grid's photos in the album, in grid order (the zoom viewer pages through them). */
+    public final ArrayList<Integer> imageList = new ArrayList<>();
+    /** 0: the device's photos; else the page of BookMarkList.pending shown. */
+    public int albumIndex;
+    public int requiredCount = 1;
+    public boolean selectionEnabled = true;
+    /** Slots page by page: taken or free, and the smallest photo each takes. */
+    public final ArrayList<ArrayList<Boolean>> selectedFlags = new ArrayList<>();
+    public final ArrayList<ArrayList<PhotoSize>> slotSizes = new ArrayList<>();
+    /** The page of slots shown. */
+    public int currentPage;
+    /** One slot is being replaced: a pick does not move on to the next free slot. */
+    public boolean isEditMode;
+    /** The slot panel shows one page and follows the pick's page. */
+    public boolean pagedMode;
+    public int minWidth;
+    public int minHeight;
+    public boolean allowException;
+    public boolean duplicationMode;
+    /** Swallows the next long press once (set after a press that already acted). */
+    public boolean skipLongClick;
+    public int zoomRequestCode = 10;
+    public RecyclerView recyclerView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_photo_select);
+        Intent intent = getIntent();
+        requiredCount = intent.getIntExtra("IMG_COUNT", requiredCount);
+        minWidth = intent.getIntExtra("MIN_WIDTH", minWidth);
+        minHeight = intent.getIntExtra("MIN_HEIGHT", minHeight);
+        allowException = intent.getBooleanExtra("ALLOW_EXCEPTION", allowException);
+        albumIndex = intent.getIntExtra("SNS", 0);
+        if (PhotoRepository.photos.isEmpty()) {
+            PhotoRepository.load(this);
+        }
+        selectedFlags.clear();
+        slotSizes.clear();
+        selectedFlags.add(new ArrayList<>());
+        slotSizes.add(new ArrayList<>());
+        for (int i = 0; i < requiredCount; i++) {
+            selectedFlags.get(0).add(false);
+            slotSizes.get(0).add(new PhotoSize(minWidth, minHeight));
+        }
+        recyclerView = findViewById(R.id.photo_list);
+        findViewById(R.id.select_done).setOnClickListener(v -> {
+            if (BookMarkList.bookmarks.size() < requiredCount) {
+                showMessage(requiredCount + "장의 사진을 선택해 주십시오.");
+            } else {
+                finishSelection();
+            }
+        });
+    }
+
+    /** Lists the album's photos and passes the grid's taps to the screen's click handler. */
+    protected void setUp(OnItemClickListener clickHandler) {
+        listPhotos();
+        galleryAdapter = new PhotoGridAdapter(galleryItems);
+        recyclerView.addOnItemTouchListener(clickHandler);
+        recyclerView.setAdapter(galleryAdapter);
+        refreshAdapter();
+        goToNextSlot();
+    }
+
+    /** Fills galleryItems: a header per folder, then the folder's photos unless it is folded. */
+    public void listPhotos() {
+        ArrayList<GalleryItem> headers = new ArrayList<>();
+        for (GalleryItem item : galleryItems) {
+            if (item.type == GalleryItem.HEADER) headers.add(item);
+        }
+        galleryItems.clear();
+        imageList.clear();
+        if (albumIndex == 0) {
+            for (PhotoDirectory directory : PhotoRepository.directories) {
+                GalleryItem header = header(headers, directory.name);
+                for (int i = 0; i < PhotoRepository.photos.size(); i++) {
+                    PhotoInfo photo = PhotoRepository.photos.get(i);
+                    if (photo.dirId == directory.id && header.expanded) {
+                        photo.galleryIndex = galleryItems.size();
+                        addPhoto(i, photo.path);
+                    }
+                }
+            }
+        } else {
+            PageElements page = (PageElements) BookMarkList.pending.elementAt(albumIndex);
+            GalleryItem header = header(headers, "");
+            for (int i = 0; header.expanded && i < page.elements.size(); i++) {
+                addPhoto(i, ((PhotoItem) page.elements.get(i)).path);
+            }
+        }
+    }
+
+    private GalleryItem header(ArrayList<GalleryItem> old, String title) {
+        GalleryItem header = new GalleryItem(GalleryItem.HEADER);
+        header.title = title;
+        for (GalleryItem item : old) {
+            if (item.title.equals(title)) header.expanded = item.expanded;
+        }
+        galleryItems.add(header);
+        return header;
+    }
+
+    private void addPhoto(int index, String path) {
+        GalleryItem item = new GalleryItem(GalleryItem.PHOTO);
+        item.index = index;
+        item.path = path;
+        item.title = path.substring(path.lastIndexOf('/') + 1);
+        galleryItems.add(item);
+        imageList.add(index);
+    }
+
+    /** A tap on a folder header folds or unfolds the folder. */
+    public static void toggleSection(PhotoPrintHostActivity activity, int position) {
+        GalleryItem header = activity.galleryItems.get(position);
+        header.expanded = !header.expanded;
+        activity.listPhotos();
+        activity.galleryAdapter.notifyDataSetChanged();
+    }
+
+    /** How often the photo with this id in the shown album is picked. */
+    public int pickCount(long id) {
+        int count = 0;
+        for (Object o : BookMarkList.bookmarks) {
+            BookMark mark = (BookMark) o;
+            if (mark.pageIndex == albumIndex && mark.bookId != null && mark.bookId == id) count++;
+        }
+        return count;
+    }
+
     public void showMessage(String message) {
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+    }
+
+    /** Redraws the grid cells that show this photo. */
+    public void onImageSelected(String path) {
+        for (int i = 0; i < galleryItems.size(); i++) {
+            if (galleryItems.get(i).path.equals(path)) galleryAdapter.notifyItemChanged(i);
+        }
+    }
+
+    /** Shows how many photos are picked of how many. */
+    public void refreshAdapter() {
+        ((TextView) findViewById(R.id.select_count)).setText(BookMarkList.bookmarks.size() + " / " + requiredCount);
+    }
+
+    /** Moves the slot panel to the first page with a free slot. */
+    public void goToNextSlot() {
+        int page = 0;
+        while (page < selectedFlags.size() - 1 && !selectedFlags.get(page).contains(false)) page++;
+        scrollToPage(page);
+    }
+
+    /** Shows a page of slots: ■ taken, □ free. */
+    public void scrollToPage(int page) {
+        currentPage = page;
+        StringBuilder text = new StringBuilder().append(page + 1).append(':');
+        for (Boolean taken : selectedFlags.get(Math.min(page, selectedFlags.size() - 1))) {
+            text.append(' ').append(taken ? '■' : '□');
+        }
+        ((TextView) findViewById(R.id.slot_panel)).setText(text);
+    }
+
+    /** Ends the replacing of one slot. */
+    public void updateEditState() {
+        isEditMode = false;
+        goToNextSlot();
+    }
+
+    /** Hands the picks (BookMarkList.bookmarks) back to the screen that asked for them. */
+    public void finishSelection() {
+        setResult(RESULT_OK, new Intent());
+        finish();
+        overridePendingTransition(0, 0);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == zoomRequestCode && galleryAdapter != null) {
+            galleryAdapter.notifyDataSetChanged();
+            refreshAdapter();
+            goToNextSlot();
+        }
+    }
+
+    /** The photo grid: folder headers (view type 1) and photos (view type 2) with a "remove one use" button. */
+    final class PhotoGridAdapter extends BaseQuickAdapter<GalleryItem> {
+        PhotoGridAdapter(ArrayList<GalleryItem> items) {
+            super(items);
+        }
+
+        @Override
+        public int getItemViewType(int position) {
+            return data.get(position).type;
+        }
+
+        @Override
+        protected View createView(ViewGroup parent, int viewType) {
+            if (viewType == GalleryItem.HEADER) {
+                TextView header = new TextView(parent.getContext());
+                header.setBackgroundResource(R.color.slot_header);
+                header.setTextColor(0xFFFFFFFF);
+                return header;
+            }
+            return LayoutInflater.from(parent.getContext()).inflate(R.layout.item_photo_select, parent, false);
+        }
+
+        @Override
+        protected void convert(ViewHolder holder, GalleryItem item) {
+            if (item.type == GalleryItem.HEADER) {
+                ((TextView) holder.itemView).setText((item.expanded ? "▼ " : "▶ ") + item.title);
+                return;
+            }
+            long id = albumIndex == 0 ? PhotoRepository.photos.get(item.index).id
+                    : ((PhotoItem) ((PageElements) BookMarkList.pending.elementAt(albumIndex)).elements.get(item.index)).id;
+            int count = pickCount(id);
+            ((TextView) holder.itemView.findViewById(R.id.photo_check)).setText(item.title + (count > 0 ? " ✔" + count : ""));
+            if (albumIndex == 0) {
+                BitmapFactory.Options options = new BitmapFactory.Options();
+                options.inSampleSize = 16;
+                ((ImageView) holder.itemView.findViewById(R.id.photo_thumb)).setImageBitmap(BitmapFactory.decodeFile(item.path, options));
+            }
+            holder.addOnClickListener(R.id.photo_use_minus);
+        }
     }
 }
