@@ -41,6 +41,8 @@ public final class AppConstants {
     // --- dialogs ---
 
     // --- photo picking ---
+    /** Local folders of the albums' photos by album page (0: the device); set by AppUtils.initPaths. */
+    public static final String[] ALBUM_PATHS = new String[5];
 
     // --- photo prints, photo packs ---
 

@@ -45,6 +45,9 @@ public final class AppUtils {
         // server downloads
         // dialogs
         // photo picking
+        for (int i = 0; i < AppConstants.ALBUM_PATHS.length; i++) {
+            AppConstants.ALBUM_PATHS[i] = root + "album" + i + "/";
+        }
         // photo prints, photo packs
         // photobook
         AppConstants.thumbnailDir = root + "thumb/";

@@ -111,7 +111,7 @@ public final class SelectionDismissListener implements DialogInterface.OnDismiss
                 if (!((ConfirmDialogInterface) dialogInterface).confirmed) return;
                 // Page index 0 is handled apart: only then is the print state flagged changed.
                 if (this.pageItem.pageIndex == 0) {
-                    this.printState.changed = true;
+                    this.printState.selected = true;
                 }
                 this.pageItem.startX = this.row;
                 this.pageItem.startY = this.column;
@@ -143,7 +143,7 @@ public final class SelectionDismissListener implements DialogInterface.OnDismiss
             case 15: {
                 if (!((ConfirmDialogInterface) dialogInterface).confirmed) return;
                 if (this.pageItem.pageIndex == 0) {
-                    this.printState.changed = true;
+                    this.printState.selected = true;
                 }
                 this.pageItem.startX = this.row;
                 this.pageItem.startY = this.column;
@@ -169,10 +169,10 @@ public final class SelectionDismissListener implements DialogInterface.OnDismiss
                 // The counter raised depends on the page: page 0 counts on printState, every other
                 // page on printSession. Exactly one of them goes up per confirmed selection.
                 if (this.pageItem.pageIndex == 0) {
-                    this.printState.changed = true;
-                    ++this.printState.selectedCount;
+                    this.printState.selected = true;
+                    ++this.printState.useCount;
                 } else {
-                    ++this.printSession.selectedCount;
+                    ++this.printSession.useCount;
                 }
                 this.pageItem.startX = this.row;
                 this.pageItem.startY = this.column;
@@ -219,10 +219,10 @@ public final class SelectionDismissListener implements DialogInterface.OnDismiss
             case 13: {
                 if (!((ConfirmDialogInterface) dialogInterface).confirmed) return;
                 if (this.pageItem.pageIndex == 0) {
-                    this.printState.changed = true;
-                    ++this.printState.selectedCount;
+                    this.printState.selected = true;
+                    ++this.printState.useCount;
                 } else {
-                    ++this.printSession.selectedCount;
+                    ++this.printSession.useCount;
                 }
                 this.pageItem.startX = this.row;
                 this.pageItem.startY = this.column;
@@ -262,7 +262,7 @@ public final class SelectionDismissListener implements DialogInterface.OnDismiss
             case 12: {
                 if (!((ConfirmDialogInterface) dialogInterface).confirmed) return;
                 if (this.pageItem.pageIndex == 0) {
-                    this.printState.changed = true;
+                    this.printState.selected = true;
                 }
                 this.pageItem.startX = this.row;
                 this.pageItem.startY = this.column;
@@ -286,7 +286,7 @@ public final class SelectionDismissListener implements DialogInterface.OnDismiss
             case 11: {
                 if (!((ConfirmDialogInterface) dialogInterface).confirmed) return;
                 if (this.pageItem.pageIndex == 0) {
-                    this.printState.changed = true;
+                    this.printState.selected = true;
                 }
                 this.pageItem.startX = this.row;
                 this.pageItem.startY = this.column;
@@ -321,7 +321,7 @@ public final class SelectionDismissListener implements DialogInterface.OnDismiss
             case 10: {
                 if (!((ConfirmDialogInterface) dialogInterface).confirmed) return;
                 if (this.pageItem.pageIndex == 0) {
-                    this.printState.changed = true;
+                    this.printState.selected = true;
                 }
                 this.pageItem.startX = this.row;
                 this.pageItem.startY = this.column;
@@ -356,7 +356,7 @@ public final class SelectionDismissListener implements DialogInterface.OnDismiss
             case 9: {
                 if (!((ConfirmDialogInterface) dialogInterface).confirmed) return;
                 if (this.pageItem.pageIndex == 0) {
-                    this.printState.changed = true;
+                    this.printState.selected = true;
                 }
                 this.pageItem.startX = this.row;
                 this.pageItem.startY = this.column;
@@ -391,7 +391,7 @@ public final class SelectionDismissListener implements DialogInterface.OnDismiss
             case 8: {
                 if (!((ConfirmDialogInterface) dialogInterface).confirmed) return;
                 if (this.pageItem.pageIndex == 0) {
-                    this.printState.changed = true;
+                    this.printState.selected = true;
                 }
                 this.pageItem.startX = this.row;
                 this.pageItem.startY = this.column;
@@ -421,10 +421,10 @@ public final class SelectionDismissListener implements DialogInterface.OnDismiss
             case 7: {
                 if (!((ConfirmDialogInterface) dialogInterface).confirmed) return;
                 if (this.pageItem.pageIndex == 0) {
-                    this.printState.changed = true;
-                    ++this.printState.selectedCount;
+                    this.printState.selected = true;
+                    ++this.printState.useCount;
                 } else {
-                    ++this.printSession.selectedCount;
+                    ++this.printSession.useCount;
                 }
                 this.pageItem.startX = this.row;
                 this.pageItem.startY = this.column;
@@ -460,7 +460,7 @@ public final class SelectionDismissListener implements DialogInterface.OnDismiss
             case 6: {
                 if (!((ConfirmDialogInterface) dialogInterface).confirmed) return;
                 if (this.pageItem.pageIndex == 0) {
-                    this.printState.changed = true;
+                    this.printState.selected = true;
                 }
                 this.pageItem.startX = this.row;
                 this.pageItem.startY = this.column;
@@ -495,7 +495,7 @@ public final class SelectionDismissListener implements DialogInterface.OnDismiss
             case 5: {
                 if (!((ConfirmDialogInterface) dialogInterface).confirmed) return;
                 if (this.pageItem.pageIndex == 0) {
-                    this.printState.changed = true;
+                    this.printState.selected = true;
                 }
                 this.pageItem.startX = this.row;
                 this.pageItem.startY = this.column;
@@ -531,7 +531,7 @@ public final class SelectionDismissListener implements DialogInterface.OnDismiss
             case 4: {
                 if (!((ConfirmDialogInterface) dialogInterface).confirmed) return;
                 if (this.pageItem.pageIndex == 0) {
-                    this.printState.changed = true;
+                    this.printState.selected = true;
                 }
                 this.pageItem.startX = this.row;
                 this.pageItem.startY = this.column;
@@ -573,7 +573,7 @@ public final class SelectionDismissListener implements DialogInterface.OnDismiss
             case 3: {
                 if (!((ConfirmDialogInterface) dialogInterface).confirmed) return;
                 if (this.pageItem.pageIndex == 0) {
-                    this.printState.changed = true;
+                    this.printState.selected = true;
                 }
                 this.pageItem.startX = this.row;
                 this.pageItem.startY = this.column;
@@ -596,7 +596,7 @@ public final class SelectionDismissListener implements DialogInterface.OnDismiss
             case 2: {
                 if (!((ConfirmDialogInterface) dialogInterface).confirmed) return;
                 if (this.pageItem.pageIndex == 0) {
-                    this.printState.changed = true;
+                    this.printState.selected = true;
                 }
                 this.pageItem.startX = this.row;
                 this.pageItem.startY = this.column;
@@ -620,10 +620,10 @@ public final class SelectionDismissListener implements DialogInterface.OnDismiss
             case 1: {
                 if (!((ConfirmDialogInterface) dialogInterface).confirmed) return;
                 if (this.pageItem.pageIndex == 0) {
-                    this.printState.changed = true;
-                    ++this.printState.selectedCount;
+                    this.printState.selected = true;
+                    ++this.printState.useCount;
                 } else {
-                    ++this.printSession.selectedCount;
+                    ++this.printSession.useCount;
                 }
                 this.pageItem.startX = this.row;
                 this.pageItem.startY = this.column;
@@ -646,7 +646,7 @@ public final class SelectionDismissListener implements DialogInterface.OnDismiss
             case 0: {
                 if (!((ConfirmDialogInterface) dialogInterface).confirmed) return;
                 if (this.pageItem.pageIndex == 0) {
-                    this.printState.changed = true;
+                    this.printState.selected = true;
                 }
                 this.pageItem.startX = this.row;
                 this.pageItem.startY = this.column;

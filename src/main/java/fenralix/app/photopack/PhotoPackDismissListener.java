@@ -53,8 +53,8 @@ public final class PhotoPackDismissListener implements DialogInterface.OnDismiss
           BookMark mark = item;
           mark.startY = BookMarkList.bookmarks.size();
           BookMarkList.bookmarks.add(mark);
-          PhotoPackSelectImageActivity act = (PhotoPackSelectImageActivity)((ActivityHolder) itemListener).activity;
-          if (act.selectMode == 1) {
+          PhotoPackSelectImageActivity act = (PhotoPackSelectImageActivity)((ActivityHolder) itemListener).host;
+          if (act.selectionEnabled == 1) {
             IdPhotoItem info = new IdPhotoItem();
             String path = name;
             if (path != null) {
@@ -64,8 +64,8 @@ public final class PhotoPackDismissListener implements DialogInterface.OnDismiss
             info.loadRotation();
             act.addIdPhoto(info);
           }
-          act.refreshItem(((GalleryItem)act.galleryItems.get(position)).path);
-          act.updateSelectedCount();
+          act.onImageSelected(((GalleryItem)act.galleryItems.get(position)).path);
+          act.refreshAdapter();
         }
         break;
       default:
@@ -79,8 +79,8 @@ public final class PhotoPackDismissListener implements DialogInterface.OnDismiss
           BookMark mark = item;
           mark.startY = BookMarkList.bookmarks.size();
           BookMarkList.bookmarks.add(mark);
-          SelectMainDuplicationActivity act = (SelectMainDuplicationActivity)((ActivityHolder)itemListener).activity;
-          if (act.selectMode == 1) {
+          SelectMainDuplicationActivity act = (SelectMainDuplicationActivity)((ActivityHolder)itemListener).host;
+          if (act.selectionEnabled == 1) {
             IdPhotoItem info = new IdPhotoItem();
             String path = name;
             if (path != null) {
@@ -90,8 +90,8 @@ public final class PhotoPackDismissListener implements DialogInterface.OnDismiss
             info.loadRotation();
             act.addIdPhoto(info);
           }
-          act.refreshItem(((GalleryItem)act.galleryItems.get(position)).path);
-          act.updateSelection();
+          act.onImageSelected(((GalleryItem)act.galleryItems.get(position)).path);
+          act.onImageSelected();
         }
         break;
     }

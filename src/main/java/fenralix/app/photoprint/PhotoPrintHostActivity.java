@@ -25,6 +25,7 @@ import fenralix.app.BaseActivity;
 import fenralix.app.R;
 import fenralix.app.gallery.GalleryItem;
 import fenralix.app.gallery.PhotoSize;
+import util.AppUtils;
 
 /**
  * Base of the photo select screens: a grid of an album's photos under folder headers (the device's
@@ -75,6 +76,7 @@ public class PhotoPrintHostActivity extends BaseActivity {
         minHeight = intent.getIntExtra("MIN_HEIGHT", minHeight);
         allowException = intent.getBooleanExtra("ALLOW_EXCEPTION", allowException);
         albumIndex = intent.getIntExtra("SNS", 0);
+        AppUtils.initPaths(this);
         if (PhotoRepository.photos.isEmpty()) {
             PhotoRepository.load(this);
         }
@@ -208,6 +210,13 @@ public class PhotoPrintHostActivity extends BaseActivity {
     public void updateEditState() {
         isEditMode = false;
         goToNextSlot();
+    }
+
+    /** Hands the one photo asked for back to the screen that asked, as SelFile, and closes. */
+    public void onPhotoSelected(fenralix.app.photoprint.id.PhotoInfo record) {
+        setResult(RESULT_OK, new Intent().putExtra("SelFile", record));
+        finish();
+        overridePendingTransition(0, 0);
     }
 
     /** Hands the picks (BookMarkList.bookmarks) back to the screen that asked for them. */

@@ -1,7 +1,17 @@
 package fenralix.app.newcalendar.newcalendar_s8;
 
-import fenralix.app.photoprint.PhotoPrintHostActivity;
+import android.os.Bundle;
 
-/** Photo screen of the S8 calendar ("Project" extra), as CalendarSelectImageActivity. */
+import fenralix.app.photoprint.PhotoPrintHostActivity;
+import selection.ActivityHolder;
+
+/**
+ * Photo select screen (click handler type 13).
+ */
 public class CalendarS8_SelectImageActivity extends PhotoPrintHostActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setUp(new ActivityHolder(this, 13));
+    }
 }
