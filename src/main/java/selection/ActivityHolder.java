@@ -16,6 +16,7 @@ import crop.CropDismissListener;
 import lists.ListIndexUtils;
 import util.AppConstants;
 import util.AppUtils;
+import util.ImageUtil;
 import util.PathUtil;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -207,7 +208,7 @@ public final class ActivityHolder extends OnItemClickListener {
                         return;
                     }
 
-                    activity.updateSelection(((GalleryItem) activity.galleryItems.get(position)).path);
+                    activity.onImageSelected(((GalleryItem) activity.galleryItems.get(position)).path);
 
                     activity.refreshAdapter();
                     // When the page is full, the preview is not refreshed.
@@ -368,7 +369,7 @@ public final class ActivityHolder extends OnItemClickListener {
                         return;
                     }
 
-                    activity.updateSelection(((GalleryItem) activity.galleryItems.get(position)).path);
+                    activity.onImageSelected(((GalleryItem) activity.galleryItems.get(position)).path);
 
                     activity.refreshAdapter();
                     if (activity.isEditMode) return;
@@ -427,7 +428,7 @@ public final class ActivityHolder extends OnItemClickListener {
                         return;
                     }
 
-                    activity.updateSelection(((GalleryItem) activity.galleryItems.get(position)).path);
+                    activity.onImageSelected(((GalleryItem) activity.galleryItems.get(position)).path);
 
                     activity.refreshAdapter();
                     if (activity.isEditMode) return;
@@ -565,7 +566,7 @@ public final class ActivityHolder extends OnItemClickListener {
                         return;
                     }
 
-                    activity.updateSelection(((GalleryItem) activity.galleryItems.get(position)).path);
+                    activity.onImageSelected(((GalleryItem) activity.galleryItems.get(position)).path);
 
                     activity.refreshAdapter();
                     if (activity.isEditMode) return;
@@ -639,17 +640,17 @@ public final class ActivityHolder extends OnItemClickListener {
                         return;
                     }
 
-                    activity.updateSelection(((GalleryItem) activity.galleryItems.get(position)).path);
+                    activity.onImageSelected(((GalleryItem) activity.galleryItems.get(position)).path);
 
                     activity.refreshAdapter();
 
                     // This is the reverse of the other screens. A full page scrolls to the freed
                     // row and refreshes the preview, and any other state calls finishPage.
-                    if(activity.isEditMode) {
+                    if(activity.pagedMode) {
                         activity.scrollToPage(book_mark.startX);
                         activity.goToNextSlot();
                     } else {
-                        activity.finishPage();
+                        activity.goToNextSlot();
                     }
                 } else {
                     //북마크 리스트에 해당아이템 추가
@@ -801,18 +802,18 @@ public final class ActivityHolder extends OnItemClickListener {
                         }
                     }
 
-                    activity.updateSelection(((GalleryItem) activity.galleryItems.get(position)).path);
+                    activity.onImageSelected(((GalleryItem) activity.galleryItems.get(position)).path);
 
                     activity.refreshAdapter();
 
-                    if (activity.isEditMode) {
-                        activity.scrollTo(activity.currentPage);
+                    if (activity.pagedMode) {
+                        activity.scrollToPage(activity.currentPage);
 
                         // The preview is refreshed only for gallery photos, never for page items.
                         if(book_mark.pageIndex == 0)
                             activity.goToNextSlot();
                     } else {
-                        activity.finishPage();
+                        activity.goToNextSlot();
                     }
                 }
             }
@@ -1269,7 +1270,7 @@ public final class ActivityHolder extends OnItemClickListener {
 
                                         // init runs after path and photoId are set, so it sees
                                         // both.
-                                        photoRecord.init();
+                                        photoRecord.loadRotation();
 
                                         activity.onPhotoSelected(photoRecord);
                                     }
@@ -1426,7 +1427,7 @@ public final class ActivityHolder extends OnItemClickListener {
                                         }
                                         photoRecord.id = bookMark.bookId;
 
-                                        photoRecord.init();
+                                        photoRecord.loadRotation();
 
                                         activity.onPhotoSelected(photoRecord);
                                     }
@@ -1952,7 +1953,7 @@ public final class ActivityHolder extends OnItemClickListener {
                     }
                     BookMarkList.removeMatching(BookMarkList.bookmarks, bookMark2);
                     ((ArrayList) dicaBookSelectImageActivity.selectedFlags.get(bookMark2.startX)).set(bookMark2.startY, Boolean.FALSE);
-                    dicaBookSelectImageActivity.markItemChecked(((GalleryItem) dicaBookSelectImageActivity.galleryItems.get(i2)).path);
+                    dicaBookSelectImageActivity.onImageSelected(((GalleryItem) dicaBookSelectImageActivity.galleryItems.get(i2)).path);
                     dicaBookSelectImageActivity.refreshAdapter();
                     if (dicaBookSelectImageActivity.pagedMode) {
                         dicaBookSelectImageActivity.scrollToPage(bookMark2.startX);
@@ -1963,7 +1964,7 @@ public final class ActivityHolder extends OnItemClickListener {
                         return;
                     }
                 } else if (BookMarkList.bookmarks.size() == dicaBookSelectImageActivity.requiredCount) {
-                    dicaBookSelectImageActivity.showToast(dicaBookSelectImageActivity.requiredCount + "장의 사진을 선택해 주십시오.");
+                    dicaBookSelectImageActivity.showMessage(dicaBookSelectImageActivity.requiredCount + "장의 사진을 선택해 주십시오.");
                     return;
                 } else {
                     int i5 = 0;
@@ -2101,7 +2102,7 @@ public final class ActivityHolder extends OnItemClickListener {
                                 i15++;
                             }
                         }
-                        dicaBookSelectImageActivity.markItemChecked(((GalleryItem) dicaBookSelectImageActivity.galleryItems.get(i2)).path);
+                        dicaBookSelectImageActivity.onImageSelected(((GalleryItem) dicaBookSelectImageActivity.galleryItems.get(i2)).path);
                         dicaBookSelectImageActivity.refreshAdapter();
                         if (!dicaBookSelectImageActivity.pagedMode) {
                             dicaBookSelectImageActivity.goToNextSlot();
@@ -2167,7 +2168,7 @@ public final class ActivityHolder extends OnItemClickListener {
                     }
                     BookMarkList.removeMatching(BookMarkList.bookmarks, bookMark2);
                     ((ArrayList) dicaBookSelectImageActivity.selectedFlags.get(bookMark2.startX)).set(bookMark2.startY, Boolean.FALSE);
-                    dicaBookSelectImageActivity.markItemChecked(((GalleryItem) dicaBookSelectImageActivity.galleryItems.get(i2)).path);
+                    dicaBookSelectImageActivity.onImageSelected(((GalleryItem) dicaBookSelectImageActivity.galleryItems.get(i2)).path);
                     dicaBookSelectImageActivity.refreshAdapter();
                     if (dicaBookSelectImageActivity.pagedMode) {
                         dicaBookSelectImageActivity.scrollToPage(bookMark2.startX);
@@ -2178,7 +2179,7 @@ public final class ActivityHolder extends OnItemClickListener {
                         return;
                     }
                 } else if (BookMarkList.bookmarks.size() == dicaBookSelectImageActivity.requiredCount) {
-                    dicaBookSelectImageActivity.showToast(dicaBookSelectImageActivity.requiredCount + "장의 사진을 선택해 주십시오.");
+                    dicaBookSelectImageActivity.showMessage(dicaBookSelectImageActivity.requiredCount + "장의 사진을 선택해 주십시오.");
                     return;
                 } else {
                     int i5 = 0;
@@ -2300,7 +2301,7 @@ public final class ActivityHolder extends OnItemClickListener {
                                 i15++;
                             }
                         }
-                        dicaBookSelectImageActivity.markItemChecked(((GalleryItem) dicaBookSelectImageActivity.galleryItems.get(i2)).path);
+                        dicaBookSelectImageActivity.onImageSelected(((GalleryItem) dicaBookSelectImageActivity.galleryItems.get(i2)).path);
                         dicaBookSelectImageActivity.refreshAdapter();
                         if (!dicaBookSelectImageActivity.pagedMode) {
                             dicaBookSelectImageActivity.goToNextSlot();
@@ -2353,9 +2354,9 @@ public final class ActivityHolder extends OnItemClickListener {
                         photoInfo.selected = false;
                     }
                     BookMarkList.removeMatching(BookMarkList.bookmarks, bookMark);
-                    galleryActivity.markItemChecked(((GalleryItem) galleryActivity.galleryItems.get(i2)).path);
+                    galleryActivity.onImageSelected(((GalleryItem) galleryActivity.galleryItems.get(i2)).path);
                 } else if (BookMarkList.bookmarks.size() == galleryActivity.requiredCount) {
-                    galleryActivity.showToast(galleryActivity.requiredCount + "장의 사진을 선택해 주십시오.");
+                    galleryActivity.showMessage(galleryActivity.requiredCount + "장의 사진을 선택해 주십시오.");
                     return;
                 } else {
                     int i5 = 0;
@@ -2401,13 +2402,13 @@ public final class ActivityHolder extends OnItemClickListener {
                     }
                     GalleryCheckDialog galleryCheckDialog = new GalleryCheckDialog(galleryActivity);
                     galleryCheckDialog.isFrameSlot = bookMark.pageIndex != 0;
-                    galleryCheckDialog.minWidth = galleryActivity.minWidth();
-                    galleryCheckDialog.minHeight = galleryActivity.minHeight();
+                    galleryCheckDialog.minWidth = galleryActivity.minWidth;
+                    galleryCheckDialog.minHeight = galleryActivity.minHeight;
                     galleryCheckDialog.width = i5;
                     galleryCheckDialog.height = i6;
                     // The dialog carries the screen's select mode. The book screens instead return
                     // before this point when it is off.
-                    galleryCheckDialog.selectMode = galleryActivity.selectionEnabled;
+                    galleryCheckDialog.selectMode = galleryActivity.selectMode;
                     GalleryDismissListener onDismissListener = new GalleryDismissListener(this, bookMark, photoInfo, photoItem, i2, 0);
                     galleryCheckDialog.setOnDismissListener(onDismissListener);
                     // Only the first failing reason is reported: format, then over 13000 in either
@@ -2431,7 +2432,7 @@ public final class ActivityHolder extends OnItemClickListener {
                         galleryCheckDialog.rejected = true;
                         galleryCheckDialog.show();
                         return;
-                    } else if (i5 < galleryActivity.minWidth() || i6 < galleryActivity.minHeight()) {
+                    } else if (i5 < galleryActivity.minWidth || i6 < galleryActivity.minHeight) {
                         galleryCheckDialog.filePaths.add(path);
                         galleryCheckDialog.reasons.add("LOW");
                         galleryCheckDialog.rejected = true;
@@ -2452,7 +2453,7 @@ public final class ActivityHolder extends OnItemClickListener {
                         bookMark.startY = galleryActivity.findFreeY();
                         BookMarkList.bookmarks.add(bookMark);
                         ((ArrayList) galleryActivity.selectedFlags.get(bookMark.startX)).set(bookMark.startY, Boolean.TRUE);
-                        galleryActivity.markItemChecked(((GalleryItem) galleryActivity.galleryItems.get(i2)).path);
+                        galleryActivity.onImageSelected(((GalleryItem) galleryActivity.galleryItems.get(i2)).path);
                     }
                 }
                 // Both deselect and accept reach this refresh. Rejections and the limit toast
@@ -2637,7 +2638,7 @@ public final class ActivityHolder extends OnItemClickListener {
                     }
                     // Re-reads galleryItems at the adapter position, so galleryItems must stay
                     // aligned with the adapter's data.
-                    activity.refreshSection(((GalleryItem) activity.galleryItems.get(position)).path);
+                    activity.onImageSelected(((GalleryItem) activity.galleryItems.get(position)).path);
                     activity.refreshAdapter();
                     // Preview mode jumps to the page chosen above, and list mode only refreshes
                     // the slot list.
@@ -2823,7 +2824,7 @@ public final class ActivityHolder extends OnItemClickListener {
                             activity.finishSelection();
                             return;
                         }
-                        activity.refreshSection(((GalleryItem) activity.galleryItems.get(position)).path);
+                        activity.onImageSelected(((GalleryItem) activity.galleryItems.get(position)).path);
                         activity.refreshAdapter();
                         // In preview mode the preview is refreshed only when more than one photo
                         // is required. Either way the method returns without refreshing the slot
@@ -2856,7 +2857,7 @@ public final class ActivityHolder extends OnItemClickListener {
                     activity.finishSelection();
                     return;
                 }
-                activity.refreshSection(((GalleryItem) activity.galleryItems.get(position)).path);
+                activity.onImageSelected(((GalleryItem) activity.galleryItems.get(position)).path);
                 activity.refreshAdapter();
                 if (activity.pagedMode) {
                     if (activity.requiredCount > 1) {
@@ -2906,7 +2907,7 @@ public final class ActivityHolder extends OnItemClickListener {
                     }
                     BookMarkList.removeMatching(BookMarkList.bookmarks, bookMark);
                     ((ArrayList) activity.selectedFlags.get(bookMark.startX)).set(bookMark.startY, Boolean.valueOf(false));
-                    activity.refreshSection(((GalleryItem) activity.galleryItems.get(position)).path);
+                    activity.onImageSelected(((GalleryItem) activity.galleryItems.get(position)).path);
                     activity.refreshAdapter();
                     if (activity.pagedMode) {
                         // After a removal, the preview moves to the page of the freed slot.
@@ -3038,7 +3039,7 @@ public final class ActivityHolder extends OnItemClickListener {
                                 break;
                             }
                         }
-                        activity.refreshSection(((GalleryItem) activity.galleryItems.get(position)).path);
+                        activity.onImageSelected(((GalleryItem) activity.galleryItems.get(position)).path);
                         activity.refreshAdapter();
                         if (activity.pagedMode) {
                             // currentPage stays on startX while that row still has an empty slot,
@@ -3110,15 +3111,15 @@ public final class ActivityHolder extends OnItemClickListener {
                         // after the bookmark is removed, which frees it for the next pick.
                         BookMarkList.removeMatching(bookmarks, bookMark);
                         ((ArrayList) activity.selectedFlags.get(bookMark.startX)).set(bookMark.startY, Boolean.FALSE);
-                        activity.refreshItem(((GalleryItem) activity.galleryItems.get(position)).path);
+                        activity.onImageSelected(((GalleryItem) activity.galleryItems.get(position)).path);
                         activity.refreshAdapter();
                         if (activity.pagedMode) {
                             // In page mode the view jumps to the row whose slot was just freed.
                             activity.scrollToPage(bookMark.startX);
-                            activity.reloadPages();
+                            activity.goToNextSlot();
                             return;
                         }
-                        activity.updateStatus();
+                        activity.goToNextSlot();
                         return;
                     }
                     // This is an equality check made only when adding. Removal runs before it, so
@@ -3257,14 +3258,14 @@ public final class ActivityHolder extends OnItemClickListener {
                                 }
                                 c++;
                             }
-                            activity.refreshItem(((GalleryItem) activity.galleryItems.get(position)).path);
+                            activity.onImageSelected(((GalleryItem) activity.galleryItems.get(position)).path);
                             activity.refreshAdapter();
                             if (activity.pagedMode) {
-                                activity.openPage(activity.currentPage);
-                                activity.reloadPages();
+                                activity.scrollToPage(activity.currentPage);
+                                activity.goToNextSlot();
                                 return;
                             }
-                            activity.updateStatus();
+                            activity.goToNextSlot();
                             return;
                         }
                         confirmDialogInterface.files.add(filePath);
@@ -3325,14 +3326,14 @@ public final class ActivityHolder extends OnItemClickListener {
                             }
                             BookMarkList.removeMatching(bookmarks, bookMark);
                             ((ArrayList) activity.selectedFlags.get(bookMark.startX)).set(bookMark.startY, Boolean.FALSE);
-                            activity.refreshItem(((GalleryItem) activity.galleryItems.get(position)).path);
+                            activity.onImageSelected(((GalleryItem) activity.galleryItems.get(position)).path);
                             activity.refreshAdapter();
                             if (activity.pagedMode) {
                                 activity.scrollToPage(bookMark.startX);
-                                activity.reloadPages();
+                                activity.goToNextSlot();
                                 return;
                             }
-                            activity.updateStatus();
+                            activity.goToNextSlot();
                             return;
                         }
                         // Equality only: adding is blocked when exactly maxCount photos are
@@ -3463,14 +3464,14 @@ public final class ActivityHolder extends OnItemClickListener {
                                     }
                                     c++;
                                 }
-                                activity.refreshItem(((GalleryItem) activity.galleryItems.get(position)).path);
+                                activity.onImageSelected(((GalleryItem) activity.galleryItems.get(position)).path);
                                 activity.refreshAdapter();
                                 if (activity.pagedMode) {
-                                    activity.openPage(activity.currentPage);
-                                    activity.reloadPages();
+                                    activity.scrollToPage(activity.currentPage);
+                                    activity.goToNextSlot();
                                     return;
                                 }
-                                activity.updateStatus();
+                                activity.goToNextSlot();
                                 return;
                             }
                             confirmDialogInterface.files.add(filePath);
@@ -3643,14 +3644,14 @@ public final class ActivityHolder extends OnItemClickListener {
                                     activity.finishSelection();
                                     return;
                                 }
-                                activity.refreshItem(((GalleryItem) activity.galleryItems.get(position)).path);
+                                activity.onImageSelected(((GalleryItem) activity.galleryItems.get(position)).path);
                                 activity.refreshAdapter();
                                 // finished can be true after refreshCounter; updateStatus is
                                 // skipped then.
-                                if (activity.finished) {
+                                if (activity.isEditMode) {
                                     return;
                                 }
-                                activity.updateStatus();
+                                activity.goToNextSlot();
                                 return;
                             }
                             confirmDialogInterface.files.add(filePath);
@@ -3683,10 +3684,10 @@ public final class ActivityHolder extends OnItemClickListener {
                         activity.finishSelection();
                         return;
                     }
-                    activity.refreshItem(((GalleryItem) activity.galleryItems.get(position)).path);
+                    activity.onImageSelected(((GalleryItem) activity.galleryItems.get(position)).path);
                     activity.refreshAdapter();
-                    if (!activity.finished) {
-                        activity.updateStatus();
+                    if (!activity.isEditMode) {
+                        activity.goToNextSlot();
                         return;
                     }
                 }
@@ -3733,7 +3734,7 @@ public final class ActivityHolder extends OnItemClickListener {
                     // Refuses the pick once the bookmark count has reached maxCount, and shows a
                     // toast that names the count.
                     if (BookMarkList.bookmarks.size() == activity.requiredCount) {
-                        activity.showToast(activity.requiredCount + "장의 사진을 선택해 주십시오.");
+                        activity.showMessage(activity.requiredCount + "장의 사진을 선택해 주십시오.");
                         return;
                     }
                     int selectedImageWidth = photoInfo.width;
@@ -3769,7 +3770,7 @@ public final class ActivityHolder extends OnItemClickListener {
                         tempPath = photoItem.path;
                         // This load starts before the checks below, so it runs even if the photo
                         // is then rejected.
-                        new AsyncLoadTask(activity, photoItem.id, PathUtil.join(thumbName, "_.jpg"), 8).execute(new Void[0]);
+                        new AsyncLoadTask(activity, photoItem.path, PathUtil.join(thumbName, "_.jpg"), 8).execute(new Void[0]);
                         // Page items get exactly the 31457280 byte (30 × 1024 × 1024) limit, and
                         // the size check uses a strict greater-than, so a page item never fails
                         // the SIZE check.
@@ -3802,7 +3803,7 @@ public final class ActivityHolder extends OnItemClickListener {
                     ConfirmDialogInterface loadingDialog = new ConfirmDialogInterface(activity);
                     // The ratio is fixed only for the postcard and poster product types and for
                     // productCode 22; every other product gets a free ratio.
-                    if (!AppUtils.getProductType(activity.productDetail.productCode).equals("postcard") && !AppUtils.getProductType(activity.productDetail.productCode).equals("poster") && activity.productDetail.productCode != 22) {
+                    if (!ImageUtil.getCategoryName(activity.productDetail.productCode).equals("postcard") && !ImageUtil.getCategoryName(activity.productDetail.productCode).equals("poster") && activity.productDetail.productCode != 22) {
                         loadingDialog.fixedRatio = false;
                     } else {
                         loadingDialog.fixedRatio = true;
@@ -3880,12 +3881,12 @@ public final class ActivityHolder extends OnItemClickListener {
                             activity.finishSelection();
                             return;
                         }
-                        activity.updateGroup(((GalleryItem) activity.galleryItems.get(position)).path);
+                        activity.onImageSelected(((GalleryItem) activity.galleryItems.get(position)).path);
                         activity.refreshAdapter();
                         // With autoAdvance, the list scrolls to nextRow and returns before
                         // updateNextButton is reached.
                         if (activity.pagedMode) {
-                            activity.scrollTo(activity.currentPage);
+                            activity.scrollToPage(activity.currentPage);
                             activity.refreshAdapter();
                             return;
                         }
@@ -3923,7 +3924,7 @@ public final class ActivityHolder extends OnItemClickListener {
                 ArrayList bookmarks = BookMarkList.bookmarks;
                 // Refuses the pick once the count has reached maxCount.
                 if (bookmarks.size() == activity.requiredCount) {
-                    activity.showToast(activity.requiredCount + "장의 사진을 선택해 주십시오.");
+                    activity.showMessage(activity.requiredCount + "장의 사진을 선택해 주십시오.");
                     return;
                 }
                 int selectedImageWidth = photoInfo.width;
@@ -4023,9 +4024,9 @@ public final class ActivityHolder extends OnItemClickListener {
                         }
                         idPhoto.id = bookmark.bookId;
                         idPhoto.loadRotation();
-                        activity.addPhotoInfo(idPhoto);
+                        activity.addIdPhoto(idPhoto);
                     }
-                    activity.updateGroupSelection(((GalleryItem) activity.galleryItems.get(position)).path);
+                    activity.onImageSelected(((GalleryItem) activity.galleryItems.get(position)).path);
                     activity.goToNextSlot();
                     return;
                 }
@@ -4064,7 +4065,7 @@ public final class ActivityHolder extends OnItemClickListener {
                         photoInfo.selected = false;
                     }
                     BookMarkList.removeMatching(bookmarks, bookmark);
-                    activity.updateSelectionAt(((GalleryItem) activity.galleryItems.get(position)).path);
+                    activity.onImageSelected(((GalleryItem) activity.galleryItems.get(position)).path);
                 } else {
                     // New picks have no count limit here, unlike the other two screens.
                     int selectedImageWidth = photoInfo.width;
@@ -4157,7 +4158,7 @@ public final class ActivityHolder extends OnItemClickListener {
                             photoInfo.selected = true;
                         }
                         bookmarks.add(bookmark);
-                        activity.updateSelectionAt(((GalleryItem) activity.galleryItems.get(position)).path);
+                        activity.onImageSelected(((GalleryItem) activity.galleryItems.get(position)).path);
                     }
                 }
                 // Runs after both deselect and a successful pick, but not after an error return.
@@ -4273,7 +4274,7 @@ public final class ActivityHolder extends OnItemClickListener {
             if (selected.size() == activity.requiredCount) {
                 // Reached only when adding. Once the count equals maxCount, any further pick is
                 // blocked with a toast.
-                activity.showToast(activity.requiredCount + "장의 사진을 선택해 주십시오.");
+                activity.showMessage(activity.requiredCount + "장의 사진을 선택해 주십시오.");
                 return;
             }
             int width = photoInfo.width;
@@ -4394,7 +4395,7 @@ public final class ActivityHolder extends OnItemClickListener {
         }
         // Runs after both selecting and deselecting, so the group's check state follows the
         // change.
-        activity.updateGroupCheck(((GalleryItem) activity.galleryItems.get(position)).path);
+        activity.onImageSelected(((GalleryItem) activity.galleryItems.get(position)).path);
         activity.goToNextSlot();
         return;
     }
@@ -4434,7 +4435,7 @@ public final class ActivityHolder extends OnItemClickListener {
         // There is no deselect path, so once the count reaches maxCount every tap only shows the
         // toast.
         if (selected.size() == activity.requiredCount) {
-            activity.showToast(activity.requiredCount + "장의 사진을 선택해 주십시오.");
+            activity.showMessage(activity.requiredCount + "장의 사진을 선택해 주십시오.");
             return;
         }
         int width = photoInfo.width;
@@ -4589,7 +4590,7 @@ public final class ActivityHolder extends OnItemClickListener {
             result.loadRotation();
             activity.onPhotoSelected(result);
         }
-        activity.updateGroupCheck(((GalleryItem) activity.galleryItems.get(position)).path);
+        activity.onImageSelected(((GalleryItem) activity.galleryItems.get(position)).path);
         activity.goToNextSlot();
         return;
     }
@@ -4777,7 +4778,7 @@ public final class ActivityHolder extends OnItemClickListener {
                 tmpPageIndex = tmpPageIndex + 1;
             }
             activity.currentPage = tmpPageIndex;
-            activity.updateGroupCheck(((GalleryItem) activity.galleryItems.get(position)).path);
+            activity.onImageSelected(((GalleryItem) activity.galleryItems.get(position)).path);
             activity.goToNextSlot();
             // Paged mode scrolls to and updates the current page, while the other mode refreshes
             // the list.
@@ -4827,7 +4828,7 @@ public final class ActivityHolder extends OnItemClickListener {
             BookMarkList.removeMatching(selected, tmp);
             // A deselect updates the group check here, a select updates it at the end, and refresh
             // runs for both.
-            activity.updateGroupCheck(((GalleryItem) activity.galleryItems.get(position)).path);
+            activity.onImageSelected(((GalleryItem) activity.galleryItems.get(position)).path);
         }
         else {
             // 100장을 이미 선택한 경우
@@ -4926,7 +4927,7 @@ public final class ActivityHolder extends OnItemClickListener {
             }
             selected.add(tmp);
             // 선택됨 처리
-            activity.updateGroupCheck(((GalleryItem) activity.galleryItems.get(position)).path);
+            activity.onImageSelected(((GalleryItem) activity.galleryItems.get(position)).path);
         }
         activity.goToNextSlot();
         return;
@@ -4970,7 +4971,7 @@ public final class ActivityHolder extends OnItemClickListener {
                       // The test is ==, so a list already at maxCount refuses new picks. The toast
                       // shows maxCount.
                       if(BookMarkList.bookmarks.size() == activity.requiredCount) {
-                          activity.showToast("" + activity.requiredCount + "장의 사진을 선택해 주십시오.");
+                          activity.showMessage("" + activity.requiredCount + "장의 사진을 선택해 주십시오.");
                       }
                       else {
                           String filePath;
@@ -5115,7 +5116,7 @@ public final class ActivityHolder extends OnItemClickListener {
                               // Otherwise the grid and the selection are refreshed, and the slots
                               // are refreshed only outside slotMode.
                               if(activity.requiredCount != 1 || bookmarks.size() != 1) {
-                                  activity.updateItem(((GalleryItem)activity.galleryItems.get(i10)).path);
+                                  activity.onImageSelected(((GalleryItem)activity.galleryItems.get(i10)).path);
                                   activity.refreshAdapter();
                                   if(activity.pagedMode) {
                                       return;
@@ -5153,7 +5154,7 @@ public final class ActivityHolder extends OnItemClickListener {
                           return;
                       }
 
-                      activity.updateItem(((GalleryItem)activity.galleryItems.get(i10)).path);
+                      activity.onImageSelected(((GalleryItem)activity.galleryItems.get(i10)).path);
                       activity.refreshAdapter();
                       if(!activity.pagedMode) {
                           activity.goToNextSlot();
@@ -5239,7 +5240,7 @@ public final class ActivityHolder extends OnItemClickListener {
                       // column.
                       BookMarkList.removeLast(BookMarkList.bookmarks, bookMark);
                       ((ArrayList) activity.selectedFlags.get(bookMark.startX)).set(bookMark.startY, Boolean.FALSE);
-                      activity.updateItem(((GalleryItem) activity.galleryItems.get(i10)).path);
+                      activity.onImageSelected(((GalleryItem) activity.galleryItems.get(i10)).path);
                       activity.refreshAdapter();
                       if (!activity.pagedMode) {
                           activity.goToNextSlot();
@@ -5287,7 +5288,7 @@ public final class ActivityHolder extends OnItemClickListener {
 
                   BookMarkList.removeLast(BookMarkList.bookmarks, bookMark);
                   ((ArrayList) activity.selectedFlags.get(bookMark.startX)).set(bookMark.startY, Boolean.FALSE);
-                  activity.updateItem(((GalleryItem) activity.galleryItems.get(i10)).path);
+                  activity.onImageSelected(((GalleryItem) activity.galleryItems.get(i10)).path);
                   activity.refreshAdapter();
                   if(!activity.pagedMode) {
                       activity.goToNextSlot();
@@ -5331,7 +5332,7 @@ public final class ActivityHolder extends OnItemClickListener {
 
                   BookMarkList.removeLast(BookMarkList.bookmarks, bookMark);
                   ((ArrayList) activity.selectedFlags.get(bookMark.startX)).set(bookMark.startY, Boolean.FALSE);
-                  activity.updateItem(((GalleryItem) activity.galleryItems.get(i10)).path);
+                  activity.onImageSelected(((GalleryItem) activity.galleryItems.get(i10)).path);
                   activity.refreshAdapter();
                   if (activity.pagedMode) {
                       // In slotMode only the freed row and the slot panel are redrawn; otherwise
@@ -5380,7 +5381,7 @@ public final class ActivityHolder extends OnItemClickListener {
                       // removeLast.
                       BookMarkList.removeMatching(BookMarkList.bookmarks, bookMark);
                       ((ArrayList) activity.selectedFlags.get(bookMark.startX)).set(bookMark.startY, Boolean.FALSE);
-                      activity.updateItem(((GalleryItem) activity.galleryItems.get(i10)).path);
+                      activity.onImageSelected(((GalleryItem) activity.galleryItems.get(i10)).path);
                       activity.refreshAdapter();
                       if (!activity.pagedMode) {
                           activity.goToNextSlot();
@@ -5432,7 +5433,7 @@ public final class ActivityHolder extends OnItemClickListener {
                     // This screen clears no slot flag and refreshes the slots every time, whatever
                     // the mode.
                     BookMarkList.removeLast(BookMarkList.bookmarks, bookMark);
-                    activity.updateItem(((GalleryItem) activity.galleryItems.get(i10)).path);
+                    activity.onImageSelected(((GalleryItem) activity.galleryItems.get(i10)).path);
                     activity.refreshAdapter();
                     activity.goToNextSlot();
                 }
@@ -5467,7 +5468,7 @@ public final class ActivityHolder extends OnItemClickListener {
                     }
 
                     BookMarkList.removeLast(BookMarkList.bookmarks, bookMark);
-                    activity.updateItem(((GalleryItem) activity.galleryItems.get(i10)).path);
+                    activity.onImageSelected(((GalleryItem) activity.galleryItems.get(i10)).path);
                     activity.refreshAdapter();
                 }
             }
@@ -5510,7 +5511,7 @@ public final class ActivityHolder extends OnItemClickListener {
 
                     BookMarkList.removeLast(BookMarkList.bookmarks, bookMark);
                     ((ArrayList) activity.selectedFlags.get(bookMark.startX)).set(bookMark.startY, Boolean.FALSE);
-                    activity.updateItem(((GalleryItem) activity.galleryItems.get(i10)).path);
+                    activity.onImageSelected(((GalleryItem) activity.galleryItems.get(i10)).path);
                     activity.refreshAdapter();
                     if (activity.pagedMode) {
                         activity.scrollToPage(bookMark.startX);
@@ -6092,7 +6093,7 @@ public final class ActivityHolder extends OnItemClickListener {
                 intent.putExtra("MinWidHet", changed1Activity.slotSizes);
                 intent.putExtra("Sel", selImageList);
                 // ALLOW_EXCEPTION is true only for product code 31. Every other code sends false.
-                if(changed1Activity.product.code == 31) {
+                if(changed1Activity.frameInfo.type == 31) {
                     intent.putExtra("ALLOW_EXCEPTION", true);
                 }else{
                     intent.putExtra("ALLOW_EXCEPTION", false);
@@ -6133,8 +6134,8 @@ public final class ActivityHolder extends OnItemClickListener {
                 // ALLOW_EXCEPTION is true only when ImageUtil.getProductType maps the product code
                 // to exactly "postcard" or "poster". String.equals is case-sensitive, so any other
                 // spelling sends false.
-                if( ImageUtil.getProductType(changed1Activity.product.code).equals("postcard") ||
-                        ImageUtil.getProductType(changed1Activity.product.code).equals("poster")
+                if( ImageUtil.getCategoryName(changed1Activity.productDetail.productCode).equals("postcard") ||
+                        ImageUtil.getCategoryName(changed1Activity.productDetail.productCode).equals("poster")
                         ){
                     intent.putExtra("ALLOW_EXCEPTION", true);
                 }else{

@@ -51,6 +51,12 @@ public final class ImageUtil {
     }
 
     // --- photo picking ---
+    /** The kind of an output product code (the home page's slogan 1-3, poster 11-13, postcard 21); "" for the others. */
+    public static String getCategoryName(int productCode) {
+        if (productCode >= 1 && productCode <= 3) return "slogan";
+        if (productCode >= 11 && productCode <= 13) return "poster";
+        return productCode == 21 ? "postcard" : "";
+    }
 
     // --- photo prints, photo packs ---
 

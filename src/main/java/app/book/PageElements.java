@@ -7,7 +7,7 @@ import java.util.Vector;
 public final class PageElements implements Serializable
 {
 	public int count;					// 개수
-	public Vector elements;				// 백터 요소들 (PhotoItem)
+	public Vector<PhotoItem> elements = new Vector<>();				// 백터 요소들 (PhotoItem)
 
 	// 아이디로 요소 찾기
 	public final PhotoItem findElement(long id)

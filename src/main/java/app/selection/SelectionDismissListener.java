@@ -6,7 +6,8 @@ import app.book.PhotoItem;
 
 import app.delivery.ConfirmDialogInterface;
 
-import app.util.ListIndexUtils;
+import lists.ListIndexUtils;
+import selection.ActivityHolder;
 
 import android.content.DialogInterface;
 
@@ -123,7 +124,7 @@ public final class SelectionDismissListener implements DialogInterface.OnDismiss
                 // From here on, a row or column outside selectedFlags throws
                 // IndexOutOfBoundsException only after the bookmark has already been added,
                 // leaving the list and flags out of step.
-                BigPrintSelectImageActivity activity = (BigPrintSelectImageActivity) ((ActivityHolder) this.clickListener).activity;
+                BigPrintSelectImageActivity activity = (BigPrintSelectImageActivity) ((ActivityHolder) this.clickListener).host;
                 ((ArrayList) activity.selectedFlags.get(this.pageItem.startX)).set(this.pageItem.startY, Boolean.TRUE);
                 // When exactly one image is needed and this is the first bookmark, selection ends
                 // at once. If the list already held entries from earlier, size is above 1 and this
@@ -150,7 +151,7 @@ public final class SelectionDismissListener implements DialogInterface.OnDismiss
                 this.pageItem.checked = true;
                 arrayList = BookMarkList.bookmarks;
                 arrayList.add(this.pageItem);
-                AluminumSelectImageActivity activity = (AluminumSelectImageActivity) ((ActivityHolder) this.clickListener).activity;
+                AluminumSelectImageActivity activity = (AluminumSelectImageActivity) ((ActivityHolder) this.clickListener).host;
                 ((ArrayList) activity.selectedFlags.get(this.pageItem.startX)).set(this.pageItem.startY, Boolean.TRUE);
                 if (activity.requiredCount == 1 && arrayList.size() == 1) {
                     activity.finishSelection();
@@ -179,12 +180,12 @@ public final class SelectionDismissListener implements DialogInterface.OnDismiss
                 this.pageItem.checked = true;
                 arrayList = BookMarkList.bookmarks;
                 arrayList.add(this.pageItem);
-                StickerSelectImageActivity activity = (StickerSelectImageActivity) ((ActivityHolder) this.clickListener).activity;
+                StickerSelectImageActivity activity = (StickerSelectImageActivity) ((ActivityHolder) this.clickListener).host;
                 ((ArrayList) activity.selectedFlags.get(this.pageItem.startX)).set(this.pageItem.startY, Boolean.TRUE);
                 // Unlike the other screens, the single-image shortcut here also needs the product
                 // option type to be 12; with any other type the flow goes on even when one image
                 // is required.
-                if (StickerSelectImageActivity.productOption.type == 12 && activity.requiredCount == 1 && arrayList.size() == 1) {
+                if (StickerSelectImageActivity.product.type == 12 && activity.requiredCount == 1 && arrayList.size() == 1) {
                     activity.finishSelection();
                     return;
                 }
@@ -228,7 +229,7 @@ public final class SelectionDismissListener implements DialogInterface.OnDismiss
                 this.pageItem.startY = this.column;
                 this.pageItem.checked = true;
                 BookMarkList.bookmarks.add(this.pageItem);
-                OutputSelectDuplicationImageActivity activity = (OutputSelectDuplicationImageActivity) ((ActivityHolder) this.clickListener).activity;
+                OutputSelectDuplicationImageActivity activity = (OutputSelectDuplicationImageActivity) ((ActivityHolder) this.clickListener).host;
                 ((ArrayList) activity.selectedFlags.get(this.pageItem.startX)).set(this.pageItem.startY, Boolean.TRUE);
                 // The page stays current while it still has an unfilled slot
                 int index = 0;
@@ -269,7 +270,7 @@ public final class SelectionDismissListener implements DialogInterface.OnDismiss
                 this.pageItem.checked = true;
                 arrayList = BookMarkList.bookmarks;
                 arrayList.add(this.pageItem);
-                PhotoFrameSelectImageActivity activity = (PhotoFrameSelectImageActivity) ((ActivityHolder) this.clickListener).activity;
+                PhotoFrameSelectImageActivity activity = (PhotoFrameSelectImageActivity) ((ActivityHolder) this.clickListener).host;
                 ((ArrayList) activity.selectedFlags.get(this.pageItem.startX)).set(this.pageItem.startY, Boolean.TRUE);
                 if (activity.requiredCount == 1 && arrayList.size() == 1) {
                     activity.finishSelection();
@@ -292,7 +293,7 @@ public final class SelectionDismissListener implements DialogInterface.OnDismiss
                 this.pageItem.startY = this.column;
                 this.pageItem.checked = true;
                 BookMarkList.bookmarks.add(this.pageItem);
-                IxriTraSelectImageActivity activity = (IxriTraSelectImageActivity) ((ActivityHolder) this.clickListener).activity;
+                IxriTraSelectImageActivity activity = (IxriTraSelectImageActivity) ((ActivityHolder) this.clickListener).host;
                 ((ArrayList) activity.selectedFlags.get(this.pageItem.startX)).set(this.pageItem.startY, Boolean.TRUE);
                 // The page stays current while it still has an unfilled slot
                 int index = 0;
@@ -327,7 +328,7 @@ public final class SelectionDismissListener implements DialogInterface.OnDismiss
                 this.pageItem.startY = this.column;
                 this.pageItem.checked = true;
                 BookMarkList.bookmarks.add(this.pageItem);
-                CalendarS8_SelectImageActivity activity = (CalendarS8_SelectImageActivity) ((ActivityHolder) this.clickListener).activity;
+                CalendarS8_SelectImageActivity activity = (CalendarS8_SelectImageActivity) ((ActivityHolder) this.clickListener).host;
                 ((ArrayList) activity.selectedFlags.get(this.pageItem.startX)).set(this.pageItem.startY, Boolean.TRUE);
                 // The page stays current while it still has an unfilled slot
                 int index = 0;
@@ -362,7 +363,7 @@ public final class SelectionDismissListener implements DialogInterface.OnDismiss
                 this.pageItem.startY = this.column;
                 this.pageItem.checked = true;
                 BookMarkList.bookmarks.add(this.pageItem);
-                CalendarSelectImageActivity activity = (CalendarSelectImageActivity) ((ActivityHolder) this.clickListener).activity;
+                CalendarSelectImageActivity activity = (CalendarSelectImageActivity) ((ActivityHolder) this.clickListener).host;
                 ((ArrayList) activity.selectedFlags.get(this.pageItem.startX)).set(this.pageItem.startY, Boolean.TRUE);
                 // The page stays current while it still has an unfilled slot
                 int index = 0;
@@ -398,7 +399,7 @@ public final class SelectionDismissListener implements DialogInterface.OnDismiss
                 this.pageItem.checked = true;
                 arrayList = BookMarkList.bookmarks;
                 arrayList.add(this.pageItem);
-                MetalFrameSelectImageActivity activity = (MetalFrameSelectImageActivity) ((ActivityHolder) this.clickListener).activity;
+                MetalFrameSelectImageActivity activity = (MetalFrameSelectImageActivity) ((ActivityHolder) this.clickListener).host;
                 ((ArrayList) activity.selectedFlags.get(this.pageItem.startX)).set(this.pageItem.startY, Boolean.TRUE);
                 if (activity.requiredCount == 1 && arrayList.size() == 1) {
                     activity.finishSelection();
@@ -430,7 +431,7 @@ public final class SelectionDismissListener implements DialogInterface.OnDismiss
                 this.pageItem.startY = this.column;
                 this.pageItem.checked = true;
                 BookMarkList.bookmarks.add(this.pageItem);
-                LongStickerSelectImageActivity activity = (LongStickerSelectImageActivity) ((ActivityHolder) this.clickListener).activity;
+                LongStickerSelectImageActivity activity = (LongStickerSelectImageActivity) ((ActivityHolder) this.clickListener).host;
                 ((ArrayList) activity.selectedFlags.get(this.pageItem.startX)).set(this.pageItem.startY, Boolean.TRUE);
                 // The page stays current while it still has an unfilled slot
                 int index = 0;
@@ -466,7 +467,7 @@ public final class SelectionDismissListener implements DialogInterface.OnDismiss
                 this.pageItem.startY = this.column;
                 this.pageItem.checked = true;
                 BookMarkList.bookmarks.add(this.pageItem);
-                fenralix.app.dicabook.simplebook.DicaBookSelectImageActivity activity = (fenralix.app.dicabook.simplebook.DicaBookSelectImageActivity) ((ActivityHolder) this.clickListener).activity;
+                fenralix.app.dicabook.simplebook.DicaBookSelectImageActivity activity = (fenralix.app.dicabook.simplebook.DicaBookSelectImageActivity) ((ActivityHolder) this.clickListener).host;
                 ((ArrayList) activity.selectedFlags.get(this.pageItem.startX)).set(this.pageItem.startY, Boolean.TRUE);
                 // The page stays current while it still has an unfilled slot
                 int index = 0;
@@ -501,7 +502,7 @@ public final class SelectionDismissListener implements DialogInterface.OnDismiss
                 this.pageItem.startY = this.column;
                 this.pageItem.checked = true;
                 BookMarkList.bookmarks.add(this.pageItem);
-                fenralix.app.dicabook.probook.DicaBookSelectImageActivity activity = (fenralix.app.dicabook.probook.DicaBookSelectImageActivity) ((ActivityHolder) this.clickListener).activity;
+                fenralix.app.dicabook.probook.DicaBookSelectImageActivity activity = (fenralix.app.dicabook.probook.DicaBookSelectImageActivity) ((ActivityHolder) this.clickListener).host;
                 ((ArrayList) activity.selectedFlags.get(this.pageItem.startX)).set(this.pageItem.startY, Boolean.TRUE);
                 // The page stays current while it still has an unfilled slot
                 int index = 0;
@@ -537,7 +538,7 @@ public final class SelectionDismissListener implements DialogInterface.OnDismiss
                 this.pageItem.startY = this.column;
                 this.pageItem.checked = true;
                 BookMarkList.bookmarks.add(this.pageItem);
-                DicaBookSelectImageActivity activity = (DicaBookSelectImageActivity) ((ActivityHolder) this.clickListener).activity;
+                DicaBookSelectImageActivity activity = (DicaBookSelectImageActivity) ((ActivityHolder) this.clickListener).host;
                 // These checks run after the bookmark is added, so a bad index still leaves
                 // pageItem in the shared list, marked checked, with no slot flagged.
                 if (!ListIndexUtils.isValidIndex(this.pageItem.startX, activity.selectedFlags)) return;
@@ -580,7 +581,7 @@ public final class SelectionDismissListener implements DialogInterface.OnDismiss
                 this.pageItem.checked = true;
                 arrayList = BookMarkList.bookmarks;
                 arrayList.add(this.pageItem);
-                CanvasFrameSelectImageActivity activity = (CanvasFrameSelectImageActivity) ((ActivityHolder) this.clickListener).activity;
+                CanvasFrameSelectImageActivity activity = (CanvasFrameSelectImageActivity) ((ActivityHolder) this.clickListener).host;
                 ((ArrayList) activity.selectedFlags.get(this.pageItem.startX)).set(this.pageItem.startY, Boolean.TRUE);
                 if (activity.requiredCount == 1 && arrayList.size() == 1) {
                     activity.finishSelection();
@@ -603,7 +604,7 @@ public final class SelectionDismissListener implements DialogInterface.OnDismiss
                 this.pageItem.checked = true;
                 arrayList = BookMarkList.bookmarks;
                 arrayList.add(this.pageItem);
-                MaskSelectImageActivity activity = (MaskSelectImageActivity) ((ActivityHolder) this.clickListener).activity;
+                MaskSelectImageActivity activity = (MaskSelectImageActivity) ((ActivityHolder) this.clickListener).host;
                 ((ArrayList) activity.selectedFlags.get(this.pageItem.startX)).set(this.pageItem.startY, Boolean.TRUE);
                 if (activity.requiredCount == 1 && arrayList.size() == 1) {
                     activity.finishSelection();
@@ -629,7 +630,7 @@ public final class SelectionDismissListener implements DialogInterface.OnDismiss
                 this.pageItem.startY = this.column;
                 this.pageItem.checked = true;
                 BookMarkList.bookmarks.add(this.pageItem);
-                SinglePageSelectImageActivity activity = (SinglePageSelectImageActivity) ((ActivityHolder) this.clickListener).activity;
+                SinglePageSelectImageActivity activity = (SinglePageSelectImageActivity) ((ActivityHolder) this.clickListener).host;
                 ((ArrayList) activity.selectedFlags.get(this.pageItem.startX)).set(this.pageItem.startY, Boolean.TRUE);
                 if (activity.requiredCount == 1 && BookMarkList.bookmarks.size() == 1) {
                     activity.finishSelection();
@@ -652,7 +653,7 @@ public final class SelectionDismissListener implements DialogInterface.OnDismiss
                 this.pageItem.startY = this.column;
                 this.pageItem.checked = true;
                 BookMarkList.bookmarks.add(this.pageItem);
-                DiagonalSelectImageActivity activity = (DiagonalSelectImageActivity) ((ActivityHolder) this.clickListener).activity;
+                DiagonalSelectImageActivity activity = (DiagonalSelectImageActivity) ((ActivityHolder) this.clickListener).host;
                 ((ArrayList) activity.selectedFlags.get(this.pageItem.startX)).set(this.pageItem.startY, Boolean.TRUE);
                 arrayList = BookMarkList.bookmarks;
                 if (activity.requiredCount == 1 && arrayList.size() == 1) {

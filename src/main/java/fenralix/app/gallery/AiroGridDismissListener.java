@@ -17,15 +17,15 @@ import java.util.ArrayList;
  */
 public final class AiroGridDismissListener implements DialogInterface.OnDismissListener {
 
-    public final ZoomAiroClickListener clickListener;
+    public final ImageZoomViewerActivity.ZoomFilpImageAdapter adapter;
     public final BookMark bookMark;
     public final PhotoInfo photoInfo;
     public final PhotoItem photoItem;
     public final int row;
     public final int column;
 
-    public AiroGridDismissListener(ZoomAiroClickListener clickListener, BookMark bookMark, PhotoInfo photoInfo, PhotoItem photoItem, int row, int column) {
-        this.clickListener = clickListener;
+    public AiroGridDismissListener(ImageZoomViewerActivity.ZoomFilpImageAdapter adapter, BookMark bookMark, PhotoInfo photoInfo, PhotoItem photoItem, int row, int column) {
+        this.adapter = adapter;
         this.bookMark = bookMark;
         this.photoInfo = photoInfo;
         this.photoItem = photoItem;
@@ -54,8 +54,8 @@ public final class AiroGridDismissListener implements DialogInterface.OnDismissL
             locked.add(bookMark);
             // Occupies the grid cell chosen before the dialog opened; no check is made on whether
             // it was filled in the meantime.
-            clickListener.adapter.activity.selectionGrid.get(x1).set(y1, true);
+            adapter.activity.selectionGrid.get(x1).set(y1, true);
         }
-        clickListener.adapter.activity.gridAdapter.notifyDataSetChanged();
+        adapter.activity.gridAdapter.notifyDataSetChanged();
     }
 }

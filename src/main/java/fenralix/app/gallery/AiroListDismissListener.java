@@ -15,13 +15,13 @@ import android.content.DialogInterface;
  */
 public final class AiroListDismissListener implements DialogInterface.OnDismissListener {
 
-    public final ZoomAiroClickListener clickListener;
+    public final ImageZoomViewerActivity.ZoomFilpImageAdapter adapter;
     public final BookMark bookMark;
     public final PhotoInfo photoInfo;
     public final PhotoItem photoItem;
 
-    public AiroListDismissListener(ZoomAiroClickListener clickListener, BookMark bookMark, PhotoInfo photoInfo, PhotoItem photoItem) {
-        this.clickListener = clickListener;
+    public AiroListDismissListener(ImageZoomViewerActivity.ZoomFilpImageAdapter adapter, BookMark bookMark, PhotoInfo photoInfo, PhotoItem photoItem) {
+        this.adapter = adapter;
         this.bookMark = bookMark;
         this.photoInfo = photoInfo;
         this.photoItem = photoItem;
@@ -41,7 +41,7 @@ public final class AiroListDismissListener implements DialogInterface.OnDismissL
             bookMark.checked = true;
             BookMarkList.bookmarks.add(bookMark);
 
-            clickListener.adapter.activity.gridAdapter.notifyDataSetChanged();
+            adapter.activity.gridAdapter.notifyDataSetChanged();
         }
     }
 }

@@ -39,16 +39,16 @@ public final class DuplicationGridDismissListener implements DialogInterface.OnD
 
         if (result == true) {
 
-            int groupId;
+            long groupId;
             if (bookMark.pageIndex == 0) {
                 // useCount tracks how many bookmarks point at this photo; the unselect listener
                 // decrements it and clears selected at zero.
                 photoInfo.useCount++;
                 photoInfo.selected = true;
-                groupId = photoInfo.groupId;
+                groupId = photoInfo.id;
             } else {
                 photoItem.useCount++;
-                groupId = photoItem.groupId;
+                groupId = photoItem.id;
             }
 
             int x1 = row;

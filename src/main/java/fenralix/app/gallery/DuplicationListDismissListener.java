@@ -32,16 +32,16 @@ public final class DuplicationListDismissListener implements DialogInterface.OnD
         boolean result = dialog.confirmed;
 
         if (result == true) {
-            int groupId;
+            long groupId;
             if (bookMark.pageIndex == 0) {
                 // The photo's use count must stay equal to its number of bookmarks so the unselect
                 // path clears selected at the right time.
                 photoInfo.useCount++;
                 photoInfo.selected = true;
-                groupId = photoInfo.groupId;
+                groupId = photoInfo.id;
             } else {
                 photoItem.useCount++;
-                groupId = photoItem.groupId;
+                groupId = photoItem.id;
             }
 
             // --- Duplication 목록 관리 ---

@@ -9,7 +9,7 @@ import app.delivery.ConfirmDialogInterface;
 
 import util.AppConstants;
 
-import common.PathUtil;
+import util.PathUtil;
 
 import fenralix.app.photoprint.PhotoInfo;
 import fenralix.app.photoprint.PhotoRepository;
@@ -78,7 +78,7 @@ public final class ZoomAiroClickListener implements View.OnClickListener {
 
             // EXIF orientation 보정 (갤러리 사진만)
             if (bm.pageIndex == 0) {
-                int orientation = util.AppUtils.getExifRotation(pi.path);
+                int orientation = util.AppUtils.getRotation(pi.path);
                 // For a photo rotated 90 or 270 degrees, width and height are swapped, but only
                 // when the raw width exceeds the height.
                 if (90 == orientation || 270 == orientation) {
@@ -95,18 +95,18 @@ public final class ZoomAiroClickListener implements View.OnClickListener {
                 // 크기 정보가 없으면 로드
                 if (pi.width == 0 || pi.height == 0) {
                     pi.loadDimensions();
-                    pi.thumbnail = util.ImageUtil.loadThumbnail(pi.path);
+                    pi.orientation = util.AppUtils.getRotation(pi.path);
                 }
                 ext = pi.extension;
                 sourcePath = pi.path;
                 fileSize = pi.size;
             } else {
                 ext = pio.extension;
-                String thumbName = AppConstants.folderPrefixes[bm.pageIndex] + pio.baseName;
+                String thumbName = AppConstants.ALBUM_PATHS[bm.pageIndex] + pio.fileName;
                 sourcePath = pio.path;
                 // The thumbnail name is built with PathUtil.appendName rather than plain
                 // concatenation.
-                new app.selection.ThumbnailCopyTask(adapter.activity, pio.sourcePath, PathUtil.appendName(thumbName, "_.jpg"), 25).execute();
+                new app.selection.ThumbnailCopyTask(adapter.activity, pio.path, PathUtil.join(thumbName, "_.jpg"), 25).execute();
                 // Exactly the limit value, so page elements never trigger the strict greater-than
                 // SIZE warning.
                 fileSize = 31457280L;
@@ -157,7 +157,7 @@ public final class ZoomAiroClickListener implements View.OnClickListener {
                 final int ti = i;
                 final int tj = j;
 
-                dialog.setOnDismissListener(new AiroGridDismissListener(this, fbm, fpi, fpio, ti, tj));
+                dialog.setOnDismissListener(new AiroGridDismissListener(adapter, fbm, fpi, fpio, ti, tj));
 
                 // --- 2. 실제 품질 및 크기 유효성 검사 (ConfirmDialog 연동) ---
                 if (!(ext.toLowerCase().equals("jpg") || ext.toLowerCase().equals("jpeg")
@@ -217,7 +217,7 @@ public final class ZoomAiroClickListener implements View.OnClickListener {
                 final PhotoInfo fpi = pi;
                 final PhotoItem fpio = pio;
 
-                dialog.setOnDismissListener(new AiroListDismissListener(this, fbm, fpi, fpio));
+                dialog.setOnDismissListener(new AiroListDismissListener(adapter, fbm, fpi, fpio));
 
                 // --- 2. 실제 품질 및 크기 유효성 검사 (ConfirmDialog 연동) ---
                 if (!(ext.toLowerCase().equals("jpg") || ext.toLowerCase().equals("jpeg")

@@ -92,7 +92,7 @@ public final class ZoomClickListener implements View.OnClickListener {
 
                 // EXIF orientation 보정 (갤러리 사진만)
                 if (bookmark.pageIndex == 0) {
-                    int orientation = AppUtils.getExifRotation(photo.path);
+                    int orientation = AppUtils.getRotation(photo.path);
 
                     // For a photo rotated 90 or 270 degrees, stored width and height are swapped
                     // so the checks use the displayed orientation; this only happens when the raw
@@ -116,18 +116,18 @@ public final class ZoomClickListener implements View.OnClickListener {
                     // click still checks with zeros.
                     if (photo.width == 0 || photo.height == 0) {
                         photo.loadDimensions();
-                        photo.thumbnail = ImageUtil.loadThumbnail(photo.path);
+                        photo.orientation = ImageUtil.loadThumbnail(photo.path);
                     }
                     ext = photo.extension;
                     sourcePath = photo.path;
                     fileSize = photo.size;
                 } else {
                     ext = photoItem.extension;
-                    String thumbName = AppConstants.folderPrefixes[bookmark.pageIndex] + photoItem.baseName;
+                    String thumbName = AppConstants.ALBUM_PATHS[bookmark.pageIndex] + photoItem.fileName;
                     sourcePath = photoItem.path;
                     // Copies a thumbnail for a page element in the background, named folder prefix
                     // plus base name plus "_.jpg".
-                    new ThumbnailCopyTask(adapter.activity, photoItem.sourcePath, thumbName + "_.jpg", 24).execute();
+                    new ThumbnailCopyTask(adapter.activity, photoItem.path, thumbName + "_.jpg", 24).execute();
                     // Page elements have no known file size, so they are given exactly the limit
                     // value; the SIZE check uses strict greater-than, so they never fail it.
                     fileSize = 31457280L;
@@ -185,7 +185,7 @@ public final class ZoomClickListener implements View.OnClickListener {
 
                     // The dismiss listener records the bookmark in cell (ti, tj) only if the user
                     // confirms a warning dialog.
-                    dialog.setOnDismissListener(new ZoomGridDismissListener(this, finalBookmark, finalPhoto, finalPhotoItem, ti, tj));
+                    dialog.setOnDismissListener(new AiroGridDismissListener(adapter, finalBookmark, finalPhoto, finalPhotoItem, ti, tj));
 
                     // --- 2. 실제 품질 및 크기 유효성 검사 (ConfirmDialog 연동) ---
                     if (!(ext.toLowerCase().equals("jpg") || ext.toLowerCase().equals("jpeg")
@@ -247,7 +247,7 @@ public final class ZoomClickListener implements View.OnClickListener {
                     final PhotoInfo finalPhoto = photo;
                     final PhotoItem finalPhotoItem = photoItem;
 
-                    dialog.setOnDismissListener(new ZoomListDismissListener(this, finalBookmark, finalPhoto, finalPhotoItem));
+                    dialog.setOnDismissListener(new AiroListDismissListener(adapter, finalBookmark, finalPhoto, finalPhotoItem));
 
                     // --- 2. 실제 품질 및 크기 유효성 검사 (ConfirmDialog 연동) ---
                     if (!(ext.toLowerCase().equals("jpg") || ext.toLowerCase().equals("jpeg")

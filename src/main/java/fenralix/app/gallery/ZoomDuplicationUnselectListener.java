@@ -32,17 +32,17 @@ public final class ZoomDuplicationUnselectListener implements View.OnClickListen
         PhotoItem pio = null;
 
         Long id = null;
-        int groupId = 0;
+        long groupId = 0;
 
         if (adapter.activity.tabIndex == 0) {
             pi = PhotoRepository.photos.elementAt(adapter.activity.positions.get(pos));
             id = pi.id;
-            groupId = pi.groupId;
+            groupId = pi.id;
         } else {
             PageElements pe = BookMarkList.pending.elementAt(adapter.activity.tabIndex);
             pio = pe.elements.elementAt(adapter.activity.positions.get(pos));
             id = pio.id;
-            groupId = pio.groupId;
+            groupId = pio.id;
         }
 
         ArrayList<BookMark> bms = BookMarkList.bookmarks;

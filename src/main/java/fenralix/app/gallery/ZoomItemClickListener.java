@@ -2,16 +2,17 @@ package fenralix.app.gallery;
 
 import android.view.View;
 
-import data.FrameImage;
-import data.PhotoStore;
-import data.SelectedImage;
+import app.book.BookMark;
+import app.book.BookMarkList;
+import app.book.PageElements;
 import dialog.ImageCheckDialog;
 import app.book.PhotoItem;
-import fenralix.app.photoprint.PhotoList;
-import task.DownloadTask;
-import text.TextUtil;
+import fenralix.app.photoprint.PhotoInfo;
+import fenralix.app.photoprint.PhotoRepository;
+import app.selection.ThumbnailCopyTask;
+import util.PathUtil;
 import util.AppUtils;
-import util.Constants;
+import util.AppConstants;
 import util.ImageUtil;
 
 /**
@@ -28,26 +29,26 @@ public final class ZoomItemClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        // The view tag must hold a boxed Integer position into activity.photoIndexes. Any other
+        // The view tag must hold a boxed Integer position into activity.positions. Any other
         // tag type throws ClassCastException here.
         int index = (Integer) view.getTag();
-        SelectedImage info = new SelectedImage();
+        BookMark info = new BookMark();
         ImageZoomViewerDuplicationActivity activity = adapter.activity;
         // Mode 0 reads from the local PhotoList. Any other mode indexes PhotoStore.pending by that
         // mode value.
-        int mode = activity.mode;
-        info.source = mode;
-        PhotoItem photo = null;
-        FrameImage frame = null;
+        int mode = activity.tabIndex;
+        info.pageIndex = mode;
+        PhotoInfo photo = null;
+        app.book.PhotoItem frame = null;
         // Only ArrayIndexOutOfBoundsException is caught, so photo or frame can stay null. The
         // later dereferences of photo or frame would then throw NullPointerException.
         try {
             if (mode == 0) {
-                photo = PhotoList.photos.elementAt(activity.photoIndexes.get(index));
-                info.key = photo.key;
+                photo = PhotoRepository.photos.elementAt(activity.positions.get(index));
+                info.bookId = photo.id;
             } else {
-                frame = PhotoStore.pending.elementAt(mode).elements.elementAt(activity.photoIndexes.get(index));
-                info.key = frame.key;
+                frame = (app.book.PhotoItem) ((PageElements) BookMarkList.pending.elementAt(mode)).elements.elementAt(activity.positions.get(index));
+                info.bookId = frame.id;
             }
         } catch (ArrayIndexOutOfBoundsException e) {
             e.printStackTrace();
@@ -74,28 +75,28 @@ public final class ZoomItemClickListener implements View.OnClickListener {
         String name;
         long fileSize;
         String src;
-        if (info.source == 0) {
+        if (info.pageIndex == 0) {
             // A zero side means the size was never loaded. loadSize and readMetadata fill it in,
             // but width and height were copied earlier, so this click still checks the old zero
             // values.
             if (photo.width == 0 || photo.height == 0) {
-                photo.loadSize();
-                photo.metadata = ImageUtil.readMetadata(photo.path);
+                photo.loadDimensions();
+                photo.orientation = AppUtils.getRotation(photo.path);
             }
-            name = photo.format;
+            name = photo.extension;
             src = photo.path;
             fileSize = photo.size;
         } else {
             width = frame.width;
             height = frame.height;
-            name = frame.format;
-            // Constants.PATH_PREFIXES is indexed by the source mode, so it needs an entry for
+            name = frame.extension;
+            // AppConstants.ALBUM_PATHS is indexed by the source mode, so it needs an entry for
             // every non-zero mode.
-            String fileName = Constants.PATH_PREFIXES[info.source] + frame.fileName;
+            String fileName = AppConstants.ALBUM_PATHS[info.pageIndex] + frame.fileName;
             src = frame.path;
             // The download starts before any check has run, so it happens even when the dialog
             // later rejects the image.
-            new DownloadTask(activity, frame.url, TextUtil.concat(fileName, "_.jpg"), 26).execute(new Void[0]);
+            new ThumbnailCopyTask(activity, frame.path, PathUtil.join(fileName, "_.jpg"), 26).execute(new Void[0]);
             // server images always pass the file size check
             fileSize = 31457280L;
         }
@@ -104,21 +105,21 @@ public final class ZoomItemClickListener implements View.OnClickListener {
         String ext = width < 0 || height < 0 ? "UNKNOWN" : name;
         // A maxCount of 0 means no limit. The limit is compared to the shared bookmark list, not
         // to this activity's own additions.
-        if (activity.maxCount != 0) {
-            int bookmarkCount = PhotoStore.bookmarks.size();
-            if (bookmarkCount == activity.maxCount) {
-                activity.showMessage(activity.maxCount + "장의 사진을 선택해 주십시오.");
+        if (activity.maxSelect != 0) {
+            int bookmarkCount = BookMarkList.bookmarks.size();
+            if (bookmarkCount == activity.maxSelect) {
+                activity.showMessage(activity.maxSelect + "장의 사진을 선택해 주십시오.");
                 return;
             }
         }
-        if (activity.gridMode) {
+        if (activity.multiSelect) {
             int row = 0;
             int col = 0;
             boolean empty = false;
             // the first cell of the grid that is not filled yet
-            for (int i = 0; i < activity.checkedGrid.size(); i++) {
-                for (int j = 0; j < activity.checkedGrid.get(i).size(); j++) {
-                    if (!activity.checkedGrid.get(i).get(j)) {
+            for (int i = 0; i < activity.selectionGrid.size(); i++) {
+                for (int j = 0; j < activity.selectionGrid.get(i).size(); j++) {
+                    if (!activity.selectionGrid.get(i).get(j)) {
                         col = j;
                         row = i;
                         empty = true;
@@ -134,13 +135,13 @@ public final class ZoomItemClickListener implements View.OnClickListener {
             int w = activity.sizeGrid.get(row).get(col).width;
             int h = activity.sizeGrid.get(row).get(col).height;
             ImageCheckDialog item = new ImageCheckDialog(activity);
-            item.serverImage = info.source != 0;
+            item.serverImage = info.pageIndex != 0;
             item.requiredWidth = w;
             item.requiredHeight = h;
             item.imageWidth = width;
             item.imageHeight = height;
-            item.displayMode = activity.displayMode;
-            item.setOnDismissListener(new GridDismissListener(this, info, photo, frame, row, col));
+            item.displayMode = activity.dialogStyle;
+            item.setOnDismissListener(new DuplicationGridDismissListener(this, info, photo, frame, row, col));
             // The checks run in a fixed order: format, over 13000 px, over 30 MiB, then too small.
             // The first failure shows its error code and ends the click.
             if (!ext.toLowerCase().equals("jpg") && !ext.toLowerCase().equals("jpeg") && !ext.toLowerCase().equals("png")
@@ -174,26 +175,26 @@ public final class ZoomItemClickListener implements View.OnClickListener {
                 item.show();
                 return;
             }
-            int photoId;
-            if (info.source == 0) {
+            long photoId;
+            if (info.pageIndex == 0) {
                 photo.useCount++;
-                photo.used = true;
-                photoId = photo.photoId;
+                photo.selected = true;
+                photoId = photo.id;
             } else {
                 frame.useCount++;
-                photoId = frame.photoId;
+                photoId = frame.id;
             }
-            info.row = row;
-            info.column = col;
-            info.marked = false;
+            info.startX = row;
+            info.startY = col;
+            info.checked = false;
             // addedIds keeps each photoId once, while useCount still goes up on every selection.
-            if (!activity.addedIds.contains(photoId)) {
-                activity.addedIds.add(Integer.valueOf(photoId));
+            if (!activity.duplicateIds.contains(photoId)) {
+                activity.duplicateIds.add(Long.valueOf(photoId));
             }
-            PhotoStore.bookmarks.add(info);
+            BookMarkList.bookmarks.add(info);
             // The cell is marked filled only after the bookmark is added, so the next click goes
             // to the next empty cell.
-            activity.checkedGrid.get(row).set(col, Boolean.TRUE);
+            activity.selectionGrid.get(row).set(col, Boolean.TRUE);
         } else {
             // In list mode the image is always treated as portrait, so minWidth is compared
             // against the shorter side.
@@ -203,13 +204,13 @@ public final class ZoomItemClickListener implements View.OnClickListener {
                 width = shorter;
             }
             ImageCheckDialog item2 = new ImageCheckDialog(activity);
-            item2.serverImage = info.source != 0;
+            item2.serverImage = info.pageIndex != 0;
             item2.requiredWidth = activity.minWidth;
             item2.requiredHeight = activity.minHeight;
             item2.imageWidth = width;
             item2.imageHeight = height;
-            item2.displayMode = activity.displayMode;
-            item2.setOnDismissListener(new SingleDismissListener(this, info, photo, frame));
+            item2.displayMode = activity.dialogStyle;
+            item2.setOnDismissListener(new DuplicationListDismissListener(this, info, photo, frame));
             if (!ext.toLowerCase().equals("jpg") && !ext.toLowerCase().equals("jpeg") && !ext.toLowerCase().equals("png")
                     && !ext.toLowerCase().equals("heic") && !ext.toLowerCase().equals("heif")) {
                 item2.paths.add(src);
@@ -239,22 +240,22 @@ public final class ZoomItemClickListener implements View.OnClickListener {
                 item2.show();
                 return;
             }
-            int photoId;
-            if (info.source == 0) {
+            long photoId;
+            if (info.pageIndex == 0) {
                 photo.useCount++;
-                photo.used = true;
-                photoId = photo.photoId;
+                photo.selected = true;
+                photoId = photo.id;
             } else {
                 frame.useCount++;
-                photoId = frame.photoId;
+                photoId = frame.id;
             }
-            if (!activity.addedIds.contains(photoId)) {
-                activity.addedIds.add(Integer.valueOf(photoId));
+            if (!activity.duplicateIds.contains(photoId)) {
+                activity.duplicateIds.add(Long.valueOf(photoId));
             }
-            PhotoStore.bookmarks.add(info);
+            BookMarkList.bookmarks.add(info);
         }
         // With a single allowed pick, the viewer closes as soon as that one bookmark exists.
-        if (activity.maxCount == 1 && PhotoStore.bookmarks.size() == 1) {
+        if (activity.maxSelect == 1 && BookMarkList.bookmarks.size() == 1) {
             activity.onBackPressed();
             return;
         }

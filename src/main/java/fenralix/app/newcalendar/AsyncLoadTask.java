@@ -540,7 +540,7 @@ public final class AsyncLoadTask extends AsyncTask {
         }
         aluminumSelectImageActivity.progressHandler.removeMessages(0);
         if (aluminumSelectImageActivity.selectedCount > 1) {
-            aluminumSelectImageActivity.goToNextSlot();
+            aluminumSelectImageActivity.refreshList();
         }
         aluminumSelectImageActivity.loadDone = true;
     }
@@ -1267,7 +1267,7 @@ public final class AsyncLoadTask extends AsyncTask {
                 super.onPostExecute((Void) obj);
                 Vector selectedImages = CalendarS8_SelectImageActivity.selectedImages;
                 CalendarS8_SelectImageActivity calendarS8_SelectImageActivity = (CalendarS8_SelectImageActivity) this.target;
-                calendarS8_SelectImageActivity.goToNextSlot();
+                calendarS8_SelectImageActivity.refreshList();
                 if (calendarS8_SelectImageActivity.findViewById(R.id.main_progress) != null) {
                     calendarS8_SelectImageActivity.findViewById(R.id.main_progress).setVisibility(View.GONE);
                 }
@@ -1313,7 +1313,7 @@ public final class AsyncLoadTask extends AsyncTask {
                 super.onPostExecute((Void) obj);
                 EditState editState = IxriTraSelectImageActivity.editState;
                 IxriTraSelectImageActivity ixriTraSelectImageActivity = (IxriTraSelectImageActivity) this.target;
-                ixriTraSelectImageActivity.goToNextSlot();
+                ixriTraSelectImageActivity.refreshList();
                 if (ixriTraSelectImageActivity.findViewById(R.id.main_progress) != null) {
                     ixriTraSelectImageActivity.findViewById(R.id.main_progress).setVisibility(View.GONE);
                 }
@@ -1364,7 +1364,7 @@ public final class AsyncLoadTask extends AsyncTask {
                 }
                 photoFrameSelectImageActivity.progressHandler.removeMessages(0);
                 if (photoFrameSelectImageActivity.selectedCount > 1) {
-                    photoFrameSelectImageActivity.goToNextSlot();
+                    photoFrameSelectImageActivity.refreshList();
                 }
                 photoFrameSelectImageActivity.loadDone = true;
                 return;
@@ -1441,7 +1441,7 @@ public final class AsyncLoadTask extends AsyncTask {
                 super.onPostExecute((Void) obj);
                 Vector selectedImages = OutputSelectDuplicationImageActivity.selectedImages;
                 OutputSelectDuplicationImageActivity outputSelectDuplicationImageActivity = (OutputSelectDuplicationImageActivity) this.target;
-                outputSelectDuplicationImageActivity.goToNextSlot();
+                outputSelectDuplicationImageActivity.refreshList();
                 if (outputSelectDuplicationImageActivity.findViewById(R.id.main_progress) != null) {
                     outputSelectDuplicationImageActivity.findViewById(R.id.main_progress).setVisibility(View.GONE);
                 }
@@ -1633,9 +1633,9 @@ public final class AsyncLoadTask extends AsyncTask {
                 return;
             case 16: {
                 super.onPostExecute((Void) obj);
-                int maxCount = PhotoPackSelectImageActivity.requiredCount;
+                int maxCount = PhotoPackSelectImageActivity.maxCount;
                 PhotoPackSelectImageActivity photoPackSelectImageActivity = (PhotoPackSelectImageActivity) this.target;
-                photoPackSelectImageActivity.goToNextSlot();
+                photoPackSelectImageActivity.refreshList();
                 if (photoPackSelectImageActivity.findViewById(R.id.main_progress) != null) {
                     photoPackSelectImageActivity.findViewById(R.id.main_progress).setVisibility(View.GONE);
                 }
@@ -1674,7 +1674,7 @@ public final class AsyncLoadTask extends AsyncTask {
                 super.onPostExecute((Void) obj);
                 StickerProject stickerProject = StickerSelectImageActivity.project;
                 StickerSelectImageActivity stickerSelectImageActivity = (StickerSelectImageActivity) this.target;
-                stickerSelectImageActivity.goToNextSlot();
+                stickerSelectImageActivity.refreshList();
                 if (stickerSelectImageActivity.findViewById(R.id.main_progress) != null) {
                     stickerSelectImageActivity.findViewById(R.id.main_progress).setVisibility(View.GONE);
                 }
@@ -1703,7 +1703,7 @@ public final class AsyncLoadTask extends AsyncTask {
                 }
                 bigPrintSelectImageActivity.progressHandler.removeMessages(0);
                 if (bigPrintSelectImageActivity.selectedCount > 1) {
-                    bigPrintSelectImageActivity.goToNextSlot();
+                    bigPrintSelectImageActivity.refreshList();
                 }
                 bigPrintSelectImageActivity.loadDone = true;
                 return;

@@ -54,7 +54,7 @@ public final class PhotoPackDismissListener implements DialogInterface.OnDismiss
           mark.startY = BookMarkList.bookmarks.size();
           BookMarkList.bookmarks.add(mark);
           PhotoPackSelectImageActivity act = (PhotoPackSelectImageActivity)((ActivityHolder) itemListener).host;
-          if (act.selectionEnabled == 1) {
+          if (act.selectMode == 1) {
             IdPhotoItem info = new IdPhotoItem();
             String path = name;
             if (path != null) {
@@ -80,7 +80,7 @@ public final class PhotoPackDismissListener implements DialogInterface.OnDismiss
           mark.startY = BookMarkList.bookmarks.size();
           BookMarkList.bookmarks.add(mark);
           SelectMainDuplicationActivity act = (SelectMainDuplicationActivity)((ActivityHolder)itemListener).host;
-          if (act.selectionEnabled == 1) {
+          if (act.selectMode == 1) {
             IdPhotoItem info = new IdPhotoItem();
             String path = name;
             if (path != null) {
@@ -91,7 +91,7 @@ public final class PhotoPackDismissListener implements DialogInterface.OnDismiss
             act.addIdPhoto(info);
           }
           act.onImageSelected(((GalleryItem)act.galleryItems.get(position)).path);
-          act.onImageSelected();
+          act.goToNextSlot();
         }
         break;
     }

@@ -48,6 +48,8 @@ public class PhotoPrintHostActivity extends BaseActivity {
     public int albumIndex;
     public int requiredCount = 1;
     public boolean selectionEnabled = true;
+    /** 1: one photo is asked for, and a confirmed pick is handed on as an ID photo at once. */
+    public int selectMode;
     /** Slots page by page: taken or free, and the smallest photo each takes. */
     public final ArrayList<ArrayList<Boolean>> selectedFlags = new ArrayList<>();
     public final ArrayList<ArrayList<PhotoSize>> slotSizes = new ArrayList<>();
@@ -60,6 +62,10 @@ public class PhotoPrintHostActivity extends BaseActivity {
     public int minWidth;
     public int minHeight;
     public boolean allowException;
+    /** The photo check notice is the one for big prints. */
+    public boolean largePrint;
+    /** ID photos picked so far (the ID-photo and photo-pack screens). */
+    public final ArrayList<fenralix.app.photoprint.id.PhotoInfo> idPhotos = new ArrayList<>();
     public boolean duplicationMode;
     /** Swallows the next long press once (set after a press that already acted). */
     public boolean skipLongClick;
@@ -76,6 +82,7 @@ public class PhotoPrintHostActivity extends BaseActivity {
         minHeight = intent.getIntExtra("MIN_HEIGHT", minHeight);
         allowException = intent.getBooleanExtra("ALLOW_EXCEPTION", allowException);
         albumIndex = intent.getIntExtra("SNS", 0);
+        selectMode = requiredCount == 1 ? 1 : 0;
         AppUtils.initPaths(this);
         if (PhotoRepository.photos.isEmpty()) {
             PhotoRepository.load(this);
@@ -210,6 +217,10 @@ public class PhotoPrintHostActivity extends BaseActivity {
     public void updateEditState() {
         isEditMode = false;
         goToNextSlot();
+    }
+
+    public void addIdPhoto(fenralix.app.photoprint.id.PhotoInfo photo) {
+        idPhotos.add(photo);
     }
 
     /** Hands the one photo asked for back to the screen that asked, as SelFile, and closes. */

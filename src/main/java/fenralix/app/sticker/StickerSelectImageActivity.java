@@ -9,9 +9,17 @@ import selection.ActivityHolder;
  * Photo select screen (click handler type 21).
  */
 public class StickerSelectImageActivity extends PhotoPrintHostActivity {
+    /** The sticker product (its type; 12 is the one-photo sticker), from the Product extra. */
+    public static final Product product = new Product();
+
+    public static final class Product {
+        public int type;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        product.type = getIntent().getIntExtra("Product", 0);
         setUp(new ActivityHolder(this, 21));
     }
 }

@@ -9,6 +9,9 @@ import selection.ActivityHolder;
  * Photo select screen (click handler type 19).
  */
 public class SelectMainActivity extends PhotoPrintHostActivity {
+    /** The photo check notice offers "don't show again". */
+    public boolean dontShowAgain;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
