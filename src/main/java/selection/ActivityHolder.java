@@ -908,7 +908,7 @@ public final class ActivityHolder extends OnItemClickListener {
                                     // The title is read from galleryItems at the adapter position.
                                     // galleryItems must line up with the adapter's data, or the
                                     // wrong title is shown or the get throws.
-                                    recentTitle = ((GalleryItem) activity.galleryItems.get(position)).title;
+                                    recentTitle = ((GalleryItem) activity.galleryItems.get(position)).path;
                                     activity.onImageSelected(recentTitle);
 
                                     activity.refreshAdapter();
@@ -1084,7 +1084,7 @@ public final class ActivityHolder extends OnItemClickListener {
                                                 (BookMarkList.bookmarks.size() == 1)) { // 1개 선택
                                             activity.finishSelection();
                                         } else {
-                                            recentTitle = ((GalleryItem) activity.galleryItems.get(position)).title;
+                                            recentTitle = ((GalleryItem) activity.galleryItems.get(position)).path;
                                             activity.onImageSelected(recentTitle);
 
                                             activity.refreshAdapter();
@@ -1609,7 +1609,7 @@ public final class ActivityHolder extends OnItemClickListener {
                                             (BookMarkList.bookmarks.size() == 1)) { // 1개 선택
                                         activity.finishSelection();
                                     } else {
-                                        recentTitle = ((GalleryItem) activity.galleryItems.get(position)).title;
+                                        recentTitle = ((GalleryItem) activity.galleryItems.get(position)).path;
 
                                         activity.onImageSelected(recentTitle);
 
@@ -1743,7 +1743,7 @@ public final class ActivityHolder extends OnItemClickListener {
                                         (BookMarkList.bookmarks.size() == 1)) { // 1개 선택
                                     activity.finishSelection();
                                 } else {
-                                    recentTitle = ((GalleryItem) activity.galleryItems.get(position)).title;
+                                    recentTitle = ((GalleryItem) activity.galleryItems.get(position)).path;
                                     activity.onImageSelected(recentTitle);
 
                                     activity.refreshAdapter();
@@ -1887,7 +1887,7 @@ public final class ActivityHolder extends OnItemClickListener {
                                                 (BookMarkList.bookmarks.size() == 1)) { // 1개 선택
                                             activity.finishSelection();
                                         } else {
-                                            recentTitle = ((GalleryItem) activity.galleryItems.get(position)).title;
+                                            recentTitle = ((GalleryItem) activity.galleryItems.get(position)).path;
                                             activity.onImageSelected(recentTitle);
 
                                             activity.refreshAdapter();
@@ -2353,7 +2353,9 @@ public final class ActivityHolder extends OnItemClickListener {
                     if (bookMark.pageIndex == 0) {
                         photoInfo.selected = false;
                     }
+                    bookMark = (BookMark) BookMarkList.bookmarks.get(BookMarkList.indexOf(BookMarkList.bookmarks, bookMark));
                     BookMarkList.removeMatching(BookMarkList.bookmarks, bookMark);
+                    ((ArrayList) galleryActivity.selectedFlags.get(bookMark.startX)).set(bookMark.startY, Boolean.FALSE);
                     galleryActivity.onImageSelected(((GalleryItem) galleryActivity.galleryItems.get(i2)).path);
                 } else if (BookMarkList.bookmarks.size() == galleryActivity.requiredCount) {
                     galleryActivity.showMessage(galleryActivity.requiredCount + "장의 사진을 선택해 주십시오.");
@@ -2691,11 +2693,11 @@ public final class ActivityHolder extends OnItemClickListener {
                         activity.showMessage(activity.requiredCount + "장의 사진을 선택해 주십시오.");
                         return;
                     }
-                    int photo_width;
-                    int photo_height;
+                    int photo_width = 0;
+                    int photo_height = 0;
                     // The rotation is read from photoInfo.path, so this step needs photoInfo,
                     // which is set only when the page index is 0.
-                    int rotation = AppUtils.getRotation(photoInfo.path);
+                    int rotation = photoInfo == null ? 0 : AppUtils.getRotation(photoInfo.path);
                     // For a 90° or 270° rotation, the sides are swapped only when the stored width
                     // is the larger one, so a rotated photo is always treated as portrait. For
                     // example, 4000×3000 at 90° becomes 3000×4000, while 3000×4000 at 270° stays
@@ -2708,7 +2710,7 @@ public final class ActivityHolder extends OnItemClickListener {
                             photo_width = photoInfo.width;
                             photo_height = photoInfo.height;
                         }
-                    } else {
+                    } else if (photoInfo != null) {
                         photo_width = photoInfo.width;
                         photo_height = photoInfo.height;
                     }
@@ -2919,11 +2921,11 @@ public final class ActivityHolder extends OnItemClickListener {
                 } else if (BookMarkList.bookmarks.size() == activity.requiredCount) {
                     activity.showMessage(activity.requiredCount + "장의 사진을 선택해 주십시오.");
                 } else {
-                    int photo_width;
-                    int photo_height;
+                    int photo_width = 0;
+                    int photo_height = 0;
                     // Same portrait rule as the metal frame handler. The rotation is read from the
                     // device photo's path.
-                    int rotation = AppUtils.getRotation(photoInfo.path);
+                    int rotation = photoInfo == null ? 0 : AppUtils.getRotation(photoInfo.path);
                     if (90 == rotation || 270 == rotation) {
                         if (photoInfo.width > photoInfo.height) {
                             photo_width = photoInfo.height;
@@ -2932,7 +2934,7 @@ public final class ActivityHolder extends OnItemClickListener {
                             photo_width = photoInfo.width;
                             photo_height = photoInfo.height;
                         }
-                    } else {
+                    } else if (photoInfo != null) {
                         photo_width = photoInfo.width;
                         photo_height = photoInfo.height;
                     }
@@ -3737,13 +3739,13 @@ public final class ActivityHolder extends OnItemClickListener {
                         activity.showMessage(activity.requiredCount + "장의 사진을 선택해 주십시오.");
                         return;
                     }
-                    int selectedImageWidth = photoInfo.width;
-                    int selectedImageHeight = photoInfo.height;
-                    int rotation = AppUtils.getRotation(photoInfo.path);
+                    int selectedImageWidth = photoInfo == null ? 0 : photoInfo.width;
+                    int selectedImageHeight = photoInfo == null ? 0 : photoInfo.height;
+                    int rotation = photoInfo == null ? 0 : AppUtils.getRotation(photoInfo.path);
                     // A photo turned by 90 or 270 degrees keeps its longer side as the height
                     if (90 == rotation || 270 == rotation) {
-                        int width = photoInfo.width;
-                        int height = photoInfo.height;
+                        int width = photoInfo == null ? 0 : photoInfo.width;
+                        int height = photoInfo == null ? 0 : photoInfo.height;
                         if (width > height) {
                             selectedImageHeight = width;
                             selectedImageWidth = height;
@@ -3927,12 +3929,12 @@ public final class ActivityHolder extends OnItemClickListener {
                     activity.showMessage(activity.requiredCount + "장의 사진을 선택해 주십시오.");
                     return;
                 }
-                int selectedImageWidth = photoInfo.width;
-                int selectedImageHeight = photoInfo.height;
-                int rotationValue = AppUtils.getRotation(photoInfo.path);
+                int selectedImageWidth = photoInfo == null ? 0 : photoInfo.width;
+                int selectedImageHeight = photoInfo == null ? 0 : photoInfo.height;
+                int rotationValue = photoInfo == null ? 0 : AppUtils.getRotation(photoInfo.path);
                 if (90 == rotationValue || 270 == rotationValue) {
-                    int width = photoInfo.width;
-                    int height = photoInfo.height;
+                    int width = photoInfo == null ? 0 : photoInfo.width;
+                    int height = photoInfo == null ? 0 : photoInfo.height;
                     if (width > height) {
                         selectedImageHeight = width;
                         selectedImageWidth = height;
@@ -4068,12 +4070,12 @@ public final class ActivityHolder extends OnItemClickListener {
                     activity.onImageSelected(((GalleryItem) activity.galleryItems.get(position)).path);
                 } else {
                     // New picks have no count limit here, unlike the other two screens.
-                    int selectedImageWidth = photoInfo.width;
-                    int selectedImageHeight = photoInfo.height;
-                    int rotation = AppUtils.getRotation(photoInfo.path);
+                    int selectedImageWidth = photoInfo == null ? 0 : photoInfo.width;
+                    int selectedImageHeight = photoInfo == null ? 0 : photoInfo.height;
+                    int rotation = photoInfo == null ? 0 : AppUtils.getRotation(photoInfo.path);
                     if (90 == rotation || 270 == rotation) {
-                        int width = photoInfo.width;
-                        int height = photoInfo.height;
+                        int width = photoInfo == null ? 0 : photoInfo.width;
+                        int height = photoInfo == null ? 0 : photoInfo.height;
                         if (width > height) {
                             selectedImageHeight = width;
                             selectedImageWidth = height;
@@ -4277,10 +4279,10 @@ public final class ActivityHolder extends OnItemClickListener {
                 activity.showMessage(activity.requiredCount + "장의 사진을 선택해 주십시오.");
                 return;
             }
-            int width = photoInfo.width;
-            int height = photoInfo.height;
+            int width = photoInfo == null ? 0 : photoInfo.width;
+            int height = photoInfo == null ? 0 : photoInfo.height;
             // 90/270도 회전된 사진은 가로세로를 바꾼다
-            int rotation = AppUtils.getRotation(photoInfo.path);
+            int rotation = photoInfo == null ? 0 : AppUtils.getRotation(photoInfo.path);
             // Swaps only for a photo stored wider than tall with a 90 or 270 degree EXIF rotation,
             // so 4000x3000 rotated 90 is checked as 3000x4000. A photo already stored taller than
             // wide keeps its values.
@@ -4438,10 +4440,10 @@ public final class ActivityHolder extends OnItemClickListener {
             activity.showMessage(activity.requiredCount + "장의 사진을 선택해 주십시오.");
             return;
         }
-        int width = photoInfo.width;
-        int height = photoInfo.height;
+        int width = photoInfo == null ? 0 : photoInfo.width;
+        int height = photoInfo == null ? 0 : photoInfo.height;
         // 90/270도 회전된 사진은 가로세로를 바꾼다
-        int rotation = AppUtils.getRotation(photoInfo.path);
+        int rotation = photoInfo == null ? 0 : AppUtils.getRotation(photoInfo.path);
         if (90 == rotation || 270 == rotation) {
             if (photoInfo.width > photoInfo.height) {
                 width = photoInfo.height;
@@ -4836,10 +4838,10 @@ public final class ActivityHolder extends OnItemClickListener {
                 activity.showMessage("100장의 사진을 선택해 주십시오.");
                 return;
             }
-            int width = photoInfo.width;
-            int height = photoInfo.height;
+            int width = photoInfo == null ? 0 : photoInfo.width;
+            int height = photoInfo == null ? 0 : photoInfo.height;
             // 90/270도 회전된 사진은 가로세로를 바꾼다
-            int rotation = AppUtils.getRotation(photoInfo.path);
+            int rotation = photoInfo == null ? 0 : AppUtils.getRotation(photoInfo.path);
             if (90 == rotation || 270 == rotation) {
                 if (photoInfo.width > photoInfo.height) {
                     width = photoInfo.height;
@@ -5225,6 +5227,7 @@ public final class ActivityHolder extends OnItemClickListener {
                           }
                       }
 
+                      if (found < 0) return;
                       BookMark bookMark = (BookMark) BookMarkList.bookmarks.get(found);
                       if (bookMark.pageIndex == 0) {
                           // multiUses counts how many times the photo is placed. select is cleared
@@ -5276,6 +5279,7 @@ public final class ActivityHolder extends OnItemClickListener {
                       }
                   }
 
+                  if (found < 0) return;
                   BookMark bookMark = (BookMark) BookMarkList.bookmarks.get(found);
                   if(activity.albumIndex == 0) {
                       if(--photoInfo.useCount == 0) {
@@ -5321,6 +5325,7 @@ public final class ActivityHolder extends OnItemClickListener {
                       }
                   }
 
+                  if (found < 0) return;
                   BookMark bookMark = (BookMark) BookMarkList.bookmarks.get(found);
                   if (bookMark.pageIndex == 0) {
                       if (--photoInfo.useCount == 0) {
@@ -5369,6 +5374,7 @@ public final class ActivityHolder extends OnItemClickListener {
                               break;
                           }
                       }
+                      if (found < 0) return;
                       BookMark bookMark = (BookMark) BookMarkList.bookmarks.get(found);
                       if (bookMark.pageIndex == 0) {
                           if (--photoInfo.useCount == 0) {
@@ -5421,6 +5427,7 @@ public final class ActivityHolder extends OnItemClickListener {
                         }
                     }
 
+                    if (found < 0) return;
                     BookMark bookMark = (BookMark) BookMarkList.bookmarks.get(found);
                     if (bookMark.pageIndex == 0) {
                         if (--photoInfo.useCount == 0) {
@@ -5458,7 +5465,8 @@ public final class ActivityHolder extends OnItemClickListener {
                         bookMark.bookId = photoItem.id;
                     }
 
-                    // The decrement runs on every tap of the child view, with no selectable check.
+                    // Only a photo that is picked loses a use.
+                    if (!BookMarkList.contains(BookMarkList.bookmarks, bookMark)) return;
                     if (bookMark.pageIndex == 0) {
                         if (--photoInfo.useCount == 0) {
                             photoInfo.selected = false;
@@ -5500,6 +5508,7 @@ public final class ActivityHolder extends OnItemClickListener {
 
                     // From here the sticker case matches case 10: one use is removed, the slot is
                     // freed, and slotMode redraws only the freed row.
+                    if (found < 0) return;
                     BookMark bookMark = (BookMark) BookMarkList.bookmarks.get(found);
                     if (bookMark.pageIndex == 0) {
                         if (--photoInfo.useCount == 0) {

@@ -116,7 +116,7 @@ public final class ZoomClickListener implements View.OnClickListener {
                     // click still checks with zeros.
                     if (photo.width == 0 || photo.height == 0) {
                         photo.loadDimensions();
-                        photo.orientation = ImageUtil.loadThumbnail(photo.path);
+                        photo.orientation = AppUtils.getRotation(photo.path);
                     }
                     ext = photo.extension;
                     sourcePath = photo.path;

@@ -14,7 +14,6 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import fenralix.app.gallery.GalleryItem;
 import fenralix.app.photoprint.PhotoInfo;
-import fenralix.app.photoprint.id.IdPhotoItem;
 import fenralix.app.photoprint.id.SelectMainDuplicationActivity;
 
 public final class PhotoPackDismissListener implements DialogInterface.OnDismissListener
@@ -55,7 +54,7 @@ public final class PhotoPackDismissListener implements DialogInterface.OnDismiss
           BookMarkList.bookmarks.add(mark);
           PhotoPackSelectImageActivity act = (PhotoPackSelectImageActivity)((ActivityHolder) itemListener).host;
           if (act.selectMode == 1) {
-            IdPhotoItem info = new IdPhotoItem();
+            fenralix.app.photoprint.id.PhotoInfo info = new fenralix.app.photoprint.id.PhotoInfo();
             String path = name;
             if (path != null) {
               info.path = path;
@@ -81,7 +80,7 @@ public final class PhotoPackDismissListener implements DialogInterface.OnDismiss
           BookMarkList.bookmarks.add(mark);
           SelectMainDuplicationActivity act = (SelectMainDuplicationActivity)((ActivityHolder)itemListener).host;
           if (act.selectMode == 1) {
-            IdPhotoItem info = new IdPhotoItem();
+            fenralix.app.photoprint.id.PhotoInfo info = new fenralix.app.photoprint.id.PhotoInfo();
             String path = name;
             if (path != null) {
               info.path = path;

@@ -241,6 +241,16 @@ public class PhotoPrintHostActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == zoomRequestCode && galleryAdapter != null) {
+            // The viewer picked into its own copy of the slots: take them again from the picks.
+            for (ArrayList<Boolean> page : selectedFlags) {
+                for (int i = 0; i < page.size(); i++) page.set(i, false);
+            }
+            for (Object o : BookMarkList.bookmarks) {
+                BookMark mark = (BookMark) o;
+                if (mark.startX < selectedFlags.size() && mark.startY < selectedFlags.get(mark.startX).size()) {
+                    selectedFlags.get(mark.startX).set(mark.startY, true);
+                }
+            }
             galleryAdapter.notifyDataSetChanged();
             refreshAdapter();
             goToNextSlot();

@@ -40,6 +40,9 @@ public final class PhotoRepository {
                 photo.orientation = cursor.getInt(7);
                 int dot = photo.path.lastIndexOf('.');
                 photo.extension = dot < 0 ? "" : photo.path.substring(dot + 1);
+                if (photo.width == 0 || photo.height == 0) {
+                    photo.loadDimensions();
+                }
                 photo.dirId = directoryOf(cursor.getString(2));
                 directories.get(photo.dirId).count++;
                 photos.add(photo);
