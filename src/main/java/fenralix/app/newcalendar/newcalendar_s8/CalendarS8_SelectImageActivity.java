@@ -1,17 +1,7 @@
 package fenralix.app.newcalendar.newcalendar_s8;
 
-import android.os.Bundle;
-
 import fenralix.app.photoprint.PhotoPrintHostActivity;
-import selection.ActivityHolder;
 
-/**
- * Photo select screen (click handler type 13).
- */
+/** Photo screen of the S8 calendar ("Project" extra), as CalendarSelectImageActivity. */
 public class CalendarS8_SelectImageActivity extends PhotoPrintHostActivity {
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setUp(new ActivityHolder(this, 13));
-    }
 }
