@@ -29,6 +29,8 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 public class AppDriver {
     /** Every screen opened so far, in order. */
     public final List<Activity> opened = new ArrayList<>();
+    /** Every intent for another app (no component of this app), in order. */
+    public final List<Intent> outside = new ArrayList<>();
     private final StringBuilder log = new StringBuilder();
     private Dialog lastDialog;
 
@@ -98,6 +100,13 @@ public class AppDriver {
     /** Builds the activity the intent names, runs it to resumed and records it. */
     @SuppressWarnings("unchecked")
     public Activity open(Intent intent) {
+        if (intent.getComponent() == null) {
+            // an intent for another app (browser, store, system settings): recorded, not opened
+            outside.add(intent);
+            log.append("intent ").append(intent.getAction()).append(' ').append(intent.getData()).append(' ')
+                    .append(extras(intent)).append('\n');
+            return null;
+        }
         try {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
