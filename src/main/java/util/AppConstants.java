@@ -39,6 +39,8 @@ public final class AppConstants {
     // --- server downloads ---
 
     // --- dialogs ---
+    /** Background of the web popup's page area (white). */
+    public static final int webBackgroundColor = 0xFFFFFFFF;
 
     // --- photo picking ---
     /** Local folders of the albums' photos by album page (0: the device); set by AppUtils.initPaths. */

@@ -193,6 +193,13 @@ public final class AppUtils {
     }
 
     // --- dialogs ---
+    /** Ids of the books whose face scan is running; ScanProgressDialog adds its id and takes it out when it closes. */
+    public static final java.util.Set<String> scanningIds = java.util.Collections.synchronizedSet(new java.util.HashSet<>());
+
+    /** Whether the face scan of book id is still running. */
+    public static boolean isScanning(String id) {
+        return scanningIds.contains(id);
+    }
 
     // --- photo picking ---
 

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import java.util.ArrayList;
 
 import app.book.PrintImage;
-import app.util.AppUtils;
+import util.AppUtils;
 
 /**
  * Two-stage scan. Mode 0 checks the detected areas against the page bounds. Any other mode runs

@@ -23,7 +23,7 @@ import app.book.CartItem;
 import app.book.FileEntry;
 import app.callbacks.SnackBarCallback;
 import app.selection.ItemClickListener;
-import app.util.AppConstants;
+import util.AppConstants;
 import fenralix.app.CartActivity;
 import fenralix.app.R;
 
@@ -89,9 +89,9 @@ public final class PopupDialog extends Dialog {
                     CartItem cartItem = (CartItem) ((ArrayList) this.state).get(i);
                     ((TextView) view.findViewById(R.id.delivery_item_option)).setText("사진인화");
                     ((TextView) view.findViewById(R.id.delivery_item_title)).setText(cartItem.name);
-                    ((TextView) view.findViewById(R.id.delivery_item_price)).setText(com.google.android.gms.internal.ads.c_2.p(decimalFormat, (cartItem.price - cartItem.discount) * cartItem.quantity + cartItem.extraFee, new StringBuilder(), "원"));
+                    ((TextView) view.findViewById(R.id.delivery_item_price)).setText(androidx.concurrent.futures.a_2.o(decimalFormat, (cartItem.price - cartItem.discount) * cartItem.quantity + cartItem.extraFee, new StringBuilder(), "원"));
                     ((TextView) view.findViewById(R.id.delivery_item_price)).setPaintFlags(((TextView) view.findViewById(R.id.delivery_item_price)).getPaintFlags() | 16);
-                    ((TextView) view.findViewById(R.id.delivery_item_quantity)).setText(com.google.android.gms.internal.ads.c_2.p(decimalFormat, (cartItem.price - cartItem.discount) * cartItem.altQuantity + cartItem.extraFee, new StringBuilder(), "원"));
+                    ((TextView) view.findViewById(R.id.delivery_item_quantity)).setText(androidx.concurrent.futures.a_2.o(decimalFormat, (cartItem.price - cartItem.discount) * cartItem.altQuantity + cartItem.extraFee, new StringBuilder(), "원"));
                     layout2.addView(view);
 
                     // Discounted items also add a row to the second delivery layout and make the
@@ -101,7 +101,7 @@ public final class PopupDialog extends Dialog {
                         View view2 = layoutInflater.inflate(R.layout.item_order_delivery, null);
                         ((TextView) view2.findViewById(R.id.delivery_item_option)).setText("사진인화");
                         ((TextView) view2.findViewById(R.id.delivery_item_title)).setText(cartItem.name);
-                        ((TextView) view2.findViewById(R.id.delivery_item_price)).setText(com.google.android.gms.internal.ads.c_2.p(decimalFormat, cartItem.price, new StringBuilder(), "장까지"));
+                        ((TextView) view2.findViewById(R.id.delivery_item_price)).setText(androidx.concurrent.futures.a_2.o(decimalFormat, cartItem.price, new StringBuilder(), "장까지"));
                         // 8 is View.GONE.
                         view2.findViewById(R.id.delivery_item_quantity).setVisibility(8);
                         deliveryLayout.addView(view2);
@@ -215,7 +215,7 @@ public final class PopupDialog extends Dialog {
                 int screenWidth;
 
                 // API 30 and up measure the current window width. Older versions use the display's
-                // heightPixels, and width becomes 0 when there is no WindowManager.
+                // widthPixels, and width becomes 0 when there is no WindowManager.
                 if (Build.VERSION.SDK_INT >= 30) {
                     screenWidth = this.getContext().getSystemService(WindowManager.class).getCurrentWindowMetrics().getBounds().width();
                 } else {
@@ -223,7 +223,7 @@ public final class PopupDialog extends Dialog {
                     WindowManager windowManager = (WindowManager) this.getContext().getSystemService("window");
                     if (windowManager != null) {
                         windowManager.getDefaultDisplay().getMetrics(displayMetrics);
-                        screenWidth = displayMetrics.heightPixels;
+                        screenWidth = displayMetrics.widthPixels;
                     } else {
                         screenWidth = 0;
                     }
@@ -244,7 +244,7 @@ public final class PopupDialog extends Dialog {
                 webView.setVerticalScrollBarEnabled(false);
                 webView.setHorizontalScrollBarEnabled(false);
                 webView.loadUrl((String) this.data);
-                webView.setWebViewClient(new PageWebClient(this, 1));
+                webView.setWebViewClient(new DetailWebViewClient(this, 1));
                 break;
             default:
                 super.onCreate(savedInstanceState);

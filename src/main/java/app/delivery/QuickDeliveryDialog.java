@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.selection.ItemClickListener;
-import app.util.AppUtils;
+import util.AppUtils;
 import fenralix.app.R;
 import fenralix.app.WebViewActivity;
 

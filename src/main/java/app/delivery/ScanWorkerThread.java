@@ -5,9 +5,9 @@ import android.util.SparseArray;
 
 import app.book.FloatRect;
 import app.book.PrintImage;
-import app.detection.ScanResult;
-import app.imaging.FrameSize;
-import app.imaging.ImageFrame;
+import detection.ScanResult;
+import vision.FrameSize;
+import vision.ImageFrame;
 
 /**
  * Worker for one slice of pages. It stores found areas in page coordinates on each PrintImage and
