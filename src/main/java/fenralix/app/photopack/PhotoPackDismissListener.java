@@ -59,7 +59,7 @@ public final class PhotoPackDismissListener implements DialogInterface.OnDismiss
             if (path != null) {
               info.path = path;
             }
-            info.size = mark.bookId;
+            info.id = mark.bookId;
             info.loadRotation();
             act.addIdPhoto(info);
           }
@@ -85,7 +85,7 @@ public final class PhotoPackDismissListener implements DialogInterface.OnDismiss
             if (path != null) {
               info.path = path;
             }
-            info.size = mark.bookId;
+            info.id = mark.bookId;
             info.loadRotation();
             act.addIdPhoto(info);
           }

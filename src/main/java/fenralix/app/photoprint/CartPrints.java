@@ -45,7 +45,7 @@ public final class CartPrints {
         long id = cartId > 0 ? cartId : System.currentTimeMillis();
         try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(file(context, id)))) {
             out.writeObject(new ArrayList<>(photos));
-            put(context, id, book.categoryNo, book.bookSize, book.id, book.categoryName + " " + book.name, price, 1, page);
+            put(context, PRICE_MODE, id, book.categoryNo, book.bookSize, book.id, book.categoryName + " " + book.name, price, 1, page);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -54,9 +54,9 @@ public final class CartPrints {
 
     /**
      * Puts an item in the member's basket (in place of the one with this cart id): its page image goes to the
-     * server, and the cart asks the product table for its price under PRICE_MODE, type, size and content.
+     * server, and the cart asks the product table for its price under mode, type, size and content.
      */
-    public static void put(Context context, long id, String type, String size, String content, String name, int unitPrice,
+    public static void put(Context context, String mode, long id, String type, String size, String content, String name, int unitPrice,
                            int quantity, Bitmap page) throws org.json.JSONException {
         ByteArrayOutputStream image = new ByteArrayOutputStream();
         page.compress(Bitmap.CompressFormat.JPEG, 90, image);
@@ -68,7 +68,7 @@ public final class CartPrints {
                 kept.put(basket.get(i));
             }
         }
-        kept.put(new JSONObject().put("basket_no", String.valueOf(id)).put("book_server", PRICE_MODE).put("book_type", type)
+        kept.put(new JSONObject().put("basket_no", String.valueOf(id)).put("book_server", mode).put("book_type", type)
                 .put("book_size", size).put("book_content", content).put("book_name", name).put("book_price", unitPrice)
                 .put("quantity", quantity).put("price", unitPrice * quantity).put("preview_image_url", IMAGE_URL + id + ".jpg"));
         AppUtils.upload(CartActivity.basketUrl(context), kept.toString().getBytes(StandardCharsets.UTF_8));

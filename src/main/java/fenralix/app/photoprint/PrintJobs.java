@@ -25,8 +25,18 @@ import app.book.BookMarkList;
 import app.book.FramePart;
 import app.book.PageLayoutParser;
 import app.delivery.MessageDialog;
+import app.book.ThemeInfo;
+import app.ixritra.ApplyPagesDialog;
 import fenralix.app.LoginActivity;
+import fenralix.app.CartActivity;
 import fenralix.app.R;
+import fenralix.app.instagrambook.ThemeDownloadTask;
+import fenralix.app.newphotoframe.AsyncLoader;
+import fenralix.app.photopack.CalendarItem;
+import fenralix.app.photopack.PhotoPackPhotoSettingActivity;
+import fenralix.app.photopack.PhotoPackThemeMainActivity;
+import fenralix.app.photopack.PhotoPackUiRunnable;
+import fenralix.app.photopack.SkinSet;
 import fenralix.app.photoprint.id.PhotoInfo;
 import fenralix.app.photoprint.id.SelectMainActivity;
 import fenralix.app.photoprint.wallet.ProductWalletSelectActivity;
@@ -47,6 +57,10 @@ public final class PrintJobs {
     static final int DOWNLOAD = 4;
     static final int ORDER = 5;
     static final int RESTORE = 6;
+    static final int THEMES = 7;
+    static final int PACK = 8;
+    /** The photo-pack themes read (THEMES). */
+    List<ThemeInfo> themes;
     /** A download dialog's designs, where each goes, and its completed flag (DOWNLOAD). */
     Dialog dialog;
     List<BookItem> items;
@@ -71,15 +85,29 @@ public final class PrintJobs {
     Consumer<PageLayoutParser> keep;
     IntSupplier price;
 
-    /** The job that mode means for this screen; null when the screen is no print screen. */
-    public static PrintJobs of(Object activity, int mode) {
+    /** The task this job runs in (its screen, mode and saved order). */
+    AsyncLoader task;
+
+    /** The job that the task's mode means for its screen; null when the screen is no print screen. */
+    public static PrintJobs of(AsyncLoader task) {
+        Object activity = task.activity;
+        int mode = task.mode;
         PrintJobs f = new PrintJobs();
+        f.task = task;
         if (activity instanceof Dialog) {
             return download((Dialog) activity);
+        }
+        if (activity instanceof PhotoPackThemeMainActivity || activity instanceof PhotoPackPhotoSettingActivity) {
+            f.screen = (Activity) activity;
+            f.job = mode == 19 ? THEMES : PACK;
+            return f;
         }
         if (activity instanceof PhotoPrintActivity) {
             f.screen = (Activity) activity;
             f.job = mode == 30 ? ORDER : RESTORE;
+            if (task.state != null) {
+                PhotoPrintManager.getInstance().setState(task.state);
+            }
             return f;
         }
         if (mode == 14 && (activity instanceof ProductWalletSelectActivity || activity instanceof ProductDesignSelectActivity)) {
@@ -219,6 +247,12 @@ public final class PrintJobs {
 
     /** The job's work off the main thread: the page to show (LOAD, DRAW), the layout read (NEXT), or null. */
     public Object run() {
+        if (job == THEMES) {
+            return loadThemes();
+        }
+        if (job == PACK) {
+            return savePack();
+        }
         if (job == ORDER) {
             return order();
         }
@@ -249,15 +283,20 @@ public final class PrintJobs {
             return null;
         }
         if (job == SAVE) {
-            CartPrints.save(screen, cartId, book, (List<PhotoInfo>) photos, render(layout, photos, 1200), price.getAsInt());
+            CartPrints.save(screen, cartId, book, (List<PhotoInfo>) photos, render(layout.pageWidth, layout.pageHeight, layout.frames, photos, 1200), price.getAsInt());
             return null;
         }
-        return render(layout, photos, 600);
+        return render(layout.pageWidth, layout.pageHeight, layout.frames, photos, 600);
     }
 
     /** On the main thread after run: goes on from next, shows the page and its frame cells, or says the print is saved. */
     public void show(Object result) {
-        if (job == ORDER) {
+        if (job == THEMES) {
+            PhotoPackThemeMainActivity main = (PhotoPackThemeMainActivity) screen;
+            main.allThemes.addAll(themes);
+            main.showSize(main.sizeType);
+            main.runOnUiThread(new PhotoPackUiRunnable(task, 0));
+        } else if (job == ORDER || job == PACK) {
             MessageDialog dialog = new MessageDialog(screen, "장바구니에 담았습니다.", 1);
             dialog.setOnDismissListener(d -> {
                 screen.startActivity(new Intent(screen, fenralix.app.CartActivity.class));
@@ -302,8 +341,82 @@ public final class PrintJobs {
         photo.cropBottom = first.cropBottom;
         Bitmap page = photo.cropBitmap();
         try {
-            CartPrints.put(screen, System.currentTimeMillis(), "PP" + size, size, "print", "사진인화 " + size,
+            CartPrints.put(screen, CartPrints.PRICE_MODE, System.currentTimeMillis(), "PP" + size, size, "print", "사진인화 " + size,
                     price == null ? 0 : (int) price.salePrice, copies, page != null ? page : Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+        } catch (org.json.JSONException e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    /**
+     * The photo-pack themes of the screen's cover type (from the bundled list for PRIVATE_IC 1) and their products
+     * (each skin set of the theme's code; key "cover^size^code"); a theme whose skins are all here counts as
+     * downloaded.
+     */
+    private Object loadThemes() {
+        PhotoPackThemeMainActivity main = (PhotoPackThemeMainActivity) screen;
+        ApplyPagesDialog lists = new ApplyPagesDialog(screen, main.coverType, 6);
+        themes = (List<ThemeInfo>) (main.privateIc == 1 ? lists.holder : lists.cache);
+        for (ThemeInfo theme : themes) {
+            theme.category = main.coverType;
+            theme.size = theme.type;
+            for (SkinSet skins : (List<SkinSet>) lists.loadSkinSets(screen, theme.code, theme.source)) {
+                CalendarItem config = new CalendarItem();
+                config.key = main.coverType + "^" + skins.id;
+                config.option.hasCover = skins.frontCover != null;
+                config.skins = skins;
+                config.bookSize = skins.id.substring(0, skins.id.indexOf('^'));
+                config.bookCover = main.coverType;
+                config.bookContent = theme.code;
+                config.packType = theme.source;
+                main.configs.add(config);
+                if (config.bookSize.equals(theme.type) && ThemeDownloadTask.downloaded(theme, config)) {
+                    theme.downloadState = 2;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Puts the photo pack in the cart at the product table's price, shown by its photos. */
+    private Object savePack() {
+        PhotoPackPhotoSettingActivity pack = (PhotoPackPhotoSettingActivity) screen;
+        CalendarItem product = pack.product;
+        String type = product.packType == 1 ? "UZ" : "UT";
+        int price = 0;
+        try {
+            String reply = AppUtils.httpGet(CartActivity.PRICE_URL + "?mode=photopack_information&book_type=" + type
+                    + "&book_size=" + product.bookSize + "&book_cover=" + product.bookCover + "&book_content=" + product.bookContent);
+            price = Integer.parseInt(new org.json.JSONObject(reply).getString("product_discount_price").replaceAll("[^0-9]", ""));
+        } catch (org.json.JSONException | NumberFormatException e) {
+            e.printStackTrace();
+        }
+        List<PhotoInfo> picks = new java.util.ArrayList<>();
+        for (Object o : BookMarkList.bookmarks) {
+            fenralix.app.photoprint.PhotoInfo picked = PhotoRepository.findPhoto(((BookMark) o).bookId);
+            if (picked != null) {
+                PhotoInfo photo = new PhotoInfo();
+                photo.path = picked.path;
+                photo.loadRotation();
+                photo.computeCropRect(1, 1);
+                picks.add(photo);
+            }
+        }
+        // The pack's picture: its photos in a square grid.
+        int side = (int) Math.ceil(Math.sqrt(Math.max(1, picks.size())));
+        List<FramePart> grid = new java.util.ArrayList<>();
+        for (int i = 0; i < picks.size(); i++) {
+            FramePart cell = new FramePart();
+            cell.x = i % side;
+            cell.y = i / side;
+            cell.width = 1;
+            cell.height = 1;
+            grid.add(cell);
+        }
+        try {
+            CartPrints.put(screen, "photopack_information", System.currentTimeMillis(), type, product.bookSize, product.bookContent,
+                    "포토팩 " + product.bookSize + " " + pack.theme.name, price, 1, render(side, side, grid, picks, 400));
         } catch (org.json.JSONException e) {
             e.printStackTrace();
         }
@@ -350,15 +463,15 @@ public final class PrintJobs {
     }
 
     /** The page: white, each frame filled with its photo's crop (grey while empty), width pixels wide. */
-    public static Bitmap render(PageLayoutParser layout, List photos, int width) {
-        float scale = width / Math.max(1f, layout.pageWidth);
-        Bitmap page = Bitmap.createBitmap(width, Math.max(1, Math.round(layout.pageHeight * scale)), Bitmap.Config.ARGB_8888);
+    public static Bitmap render(float pageWidth, float pageHeight, List frames, List photos, int width) {
+        float scale = width / Math.max(1f, pageWidth);
+        Bitmap page = Bitmap.createBitmap(width, Math.max(1, Math.round(pageHeight * scale)), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(page);
         canvas.drawColor(Color.WHITE);
         Paint empty = new Paint();
         empty.setColor(Color.LTGRAY);
-        for (int i = 0; i < layout.frames.size(); i++) {
-            FramePart frame = (FramePart) layout.frames.get(i);
+        for (int i = 0; i < frames.size(); i++) {
+            FramePart frame = (FramePart) frames.get(i);
             RectF rect = new RectF(frame.x * scale, frame.y * scale, (frame.x + frame.width) * scale, (frame.y + frame.height) * scale);
             Bitmap crop = i < photos.size() ? ((PhotoInfo) photos.get(i)).cropBitmap() : null;
             if (crop != null) {
