@@ -37,6 +37,19 @@ public final class AppConstants {
 
 
     // --- server downloads ---
+    /** Downloaded update lists (the design-ID layout.asp and background.asp), set by AppUtils.initPaths. */
+    public static String downloadPath;
+    /** Four-cut designs: layouts in FOUR_CUT_XML_DIR, previews in FOUR_CUT_PREVIEW_DIR. */
+    public static String FOUR_CUT_DIR;
+    public static String FOUR_CUT_XML_DIR;
+    public static String FOUR_CUT_PREVIEW_DIR;
+    /** Design-ID photo layouts and backgrounds with their thumbnails. */
+    public static String DESIGN_ID_LAYOUT_DIR;
+    public static String DESIGN_ID_BACKGROUND_DIR;
+    /** Big-print designs: layouts in bigprintLayoutDir, previews in BIG_PRINT_PREVIEW_DIR. */
+    public static String BIG_PRINT_DIR;
+    public static String bigprintLayoutDir;
+    public static String BIG_PRINT_PREVIEW_DIR;
 
     // --- dialogs ---
     /** Background of the web popup's page area (white). */

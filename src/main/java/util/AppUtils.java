@@ -43,6 +43,15 @@ public final class AppUtils {
         AppConstants.templatePath = root + "photocard/xml/";
         AppConstants.imageDir = root + "layout/";
         // server downloads
+        AppConstants.downloadPath = root + "download/";
+        AppConstants.FOUR_CUT_DIR = root + "4cut/";
+        AppConstants.FOUR_CUT_XML_DIR = root + "4cut/xml/";
+        AppConstants.FOUR_CUT_PREVIEW_DIR = root + "4cut/preview/";
+        AppConstants.DESIGN_ID_LAYOUT_DIR = root + "designid/layout/";
+        AppConstants.DESIGN_ID_BACKGROUND_DIR = root + "designid/background/";
+        AppConstants.BIG_PRINT_DIR = root + "bigprint/";
+        AppConstants.bigprintLayoutDir = root + "bigprint/layout/";
+        AppConstants.BIG_PRINT_PREVIEW_DIR = root + "bigprint/preview/";
         // dialogs
         // photo picking
         for (int i = 0; i < AppConstants.ALBUM_PATHS.length; i++) {

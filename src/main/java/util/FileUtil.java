@@ -13,6 +13,11 @@ public final class FileUtil {
 
     // --- server downloads ---
 
+    /** Makes the folder and the folders above it. */
+    public static void makeDirs(String dir) {
+        new java.io.File(dir).mkdirs();
+    }
+
     // --- dialogs ---
 
     // --- photo picking ---

@@ -6,9 +6,9 @@ import casecheck.CaseStorage;
 
 import app.book.BookInfo;
 
-import text.StringUtil;
+import util.StringUtil;
 
-import u0.graddr.R;
+import fenralix.app.R;
 
 import android.app.Dialog;
 import android.content.Context;

@@ -4,7 +4,7 @@ import app.book.BookInfo;
 
 import casecheck.CaseNote9Checker;
 
-import helper.StringUtil;
+import util.StringUtil;
 
 import fenralix.app.R;
 
@@ -77,7 +77,7 @@ public final class DownloadProgressDialog extends Dialog {
         this.progressBar = (ProgressBar) findViewById(R.id.download_progress);
         findViewById(R.id.download_ok).setOnClickListener(new RotationDialog(this, 0));
         findViewById(R.id.download_cancel).setOnClickListener(new RotationDialog(this, 1));
-        DecimalFormat format = StringUtil.setTextWithFormat((TextView) findViewById(R.id.download_title), this.message, "#,###.#");
+        DecimalFormat format = StringUtil.setTextAndFormat((TextView) findViewById(R.id.download_title), this.message, "#,###.#");
         TextView textView2 = (TextView) findViewById(R.id.download_size);
         StringBuilder sb = new StringBuilder("다운로드 사이즈 - ");
         float totalSize = 0.0f;

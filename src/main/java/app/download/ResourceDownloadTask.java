@@ -16,6 +16,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Handler;
+import android.widget.TextView;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -26,12 +27,12 @@ import bigprint.IntDialog;
 import bigprint.UrlHelper;
 import design.DesignCategory;
 import design.DesignFile;
-import helper.StringUtil;
+import util.StringUtil;
 import printcheck.IdPhotoChecker;
 import app.selection.LoadTask;
 import casecheck.CaseNote9Checker;
 import casecheck.CaseStorage;
-import storage.PathUtil;
+import util.PathUtil;
 import tasks.TaskRunnable;
 import walletcheck.WalletChecker;
 
@@ -309,7 +310,7 @@ public final class ResourceDownloadTask extends AsyncTask {
                 }
                 // Reached when both parts finish or are skipped as not needed; a cancel returns
                 // before this.
-                designIdUpdateDialog.done = true;
+                designIdUpdateDialog.completed = true;
                 return null;
             }
             case 4: {
@@ -345,7 +346,7 @@ public final class ResourceDownloadTask extends AsyncTask {
             }
             default: {
                 String baseDir = AppConstants.BIG_PRINT_DIR;
-                String layoutDir = AppConstants.BIG_PRINT_LAYOUT_DIR;
+                String layoutDir = AppConstants.bigprintLayoutDir;
                 String previewDir = AppConstants.BIG_PRINT_PREVIEW_DIR;
                 FileUtil.makeDirs(baseDir);
                 FileUtil.makeDirs(layoutDir);
@@ -394,8 +395,8 @@ public final class ResourceDownloadTask extends AsyncTask {
                 // nothing is saved.
                 if (dialog.secondListReady && dialog.firstListReady) {
                     dialog.saveList(dialog.hardCases, 1);
-                    dialog.saveList(dialog.extraCases, 2);
-                    dialog.completed = true;
+                    dialog.saveList(dialog.bumperCases, 2);
+                    dialog.finished = true;
                     dialog.dismiss();
                 }
                 return;
@@ -427,6 +428,19 @@ public final class ResourceDownloadTask extends AsyncTask {
     public final void onPreExecute() {
         switch (this.mode) {
         }
+    }
+
+    /** Shows progressPercent in the target dialog's text view of that id, or in its title for id 0; from the runnables onProgressUpdate starts. */
+    public final void showPercent(int viewId) {
+        String percent = Math.round(this.progressPercent) + "%";
+        handler.post(() -> {
+            TextView view = viewId == 0 ? null : (TextView) target.findViewById(viewId);
+            if (view != null) {
+                view.setText(percent);
+            } else {
+                target.setTitle(percent);
+            }
+        });
     }
 
     @Override

@@ -29,7 +29,7 @@ public final class ProductTypeDismissListener implements DialogInterface.OnDismi
     public final void onDismiss(DialogInterface dialog) {
         switch (kind) {
             case 0:
-                if (((DownloadProgressDialog) dialog).completed) {
+                if (((DownloadProgressDialog) dialog).done) {
                     Intent intent = new Intent(this.holder.activity, PhoneCase9SelectActivity.class);
                     intent.putExtra("caseType", 1);
                     this.holder.activity.startActivity(intent);

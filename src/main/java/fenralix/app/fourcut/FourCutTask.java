@@ -26,6 +26,16 @@ public final class FourCutTask extends AsyncTask<Void, Void, Object> {
     @Override
     protected void onPostExecute(Object result) {
         switch (kind) {
+            // the design-ID download is over: the versions now here are stored, and the dialog closes
+            case 21: {
+                fenralix.app.output.designid.DesignIdUpdateDialog dialog = (fenralix.app.output.designid.DesignIdUpdateDialog) owner;
+                if (dialog.completed) {
+                    util.AppUtils.putString(dialog.context, "DesignIdLayoutVersion", String.valueOf(dialog.layoutInfo.version));
+                    util.AppUtils.putString(dialog.context, "DesignIdBackgroundVersion", String.valueOf(dialog.backgroundInfo.version));
+                }
+                dialog.dismiss();
+                break;
+            }
             default:
                 break;
         }

@@ -15,6 +15,14 @@ public final class MessageRunnable implements Runnable {
     @Override
     public void run() {
         switch (kind) {
+            // a download's progress text: design ID, ID photo, wallet (ResourceDownloadTask)
+            case 2:
+                ((app.download.ResourceDownloadTask) target).showPercent(fenralix.app.R.id.update_size);
+                break;
+            case 9:
+            case 19:
+                ((app.download.ResourceDownloadTask) target).showPercent(fenralix.app.R.id.progress_dialog2_size);
+                break;
             default:
                 break;
         }

@@ -16,6 +16,10 @@ public final class ActionRunnable implements Runnable {
     @Override
     public void run() {
         switch (kind) {
+            // the four-cut design download's progress (in its dialog's title; ResourceDownloadTask)
+            case 5:
+                ((app.download.ResourceDownloadTask) activity).showPercent(0);
+                break;
             default:
                 break;
         }

@@ -1,11 +1,11 @@
 package fenralix.app.output.designid;
 
-import common.AppUtils;
-import common.AppConstants;
+import util.AppUtils;
+import util.AppConstants;
 
 import update.UpdateInfo;
 
-import text.TextFormatUtil;
+import util.StringUtil;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -37,6 +37,8 @@ extends Dialog
 {
   public UpdateInfo backgroundInfo;
   public boolean backgroundNeedsUpdate;
+  /** Set by the download (ResourceDownloadTask) when every new design is here. */
+  public boolean completed;
   public String backgroundVersion;
   public boolean flagB = false;
   public boolean flagF = false;
@@ -237,7 +239,7 @@ extends Dialog
     }
     findViewById(2131361999).setOnClickListener(new UpdateDialogClickListener(this, 0));
     findViewById(2131361995).setOnClickListener(new UpdateDialogClickListener(this, 1));
-    DecimalFormat format = TextFormatUtil.setTextWithFormat((TextView)findViewById(2131364304), updateMessage, "#,###.#");
+    DecimalFormat format = StringUtil.setTextAndFormat((TextView)findViewById(2131364304), updateMessage, "#,###.#");
     TextView sizeView = (TextView)findViewById(2131364063);
     // Only packages that need updating add to the total; for example a 1.5 MB layout plus a 2.0 MB
     // background that is already current shows 1.5 MB.

@@ -1,0 +1,8 @@
+package design;
+
+import java.util.ArrayList;
+
+/** A category of design-ID photo designs in an update list (update.UpdateInfo). */
+public final class DesignCategory {
+    public final ArrayList<DesignFile> files = new ArrayList<>();
+}
