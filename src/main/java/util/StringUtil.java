@@ -34,12 +34,6 @@ public final class StringUtil {
 
     // --- server downloads ---
 
-    /** Shows the text in the view and gives the number format of the pattern for the figures that follow it. */
-    public static java.text.DecimalFormat setTextAndFormat(android.widget.TextView view, String text, String pattern) {
-        view.setText(text);
-        return new java.text.DecimalFormat(pattern);
-    }
-
     // --- dialogs ---
     /** Checks or clears a list row's radio button and colours its label (a "#AARRGGBB" colour). */
     public static void applyChecked(android.widget.RadioButton button, boolean checked, String color, android.widget.TextView label) {
