@@ -9,6 +9,11 @@ public final class PathUtil {
 
     // --- start, web bridges ---
 
+    /** The number followed by the suffix ("42%"). */
+    public static String withSuffix(int value, String suffix) {
+        return value + suffix;
+    }
+
     // --- books and templates ---
     /** The parts joined, in order, with nothing between them. */
     public static String join(String... parts) {

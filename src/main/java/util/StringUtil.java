@@ -13,6 +13,11 @@ public final class StringUtil {
 
     // --- start, web bridges ---
 
+    /** One animation step from current toward target: a steps-th of the distance from where it was. */
+    public static float smoothStep(float target, float from, int steps, float current) {
+        return current + (target - from) / steps;
+    }
+
     // --- books and templates ---
     /** The float value of a node's attribute; 0 when the node has no such attribute. */
     public static float readFloat(Node node, String name) {

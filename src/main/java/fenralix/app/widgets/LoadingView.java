@@ -1,8 +1,8 @@
 package fenralix.app.widgets;
 
-import helper.StringUtil;
+import util.StringUtil;
 
-import common.PathUtil;
+import util.PathUtil;
 
 import android.content.Context;
 import android.content.res.TypedArray;
