@@ -14,6 +14,7 @@ public final class ImageFile implements Serializable {
 	public int index;
 	public int width; // 이미지 가로 픽셀 개수
 	public int height; // 이미지 세로 픽셀 개수
+	public int rotation;
 	
 	public float startX;
 	public float startY;
@@ -46,6 +47,7 @@ public final class ImageFile implements Serializable {
 		index = file.index;
 		width = file.width;
 		height = file.height;
+		rotation = file.rotation;
 		// This overrides the false set a few lines up, so the copy keeps the source's loaded flag.
 		loaded = file.loaded;
 		startX = file.startX;

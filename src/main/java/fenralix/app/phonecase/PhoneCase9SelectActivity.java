@@ -4,7 +4,7 @@ import app.book.BookMarkList;
 import app.book.BookInfo;
 import app.book.PageData;
 
-import action.ActionListener;
+import app.handler.ActionListener;
 
 import app.selection.LoadTask;
 import app.selection.ItemClickListener2;
@@ -64,7 +64,7 @@ public class PhoneCase9SelectActivity
         Intent intent = new Intent(this, PhoneCasePhotoSettingActivity.class);
         intent.putExtra("phoneSize", phoneSize);
         intent.putExtra("caseId", caseId);
-        intent.putExtra("caseType", 1L);
+        intent.putExtra("caseType", 1);
         startActivity(intent);
         finish();
       }

@@ -10,7 +10,7 @@ import dragdrop.DragController;
 
 import app.download.PhoneCaseHandler;
 
-import common.AppUtils;
+import util.AppUtils;
 
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
@@ -69,15 +69,15 @@ extends BaseActivity
   {
     float width = displayWidth;
     PageData info = caseInfo;
-    float height = info.height;
+    float height = info.pageHeight;
     try
     {
       // The scale factor maps case units to screen pixels: for example a case 600 units wide on a
       // 1080 px display gives 1.8.
-      float f = width / height;
+      float f = width / info.pageWidth;
       for (BackgroundImage2 background : (ArrayList<BackgroundImage2>) info.backgrounds)
       {
-        String path = background.getPath();
+        String path = background.localPath();
         FileInputStream stream = new FileInputStream(path);
         BitmapDrawable drawable = new BitmapDrawable(stream);
         ImageView view = new ImageView(this);
@@ -95,7 +95,7 @@ extends BaseActivity
       }
       for (BackgroundAsset icon : (ArrayList<BackgroundAsset>) caseInfo.icons)
       {
-        String path = icon.getPath();
+        String path = icon.localPath();
         FileInputStream stream = new FileInputStream(path);
         BitmapDrawable drawable = new BitmapDrawable(stream);
         ImageView view = new ImageView(this);
@@ -174,19 +174,19 @@ extends BaseActivity
       View cellView = layout.findViewById(cellIds[j]);
       // Each weight is the frame's share of the case scaled to the grid; for example left 150 on a
       // case 600 wide gives a weight of 300.
-      float f = ((FrameSpec)caseInfo.frames.get(j)).left / caseInfo.width * 1200.0F;
+      float f = ((FrameSpec)caseInfo.frames.get(j)).x / caseInfo.pageWidth * 1200.0F;
       LinearLayout.LayoutParams leftParams = (LinearLayout.LayoutParams)leftView.getLayoutParams();
       leftParams.weight = f;
       leftView.setLayoutParams(leftParams);
-      float f1 = ((FrameSpec)caseInfo.frames.get(j)).width / caseInfo.width * 1200.0F;
+      float f1 = ((FrameSpec)caseInfo.frames.get(j)).width / caseInfo.pageWidth * 1200.0F;
       LinearLayout.LayoutParams rightParams = (LinearLayout.LayoutParams)rightView.getLayoutParams();
       rightParams.weight = f1;
       rightView.setLayoutParams(rightParams);
-      float f2 = ((FrameSpec)caseInfo.frames.get(j)).top / caseInfo.height * 1800.0F;
+      float f2 = ((FrameSpec)caseInfo.frames.get(j)).y / caseInfo.pageHeight * 1800.0F;
       LinearLayout.LayoutParams topParams = (LinearLayout.LayoutParams)topView.getLayoutParams();
       topParams.weight = f2;
       topView.setLayoutParams(topParams);
-      float f3 = ((FrameSpec)caseInfo.frames.get(j)).height / caseInfo.height * 1800.0F;
+      float f3 = ((FrameSpec)caseInfo.frames.get(j)).height / caseInfo.pageHeight * 1800.0F;
       LinearLayout.LayoutParams cellParams = (LinearLayout.LayoutParams)cellView.getLayoutParams();
       cellParams.weight = f3;
       cellView.setLayoutParams(cellParams);
