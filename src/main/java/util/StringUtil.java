@@ -50,6 +50,22 @@ public final class StringUtil {
 
     // --- photo prints, photo packs ---
 
+    /** Adds the address to the list of addresses and starts the matching local path. */
+    public static StringBuilder buildUrl(String url, java.util.List<String> urls) {
+        urls.add(url);
+        return new StringBuilder();
+    }
+
+    /** Ends the local path with the name and adds it to the list of paths. */
+    public static void addPending(StringBuilder path, String name, java.util.List<String> names) {
+        names.add(path.append(name).toString());
+    }
+
+    /** Appends how many the list holds, then the separator. */
+    public static void joinNames(java.util.List<?> list, StringBuilder sb, String separator) {
+        sb.append(list.size()).append(separator);
+    }
+
     /** Shows the text and gives the number format of the pattern, for the price written next to it. */
     public static java.text.DecimalFormat setTextAndFormat(android.widget.TextView view, String text, String pattern) {
         view.setText(text);

@@ -9,7 +9,7 @@ implements Serializable {
     /**
      * Both lists are shared static state across the whole process.
      */
-    public static final ArrayList bookmarks = new ArrayList();
+    public static final ArrayList<BookMark> bookmarks = new ArrayList<>();
     public static final Vector<PageElements> pending = new Vector<>();
 
     public static boolean contains(ArrayList list, BookMark target) {

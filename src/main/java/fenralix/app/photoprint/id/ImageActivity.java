@@ -4,8 +4,9 @@ import app.book.BookMark;
 import app.book.BookMarkList;
 import app.book.PageElements;
 import app.book.PhotoItem;
-import common.AppConstants;
-import common.ImageUtil;
+import util.AppConstants;
+import util.AppUtils;
+import util.ImageUtil;
 import common.UploadTask;
 import app.delivery.MessageDialog;
 import app.delivery.RejectDialog;
@@ -82,12 +83,12 @@ public class ImageActivity extends PhotoPrintHostActivity implements View.OnClic
 							// flattens slashes, so the remote path becomes one local file name
 							// under the page's storage directory.
 							photoItem.fileName = photoItem.path.split("\\?")[0].substring(7).replace("/",  "_");
-							File file = new File(AppConstants.storageDirs[bookmark.pageIndex]+photoItem.fileName);
+							File file = new File(AppConstants.localDirs[bookmark.pageIndex]+photoItem.fileName);
 							// Only photos not already cached are queued; if every selected remote
 							// photo is on disk, urls stays empty and the activity returns
 							// RESULT_OK without uploading.
 							if(!FileUtil.exists(file)){
-								StringBuilder bu = StringUtil.buildUrl(photoItem.path, urls).append(AppConstants.storageDirs[bookmark.pageIndex]);
+								StringBuilder bu = StringUtil.buildUrl(photoItem.path, urls).append(AppConstants.localDirs[bookmark.pageIndex]);
 								StringUtil.addPending(bu, photoItem.fileName, names);
 							}
 						}
@@ -274,7 +275,7 @@ public class ImageActivity extends PhotoPrintHostActivity implements View.OnClic
 					// checks later see real values.
 					if(item.width == 0 || item.height == 0){
 						item.loadDimensions();
-						item.orientation = ImageUtil.readExifRotation(item.path);
+						item.orientation = AppUtils.getRotation(item.path);
 					}
 					
 					pageIndices[j] = i;
@@ -477,6 +478,7 @@ public class ImageActivity extends PhotoPrintHostActivity implements View.OnClic
 	}
 	
 	public class PhotoAdapter extends BaseAdapter {
+		public final ImageActivity activity = ImageActivity.this;
 		private LayoutInflater mInflater;
 
 		public PhotoAdapter() {

@@ -63,7 +63,7 @@ public final class PhotoSelectClickListener implements View.OnClickListener {
                 photoItem.setSelected(false);
             }
 
-            v.findViewById(R.id.icon_select).setVisibility(View.GONE);
+            v.findViewById(R.id.check_image).setVisibility(View.GONE);
 
             // Deselecting needs no size or format checks, so it returns before them.
             BookMarkList.removeMatching(bookMarks, bookMark);
@@ -95,7 +95,7 @@ public final class PhotoSelectClickListener implements View.OnClickListener {
         }
 
         // 확장자가 jpg, jpeg, png 가 아닌 경우
-        if (!photoInfo.extension.toLowerCase().equals("jpg") && !photoInfo.extension.toLowerCase().equals("jpeg") && !photoInfo.extension.toLowerCase().equals("png")) {
+        if (!extension.toLowerCase().equals("jpg") && !extension.toLowerCase().equals("jpeg") && !extension.toLowerCase().equals("png")) {
 
             RejectDialog rejectDialog = new RejectDialog(photoAdapter.activity);
             rejectDialog.requiredWidth = photoAdapter.activity.minWidth;
@@ -152,7 +152,7 @@ public final class PhotoSelectClickListener implements View.OnClickListener {
         else {
             photoItem.setSelected(true);
         }
-        v.findViewById(R.id.icon_select).setVisibility(View.VISIBLE);
+        v.findViewById(R.id.check_image).setVisibility(View.VISIBLE);
 
         // The bookmark is added only after every rejection check has passed.
         bookMarks.add(bookMark);
