@@ -19,7 +19,7 @@ import java.util.Iterator;
 
 import fenralix.app.BaseActivity;
 import fenralix.app.R;
-import support.ActionListener;
+import app.handler.ActionListener;
 
 /**
  * Size picker listing values 9 to 30; the earlier 5..72 and 10 defaults are overwritten in the
