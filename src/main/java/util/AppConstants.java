@@ -13,6 +13,8 @@ public final class AppConstants {
     public static final String VERSION = "1.0";
 
     // --- books and templates ---
+    /** Picture-book templates: kidsgomDir + "template" + type + "/". */
+    public static String kidsgomDir;
     /** The app's storage root on the device, ending in "/"; set by AppUtils.initPaths. */
     public static String storageDir;
     /** Downloaded calendar layouts live under resourcePath + "calendar/". */

@@ -42,6 +42,7 @@ public final class AppUtils {
         AppConstants.note9LayoutPath = root + "mobilecover_note9/xml/";
         AppConstants.templatePath = root + "photocard/xml/";
         AppConstants.imageDir = root + "layout/";
+        AppConstants.kidsgomDir = root + "kidsgom/";
         // server downloads
         AppConstants.downloadPath = root + "download/";
         AppConstants.FOUR_CUT_DIR = root + "4cut/";

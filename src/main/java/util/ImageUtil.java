@@ -1,5 +1,9 @@
 package util;
 
+import android.content.Context;
+import android.graphics.Paint;
+import android.text.Html;
+
 /**
  * Image and product helpers: bitmaps, EXIF rotation, sizes and product codes. One class for the helpers imported as util, common, app.common, app.util, imaging and render ImageUtil.
  */
@@ -25,6 +29,63 @@ public final class ImageUtil {
     }
 
     // --- books and templates ---
+    /** The plain text of an edited (HTML) text: line breaks kept, markup and entities resolved. */
+    public static String cleanText(String text) {
+        if (text == null) {
+            return "";
+        }
+        return Html.fromHtml(text.replace("\n", "<br>"), Html.FROM_HTML_MODE_LEGACY).toString().trim();
+    }
+
+    /**
+     * The text broken into lines ("\n") that fit width when drawn at size.
+     */
+    public static String wrapText(Context context, String text, String fontName, int color, int size, float width,
+            Paint.Align align) {
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(color);
+        paint.setTextSize(size);
+        paint.setTextAlign(align);
+        StringBuilder out = new StringBuilder();
+        for (String line : text.split("\n", -1)) {
+            while (true) {
+                int n = line.isEmpty() ? 0 : Math.max(1, paint.breakText(line, true, width, null));
+                if (n >= line.length()) {
+                    break;
+                }
+                int cut = line.lastIndexOf(' ', n);
+                cut = cut > 0 ? cut : n;
+                out.append(line, 0, cut).append('\n');
+                line = line.substring(cut).trim();
+            }
+            out.append(line).append('\n');
+        }
+        return out.substring(0, out.length() - 1);
+    }
+
+    /** The size or kind part of a sticker order code, by the sticker product number the home page opens. */
+    public static String stickerCode(int category) {
+        switch (category) {
+            case 1: return "5x5";
+            case 2: return "2x2";
+            case 3: return "1x1";
+            case 4: return "3x2";
+            case 5: return "custom";
+            case 7: return "tattoo";
+            case 8: return "card";
+            case 9: return "small";
+            case 10: return "middle";
+            case 11: return "large";
+            case 12: return "smarttok";
+            default: return String.valueOf(category);
+        }
+    }
+
+    /** The album part of an album order code. */
+    public static String albumCode(int albumType) {
+        return String.valueOf(albumType);
+    }
+
     /** Photobook format codes 1 to 11 (5x7S, 6x8H, 8x8H, 6x6S, 10x10H, 6x6H, 6x8S, 12x12H, 8x8S, 8x11H, 8x11S). */
     private static final String[] BOOK_SIZE_NAMES = {"", "5x7", "6x8", "8x8", "6x6", "10x10", "6x6H", "6x8S", "12x12H", "8x8S", "8x11", "8x11"};
 

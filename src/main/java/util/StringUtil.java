@@ -19,6 +19,11 @@ public final class StringUtil {
     }
 
     // --- books and templates ---
+    /** The height of a text of lineCount lines (at least minLines) of lineHeight each, plus padding. */
+    public static float computeHeight(int lineCount, int minLines, int padding, int lineHeight) {
+        return Math.max(lineCount, minLines) * lineHeight + padding;
+    }
+
     /** The float value of a node's attribute; 0 when the node has no such attribute. */
     public static float readFloat(Node node, String name) {
         String value = stringValue(node, name);

@@ -5,7 +5,6 @@ import app.book.Book
 import app.book.BookLayout
 import app.book.BookLayoutLoader
 import app.book.BookTemplate
-import app.book.OrderItem
 import app.book.IxriTraConfirmDialog
 import app.book.ThemeInfo
 import fenralix.app.dicabook.BookInfo
@@ -32,7 +31,7 @@ import com.google.common.util.concurrent.ListenableFuture
 import crashguard.CrashGuard
 import datetime.DateTimeValue
 import httpparams.HttpSettings
-import imaging.ImageUtil
+import util.ImageUtil
 import kotlinx.coroutines.suspendCancellableCoroutine
 import listeners.ContinuationRunnable
 import logging.Logger
@@ -242,7 +241,7 @@ object AppUtils {
     fun createUTCode(themeInfo: ThemeInfo, dialog: IxriTraConfirmDialog): String {
         var code = ""
 
-        if (themeInfo.type == 1) code += "UZ,"
+        if (themeInfo.type == "1") code += "UZ,"
         else code += "UT,"
         code += dialog.code + ","
         code += dialog.sizeCode + ","

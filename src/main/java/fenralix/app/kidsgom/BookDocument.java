@@ -1,6 +1,5 @@
 package fenralix.app.kidsgom;
 
-import app.book.BookItem2;
 import app.book.StyledText;
 import fenralix.app.dicabook.BookInfo;
 import util.ImageUtil;

@@ -3,16 +3,18 @@ package fenralix.app.transparentphotocard;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.parsers.ParserConfigurationException;
 
-import app.book.FileElement;
 import org.w3c.dom.Document;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 import org.xml.sax.SAXException;
-import util.AppConstants;
+
+import app.book.FileElement;
 import util.StringUtil;
+import util.AppConstants;
 
 /**
  * Parses one page template file into the page node, its optional background image and the lists of
