@@ -347,6 +347,11 @@ public final class AppUtils {
 
     // --- tumbler, banner, phone case, output, four-cut, dicabook ---
 
+    /** The file name (without ".ttf") a font is kept under: fonts are kept under their names. */
+    public static String getFontFile(String name) {
+        return name;
+    }
+
     public static int getScreenWidth(android.content.Context context) {
         return context.getResources().getDisplayMetrics().widthPixels;
     }

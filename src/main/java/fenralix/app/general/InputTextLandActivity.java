@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import colorpicker.ColorPickerDialog;
 import app.book.ReaderSettings;
 import listener.ActionClickListener;
-import listener.MaxLengthFilter;
+import textfilter.MaxLengthFilter;
 import fenralix.app.BaseActivity;
 import fenralix.app.R;
 import fenralix.app.TextFormatter;
@@ -69,7 +69,7 @@ public class InputTextLandActivity extends BaseActivity implements View.OnClickL
 
         // An empty or null initial text leaves whatever the field already holds.
         if(activity.initialText != null && !activity.initialText.equals("")) activity.editText.setText(activity.initialText);
-        TextFormatter.setText(new StringBuilder(), activity.fontSize, "", activity.fontSizeView);
+        TextFormatter.setNumberText(new StringBuilder(), activity.fontSize, "", activity.fontSizeView);
         // Alignment codes are 0 for centre and 1 for left; any other value falls through to right.
         if(activity.textAlign == 0){
             activity.editText.setGravity(Gravity.CENTER);
@@ -171,7 +171,7 @@ public class InputTextLandActivity extends BaseActivity implements View.OnClickL
             if (fontSize > 30) {
                 fontSize = 30;
             }
-            TextFormatter.setText(new StringBuilder(), fontSize, "", fontSizeView);
+            TextFormatter.setNumberText(new StringBuilder(), fontSize, "", fontSizeView);
             editText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, fontSize);
         } else if (id == R.id.btnMinus) {
             // A size that came in below 9 jumps straight to 9 on the first minus press.
@@ -179,7 +179,7 @@ public class InputTextLandActivity extends BaseActivity implements View.OnClickL
             if (fontSize < 9) {
                 fontSize = 9;
             }
-            TextFormatter.setText(new StringBuilder(), fontSize, "", fontSizeView);
+            TextFormatter.setNumberText(new StringBuilder(), fontSize, "", fontSizeView);
             editText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, fontSize);
         } else if (id == R.id.btnLeft) {
             // Each alignment button sets its own selected drawable and resets the other two, so
