@@ -161,6 +161,21 @@ public class PhotoSelectTest {
     }
 
     @Test
+    public void aLowPhotoConfirmedInTheZoomViewerIsPickedAnyway() {
+        DiagonalSelectImageActivity screen = open(DiagonalSelectImageActivity.class, 3);
+        cell(screen, "h.jpg").performLongClick();
+        Intent zoom = shadowOf(screen).getNextStartedActivityForResult().intent;
+        ImageZoomViewerActivity viewer = Robolectric.buildActivity(ImageZoomViewerActivity.class, zoom).setup().get();
+        viewer.findViewById(R.id.zoom_select).performClick();
+        ConfirmDialogInterface dialog = (ConfirmDialogInterface) ShadowDialog.getLatestDialog();
+        assertEquals(Arrays.asList("LOW"), dialog.errorTypes);
+        dialog.findViewById(R.id.confirm_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(screen).receiveResult(zoom, android.app.Activity.RESULT_OK, null);
+        assertEquals("h.jpg@0,0! | 1: ■ □ □", slots(screen));
+    }
+
+    @Test
     public void aRemoteAlbumPhotoIsCopiedToItsAlbumFolderWhenPicked() throws Exception {
         AppDriver.useServer();
         byte[] photo = {(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9};
