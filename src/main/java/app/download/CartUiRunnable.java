@@ -16,6 +16,6 @@ public final class CartUiRunnable extends DownloadButtons {
         // CaseDownloadTask mode 0 moves the bar once per bumper case and size
         dialog.maxProgress = dialog.bumperCases.size() * dialog.bumperBackgrounds.size();
         dialog.progressBar.setMax(dialog.maxProgress);
-        new CaseDownloadTask(dialog, 0).execute();
+        new CaseDownloadTask(dialog, 0).execute(new Void[0]);
     }
 }
