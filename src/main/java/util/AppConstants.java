@@ -54,6 +54,8 @@ public final class AppConstants {
     public static String BIG_PRINT_PREVIEW_DIR;
 
     // --- dialogs ---
+    /** The bundled photo-pack skins' folder (photopack_ic). */
+    public static String skinIcDir;
     /** Background of the web popup's page area (white). */
     public static final int webBackgroundColor = 0xFFFFFFFF;
 

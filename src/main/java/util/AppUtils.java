@@ -54,6 +54,7 @@ public final class AppUtils {
         AppConstants.bigprintLayoutDir = root + "bigprint/layout/";
         AppConstants.BIG_PRINT_PREVIEW_DIR = root + "bigprint/preview/";
         // dialogs
+        AppConstants.skinIcDir = root + "skin_ic/";
         // photo picking
         for (int i = 0; i < AppConstants.ALBUM_PATHS.length; i++) {
             AppConstants.ALBUM_PATHS[i] = root + "album" + i + "/";
@@ -203,6 +204,13 @@ public final class AppUtils {
     }
 
     // --- dialogs ---
+    /** The last part of a path or URL, without its extension (a skin's xml name as a file name). */
+    public static String toFileName(String name) {
+        String file = name.substring(name.lastIndexOf('/') + 1);
+        int dot = file.lastIndexOf('.');
+        return dot > 0 ? file.substring(0, dot) : file;
+    }
+
     /** Ids of the books whose face scan is running; ScanProgressDialog adds its id and takes it out when it closes. */
     public static final java.util.Set<String> scanningIds = java.util.Collections.synchronizedSet(new java.util.HashSet<>());
 

@@ -18,4 +18,7 @@ public final class PageSettings implements Serializable
     public int layout;				// 책 쪽배열 아이디
     public int quality;
     public int pageCount; 			// 페이지 개수
+    public String categoryCode = "";	// the category a listed photobook theme is in
+    public int version;
+    public int hot;
 }

@@ -10,10 +10,10 @@ import app.delivery.ServerUrls;
 import app.log.DebugLog;
 
 import app.util.UrlBuilder;
-import app.util.AppUtils;
-import app.util.AppConstants;
+import util.AppUtils;
+import util.AppConstants;
 
-import app.text.PathUtil;
+import util.PathUtil;
 import app.error.PhotoException;
 import app.concurrent.NamedThreadFactory;
 
@@ -204,8 +204,8 @@ public final class ApplyPagesDialog {
 
    public static String configPath(int type, String name) {
       name = AppUtils.toFileName(name);
-      String path = PathUtil.concat(AppConstants.SKIN_DIR, name, ".xml");
-      return type == 1 ? PathUtil.concat(AppConstants.SKIN_IC_DIR, name, ".xml") : path;
+      String path = PathUtil.join(AppConstants.skinDir, name, ".xml");
+      return type == 1 ? PathUtil.join(AppConstants.skinIcDir, name, ".xml") : path;
    }
 
    public static synchronized ApplyPagesDialog getInstance(Context context) {
@@ -460,7 +460,7 @@ public final class ApplyPagesDialog {
                         theme.thumbnails[2] = field.getTextContent();
                      }
 
-                     if (theme.type.equals("3x5")) {
+                     if ("3x5".equals(theme.type)) {
                         theme.photoCount = 40;
                      } else {
                         theme.photoCount = 16;
@@ -530,7 +530,7 @@ public final class ApplyPagesDialog {
                         theme.thumbnails[2] = field.getTextContent();
                      }
 
-                     if (theme.type.equals("3x5")) {
+                     if ("3x5".equals(theme.type)) {
                         theme.photoCount = 40;
                      } else {
                         theme.photoCount = 16;
@@ -919,28 +919,28 @@ public final class ApplyPagesDialog {
                            if (field.getNodeType() == 1 && field.getNodeName().equals("category_code")) {
                               settings.categoryCode = field.getTextContent();
                            } else if (field.getNodeType() == 1 && field.getNodeName().equals("id")) {
-                              settings.id = Integer.parseInt(field.getTextContent());
+                              settings.layout = Integer.parseInt(field.getTextContent());
                            } else if (field.getNodeType() == 1 && field.getNodeName().equals("name")) {
-                              settings.name = field.getTextContent();
+                              settings.title = field.getTextContent();
                            } else if (field.getNodeType() == 1 && field.getNodeName().equals("path")) {
-                              settings.path = field.getTextContent();
+                              settings.subtitle = field.getTextContent();
                            } else if (field.getNodeType() == 1 && field.getNodeName().equals("version")) {
                               settings.version = Integer.parseInt(field.getTextContent());
                            } else if (field.getNodeType() == 1 && field.getNodeName().equals("size")) {
-                              settings.size = Float.parseFloat(field.getTextContent());
+                              settings.ratio = Float.parseFloat(field.getTextContent());
                            } else if (field.getNodeType() == 1 && field.getNodeName().equals("type")) {
-                              settings.type = Integer.parseInt(field.getTextContent());
+                              settings.fontSize = Integer.parseInt(field.getTextContent());
                            } else if (field.getNodeType() == 1 && field.getNodeName().equals("hot")) {
                               settings.hot = Integer.parseInt(field.getTextContent());
                            } else if (field.getNodeType() == 1 && field.getNodeName().equals("desc")) {
-                              settings.description = field.getTextContent();
+                              settings.note = field.getTextContent();
                            } else if (field.getNodeType() == 1 && field.getNodeName().equals("img_cnt")) {
-                              settings.imageCount = Integer.parseInt(field.getTextContent());
+                              settings.quality = Integer.parseInt(field.getTextContent());
                            }
                         }
 
                         ((ArrayList)this.cache).add(settings);
-                        if (settings.type == this.state || this.state == 0) {
+                        if (settings.fontSize == this.state || this.state == 0) {
                            ((ArrayList)this.holder).add(settings);
                         }
                      }
@@ -974,15 +974,15 @@ public final class ApplyPagesDialog {
                         for(int j = 0; j < categories.getLength(); ++j) {
                            if (categories.item(j).getNodeType() == 1 && categories.item(j).getNodeName().equals("category")) {
                               BookKeys category = new BookKeys();
-                              category.buttonOn = "";
-                              category.buttonOut = "";
+                              category.extra = "";
+                              category.value = "";
                               NodeList fields = categories.item(j).getChildNodes();
 
                               for(int k = 0; k < fields.getLength(); ++k) {
                                  Node field = fields.item(k);
                                  if (field.getNodeType() == 1 && field.getNodeName().equals("code")) {
-                                    category.code = field.getTextContent();
-                                    Log.e("Parse ThemeCategory", "code = " + category.code);
+                                    category.key = field.getTextContent();
+                                    Log.e("Parse ThemeCategory", "code = " + category.key);
                                  } else if (field.getNodeType() == 1 && field.getNodeName().equals("name")) {
                                     field.getTextContent();
                                  } else if (field.getNodeType() == 1 && field.getNodeName().equals("sort")) {
@@ -992,9 +992,9 @@ public final class ApplyPagesDialog {
                                  } else if (field.getNodeType() == 1 && field.getNodeName().equals("version")) {
                                     Integer.parseInt(field.getTextContent());
                                  } else if (field.getNodeType() == 1 && field.getNodeName().equals("btn_on")) {
-                                    category.buttonOn = field.getTextContent();
+                                    category.extra = field.getTextContent();
                                  } else if (field.getNodeType() == 1 && field.getNodeName().equals("btn_out")) {
-                                    category.buttonOut = field.getTextContent();
+                                    category.value = field.getTextContent();
                                  }
                               }
 
