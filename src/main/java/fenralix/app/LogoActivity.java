@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
+import util.AppUtils;
+
 /**
  * The splash screen, the app's launcher: shows the logo, then goes on to the home screen.
  */
@@ -16,6 +18,7 @@ public class LogoActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        AppUtils.initPaths(this);
         setContentView(R.layout.activity_logo);
         handler.postDelayed(this::goNext, SPLASH_MILLIS);
     }
