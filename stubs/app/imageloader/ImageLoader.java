@@ -25,13 +25,13 @@ public final class ImageLoader {
         this.configuration = configuration;
     }
 
-    /** Puts the image at uri (http(s) URL or file path) into the view; a failed load leaves the view as it was. */
+    /** Puts the image at uri (http(s) URL, file:// URI or file path) into the view; a failed load leaves the view as it was. */
     public void displayImage(String uri, ImageView view, DisplayOptions options) {
         view.setTag(uri);
         Handler main = new Handler(Looper.getMainLooper());
         new Thread(() -> {
             Bitmap bitmap = null;
-            try (InputStream in = uri.startsWith("http") ? new URL(uri).openStream() : new java.io.FileInputStream(uri)) {
+            try (InputStream in = uri.startsWith("http") ? new URL(uri).openStream() : new java.io.FileInputStream(uri.replaceFirst("^file://", ""))) {
                 bitmap = BitmapFactory.decodeStream(in);
             } catch (Exception e) {
                 android.util.Log.w("ImageLoader", uri + ": " + e);

@@ -228,6 +228,16 @@ public final class AppUtils {
         return size;
     }
 
+    /** The smallest photo width for a print of the size ("3x5": 3 by 5 inches) at the dots per inch. */
+    public static int getMinWidth(int dpi, String size) {
+        return Math.round(Float.parseFloat(size.split("x")[0]) * dpi);
+    }
+
+    /** The smallest photo height for a print of the size at the dots per inch. */
+    public static int getMinHeight(int dpi, String size) {
+        return Math.round(Float.parseFloat(size.split("x")[1]) * dpi);
+    }
+
     /** Sends the bytes to the URL (PUT); whether the server took them. */
     public static boolean upload(String url, byte[] body) {
         try {

@@ -22,7 +22,7 @@ public final class PageLayoutParser implements Serializable
 	public float pageHeight = 0;				// 페이지 높이
 
 	public final ArrayList backgrounds = new ArrayList();	// 배경사각형
-	public final ArrayList frames = new ArrayList();		// 사진틀 사각형
+	public final ArrayList<FramePart> frames = new ArrayList<>();		// 사진틀 사각형
 	public final ArrayList icons = new ArrayList();			// 아이콘 리스트
 
 

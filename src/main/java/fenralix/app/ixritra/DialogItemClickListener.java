@@ -101,7 +101,7 @@ public final class DialogItemClickListener implements DialogInterface.OnClickLis
             }
             break;
         case 8:
-            AdapterView walletSelector = ((ProductWalletSelectActivity) listener).adapterView;
+            AdapterView walletSelector = ((ProductWalletSelectActivity) listener).gallery;
             if (walletSelector != null) {
                 walletSelector.setSelection(which);
             }

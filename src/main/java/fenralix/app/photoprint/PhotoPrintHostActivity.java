@@ -71,6 +71,9 @@ public class PhotoPrintHostActivity extends BaseActivity {
     public boolean skipLongClick;
     public int zoomRequestCode = 10;
     public RecyclerView recyclerView;
+    /** Shows thumbnails (ImageActivity's grid and strip). */
+    public final app.imageloader.ImageLoader imageLoader = app.imageloader.ImageLoader.getInstance();
+    public app.imageloader.DisplayOptions displayOptions;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

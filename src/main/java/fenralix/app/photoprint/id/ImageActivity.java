@@ -420,7 +420,7 @@ public class ImageActivity extends PhotoPrintHostActivity implements View.OnClic
 			// An out-of-memory error while loading one thumbnail is logged and the empty cell is
 			// still added.
 			try {
-				imageLoader.display(imageUrl, (ImageView) cell.findViewById(R.id.image), displayOptions);
+				imageLoader.displayImage(imageUrl, (ImageView) cell.findViewById(R.id.image), displayOptions);
 			} catch (OutOfMemoryError e) {
 				e.printStackTrace();
 			}
@@ -537,7 +537,7 @@ public class ImageActivity extends PhotoPrintHostActivity implements View.OnClic
 			}
 
 			try {
-				imageLoader.display(imageUrl, (ImageView) v.findViewById(R.id.image), displayOptions);
+				imageLoader.displayImage(imageUrl, (ImageView) v.findViewById(R.id.image), displayOptions);
 			} catch (OutOfMemoryError e) {
 				e.printStackTrace();
 			}

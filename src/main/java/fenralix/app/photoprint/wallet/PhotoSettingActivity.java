@@ -316,7 +316,7 @@ public class PhotoSettingActivity extends BaseActivity implements View.OnClickLi
                 ele.size = photo.size;
             } else {
                 PageElements page = BookMarkList.pending.elementAt(bookMark.pageIndex);
-                PhotoItem item = (PhotoItem) page.elements.elementAt((int) bookMark.bookId);
+                PhotoItem item = (PhotoItem) page.elements.elementAt(bookMark.bookId.intValue());
                 String path = AppConstants.localDirs[bookMark.pageIndex] + item.fileName;
 
                 if (path != null) {

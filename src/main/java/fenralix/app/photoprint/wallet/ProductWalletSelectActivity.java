@@ -31,6 +31,7 @@ import java.util.ArrayList;
 
 import fenralix.app.BaseActivity;
 import fenralix.app.LoginActivity;
+import fenralix.app.MainHomeActivity;
 import fenralix.app.R;
 import fenralix.app.output.OutputDismissListener;
 import fenralix.app.ixritra.DialogItemClickListener;
@@ -235,6 +236,12 @@ public class ProductWalletSelectActivity extends BaseActivity implements View.On
             }
         }
 
+    }
+
+    /** Back to the home screen, where the product was chosen. */
+    public void goBack() {
+        startActivity(new Intent(this, MainHomeActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
+        finish();
     }
 
     /**
