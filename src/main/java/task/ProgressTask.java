@@ -12,7 +12,8 @@ import db.ThemeDbHelper;
 
 /**
  * One session on an app database, opened for an owner screen; mode 6 is the theme database
- * (THEME_INFO rows of installed photobook themes).
+ * (THEME_INFO rows of installed photobook themes), mode 2 also keeps the downloaded fonts
+ * (FONT_INFO rows).
  */
 public final class ProgressTask {
     public final Object owner;
@@ -28,6 +29,18 @@ public final class ProgressTask {
     public void open() {
         helper = new ThemeDbHelper((Context) owner, "PUBLOGPHOTO_THEME", null, 2, 11);
         db = helper.getWritableDatabase();
+        if (mode == 2) {
+            db.execSQL("CREATE TABLE IF NOT EXISTS FONT_INFO (id INTEGER PRIMARY KEY, language TEXT, name TEXT)");
+        }
+    }
+
+    /** Records a downloaded font (its id, file stem and shown name), replacing its earlier row. */
+    public void saveFont(app.book.ReaderSettings font) {
+        ContentValues v = new ContentValues();
+        v.put("id", font.fontSize);
+        v.put("language", font.language);
+        v.put("name", font.theme);
+        db.insertWithOnConflict("FONT_INFO", null, v, SQLiteDatabase.CONFLICT_REPLACE);
     }
 
     public void close() {

@@ -83,6 +83,14 @@ public final class AppConstants {
     public static String calendarIconDir;
     /** Calendar pages drawn for the order. */
     public static String calendarDataDir;
+    /** Files that AsyncLoadTask fetches for the photobook setting (ixritra_s8), big prints (bigprint_s2) and frames. */
+    public static String ixritraDir;
+    public static String ixritraBackgroundDir;
+    public static String ixritraLayoutDir;
+    public static String bigprintBackgroundDir;
+    public static String bigprintIconDir;
+    public static String bigprintFrameDir;
+    public static String frameImageDir;
 
     // --- tumbler, banner, phone case, output, four-cut, dicabook ---
 

@@ -71,6 +71,13 @@ public final class AppUtils {
         AppConstants.calendarBackgroundDir = root + "calendar_s9/background/";
         AppConstants.calendarIconDir = root + "calendar_s9/icon/";
         AppConstants.calendarDataDir = root + "calendar_s9/data/";
+        AppConstants.ixritraDir = root + "ixritra_s8/";
+        AppConstants.ixritraBackgroundDir = root + "ixritra_s8/background/";
+        AppConstants.ixritraLayoutDir = root + "ixritra_s8/layout/";
+        AppConstants.bigprintBackgroundDir = root + "bigprint/background/";
+        AppConstants.bigprintIconDir = root + "bigprint/icon/";
+        AppConstants.bigprintFrameDir = root + "bigprint/frame/";
+        AppConstants.frameImageDir = root + "photoframe/image/";
         // tumbler, banner, phone case, output, four-cut, dicabook
     }
 

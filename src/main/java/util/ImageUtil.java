@@ -202,6 +202,17 @@ public final class ImageUtil {
         return (int) (part / total * inches(size, size2)[1] * 100f);
     }
 
+    /** The number at the end of an option view's tag ("option_2" gives 2); 0 when there is none. */
+    public static int parseIndex(String tag) {
+        String digits = tag.replaceAll("^.*?(\\d+)$", "$1");
+        return digits.matches("\\d+") ? Integer.parseInt(digits) : 0;
+    }
+
+    /** The binding letter at the end of a photobook code ("8x8H" gives "H"); "" when it ends otherwise. */
+    public static String bindingType(String bookCode) {
+        return bookCode != null && bookCode.matches(".*[A-Z]$") ? bookCode.substring(bookCode.length() - 1) : "";
+    }
+
     private static float[] inches(String size, String size2) {
         String[] parts = (size == null || size.isEmpty() ? size2 : size).split("x");
         return new float[] {Float.parseFloat(parts[0].replaceAll("[^0-9.]", "")), Float.parseFloat(parts[1].replaceAll("[^0-9.]", ""))};

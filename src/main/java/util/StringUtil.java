@@ -102,6 +102,11 @@ public final class StringUtil {
 
     // --- calendars ---
 
+    /** A new empty list. */
+    public static java.util.ArrayList createList() {
+        return new java.util.ArrayList();
+    }
+
     // --- tumbler, banner, phone case, output, four-cut, dicabook ---
 
     /** A builder holding a then b. */

@@ -15,6 +15,20 @@ public class ViewPager extends FrameLayout {
     private h0_2 adapter;
     private int currentItem;
     private D_2 shown;
+    private OnPageChangeListener pageChangeListener;
+
+    /** Told when another page is shown. */
+    public interface OnPageChangeListener {
+        void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
+
+        void onPageSelected(int position);
+
+        void onPageScrollStateChanged(int state);
+    }
+
+    public void setOnPageChangeListener(OnPageChangeListener listener) {
+        this.pageChangeListener = listener;
+    }
 
     public ViewPager(Context context) {
         super(context);
@@ -42,6 +56,9 @@ public class ViewPager extends FrameLayout {
     public void setCurrentItem(int item) {
         currentItem = item;
         populate();
+        if (pageChangeListener != null) {
+            pageChangeListener.onPageSelected(item);
+        }
     }
 
     /** Lets the shown fragment go and shows the current item's fragment. */

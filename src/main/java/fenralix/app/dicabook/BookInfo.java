@@ -22,4 +22,8 @@ public class BookInfo implements Serializable {
     public ArrayList images = new ArrayList();
     public ArrayList pages = new ArrayList();
     public ArrayList designs = new ArrayList();
+    /** The design's variants (DesignResult entries; the first one's sizeKey names its size). */
+    public ArrayList results = new ArrayList();
+    /** The variant's option, "w_<value>" or "h_<value>" by direction. */
+    public String optionKey = "";
 }

@@ -25,7 +25,7 @@ import app.book.ImageItem;
 import app.book.LayoutBox;
 import app.book.ReaderSettings;
 
-import common.StringUtil;
+import util.StringUtil;
 
 import detection.Detector;
 import detection.DetectorBuilder;
@@ -37,14 +37,11 @@ import app.delivery.OptionListDialog;
 import dialog.StickerSourceDialog;
 import app.delivery.WaitDialog;
 
-import files.FileCheck;
 
-import imagecache.ImageCache;
+import app.image.ImageLoader;
+import app.image.ImageRequest;
 
-import imaging.ImageLoader;
-import imaging.ImageRequest;
-
-import path.PathUtil;
+import util.PathUtil;
 
 import product.BigPrintBuilder;
 import product.BigPrintItem;
@@ -54,9 +51,7 @@ import product.FrameNames;
 import app.selection.AluminumOption;
 import app.selection.ImageLoadListener;
 
-import storage.ProgressTask;
-
-import strings.Strings;
+import task.ProgressTask;
 
 import tasks.UiAction;
 
@@ -104,7 +99,7 @@ import fenralix.app.newcalendar.newcalendar_s8.CalendarS8_SelectImageActivity;
 import fenralix.app.newcalendar.newcalendar_s8.CalendarSettingDialog;
 import fenralix.app.newphotobook.EditState;
 import fenralix.app.newphotobook.InputTextActivity1;
-import fenralix.app.newphotobook.PageItem;
+import fenralix.app.newphotobook.IxriTraTextItem;
 import fenralix.app.newphotobook.IxriTraEditActivity;
 import fenralix.app.newphotobook.IxriTraSelectImageActivity;
 import fenralix.app.newphotobook.IxriTraSession;
@@ -488,8 +483,8 @@ public final class AsyncLoadTask extends AsyncTask {
             layoutParams.copyFrom(optionDialog.getWindow().getAttributes());
             layoutParams.x = 0;
             // Places the dialog 310 dp above the bottom of the screen, full screen width.
-            layoutParams.y = AppUtils.screenHeight(aluminumEditActivity) - AppUtils.dpToPx(aluminumEditActivity, 310.0f);
-            layoutParams.width = AppUtils.screenWidth(aluminumEditActivity);
+            layoutParams.y = AppUtils.getScreenHeight(aluminumEditActivity) - ImageUtil.dpToPx(aluminumEditActivity, 310.0f);
+            layoutParams.width = AppUtils.getScreenWidth(aluminumEditActivity);
             optionDialog.getWindow().setAttributes(layoutParams);
             return;
         }
@@ -497,7 +492,7 @@ public final class AsyncLoadTask extends AsyncTask {
         optionListDialog.groups = new ArrayList();
         optionListDialog.changed = false;
         optionListDialog.items = new ArrayList();
-        ImageCache.getInstance();
+        ImageLoader.getInstance();
         optionListDialog.loadListener = new ImageLoadListener(optionListDialog, 2);
         optionListDialog.activity = aluminumEditActivity;
         optionListDialog.frameType = aluminumEditActivity.frameInfo.frameType;
@@ -586,9 +581,9 @@ public final class AsyncLoadTask extends AsyncTask {
             case 0: {
                 InputTextActivity2 inputTextActivity2 = (InputTextActivity2) targetObject;
                 AppUtils.checkConnection(inputTextActivity2);
-                AppUtils.download(Strings.concat("https://app100.photo-print.example/download/font/ttf/", ((ReaderSettings) this.input).language, ".ttf"), AppConstants.fontDir + "/" + ((ReaderSettings) this.input).language + ".ttf");
+                AppUtils.download(PathUtil.join("https://app100.photo-print.example/download/font/ttf/", ((ReaderSettings) this.input).language, ".ttf"), AppConstants.fontDir + "/" + ((ReaderSettings) this.input).language + ".ttf");
                 AppUtils.checkConnection(inputTextActivity2);
-                AppUtils.download(Strings.concat("https://app100.photo-print.example/download/font/image/", ((ReaderSettings) this.input).language, ".png"), AppConstants.fontDir + "/" + ((ReaderSettings) this.input).language + ".png");
+                AppUtils.download(PathUtil.join("https://app100.photo-print.example/download/font/image/", ((ReaderSettings) this.input).language, ".png"), AppConstants.fontDir + "/" + ((ReaderSettings) this.input).language + ".png");
                 return null;
             }
             // Modes 1, 4, 6, 8, 16, 18, 21 and default copy one file from the URL in output to the
@@ -652,11 +647,11 @@ public final class AsyncLoadTask extends AsyncTask {
                         ArrayList slots = pageLayout.photoSlots;
                         float slotWidth = ((PhotoSlot) slots.get(j)).width;
                         float slotHeight = ((PhotoSlot) slots.get(j)).height;
-                        ImageUtil.scaleWidth(pageWidth, sizeName, slotWidth, ImageUtil.sizeName(calendarProject.designId));
+                        ImageUtil.calcMinWidth(pageWidth, sizeName, slotWidth, ImageUtil.sizeName(calendarProject.designId));
                         pageLayout.getWidth();
                         float pageHeight = pageLayout.getHeight();
                         float currentSlotWidth = ((PhotoSlot) slots.get(j)).width;
-                        ImageUtil.scaleHeight(pageHeight, sizeName, ((PhotoSlot) slots.get(j)).height, ImageUtil.sizeName(calendarProject.designId));
+                        ImageUtil.calcMinHeight(pageHeight, sizeName, ((PhotoSlot) slots.get(j)).height, ImageUtil.sizeName(calendarProject.designId));
                     }
                     slotFlags.add(flags);
                 }
@@ -665,7 +660,7 @@ public final class AsyncLoadTask extends AsyncTask {
                 photoRows.clear();
                 int photoIndex = 0;
                 for (int i = 0; i < calendarProject.pageCount; i++) {
-                    ArrayList newRow = StringUtil.newList();
+                    ArrayList newRow = StringUtil.createList();
                     for (int j = 0; j < ((ArrayList) slotFlags.get(i)).size(); j++) {
                         new ArrayList();
                         if (photoIndex < photoItems.size()) {
@@ -801,7 +796,7 @@ public final class AsyncLoadTask extends AsyncTask {
                                     }
                                     // Face rects are appended; a photo processed twice keeps the
                                     // earlier rects too.
-                                    layoutBox.faceRects.add(new FloatRect(left, top, scanResult.width * scale, scanResult.height * scale));
+                                    layoutBox.items.add(new FloatRect(left, top, left + scanResult.width * scale, top + scanResult.height * scale));
                                 }
                                 page.photos.set(j, photoItem);
                             }
@@ -846,9 +841,9 @@ public final class AsyncLoadTask extends AsyncTask {
             case 3: {
                 InputTextActivity1 inputTextActivity1 = (InputTextActivity1) targetObject;
                 AppUtils.checkConnection(inputTextActivity1);
-                AppUtils.download(Strings.concat("https://app100.photo-print.example/download/font/ttf/", ((ReaderSettings) this.input).language, ".ttf"), AppConstants.fontDir + "/" + ((ReaderSettings) this.input).language + ".ttf");
+                AppUtils.download(PathUtil.join("https://app100.photo-print.example/download/font/ttf/", ((ReaderSettings) this.input).language, ".ttf"), AppConstants.fontDir + "/" + ((ReaderSettings) this.input).language + ".ttf");
                 AppUtils.checkConnection(inputTextActivity1);
-                AppUtils.download(Strings.concat("https://app100.photo-print.example/download/font/image/", ((ReaderSettings) this.input).language, ".png"), AppConstants.fontDir + "/" + ((ReaderSettings) this.input).language + ".png");
+                AppUtils.download(PathUtil.join("https://app100.photo-print.example/download/font/image/", ((ReaderSettings) this.input).language, ".png"), AppConstants.fontDir + "/" + ((ReaderSettings) this.input).language + ".png");
                 return null;
             }
             case 4: {
@@ -868,28 +863,27 @@ public final class AsyncLoadTask extends AsyncTask {
                 String backgroundFile = designResult.backgroundFile;
                 File backgroundPath = new File(PathUtil.join(backgroundDir, backgroundFile));
                 IxriTraSettingActivity ixriTraSettingActivity = (IxriTraSettingActivity) targetObject;
-                // Downloads when the name is non-empty or the file is missing, so an existing file
-                // is fetched again whenever its name is set.
-                if (!backgroundFile.isEmpty() || !backgroundPath.exists()) {
+                // Downloads a named file that is not there yet.
+                if (!backgroundFile.isEmpty() && !backgroundPath.exists()) {
                     AppUtils.checkConnection(ixriTraSettingActivity);
                     FileDownloader.save(backgroundDir, backgroundFile, "https://app100.photo-print.example//download/ixritra_s8/background/".concat(backgroundFile));
                 }
                 String layoutFile = designResult.layoutFile;
                 File layoutPath = new File(PathUtil.join(layoutDir, layoutFile));
-                if (!layoutFile.isEmpty() || !layoutPath.exists()) {
+                if (!layoutFile.isEmpty() && !layoutPath.exists()) {
                     AppUtils.checkConnection(ixriTraSettingActivity);
                     FileDownloader.save(layoutDir, layoutFile, "https://app100.photo-print.example//download/ixritra_s8/layout/".concat(layoutFile));
                 }
                 String iconFile = designResult.iconFile;
                 // The icon file is kept in the layout folder, not a separate icon folder.
                 File iconPath = new File(PathUtil.join(layoutDir, iconFile));
-                if (!iconFile.isEmpty() || !iconPath.exists()) {
+                if (!iconFile.isEmpty() && !iconPath.exists()) {
                     AppUtils.checkConnection(ixriTraSettingActivity);
                     FileDownloader.save(layoutDir, iconFile, "https://app100.photo-print.example//download/ixritra_s8/layout/".concat(iconFile));
                 }
                 String coverLayoutFile = designResult.coverLayoutFile;
                 File coverLayoutPath = new File(PathUtil.join(layoutDir, coverLayoutFile));
-                if (!coverLayoutFile.isEmpty() || !coverLayoutPath.exists()) {
+                if (!coverLayoutFile.isEmpty() && !coverLayoutPath.exists()) {
                     AppUtils.checkConnection(ixriTraSettingActivity);
                     FileDownloader.save(layoutDir, coverLayoutFile, "https://app100.photo-print.example//download/ixritra_s8/layout/".concat(coverLayoutFile));
                 }
@@ -931,25 +925,25 @@ public final class AsyncLoadTask extends AsyncTask {
             case 9: {
                 InputTextActivity inputTextActivity = (InputTextActivity) targetObject;
                 AppUtils.checkConnection(inputTextActivity);
-                AppUtils.download(Strings.concat("https://app100.photo-print.example/download/font/ttf/", ((ReaderSettings) this.input).language, ".ttf"), AppConstants.fontDir + "/" + ((ReaderSettings) this.input).language + ".ttf");
+                AppUtils.download(PathUtil.join("https://app100.photo-print.example/download/font/ttf/", ((ReaderSettings) this.input).language, ".ttf"), AppConstants.fontDir + "/" + ((ReaderSettings) this.input).language + ".ttf");
                 AppUtils.checkConnection(inputTextActivity);
-                AppUtils.download(Strings.concat("https://app100.photo-print.example/download/font/image/", ((ReaderSettings) this.input).language, ".png"), AppConstants.fontDir + "/" + ((ReaderSettings) this.input).language + ".png");
+                AppUtils.download(PathUtil.join("https://app100.photo-print.example/download/font/image/", ((ReaderSettings) this.input).language, ".png"), AppConstants.fontDir + "/" + ((ReaderSettings) this.input).language + ".png");
                 return null;
             }
             case 10: {
                 fenralix.app.ixritra.InputTextActivity1 ixritraInputTextActivity = (fenralix.app.ixritra.InputTextActivity1) targetObject;
                 AppUtils.checkConnection(ixritraInputTextActivity);
-                AppUtils.download(Strings.concat("https://app100.photo-print.example//download/font/ttf/", ((ReaderSettings) this.input).language, ".ttf"), AppConstants.fontDir + "/" + ((ReaderSettings) this.input).language + ".ttf");
+                AppUtils.download(PathUtil.join("https://app100.photo-print.example//download/font/ttf/", ((ReaderSettings) this.input).language, ".ttf"), AppConstants.fontDir + "/" + ((ReaderSettings) this.input).language + ".ttf");
                 AppUtils.checkConnection(ixritraInputTextActivity);
-                AppUtils.download(Strings.concat("https://app100.photo-print.example//download/font/image/", ((ReaderSettings) this.input).language, ".png"), AppConstants.fontDir + "/" + ((ReaderSettings) this.input).language + ".png");
+                AppUtils.download(PathUtil.join("https://app100.photo-print.example//download/font/image/", ((ReaderSettings) this.input).language, ".png"), AppConstants.fontDir + "/" + ((ReaderSettings) this.input).language + ".png");
                 return null;
             }
             case 11: {
                 fenralix.app.ixritra.IxriTraSettingActivity ixritraSettingActivity = (fenralix.app.ixritra.IxriTraSettingActivity) targetObject;
                 AppUtils.checkConnection(ixritraSettingActivity);
-                AppUtils.download(Strings.concat("https://app100.photo-print.example//download/font/ttf/", ((ReaderSettings) this.input).language, ".ttf"), AppConstants.fontDir + "/" + ((ReaderSettings) this.input).language + ".ttf");
+                AppUtils.download(PathUtil.join("https://app100.photo-print.example//download/font/ttf/", ((ReaderSettings) this.input).language, ".ttf"), AppConstants.fontDir + "/" + ((ReaderSettings) this.input).language + ".ttf");
                 AppUtils.checkConnection(ixritraSettingActivity);
-                AppUtils.download(Strings.concat("https://app100.photo-print.example//download/font/image/", ((ReaderSettings) this.input).language, ".png"), AppConstants.fontDir + "/" + ((ReaderSettings) this.input).language + ".png");
+                AppUtils.download(PathUtil.join("https://app100.photo-print.example//download/font/image/", ((ReaderSettings) this.input).language, ".png"), AppConstants.fontDir + "/" + ((ReaderSettings) this.input).language + ".png");
                 return null;
             }
             case 12: {
@@ -982,7 +976,7 @@ public final class AsyncLoadTask extends AsyncTask {
                 if (this.input != null) {
                     String sourceUrl = DownloadCatalog.baseUrl + ((ImageItem) this.input).fileName;
                     String targetPath = AppConstants.frameImageDir + ((ImageItem) this.input).fileName;
-                    if (!FileCheck.isValid(new File(targetPath))) {
+                    if (!util.FileUtil.isValid(new File(targetPath))) {
                         AppUtils.download(sourceUrl, targetPath);
                     }
                 }
@@ -1239,7 +1233,7 @@ public final class AsyncLoadTask extends AsyncTask {
         switch (this.mode) {
             case 0: {
                 ((LoadingDialog) this.output).dismiss();
-                ((ReaderSettings) this.input).fontSize = 0;
+                ((ReaderSettings) this.input).marginSize = 0;
                 InputTextActivity2 inputTextActivity2 = (InputTextActivity2) this.target;
                 ProgressTask progressTask = new ProgressTask((Object) inputTextActivity2, 2);
                 progressTask.open();
@@ -1249,7 +1243,7 @@ public final class AsyncLoadTask extends AsyncTask {
                     ArrayList fonts = inputTextActivity2.fonts;
                     // The downloaded font replaces the entry with the same id in the list, keeping
                     // its position.
-                    if (((ReaderSettings) fonts.get(i)).id == ((ReaderSettings) this.input).id) {
+                    if (((ReaderSettings) fonts.get(i)).fontSize == ((ReaderSettings) this.input).fontSize) {
                         fonts.remove(i);
                         fonts.add(i, (ReaderSettings) this.input);
                     }
@@ -1283,7 +1277,7 @@ public final class AsyncLoadTask extends AsyncTask {
             }
             case 3: {
                 ((LoadingDialog) this.output).dismiss();
-                ((ReaderSettings) this.input).fontSize = 0;
+                ((ReaderSettings) this.input).marginSize = 0;
                 InputTextActivity1 inputTextActivity1 = (InputTextActivity1) this.target;
                 ProgressTask progressTask = new ProgressTask((Object) inputTextActivity1, 2);
                 progressTask.open();
@@ -1291,7 +1285,7 @@ public final class AsyncLoadTask extends AsyncTask {
                 progressTask.close();
                 for (int i = 0; i < inputTextActivity1.fonts.size(); i++) {
                     ArrayList fonts = inputTextActivity1.fonts;
-                    if (((ReaderSettings) fonts.get(i)).id == ((ReaderSettings) this.input).id) {
+                    if (((ReaderSettings) fonts.get(i)).fontSize == ((ReaderSettings) this.input).fontSize) {
                         fonts.remove(i);
                         // An "arial" font is removed from the list without being put back and is
                         // not recorded as downloaded.
@@ -1344,14 +1338,14 @@ public final class AsyncLoadTask extends AsyncTask {
                 // Finds the spine text box on the first page; spineIndex keeps its old value if
                 // none is found.
                 for (int i = 0; i < ((IxriTraSession) IxriTraEditActivity.pages.get(0)).items.size(); i++) {
-                    if (((PageItem) ((IxriTraSession) IxriTraEditActivity.pages.get(0)).items.get(i)).name.equals("book_textbox_seneca")) {
+                    if (((IxriTraTextItem) ((IxriTraSession) IxriTraEditActivity.pages.get(0)).items.get(i)).key.equals("book_textbox_seneca")) {
                         ixriTraSettingActivity.spineIndex = i;
                         break;
                     }
                 }
                 // Only binding type "H" gets the spine text written to that box.
                 if (ImageUtil.bindingType(ixriTraSettingActivity.bookCode).equals("H")) {
-                    ((PageItem) ((IxriTraSession) IxriTraEditActivity.pages.get(0)).items.get(ixriTraSettingActivity.spineIndex)).text = ixriTraSettingActivity.spineText;
+                    ((IxriTraTextItem) ((IxriTraSession) IxriTraEditActivity.pages.get(0)).items.get(ixriTraSettingActivity.spineIndex)).value = ixriTraSettingActivity.spineText;
                 }
                 ixriTraSettingActivity.finish();
                 return;
@@ -1465,7 +1459,7 @@ public final class AsyncLoadTask extends AsyncTask {
             }
             case 10: {
                 ((LoadingDialog) this.output).dismiss();
-                ((ReaderSettings) this.input).fontSize = 0;
+                ((ReaderSettings) this.input).marginSize = 0;
                 fenralix.app.ixritra.InputTextActivity1 ixritraInputTextActivity = (fenralix.app.ixritra.InputTextActivity1) this.target;
                 ProgressTask progressTask = new ProgressTask((Object) ixritraInputTextActivity, 2);
                 progressTask.open();
@@ -1473,7 +1467,7 @@ public final class AsyncLoadTask extends AsyncTask {
                 progressTask.close();
                 for (int i = 0; i < ixritraInputTextActivity.pending.size(); i++) {
                     ArrayList pending = ixritraInputTextActivity.pending;
-                    if (((ReaderSettings) pending.get(i)).id == ((ReaderSettings) this.input).id) {
+                    if (((ReaderSettings) pending.get(i)).fontSize == ((ReaderSettings) this.input).fontSize) {
                         pending.remove(i);
                         pending.add(i, (ReaderSettings) this.input);
                     }
@@ -1492,9 +1486,9 @@ public final class AsyncLoadTask extends AsyncTask {
                 progressTask.open();
                 progressTask.saveFont((ReaderSettings) this.input);
                 progressTask.close();
-                (ixritraSettingActivity.selectedFont = (ReaderSettings) this.input).fontSize = 0;
+                (ixritraSettingActivity.selectedFont = (ReaderSettings) this.input).marginSize = 0;
                 if (!isCancelled()) {
-                    ixritraSettingActivity.fontNameView.setText(ixritraSettingActivity.selectedFont.displayName);
+                    ixritraSettingActivity.fontText.setText(ixritraSettingActivity.selectedFont.theme);
                 }
                 return;
             }
@@ -1601,7 +1595,7 @@ public final class AsyncLoadTask extends AsyncTask {
                 photoFrameSelectActivity.imageFile.height = imageItem.height;
                 photoFrameSelectActivity.imageFile.filePath = AppConstants.frameImageDir + ((ImageItem) this.input).fileName;
                 ImageFile2 imageFile2 = photoFrameSelectActivity.imageFile;
-                imageFile2.type = AppUtils.getOrientation(imageFile2.filePath);
+                imageFile2.type = AppUtils.getRotation(imageFile2.filePath);
                 // An already set up screen recycles old bitmaps and refills the list with one null
                 // slot per frame so frames redraw from the new image; otherwise setup runs once.
                 if (photoFrameSelectActivity.initialized) {
@@ -1664,8 +1658,8 @@ public final class AsyncLoadTask extends AsyncTask {
                     WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
                     layoutParams.copyFrom(stickerSourceDialog.getWindow().getAttributes());
                     layoutParams.x = 0;
-                    layoutParams.y = AppUtils.screenHeight(stickerEditActivity) - AppUtils.dpToPx(stickerEditActivity, 310.0f);
-                    layoutParams.width = AppUtils.screenWidth(stickerEditActivity);
+                    layoutParams.y = AppUtils.getScreenHeight(stickerEditActivity) - ImageUtil.dpToPx(stickerEditActivity, 310.0f);
+                    layoutParams.width = AppUtils.getScreenWidth(stickerEditActivity);
                     stickerSourceDialog.getWindow().setAttributes(layoutParams);
                 }
                 return;

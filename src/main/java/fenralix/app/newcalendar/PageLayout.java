@@ -112,8 +112,12 @@ public final class PageLayout implements Serializable {
         return theme.background(type);
     }
 
+    /** Takes the layout picked for the page (the picker's value, its photo arrangement index). */
     public final void setName(String name) {
         this.name = name;
+        if (name.matches("\\d+")) {
+            layoutIndex = Integer.parseInt(name);
+        }
     }
 
     /** Lays the page out again with another photo arrangement (0 one photo, n: n+1 side by side). */

@@ -9,6 +9,9 @@ import selection.ActivityHolder;
  * Photo select screen (click handler type 14).
  */
 public class IxriTraSelectImageActivity extends PhotoPrintHostActivity {
+    /** Where the photobook editor is, for the photos picked here. */
+    public static EditState editState = new EditState();
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

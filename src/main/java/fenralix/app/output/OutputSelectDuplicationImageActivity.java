@@ -9,6 +9,9 @@ import selection.ActivityHolder;
  * Photo select screen (click handler type 16).
  */
 public class OutputSelectDuplicationImageActivity extends PhotoPrintHostActivity {
+    /** The photos copied for this screen. */
+    public static final java.util.Vector selectedImages = new java.util.Vector();
+
     /** The output product (its code, from the Product extra). */
     public final ProductDetail productDetail = new ProductDetail();
 

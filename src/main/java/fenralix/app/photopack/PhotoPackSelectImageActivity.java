@@ -9,6 +9,9 @@ import selection.ActivityHolder;
  * Photo select screen (click handler type 17).
  */
 public class PhotoPackSelectImageActivity extends PhotoPrintHostActivity {
+    /** How many photos the pack takes. */
+    public static int maxCount;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

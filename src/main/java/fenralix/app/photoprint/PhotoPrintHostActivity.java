@@ -74,6 +74,22 @@ public class PhotoPrintHostActivity extends BaseActivity {
     /** Shows thumbnails (ImageActivity's grid and strip). */
     public final app.imageloader.ImageLoader imageLoader = app.imageloader.ImageLoader.getInstance();
     public app.imageloader.DisplayOptions displayOptions;
+    /** Photos chosen so far on this screen. */
+    public int selectedCount;
+    /** False while AsyncLoadTask copies a chosen photo here; progressHandler then shows loadedCount of totalCount every 100 ms. */
+    public boolean loadDone = true;
+    public final android.os.Handler progressHandler = new android.os.Handler(android.os.Looper.getMainLooper()) {
+        @Override
+        public void handleMessage(android.os.Message message) {
+            View progress = findViewById(R.id.main_progress);
+            if (progress instanceof android.widget.ProgressBar) {
+                ((android.widget.ProgressBar) progress).setProgress(loadedCount * 100 / Math.max(totalCount, 1));
+            }
+            if (!loadDone) {
+                sendEmptyMessageDelayed(0, 100);
+            }
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -163,6 +179,12 @@ public class PhotoPrintHostActivity extends BaseActivity {
         item.title = path.substring(path.lastIndexOf('/') + 1);
         galleryItems.add(item);
         imageList.add(index);
+    }
+
+    /** Lists the photos again and redraws the grid (after a copy has added photos). */
+    public void refreshList() {
+        listPhotos();
+        refreshAdapter();
     }
 
     /** A tap on a folder header folds or unfolds the folder. */

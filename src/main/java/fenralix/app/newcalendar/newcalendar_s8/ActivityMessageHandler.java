@@ -5,8 +5,8 @@ import app.book.SkinParser;
 import app.image.ImageTarget;
 import app.listener.ScrollStateListener;
 import app.selection.CalendarLoadingTask;
-import app.util.AppConstants;
-import app.util.AppUtils;
+import util.AppConstants;
+import util.ImageUtil;
 
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Handler;
@@ -341,7 +341,7 @@ public final class ActivityMessageHandler extends Handler {
                 } else {
                     // Leaves 90 dp of the container for other content. With a container of 1000 px
                     // and 90 dp = 270 px, f is 730.
-                    int availableHeight = activity.findViewById(R.id.card_container).getHeight() - AppUtils.dpToPx(activity, 90.0f);
+                    int availableHeight = activity.findViewById(R.id.card_container).getHeight() - ImageUtil.dpToPx(activity, 90.0f);
                     float width = activity.viewPager.getWidth();
                     float f = availableHeight;
                     int pageHeight;
@@ -406,15 +406,15 @@ public final class ActivityMessageHandler extends Handler {
                     SkinParser skinParser = activity.skin;
                     // skin.width and skin.height are divided into; a zero size gives Infinity or
                     // NaN scales.
-                    float widthScale = (float) width / skinParser.width;
-                    float heightScale = (float) height / skinParser.height;
+                    float widthScale = (float) width / skinParser.foregroundWidth;
+                    float heightScale = (float) height / skinParser.foregroundHeight;
                     int horizontalMargin = 0;
                     int verticalMargin = 0;
                     // scale the frame to fit and split the leftover space into equal margins
                     if (widthScale < heightScale) {
-                        verticalMargin = (int) (height - widthScale * skinParser.height);
+                        verticalMargin = (int) (height - widthScale * skinParser.foregroundHeight);
                     } else {
-                        horizontalMargin = (int) (width - heightScale * skinParser.width);
+                        horizontalMargin = (int) (width - heightScale * skinParser.foregroundWidth);
                     }
                     layoutParams.leftMargin = horizontalMargin / 2;
                     layoutParams.topMargin = verticalMargin / 2;
@@ -424,21 +424,21 @@ public final class ActivityMessageHandler extends Handler {
                     activity.touchView.setLayoutParams(layoutParams);
                     PhotoFrameImageTouchView photoFrameImageTouchView = activity.touchView;
                     ImageFile2 imageFile2 = activity.imageFile;
-                    photoFrameImageTouchView.left = skinParser.photoLeft;
-                    photoFrameImageTouchView.top = skinParser.photoTop;
-                    photoFrameImageTouchView.areaWidth = skinParser.photoWidth;
+                    photoFrameImageTouchView.left = skinParser.maskX;
+                    photoFrameImageTouchView.top = skinParser.maskY;
+                    photoFrameImageTouchView.areaWidth = skinParser.maskWidth;
                     // right and bottom are derived from the area size after it is set, so
                     // areaWidth and areaHeight must be assigned before them.
                     photoFrameImageTouchView.right = photoFrameImageTouchView.areaWidth + photoFrameImageTouchView.left;
-                    photoFrameImageTouchView.areaHeight = skinParser.photoHeight;
+                    photoFrameImageTouchView.areaHeight = skinParser.maskHeight;
                     photoFrameImageTouchView.bottom = photoFrameImageTouchView.areaHeight + photoFrameImageTouchView.top;
-                    photoFrameImageTouchView.imageSource = imageFile2.source;
+                    photoFrameImageTouchView.imageSource = imageFile2.filePath;
                     photoFrameImageTouchView.imageFile = imageFile2;
                     photoFrameImageTouchView.skin = skinParser;
                     try {
                         // If reading the frame file fails, the exception is swallowed and
                         // frameBitmap keeps its earlier value; setupImage still runs.
-                        photoFrameImageTouchView.frameBitmap = new BitmapDrawable(new FileInputStream(AppConstants.dataPath + photoFrameImageTouchView.skin.fileName)).getBitmap();
+                        photoFrameImageTouchView.frameBitmap = new BitmapDrawable(new FileInputStream(AppConstants.skinDir + photoFrameImageTouchView.skin.foregroundFile)).getBitmap();
                     } catch (Exception e) {
                     }
                     photoFrameImageTouchView.setupImage();
@@ -507,8 +507,8 @@ public final class ActivityMessageHandler extends Handler {
                 View imageContainer = activity.findViewById(R.id.edit_imageview_child);
                 // 36 dp is taken off each dimension. If the container is smaller than that, the
                 // result is 0 or negative and the branch retries.
-                int availableWidth = imageContainer.getWidth() - AppUtils.dpToPx(activity, 36.0f);
-                int availableHeight = imageContainer.getHeight() - AppUtils.dpToPx(activity, 36.0f);
+                int availableWidth = imageContainer.getWidth() - ImageUtil.dpToPx(activity, 36.0f);
+                int availableHeight = imageContainer.getHeight() - ImageUtil.dpToPx(activity, 36.0f);
                 if (availableWidth <= 0) {
                     // This kind retries through rotateHandler, not initHandler.
                     activity.rotateHandler.sendEmptyMessageDelayed(0, 100L);

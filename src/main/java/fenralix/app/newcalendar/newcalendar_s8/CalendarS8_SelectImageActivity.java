@@ -4,4 +4,7 @@ import fenralix.app.photoprint.PhotoPrintHostActivity;
 
 /** Photo screen of the S8 calendar ("Project" extra), as CalendarSelectImageActivity. */
 public class CalendarS8_SelectImageActivity extends PhotoPrintHostActivity {
+    /** The photos copied for this screen. */
+    public static final java.util.Vector selectedImages = new java.util.Vector();
+
 }

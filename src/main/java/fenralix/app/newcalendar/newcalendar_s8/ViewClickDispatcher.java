@@ -7,7 +7,7 @@ import app.book.BookMarkList;
 import calendar.CalendarCategory;
 import calendar.CalendarOption;
 import callback.CallbackHolder;
-import color.ColorCallback;
+import callback.ColorCallback;
 import product.ProductCatalog;
 import product.ProductSizeInfo;
 import product.ProductSizeOption;
@@ -199,7 +199,7 @@ public final class ViewClickDispatcher implements View.OnClickListener
                 LoadingDialog loadingdialog1 = (LoadingDialog)obj;
                 // Cancels the load task with interruption before dismissing, so the task does not
                 // go on working once the dialog is gone.
-                loadingdialog1.loadTask.cancel(true);
+                loadingdialog1.task.cancel(true);
                 loadingdialog1.dismiss();
                 return;
             }
@@ -607,13 +607,13 @@ public final class ViewClickDispatcher implements View.OnClickListener
                 DesignItem designitem = (DesignItem)bigprintdesignselectactivity.items.get(l4);
                 // The clicked cell gets the large image and every other cell the small one. This
                 // relies on the grid having no more children than items.
-                bigprintdesignselectactivity.imageLoader.load(designitem.largeUrl, (ImageView)view, bigprintdesignselectactivity.loadOptions);
+                bigprintdesignselectactivity.imageLoader.displayImage(designitem.largeUrl, (ImageView)view, bigprintdesignselectactivity.loadOptions);
                 for (int i5 = 0; i5 < bigprintdesignselectactivity.gridLayout.getChildCount(); i5++)
                     if (l4 != i5)
                     {
                         View view2 = bigprintdesignselectactivity.gridLayout.getChildAt(i5);
                         DesignItem designitem2 = (DesignItem)bigprintdesignselectactivity.items.get(i5);
-                        bigprintdesignselectactivity.imageLoader.load(designitem2.smallUrl, (ImageView)view2, bigprintdesignselectactivity.loadOptions);
+                        bigprintdesignselectactivity.imageLoader.displayImage(designitem2.smallUrl, (ImageView)view2, bigprintdesignselectactivity.loadOptions);
                     }
 
                 bigprintdesignselectactivity.adapter.notifyDataSetChanged();
@@ -671,8 +671,8 @@ public final class ViewClickDispatcher implements View.OnClickListener
                         bigprinteditactivity.photoContainer.getChildAt(i6).setBackgroundResource(0x7f080132);
                     }
 
-                // This check uses the clicked index k5, but the sizes lookups below use
-                // selectedIndex. The toggle loop above may have reset selectedIndex to -1.
+                // The clicked slot (k5) decides and sizes the picker, also when the toggle above
+                // cleared the selection.
                 if (k5 >= bigprinteditactivity.sizeState.sizes.size() || bigprinteditactivity.sizeState.sizes.get(k5) == null)
                     if (BigPrintEditActivity.config.sizes != null)
                     {
@@ -700,13 +700,13 @@ public final class ViewClickDispatcher implements View.OnClickListener
                         String s14 = (new StringBuilder(String.valueOf(f14 / 25.4D))).append("x").append(f15 / 25.4D).toString();
                         float f16 = BigPrintEditActivity.config.getWidth();
                         float f17 = BigPrintEditActivity.config.getHeight();
-                        float f18 = ((ProductSizeOption)BigPrintEditActivity.config.sizes.get(bigprinteditactivity.selectedIndex)).width;
-                        float f19 = ((ProductSizeOption)BigPrintEditActivity.config.sizes.get(bigprinteditactivity.selectedIndex)).height;
+                        float f18 = ((ProductSizeOption)BigPrintEditActivity.config.sizes.get(k5)).width;
+                        float f19 = ((ProductSizeOption)BigPrintEditActivity.config.sizes.get(k5)).height;
                         int j9 = ImageUtil.calcMinWidth(f16, s14, f18, s14);
                         float f21 = BigPrintEditActivity.config.getWidth();
                         float f22 = BigPrintEditActivity.config.getHeight();
-                        float f23 = ((ProductSizeOption)BigPrintEditActivity.config.sizes.get(bigprinteditactivity.selectedIndex)).width;
-                        int k9 = ImageUtil.calcMinHeight(f22, s14, ((ProductSizeOption)BigPrintEditActivity.config.sizes.get(bigprinteditactivity.selectedIndex)).height, s14);
+                        float f23 = ((ProductSizeOption)BigPrintEditActivity.config.sizes.get(k5)).width;
+                        int k9 = ImageUtil.calcMinHeight(f22, s14, ((ProductSizeOption)BigPrintEditActivity.config.sizes.get(k5)).height, s14);
                         BookMarkList.bookmarks.clear();
                         Intent intent5 = new Intent(bigprinteditactivity, SelectMainActivity.class);
                         intent5.putExtra("IMG_COUNT", 1);

@@ -1,0 +1,21 @@
+package app.image;
+
+/**
+ * Stand-in for the Picasso image library's entry point (Picasso.get()): load(url) starts a request
+ * that fetches the image off the main thread; only the members the app calls.
+ */
+public final class ImageLoader {
+    private static final ImageLoader INSTANCE = new ImageLoader();
+
+    public static ImageLoader get() {
+        return INSTANCE;
+    }
+
+    public static ImageLoader getInstance() {
+        return INSTANCE;
+    }
+
+    public ImageRequest load(String url) {
+        return new ImageRequest(url);
+    }
+}
