@@ -51,6 +51,11 @@ public class PrintPage implements Serializable {
         return designIdProduct() ? AppConstants.DESIGN_ID_LAYOUT_DIR : AppConstants.storageDir + "output/layout/";
     }
 
+    /** Where the server keeps the layouts (output products; design ID layouts are downloaded beforehand). */
+    public String layoutUrl() {
+        return "https://cdn.photoprint.example//download/output/layout/";
+    }
+
     public String backgroundDir() {
         return designIdProduct() ? AppConstants.DESIGN_ID_BACKGROUND_DIR : AppConstants.storageDir + "output/background/";
     }
@@ -65,7 +70,7 @@ public class PrintPage implements Serializable {
         String name = designId.endsWith(".xml") ? designId : designId + ".xml";
         File file = new File(layoutDir(), name);
         if (!file.exists() && !designIdProduct()) {
-            AppUtils.download("https://cdn.photoprint.example//download/output/layout/" + name, file.getPath());
+            AppUtils.download(layoutUrl() + name, file.getPath());
         }
         PageLayoutParser layout = new PageLayoutParser(file.getPath());
         width = layout.pageWidth;

@@ -108,6 +108,13 @@ public final class ProductDesigns {
         preview.imageUrl = json.optString("image");
         preview.xmlName = json.optString("xml", info.id + ".xml");
         info.images.add(preview);
+        JSONArray pages = json.optJSONArray("pages");
+        for (int i = 0; pages != null && i < pages.length(); i++) {
+            DesignResult page = new DesignResult();
+            page.designId = pages.getString(i);
+            page.imageUrl = preview.imageUrl;
+            info.pages.add(page);
+        }
         return info;
     }
 

@@ -1,9 +1,11 @@
 package fenralix.app.dicabook.probook;
 
-import fenralix.app.BaseActivity;
-
 /**
- * Pro book: design choice (Product, OptionCode extras).
+ * Pro book: design choice (Product, OptionCode extras), as the dica book's, listed from its own folder.
  */
-public class DicaBookDesignSelectActivity extends BaseActivity {
+public class DicaBookDesignSelectActivity extends fenralix.app.dicabook.DicaBookDesignSelectActivity {
+    @Override
+    public String listUrl() {
+        return "https://cdn.photoprint.example//download/probook/" + product + "/";
+    }
 }

@@ -1,0 +1,80 @@
+package fenralix.app.dicabook;
+
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
+
+import java.util.ArrayList;
+
+import app.book.BookMark;
+import app.book.BookMarkList;
+import fenralix.app.BaseActivity;
+import fenralix.app.R;
+import fenralix.app.photoprint.PhotoInfo;
+import fenralix.app.photoprint.PhotoRepository;
+
+/**
+ * Puts the picked photos into the dica book's pages, frame by frame in the order picked (a bookmark's startX/startY
+ * names its page and frame when the pick set them), then opens the editor.
+ */
+public class DicaBookMakeProductActivity extends BaseActivity {
+    public BookInfo design;
+    public ArrayList<DicaBookPage> pages;
+    public boolean fromCart;
+    public AsyncTask<Void, Void, Void> makeTask;
+    public AsyncTask<Void, Void, Void> loadTask;
+
+    @Override
+    @SuppressWarnings("unchecked")
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_progress);
+        design = (BookInfo) getIntent().getSerializableExtra("designInfo");
+        pages = (ArrayList<DicaBookPage>) getIntent().getSerializableExtra("pages");
+        fromCart = getIntent().getBooleanExtra("From_Cart", false);
+        makeTask = new AsyncTask<Void, Void, Void>() {
+            @Override
+            protected Void doInBackground(Void... params) {
+                fill(pages, BookMarkList.bookmarks);
+                return null;
+            }
+
+            @Override
+            protected void onPostExecute(Void unused) {
+                DicaBookEditActivity.pages.clear();
+                DicaBookEditActivity.pages.addAll(pages);
+                Intent intent = new Intent(DicaBookMakeProductActivity.this, DicaBookEditActivity.class);
+                intent.putExtra("designInfo", design);
+                startActivity(intent);
+                finish();
+            }
+        };
+        loadTask = makeTask;
+        makeTask.execute();
+    }
+
+    /** Places each bookmarked gallery photo in the next free frame. */
+    public static void fill(ArrayList<DicaBookPage> pages, ArrayList bookmarks) {
+        int page = 0;
+        int frame = 0;
+        for (Object item : bookmarks) {
+            while (page < pages.size() && frame >= pages.get(page).photos.size()) {
+                page++;
+                frame = 0;
+            }
+            if (page >= pages.size()) {
+                return;
+            }
+            PhotoInfo photo = PhotoRepository.findPhoto(((BookMark) item).bookId);
+            if (photo != null) {
+                PhotoSlot slot = new PhotoSlot();
+                slot.path = photo.path;
+                slot.width = photo.width;
+                slot.height = photo.height;
+                slot.orientation = photo.orientation;
+                pages.get(page).photos.set(frame, slot);
+            }
+            frame++;
+        }
+    }
+}
