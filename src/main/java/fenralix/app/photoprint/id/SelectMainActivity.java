@@ -1,20 +1,120 @@
 package fenralix.app.photoprint.id;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import java.util.ArrayList;
+
+import fenralix.app.R;
+import fenralix.app.gallery.GalleryItem;
+import fenralix.app.photoprint.PhotoDirectory;
+import fenralix.app.photoprint.PhotoInfo;
 import fenralix.app.photoprint.PhotoPrintHostActivity;
+import fenralix.app.photoprint.PhotoRepository;
 import selection.ActivityHolder;
 
 /**
- * Photo select screen (click handler type 19).
+ * Photo select screen (click handler type 19): first the list of folders (all photos, then each folder), once the
+ * photos are loaded and the grid has a size (SelectMessageCallback); a folder (SelectClickListener 0) shows its
+ * photos to pick from.
  */
 public class SelectMainActivity extends PhotoPrintHostActivity {
     /** The photo check notice offers "don't show again". */
     public boolean dontShowAgain;
+    /** The folder shown (negative: all photos), and the places of its photos in PhotoRepository.photos. */
+    public int folderIndex = -1;
+    public PhotoDirectory currentFolder;
+    public final ArrayList<Integer> visibleIndexes = new ArrayList<>();
+    public View folderList;
+    public View folderPanel;
+    public View photoContainer;
+    public View progressView;
+    public TextView titleView;
+    public BaseQuickAdapter listAdapter;
+    public boolean isLoading;
+    public int currentPosition;
+    /** The row chosen in the folder dialog (DialogItemClickListener 4). */
+    public int mPos;
+    public final Handler loadCheckHandler = new Handler(Looper.getMainLooper(), new SelectMessageCallback(this, 0));
+    public final Handler layoutHandler = new Handler(Looper.getMainLooper(), new SelectMessageCallback(this, 1));
+    public final Handler progressHandler = new Handler(Looper.getMainLooper());
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setUp(new ActivityHolder(this, 19));
+        listAdapter = galleryAdapter;
+        folderList = findViewById(R.id.folder_list);
+        folderPanel = findViewById(R.id.folder_panel);
+        photoContainer = findViewById(R.id.photo_container);
+        progressView = findViewById(R.id.main_progress);
+        titleView = findViewById(R.id.folder_title);
+        isLoading = true;
+        progressView.setVisibility(View.VISIBLE);
+        loadCheckHandler.sendEmptyMessage(0);
+    }
+
+    /** The grid waits behind the folder list, which shows the title. */
+    public void initLayout() {
+        folderPanel.setVisibility(View.VISIBLE);
+        photoContainer.setVisibility(View.INVISIBLE);
+        titleView.setText("폴더 선택");
+    }
+
+    /** One row a folder, all photos first (tag -1); a tap shows its photos. */
+    public void initList() {
+        LinearLayout rows = (LinearLayout) folderList;
+        rows.removeAllViews();
+        for (int i = -1; i < PhotoRepository.directories.size(); i++) {
+            TextView row = new TextView(this);
+            row.setPadding(24, 24, 24, 24);
+            row.setText(i < 0 ? "모든 사진 (" + PhotoRepository.photos.size() + ")"
+                    : PhotoRepository.directories.get(i).name + " (" + PhotoRepository.directories.get(i).count + ")");
+            row.setTag(i);
+            row.setOnClickListener(new SelectClickListener(this, 0));
+            rows.addView(row);
+        }
+    }
+
+    public void showContent() {
+        isLoading = false;
+        folderList.setVisibility(View.VISIBLE);
+    }
+
+    /** Shows the photos of visibleIndexes in the grid. */
+    public void showPhotos(BaseQuickAdapter adapter) {
+        galleryItems.clear();
+        imageList.clear();
+        for (int index : visibleIndexes) {
+            PhotoInfo photo = PhotoRepository.photos.get(index);
+            GalleryItem item = new GalleryItem(GalleryItem.PHOTO);
+            item.index = index;
+            item.path = photo.path;
+            item.title = photo.path.substring(photo.path.lastIndexOf('/') + 1);
+            photo.galleryIndex = galleryItems.size();
+            galleryItems.add(item);
+            imageList.add(index);
+        }
+        adapter.notifyDataSetChanged();
+    }
+
+    /** Opens the folder of this row of the folder list. */
+    public void setSelection(int position) {
+        ((LinearLayout) folderList).getChildAt(position).performClick();
+    }
+
+    public void updateGalleryItem(String path) {
+        onImageSelected(path);
+    }
+
+    public void updateSelection() {
+        refreshAdapter();
+        goToNextSlot();
     }
 }
