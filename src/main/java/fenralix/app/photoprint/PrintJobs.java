@@ -1,7 +1,6 @@
 package fenralix.app.photoprint;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -54,18 +53,12 @@ public final class PrintJobs {
     static final int DRAW = 1;
     static final int SAVE = 2;
     static final int NEXT = 3;
-    static final int DOWNLOAD = 4;
     static final int ORDER = 5;
     static final int RESTORE = 6;
     static final int THEMES = 7;
     static final int PACK = 8;
     /** The photo-pack themes read (THEMES). */
     List<ThemeInfo> themes;
-    /** A download dialog's designs, where each goes, and its completed flag (DOWNLOAD). */
-    Dialog dialog;
-    List<BookItem> items;
-    java.util.function.UnaryOperator<String> localPath;
-    Runnable completed;
     Activity screen;
     int job;
     BookItem book;
@@ -94,9 +87,6 @@ public final class PrintJobs {
         int mode = task.mode;
         PrintJobs f = new PrintJobs();
         f.task = task;
-        if (activity instanceof Dialog) {
-            return download((Dialog) activity);
-        }
         if (activity instanceof PhotoPackThemeMainActivity || activity instanceof PhotoPackPhotoSettingActivity) {
             f.screen = (Activity) activity;
             f.job = mode == 19 ? THEMES : PACK;
@@ -194,34 +184,6 @@ public final class PrintJobs {
         return f;
     }
 
-    /**
-     * A download dialog's finish (wallet: ResourceDownloadTask fetched its designs already) or its whole download
-     * (ID, polaroid, partition, square): each design's layout that is not there yet, then completed, and it closes.
-     */
-    static PrintJobs download(Dialog dialog) {
-        PrintJobs f = new PrintJobs();
-        f.job = DOWNLOAD;
-        f.dialog = dialog;
-        f.items = java.util.Collections.emptyList();
-        if (dialog instanceof ProductDownloadDialog) {
-            ProductDownloadDialog d = (ProductDownloadDialog) dialog;
-            f.items = d.items;
-            f.localPath = d::localPath;
-            f.completed = () -> d.completed = true;
-        } else if (dialog instanceof fenralix.app.photoprint.square.SquareDownloadDialog) {
-            fenralix.app.photoprint.square.SquareDownloadDialog d = (fenralix.app.photoprint.square.SquareDownloadDialog) dialog;
-            f.items = d.squareList;
-            f.localPath = squarecheck.ListIndexUtils::localPath;
-            f.completed = () -> d.completed = true;
-        } else if (dialog instanceof fenralix.app.photoprint.wallet.WalletDownloadDialog) {
-            fenralix.app.photoprint.wallet.WalletDownloadDialog d = (fenralix.app.photoprint.wallet.WalletDownloadDialog) dialog;
-            f.completed = () -> d.completed = true;
-        } else {
-            return null;
-        }
-        return f;
-    }
-
     /** A FrameSettingActivity's photos from the picks, one a frame; a single pick fills every frame (an ID sheet). */
     static void fillFromPicks(FrameSettingActivity a) {
         a.photoList.clear();
@@ -255,15 +217,6 @@ public final class PrintJobs {
         }
         if (job == ORDER) {
             return order();
-        }
-        if (job == DOWNLOAD) {
-            for (BookItem item : items) {
-                String path = localPath.apply(item.xml);
-                if (!FileUtil.isValid(new File(path))) {
-                    AppUtils.download(item.xml, path);
-                }
-            }
-            return null;
         }
         if (job == NEXT) {
             return ImageUtil.isLoggedIn(screen) ? new PageLayoutParser(layoutPath) : null;
