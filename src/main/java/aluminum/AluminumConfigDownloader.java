@@ -5,14 +5,10 @@ import android.content.Context;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
-import javax.xml.parsers.DocumentBuilderFactory;
-
-import util.AppConstants;
-import util.AppUtils;
+import download.DesignConfig;
 
 /**
  * The aluminum frame config of the server (aluminum_s1/config.asp): its update version, the files
@@ -25,37 +21,28 @@ public final class AluminumConfigDownloader {
     /** Layout lists read before, by URL. */
     public static final LinkedHashMap layoutCache = new LinkedHashMap();
 
+    public static final DesignConfig CONFIG = new DesignConfig(CONFIG_URL, "aluminum_s1/", "aluminum_update", downloadMap);
+
     private AluminumConfigDownloader() {
     }
 
     /** Where a file of the URL is kept: its last path part in the aluminum folder. */
     public static String localPath(String url) {
-        return AppConstants.storageDir + "aluminum_s1/" + url.substring(url.lastIndexOf('/') + 1);
+        return CONFIG.localPath(url);
     }
 
     /** Fetches the URL to its local path and returns the path. */
     public static String downloadConfig(String url) {
-        AppUtils.download(url, localPath(url));
-        return localPath(url);
+        return CONFIG.download(url);
     }
 
     /** Fetches the config when it is missing, or always when force. */
     public static void downloadOptions(Context context, boolean force) {
-        AppUtils.initPaths(context);
-        if (force || !new File(localPath(CONFIG_URL)).exists()) {
-            downloadConfig(CONFIG_URL);
-        }
+        CONFIG.elements(context, "update_version", force);
     }
 
     private static NodeList elements(Context context, String name) {
-        downloadOptions(context, false);
-        try {
-            return DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new File(localPath(CONFIG_URL)))
-                    .getElementsByTagName(name);
-        } catch (Exception e) {
-            e.printStackTrace();
-            return null;
-        }
+        return CONFIG.elements(context, name, false);
     }
 
     /** The option names of the config (<option name="..."/>). */
@@ -83,19 +70,11 @@ public final class AluminumConfigDownloader {
 
     /** The files the config names for update (<file>name</file>), as URLs beside the config, also kept in downloadMap. */
     public static ArrayList getUpdateList(Context context, boolean force) {
-        ArrayList list = new ArrayList();
-        NodeList nodes = elements(context, "file");
-        for (int i = 0; nodes != null && i < nodes.getLength(); i++) {
-            String name = nodes.item(i).getTextContent();
-            String url = CONFIG_URL.substring(0, CONFIG_URL.lastIndexOf('/') + 1) + name;
-            downloadMap.put(name, url);
-            list.add(url);
-        }
-        return list;
+        return CONFIG.updateList(context);
     }
 
     /** Remembers whether the frame files are to be updated. */
     public static void saveUpdateFlag(Context context, boolean update) {
-        context.getSharedPreferences(AppUtils.PREFS, 0).edit().putBoolean("aluminum_update", update).commit();
+        CONFIG.saveFlag(context, update);
     }
 }

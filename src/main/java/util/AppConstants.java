@@ -39,6 +39,8 @@ public final class AppConstants {
 
 
     // --- server downloads ---
+    /** The server's API folder (download.asp: the list of files to download). */
+    public static final String apiPath = "api/";
     /** Downloaded update lists (the design-ID layout.asp and background.asp), set by AppUtils.initPaths. */
     public static String downloadPath;
     /** Four-cut designs: layouts in FOUR_CUT_XML_DIR, previews in FOUR_CUT_PREVIEW_DIR. */

@@ -135,6 +135,11 @@ public final class AppUtils {
         context.getSharedPreferences(PREFS, 0).edit().putString(key, value).commit();
     }
 
+    /** A debug log line. */
+    public static void log(String tag, String message) {
+        Log.d(tag, String.valueOf(message));
+    }
+
     /** The last part of a URL's path: the file name it is saved under. */
     public static String fileNameOf(String url) {
         return url.substring(url.lastIndexOf('/') + 1);

@@ -44,6 +44,11 @@ public final class StringUtil {
 
     // --- server downloads ---
 
+    /** The server address to use for the given one (the app has one server per address). */
+    public static String getServerUrl(android.content.Context context, String url) {
+        return url;
+    }
+
     // --- dialogs ---
     /** Checks or clears a list row's radio button and colours its label (a "#AARRGGBB" colour). */
     public static void applyChecked(android.widget.RadioButton button, boolean checked, String color, android.widget.TextView label) {

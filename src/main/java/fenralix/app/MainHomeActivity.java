@@ -18,6 +18,8 @@ public class MainHomeActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // the app's folders (AppConstants), which the products' downloads write into
+        util.AppUtils.initPaths(this);
         setContentView(R.layout.activity_main_home);
         webView = findViewById(R.id.home_web_view);
         WebSettings settings = webView.getSettings();

@@ -22,8 +22,8 @@ import fenralix.app.aluminum.AluminumFrameDesignSelectActivity;
 import fenralix.app.diagonal.DiagonalFrameDesignSelectActivity;
 import fenralix.app.listeners.DialogDismissHandler;
 import util.AppUtils;
-import aluminumupdate.AluminumConfigDownloader;
-import aluminumupdate.AluminumDialog;
+import aluminum.AluminumConfigDownloader;
+import app.aluminum.AluminumDialog;
 
 public final class VersionCheckTask extends AsyncTask {
 
@@ -114,7 +114,7 @@ public final class VersionCheckTask extends AsyncTask {
             case 0:
                 if (this.updatedVersion > AppUtils.getPrefInt(this.holder.activity, "diagonal_local_version")) {
                     DiagonalDialog dialog = new DiagonalDialog(this.holder.activity);
-                    dialog.completed = false;
+                    dialog.confirmed = false;
                     dialog.progress = 0;
                     dialog.items = new ArrayList<>();
                     dialog.handler = new Handler();
@@ -130,7 +130,7 @@ public final class VersionCheckTask extends AsyncTask {
             default:
                 if (this.updatedVersion > AppUtils.getPrefInt(this.holder.activity, "aluminum_local_version")) {
                     AluminumDialog dialog2 = new AluminumDialog(this.holder.activity);
-                    dialog2.completed = false;
+                    dialog2.confirmed = false;
                     dialog2.progress = 0;
                     dialog2.items = new ArrayList<>();
                     dialog2.handler = new Handler();

@@ -3,7 +3,7 @@ package fenralix.app.photopack;
 import util.AppConstants;
 import util.AppUtils;
 
-import common.StringUtil;
+import util.StringUtil;
 
 import data.ListHolder;
 
