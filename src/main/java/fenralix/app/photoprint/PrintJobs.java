@@ -249,23 +249,16 @@ public final class PrintJobs {
             main.allThemes.addAll(themes);
             main.showSize(main.sizeType);
             main.runOnUiThread(new PhotoPackUiRunnable(task, 0));
-        } else if (job == ORDER || job == PACK) {
+        } else if (job == RESTORE) {
+            ((PhotoPrintActivity) screen).showPrints();
+        } else if (job == NEXT) {
+            pickPhotos((PageLayoutParser) result);
+        } else if (job == SAVE || job == ORDER || job == PACK) {
             MessageDialog dialog = new MessageDialog(screen, "장바구니에 담았습니다.", 1);
-            dialog.setOnDismissListener(d -> {
+            dialog.setOnDismissListener(job == SAVE ? saved : d -> {
                 screen.startActivity(new Intent(screen, fenralix.app.CartActivity.class));
                 screen.finish();
             });
-            dialog.show();
-        } else if (job == RESTORE) {
-            ((PhotoPrintActivity) screen).showPrints();
-        } else if (job == DOWNLOAD) {
-            completed.run();
-            dialog.dismiss();
-        } else if (job == NEXT) {
-            pickPhotos((PageLayoutParser) result);
-        } else if (job == SAVE) {
-            MessageDialog dialog = new MessageDialog(screen, "장바구니에 담았습니다.", 1);
-            dialog.setOnDismissListener(saved);
             dialog.show();
         } else if (result != null) {
             showPage((Bitmap) result);
