@@ -10,18 +10,23 @@ import android.widget.ImageView;
 import java.util.ArrayList;
 
 import app.book.BookInfo;
-import app.imageloader.ImageLoader;
+import android.graphics.BitmapFactory;
+
+import app.book.BackgroundImage2;
+import app.book.PageData;
 
 /**
- * The case designs' sample images, one a gallery item (BookInfo.path is the image).
+ * The case designs, one a gallery item showing the design's background in the phone size (from its downloaded layout).
  */
 public class PhoneCaseSampleImageAdapter extends BaseAdapter {
     public final Context context;
     public final ArrayList items;
+    public final String phoneSize;
 
-    public PhoneCaseSampleImageAdapter(Context context, ArrayList items) {
+    public PhoneCaseSampleImageAdapter(Context context, ArrayList items, String phoneSize) {
         this.context = context;
         this.items = items;
+        this.phoneSize = phoneSize;
     }
 
     @Override
@@ -44,7 +49,10 @@ public class PhoneCaseSampleImageAdapter extends BaseAdapter {
         ImageView view = new ImageView(context);
         view.setLayoutParams(new Gallery.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         view.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        ImageLoader.getInstance().displayImage(((BookInfo) items.get(position)).path, view, null);
+        PageData layout = new PageData(phoneSize, ((BookInfo) items.get(position)).id);
+        if (!layout.backgrounds.isEmpty()) {
+            view.setImageBitmap(BitmapFactory.decodeFile(((BackgroundImage2) layout.backgrounds.get(0)).localPath()));
+        }
         return view;
     }
 }

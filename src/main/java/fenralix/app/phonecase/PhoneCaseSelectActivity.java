@@ -42,7 +42,7 @@ public class PhoneCaseSelectActivity extends BaseActivity implements View.OnClic
         cases = CaseStorage.getCases(this, caseType);
         sizes = CaseStorage.getProducts(this, caseType);
         gallery = (Gallery) findViewById(R.id.case_gallery);
-        gallery.setAdapter(new PhoneCaseSampleImageAdapter(this, cases));
+        gallery.setAdapter(new PhoneCaseSampleImageAdapter(this, cases, sizes.isEmpty() ? "" : sizes.get(0).size));
         gallery.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
