@@ -222,6 +222,8 @@ public final class PrintJobs {
             return ImageUtil.isLoggedIn(screen) ? new PageLayoutParser(layoutPath) : null;
         }
         if (job == LOAD) {
+            // The price is read now, off the main thread, for the screen's price line.
+            FileUtil.loadPriceInfo(screen, book.categoryNo);
             layout = new PageLayoutParser(layoutPath);
             keep.accept(layout);
             List<PhotoInfo> kept = cartId > 0 ? CartPrints.photos(screen, cartId) : null;
