@@ -107,6 +107,11 @@ public final class StringUtil {
 
     // --- calendars ---
 
+    /** The text from start with its last count characters cut ("...asp#price" with 6 loses "#price"). */
+    public static String trimEnd(int count, int start, String text) {
+        return text.substring(start, text.length() - count);
+    }
+
     /** A new empty list. */
     public static java.util.ArrayList createList() {
         return new java.util.ArrayList();

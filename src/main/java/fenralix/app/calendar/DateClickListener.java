@@ -5,7 +5,7 @@ import android.widget.Button;
 
 import fenralix.app.R;
 import fenralix.app.ixritra.ColorPalette;
-import fenralix.app.ixritra.IxriTraEntry;
+import fenralix.app.ixritra.ThemeItem;
 
 /**
  * Handles a tap on a calendar entry: it selects the entry, shows the photo grid, and records the
@@ -45,20 +45,20 @@ public final class DateClickListener implements View.OnClickListener
 			activity.reloadItems();
 			
 			// With no palette entries, selectedPositions keeps its previous value.
-			if (ColorPalette.entries == null)
+			if (ColorPalette.items == null)
 				return;
 			
 			// The array is sized from countOf, so it must equal the number of entries whose
 			// calendarId matches. Otherwise j++ runs past the end or leaves zero slots.
-			activity.selectedPositions = new int[ColorPalette.countOf(activity.selectedId)];
+			activity.selectedPositions = new int[ColorPalette.countForTab(activity.selectedId)];
 			
 			int j = 0;
 			
-			int count = ColorPalette.entries.size();
+			int count = ColorPalette.items.size();
 			for (int i=0; i<count; i++)
 			{
-				IxriTraEntry photo = (IxriTraEntry)ColorPalette.entries.elementAt(i);
-				if (photo.calendarId == activity.selectedId)
+				ThemeItem photo = (ThemeItem)ColorPalette.items.elementAt(i);
+				if (photo.tabIndex == activity.selectedId)
 				{
 					// A zero width or height means the entry's size is unknown, so it is loaded
 					// before use.
@@ -84,18 +84,18 @@ public final class DateClickListener implements View.OnClickListener
 			
 			activity.reloadItems();
 			
-			if (ColorPalette.entries == null)
+			if (ColorPalette.items == null)
 				return;
 			
-			activity.selectedPositions = new int[ColorPalette.countOf(activity.selectedId)];
+			activity.selectedPositions = new int[ColorPalette.countForTab(activity.selectedId)];
 			
 			j = 0;
 			
-			count = ColorPalette.entries.size();
+			count = ColorPalette.items.size();
 			for (int i=0; i<count; i++)
 			{
-				IxriTraEntry photo = (IxriTraEntry)ColorPalette.entries.elementAt(i);
-				if (photo.calendarId == activity.selectedId)
+				ThemeItem photo = (ThemeItem)ColorPalette.items.elementAt(i);
+				if (photo.tabIndex == activity.selectedId)
 				{
 					if (photo.width == 0 || photo.height == 0)
 						photo.load();

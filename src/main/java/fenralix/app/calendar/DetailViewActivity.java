@@ -1,7 +1,7 @@
 package fenralix.app.calendar;
 
-import text.StringUtil;
-import common.AppUtils;
+import util.AppUtils;
+import util.StringUtil;
 import app.delivery.DetailWebViewClient;
 import app.download.ChromeClient;
 import fenralix.app.BaseActivity;
@@ -67,11 +67,11 @@ public class DetailViewActivity extends BaseActivity
 		webView.setWebViewClient(new DetailWebViewClient (this, 15));
 		webView.setWebChromeClient(new ChromeClient(2));
 		
-		// A URL holding "#price" opens on tab 1 instead of tab 0, after trimUrl is applied to the
+		// A URL holding "#price" opens on tab 1 instead of tab 0, after trimEnd is applied to the
 		// stored URL.
 		if (url.contains("#price"))
 		{
-			url = StringUtil.trimUrl(6, 0, url);
+			url = StringUtil.trimEnd(6, 0, url);
 			loadTab(1);
 		}
 		else
@@ -96,7 +96,7 @@ public class DetailViewActivity extends BaseActivity
 	{
 		if (mode == 0)
 		{
-			AppUtils.prepareView(this);
+			AppUtils.initPaths(this);
 			webView.loadUrl("https://app.photocal.example//service/main/calendar.asp");
 			
 			priceTab.setClickable(false);
@@ -108,7 +108,7 @@ public class DetailViewActivity extends BaseActivity
 		}
 		else
 		{
-			AppUtils.prepareView(this);
+			AppUtils.initPaths(this);
 			webView.loadUrl("https://app.photocal.example//service/main/calendar_mini.asp");
 			
 			priceTab.setClickable(true);

@@ -7,11 +7,11 @@ import app.book.PageElements;
 import app.book.PhotoItem;
 import app.delivery.RejectDialog;
 
-import tasks.MultiFileTask;
-import common.AppConstants;
-import common.AppUtils;
-import files.FileUtil;
-import strings.PathBuilder;
+import task.MultiFileTask;
+import util.AppConstants;
+import util.AppUtils;
+import util.FileUtil;
+import util.StringUtil;
 
 import android.content.Intent;
 import android.view.View;
@@ -20,7 +20,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import fenralix.app.ixritra.ColorPalette;
-import fenralix.app.ixritra.IxriTraEntry;
+import fenralix.app.ixritra.ThemeItem;
 
 /**
  * Toggles a photo in the shared bookmark list after checking its size, type and byte size. With a
@@ -41,12 +41,12 @@ public final class PhotoSelectListener implements View.OnClickListener
 		
 		BookMark bookmark = (BookMark)view.getTag();
 		
-		IxriTraEntry image = null;
+		ThemeItem image = null;
 		
 		// pageIndex 0 means a gallery palette entry. Any other value indexes BookMarkList.pending
 		// and ROOT_PATHS.
 		if (bookmark.pageIndex == 0) {
-			image = ColorPalette.findEntry(bookmark.bookId);
+			image = ColorPalette.findItem(bookmark.bookId);
 		} else {
 			item = ((PageElements)BookMarkList.pending.elementAt(bookmark.pageIndex)).findElement(bookmark.bookId);
 		}
@@ -80,7 +80,7 @@ public final class PhotoSelectListener implements View.OnClickListener
 				width = image.width;
 				height = image.height;
 				
-				orientation = AppUtils.rotationOf(image.path);
+				orientation = AppUtils.getRotation(image.path);
 				
 				// A 90 or 270 degree photo stored landscape is treated as portrait. For example,
 				// 4000x3000 becomes width 3000 and height 4000.
@@ -106,13 +106,13 @@ public final class PhotoSelectListener implements View.OnClickListener
 				ext = image.extension;
 				path = image.path;	
 				imagePath = path;
-				fileSize = image.fileSize;
+				fileSize = image.size;
 			} else {
 				// Page items take their size directly, with no rotation handling.
 				width = item.width;
 				height = item.height;
 				ext = item.extension;
-				path = AppConstants.ROOT_PATHS[bookmark.pageIndex] + item.fileName;
+				path = AppConstants.localDirs[bookmark.pageIndex] + item.fileName;
 				imagePath = item.path;
 			}
 			
@@ -197,15 +197,13 @@ public final class PhotoSelectListener implements View.OnClickListener
 					BookMark mark = (BookMark)BookMarkList.bookmarks.get(i);
 					if (mark.pageIndex != 0) {
 						PageElements elements2 = (PageElements)BookMarkList.pending.elementAt(mark.pageIndex);
-						// Here bookId is used as the element's position within the page's element
-						// list.
-						PhotoItem element = (PhotoItem)elements2.elements.elementAt(mark.bookId.intValue());
+						PhotoItem element = elements2.findElement(mark.bookId);
 						// Files not yet present under the root path are queued for copying. The
 						// copy task then carries the result, and otherwise the activity finishes
 						// directly.
-						if (!FileUtil.exists(new File(AppConstants.ROOT_PATHS[mark.pageIndex] + element.fileName)))
+						if (!FileUtil.exists(new File(AppConstants.localDirs[mark.pageIndex] + element.fileName)))
 						{
-							PathBuilder.addPath(PathBuilder.startPath(element.path, sources).append(AppConstants.ROOT_PATHS[mark.pageIndex]), element.fileName, targets);
+							StringUtil.appendAndAdd(StringUtil.addAndNewBuilder(element.path, sources).append(AppConstants.localDirs[mark.pageIndex]), element.fileName, targets);
 						}
 					}
 				}
@@ -213,17 +211,17 @@ public final class PhotoSelectListener implements View.OnClickListener
 				BookItem2 bookItem = new BookItem2();
 				bookItem.bookId = bookmark.bookId;
 				bookItem.path = path;
-				bookItem.rotation = AppUtils.rotationOf(path);
+				bookItem.rotation = AppUtils.getRotation(path);
 				if (bookmark.pageIndex == 0)
-					bookItem.sourceId = image.sourceId;
+					bookItem.sourceId = image.dateTaken;
 				else
 					bookItem.sourceId = item.sourceId;
 				
 				if (sources.size() != 0)
 				{
 					MultiFileTask copyTask = new MultiFileTask(activity);
-					copyTask.sources = sources;
-					copyTask.targets = targets;
+					copyTask.urls = sources;
+					copyTask.destPaths = targets;
 					copyTask.result = bookItem;
 					copyTask.execute(new Void[] {});
 				} else {
