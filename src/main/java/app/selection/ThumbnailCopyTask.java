@@ -26,9 +26,19 @@ public final class ThumbnailCopyTask extends AsyncTask<Void, Void, Boolean> {
         this.mode = mode;
     }
 
+    /** The order-detail screen's reload after its question (mode 15): nothing to copy, the screen redraws. */
+    public ThumbnailCopyTask(Activity activity, int mode) {
+        this(activity, null, null, mode);
+    }
+
+    /** The question list's reload after its count choice. */
+    public ThumbnailCopyTask(Activity activity) {
+        this(activity, 0);
+    }
+
     @Override
     protected Boolean doInBackground(Void... params) {
-        if (new File(localPath).exists()) {
+        if (localPath == null || new File(localPath).exists()) {
             return true;
         }
         return AppUtils.download(sourceUrl, localPath);
