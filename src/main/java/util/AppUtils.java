@@ -306,15 +306,15 @@ public final class AppUtils {
     // --- photobook ---
     /**
      * The fonts the text editors offer: those shipped with the app (assets "<name>.ttf") and those downloaded
-     * (fontDir); fontSize is the font's id, theme its shown name, language its file name.
+     * (fontDir); fontSize is the font's id, theme its shown name, language its file name, columns where its sample is.
      */
     public static java.util.ArrayList<app.book.ReaderSettings> fontList(Context context) {
         initPaths(context);
-        java.util.TreeSet<String> names = new java.util.TreeSet<>();
+        java.util.TreeMap<String, Integer> names = new java.util.TreeMap<>();
         try {
             for (String asset : context.getAssets().list("")) {
                 if (asset.endsWith(".ttf")) {
-                    names.add(asset.substring(0, asset.length() - 4));
+                    names.put(asset.substring(0, asset.length() - 4), 1);
                 }
             }
         } catch (IOException e) {
@@ -324,16 +324,18 @@ public final class AppUtils {
         if (downloaded != null) {
             for (String file : downloaded) {
                 if (file.endsWith(".ttf")) {
-                    names.add(file.substring(0, file.length() - 4));
+                    names.putIfAbsent(file.substring(0, file.length() - 4), 2);
                 }
             }
         }
         java.util.ArrayList<app.book.ReaderSettings> fonts = new java.util.ArrayList<>();
-        for (String name : names) {
+        for (java.util.Map.Entry<String, Integer> name : names.entrySet()) {
             app.book.ReaderSettings font = new app.book.ReaderSettings();
             font.fontSize = fonts.size() + 1;
-            font.language = name;
-            font.theme = name;
+            font.language = name.getKey();
+            font.theme = name.getKey();
+            // 1: shipped, its sample picture in assets (font/<name>.png); 2: downloaded, its sample on the server
+            font.columns = name.getValue();
             fonts.add(font);
         }
         return fonts;

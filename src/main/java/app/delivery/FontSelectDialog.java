@@ -24,8 +24,8 @@ import app.book.ReaderSettings;
 import app.selection.ImageLoadListener;
 import fenralix.app.BaseActivity;
 import fenralix.app.R;
-import support.ImageLoader;
-import support.ImageRequest;
+import app.image.ImageLoader;
+import app.image.ImageRequest;
 import util.AppUtils;
 import util.ImageUtil;
 

@@ -1,7 +1,7 @@
 package fenralix.app.ixritra;
 
 import app.book.BookItem2;
-import book.BookPage;
+import app.book.ReaderState;
 import app.book.IxriTraPage;
 import app.book.PhotoElement;
 import app.book.StyledText;
@@ -36,11 +36,11 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
         switch(kind){
             case 0:
                 activity.findViewById(R.id.page_swap_text).setClickable(true);
-                ApplyPagesDialog d = (ApplyPagesDialog) dialogInterface;
+                TemplatePickerDialog d = (TemplatePickerDialog) dialogInterface;
                 ((Button) activity.findViewById(R.id.page_apply_text)).setTextColor(Color.parseColor("#000000"));
                 if (d.selectedIndex > -1) {
                     // Keep the text styles, reload the layout, then put the styles back
-                    if (d.applyAll) {
+                    if (d.includeSubs) {
                         // Index 2 up to size minus 2 are touched, so the first two entries and the
                         // last entry of bookPages keep their layout.
                         for (int i2 = 2; i2 < activity.bookPages.size() - 1; i2++) {
@@ -95,7 +95,7 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
                                 i3 = i4 + 1;
                             }
                             ixriTraPage.useExternal = true;
-                            ixriTraPage.externalPath = d.source.value();
+                            ixriTraPage.externalPath = d.selectedItem.buildPath();
                             // Loading replaces textFrames, imageFrames and pages, which is why the
                             // styles were copied out beforehand and the lookups below use the
                             // reloaded lists.
@@ -115,7 +115,7 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
                                 // Every frame first takes the book's default font, and a restored
                                 // style then overrides it, so unmatched frames end up with the
                                 // default.
-                                textElement2.fontName = activity.ixriTra.defaultFontName;
+                                textElement2.fontName = activity.ixriTra.fontName;
                                 if (textElement2.sizeMode == 9 || textElement2.sizeMode == 10) {
                                     if (textElement2.sizeMode == 9) {
                                         if (arrayList.size() > i) {
@@ -201,7 +201,7 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
                             }
                         }
                         ixriTraPage2.useExternal = true;
-                        ixriTraPage2.externalPath = d.source.value();
+                        ixriTraPage2.externalPath = d.selectedItem.buildPath();
                         ixriTraPage2.load(activity);
                         for (int i8 = 0; i8 < ixriTraPage2.pages.size(); i8++) {
                             if (ixriTraPage2.pages.get(i8) != null) {
@@ -212,7 +212,7 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
                         int i9 = 0;
                         for (int j = 0; j < ixriTraPage2.textFrames.size(); ++j) {
                             TextElement2 textElement2 = (TextElement2)ixriTraPage2.textFrames.get(j);
-                            textElement2.fontName = activity.ixriTra.defaultFontName;
+                            textElement2.fontName = activity.ixriTra.fontName;
                             if (textElement2.sizeMode == 9 || textElement2.sizeMode == 10) {
                                 if (textElement2.sizeMode == 9) {
                                     if (arrayList4.size() > i9) {
@@ -317,7 +317,7 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
                         for(int j = 0; j < arrayList6.size(); ++j) {
                             StyledText styletext4 = (StyledText)arrayList6.get(j);
                             if (textElement6.kind == styletext4.color) {
-                                textElement6.fontName = activity.ixriTra.defaultFontName;
+                                textElement6.fontName = activity.ixriTra.fontName;
                                 textElement6.fontSize = styletext4.fontSize;
                             }
                         }
@@ -341,15 +341,15 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
                 return;
             case 2:
                 ((Button) activity.findViewById(R.id.page_rotate_text)).setTextColor(Color.parseColor("#000000"));
-                RotationDialog d3 = (RotationDialog) dialogInterface;
-                if (d3.angle > -1) {
+                SwatchGridDialog d3 = (SwatchGridDialog) dialogInterface;
+                if (d3.selection > -1) {
                     IxriTraPage ixriTraPage4 = (IxriTraPage) activity.bookPages.get(activity.currentPageIndex);
                     // An angle of 100 clears the anchor to -1; any other value from 0 up is stored
                     // as the anchor index.
-                    if (d3.angle == 100) {
+                    if (d3.selection == 100) {
                         ixriTraPage4.anchorIndex = -1;
                     } else {
-                        ixriTraPage4.anchorIndex = d3.angle;
+                        ixriTraPage4.anchorIndex = d3.selection;
                     }
                     activity.refreshPages();
                 }
@@ -373,13 +373,13 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
                 return;
             case 4:
                 ((Button) activity.findViewById(R.id.page_vcover_text)).setTextColor(Color.parseColor("#000000"));
-                ConfirmDialog d4 = (ConfirmDialog) dialogInterface;
+                OptionToggleDialog d4 = (OptionToggleDialog) dialogInterface;
                 IxriTraPage ixriTraPage5 = (IxriTraPage) activity.bookPages.get(activity.currentPageIndex);
                 // The choice is written both to the loaded page and to its entry in pageInfos,
                 // keeping the two in step.
-                ixriTraPage5.offset = d4.selected;
-                ((BookPage) activity.ixriTra.pageInfos.get(activity.currentPageIndex)).offset = d4.selected;
-                if (ixriTraPage5.offset == 1 && d4.enabledFlag) {
+                ixriTraPage5.offset = d4.mode;
+                ((ReaderState) activity.ixriTra.pages.get(activity.currentPageIndex)).offset = d4.mode;
+                if (ixriTraPage5.offset == 1 && d4.confirmed) {
                     // Fill empty linked text frames with the path of their photo
                     for (int i22 = 0; i22 < ((IxriTraPage) activity.bookPages.get(activity.currentPageIndex)).textFrames.size(); i22++) {
                         TextElement2 textElement7 = (TextElement2) ((IxriTraPage) activity.bookPages.get(activity.currentPageIndex)).textFrames.get(i22);
@@ -394,7 +394,7 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
                                     // has typed are never overwritten; only the first image frame
                                     // in the group is checked.
                                     if (((IxriTraPage) activity.bookPages.get(activity.currentPageIndex)).pages.get(i23) != null && (textElement7.text == null || textElement7.text.equals(""))) {
-                                        textElement7.text =((BookItem2) ((IxriTraPage) activity.bookPages.get(activity.currentPageIndex)).pages.get(i23)).imagePath;
+                                        textElement7.text =((BookItem2) ((IxriTraPage) activity.bookPages.get(activity.currentPageIndex)).pages.get(i23)).caption;
                                     }
                                     break;
                                 } else {

@@ -57,9 +57,9 @@ public final class DialogItemClickListener implements DialogInterface.OnClickLis
         // current one.
         case 1:
             OptionClickListener opListener = (OptionClickListener) this.listener;
-            if (!opListener.dialog.selectedItem.equals(opListener.dialog.itemNames[which])) {
-                opListener.dialog.selectedItem = opListener.dialog.itemNames[which];
-                ((TextView) opListener.dialog.findViewById(R.id.tvTitle)).setText(opListener.dialog.selectedItem);
+            if (!opListener.dialog.category.equals(opListener.dialog.itemNames[which])) {
+                opListener.dialog.category = opListener.dialog.itemNames[which];
+                ((TextView) opListener.dialog.findViewById(R.id.txt_category)).setText(opListener.dialog.category);
                 opListener.dialog.loadItems();
                 opListener.dialog.populateGrid();
             }

@@ -1,13 +1,13 @@
 package fenralix.app.ixritra;
 
 import app.book.PageSettings;
-import text.StringUtil;
+import util.StringUtil;
 import download.FileDownloader;
 import util.AppConstants;
 import util.AppUtils;
 import util.ImageUtil;
 import loader.XmlDownloader;
-import path.PathUtil;
+import util.PathUtil;
 import task.ProgressTask;
 
 import android.os.AsyncTask;
@@ -17,6 +17,8 @@ import android.widget.ProgressBar;
 
 import java.io.File;
 import java.util.ArrayList;
+
+import fenralix.app.R;
 
 /**
  * Downloads every XML layout and shadow image of one ixritra theme, then registers its pages and
@@ -53,8 +55,7 @@ public final class DownloadThemeTask extends AsyncTask<Void, Integer, Void> {
         // set before execute() and must be in range for that group.
         theme = ((ArrayList<PageSettings>) activity.themeGroups.get(activity.selectedIndex)).get(itemIndex);
 
-        // Every path that reaches onPostExecute decrements this again; a cancelled task skips
-        // onPostExecute, so the counter stays raised.
+        // Every path that reaches onPostExecute or onCancelled decrements this again.
         activity.runningTasks++;
 
         // 기본 폴더생성
@@ -455,7 +456,7 @@ public final class DownloadThemeTask extends AsyncTask<Void, Integer, Void> {
             // The new list made above is discarded and replaced by this result.
             list = ImageUtil.getPageList(theme, activity.themeRoot);
             ProgressTask task = new ProgressTask((Object) activity, 6);
-            task.begin();
+            task.open();
             // Each page is reset to flags 0 and scale and zoom 2 before being queued between begin
             // and end.
             for(PageSettings ps : list) {
@@ -464,20 +465,26 @@ public final class DownloadThemeTask extends AsyncTask<Void, Integer, Void> {
                 ps.zoom = 2;
                 task.add(ps);
             }
-            task.end();
+            task.close();
             activity.runOnUiThread(new ContainerDialog(this));
 
             // Cancelled after finishing: the pages are still queued and the dialog is posted, but
             // the installed mark is not shown.
             if(isCancelled()) return;
 
-            // This looks up the first view with that id in the whole activity, not in a particular
-            // list item.
-            activity.findViewById(R.id.installed).setVisibility(View.VISIBLE);
+            // The badge of this task's own row: the progress bar sits in the row's button layout.
+            ((View) progressBar.getParent().getParent()).findViewById(R.id.installed).setVisibility(View.VISIBLE);
         }
 
         activity.runningTasks--;
         // Removal must follow the decrement so both always change together for each task.
+        activity.downloadTasks.remove(this);
+    }
+
+    /** A cancelled task skips onPostExecute, so it gives up its place in the running tasks here. */
+    @Override
+    public final void onCancelled(Void unused) {
+        activity.runningTasks--;
         activity.downloadTasks.remove(this);
     }
 }

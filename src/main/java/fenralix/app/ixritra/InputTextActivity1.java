@@ -31,12 +31,12 @@ public class InputTextActivity1 extends BaseActivity implements View.OnClickList
     public EditText editText;
     public TextView fontNameView;
     public TextView fontSizeView;
-    public ArrayList itemList;
+    public ArrayList items = new ArrayList();
     public ImageView colorPreview;
     public String text = "";
-    public ReaderSettings font = null;
+    public ReaderSettings fontInfo = null;
     public int maxLength = 0;
-    public final ArrayList workList = new ArrayList<>();
+    public final ArrayList pending = new ArrayList<>();
     public String fontName = "";
     public int fontSize = 14;
     public int textAlign = 0;
@@ -97,7 +97,7 @@ public class InputTextActivity1 extends BaseActivity implements View.OnClickList
      */
     public final void applyTypeface() {
         try {
-            this.editText.setTypeface(ImageUtil.loadTypeface(this.context, this.font.language + ".ttf"));
+            this.editText.setTypeface(ImageUtil.loadTypeface(this.context, this.fontInfo.language + ".ttf"));
         } catch (Exception e) {
             // With no editText bound yet there is nothing to style, so the label and size updates
             // are skipped too.
@@ -106,7 +106,7 @@ public class InputTextActivity1 extends BaseActivity implements View.OnClickList
             }
             this.editText.setTypeface(Typeface.SANS_SERIF);
         }
-        this.fontNameView.setText(this.font.theme);
+        this.fontNameView.setText(this.fontInfo.theme);
         this.editText.setTextSize(1, this.fontSize);
         // Only applies the gray backing for white; other colors leave the current background
         // unchanged.

@@ -2,7 +2,7 @@ package fenralix.app.ixritra;
 
 import app.delivery.FontSelectDialog;
 import app.delivery.MessageDialog;
-import text.StringUtil;
+import util.StringUtil;
 import fenralix.app.newphotobook.DismissHandler;
 
 import android.app.Dialog;
@@ -40,7 +40,7 @@ public final class InputTextClickListener implements View.OnClickListener {
                 }
                 Intent intent = new Intent();
                 intent.putExtra("title", this.activity.text);
-                intent.putExtra("font", this.activity.font.fileName);
+                intent.putExtra("font", this.activity.selectedFont.language);
                 // -1 is RESULT_OK. The result carries the title and the chosen font's file name.
                 this.activity.setResult(-1, intent);
                 this.activity.finish();
@@ -54,7 +54,7 @@ public final class InputTextClickListener implements View.OnClickListener {
                 return;
             default:
                 // ── OPEN FONT SELECTION DIALOG ──
-                Dialog dialog = new FontSelectDialog(this.activity.context, this.activity.fonts, this.activity.font.index);
+                Dialog dialog = new FontSelectDialog(this.activity.context, this.activity.fonts, this.activity.selectedFont.theme);
                 dialog.show();
                 // The dismiss listener is set after show(). DismissHandler code 17 applies the
                 // font choice when the picker closes.

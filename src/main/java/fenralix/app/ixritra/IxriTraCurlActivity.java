@@ -1,22 +1,218 @@
 package fenralix.app.ixritra;
 
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
 import java.util.ArrayList;
 import java.util.Vector;
 
-import fenralix.app.BaseActivity;
+import app.book.BookDocument;
+import app.book.BookItem2;
+import app.book.IxriTraPage;
+import app.book.TextElement2;
+import androidx.fragment.app.FragmentActivity;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+import fenralix.app.CartActivity;
+import util.AppUtils;
+import androidx.viewpager.widget.ViewPager;
+import fenralix.app.R;
 
 /**
- * The photobook's page-turn editor.
+ * The page editor of a photobook (PHOTO_BOOK): its pages, built from the theme's layouts and the book's photos,
+ * one spread at a time; the page dialogs (layout template, page layout, border colour, photo and page manage,
+ * date captions), the book settings, texts and photos change them; order sends the book to the cart.
  */
-public class IxriTraCurlActivity extends BaseActivity {
-    /** The book's pages (IxriTraPage), in order. */
-    public static ArrayList bookPages = new ArrayList();
+public class IxriTraCurlActivity extends FragmentActivity implements View.OnClickListener {
+    /** The book's pages (IxriTraPage), cover first and epilogue last. */
+    public static final ArrayList bookPages = new ArrayList();
+
+    /** The photo slots of the whole book, page after page. */
+    public static final class Controller {
+        public final Vector frameSlots = new Vector();
+    }
 
     public final Controller controller = new Controller();
+    public BookDocument ixriTra;
+    public int currentPageIndex = 0;
+    public boolean ready = false;
+    public CurlPagerAdapter pagerAdapter;
+    public ViewPager curlPager;
+    public PageLabelHandler labelHandler;
+    /** The text frame being typed in the text editor. */
+    public TextElement2 editedText;
+    /** The photo slot whose photo is being replaced: page, then slot. */
+    public int[] replacedSlot;
 
-    /** The editor's state of the photo slots of the whole book. */
-    public static final class Controller {
-        /** One entry per photo slot of the book, in page order; null while the slot is empty. */
-        public final Vector frameSlots = new Vector();
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_ixritra_curl);
+        ixriTra = (BookDocument) getIntent().getSerializableExtra("PHOTO_BOOK");
+        curlPager = findViewById(R.id.curl_pager);
+        pagerAdapter = new CurlPagerAdapter(getSupportFragmentManager());
+        pagerAdapter.activity = this;
+        pagerAdapter.viewPager = curlPager;
+        labelHandler = new PageLabelHandler(this, 1);
+        buildPages(false);
+        for (int id : new int[]{R.id.btn_prev, R.id.btn_next, R.id.btn_setting, R.id.btn_order}) {
+            findViewById(id).setOnClickListener(this);
+        }
+        new PageLabelHandler(this, 0).sendEmptyMessage(0);
+    }
+
+    /** Lays the book's pages out again from its theme and photos. */
+    public void buildPages(boolean useTheme) {
+        bookPages.clear();
+        bookPages.addAll(ixriTra.buildPages(this, ixriTra.pageStyle, useTheme));
+        controller.frameSlots.clear();
+        for (Object page : bookPages) {
+            controller.frameSlots.addAll(((IxriTraPage) page).pages);
+            // the cover's title frames show the title typed for the book
+            for (Object text : ((IxriTraPage) page).textFrames) {
+                if (((IxriTraPage) page).currentPage == 1 && ((TextElement2) text).kind == 5 && !ixriTra.bookMemo.isEmpty()) {
+                    ((TextElement2) text).text = ixriTra.bookMemo;
+                    ((TextElement2) text).fontName = ixriTra.fontName;
+                }
+            }
+        }
+        pagerAdapter.document = ixriTra;
+        pagerAdapter.pageCount = bookPages.size();
+        curlPager.setAdapter(pagerAdapter);
+        currentPageIndex = Math.min(currentPageIndex, bookPages.size() - 1);
+        curlPager.setCurrentItem(currentPageIndex);
+        refreshPages();
+    }
+
+    /** Shows the current spread again with its page labels. */
+    public void refreshPages() {
+        labelHandler.sendEmptyMessage(0);
+    }
+
+    public void showPage(int index) {
+        if (index < 0 || index >= bookPages.size()) {
+            return;
+        }
+        currentPageIndex = index;
+        curlPager.setCurrentItem(index);
+        refreshPages();
+    }
+
+    @Override
+    public void onClick(View v) {
+        int id = v.getId();
+        IxriTraPage page = (IxriTraPage) bookPages.get(currentPageIndex);
+        if (id == R.id.btn_prev) {
+            showPage(currentPageIndex - 1);
+        } else if (id == R.id.btn_next) {
+            showPage(currentPageIndex + 1);
+        } else if (id == R.id.btn_setting) {
+            Intent intent = new Intent(this, IxriTraSettingActivity.class);
+            intent.putExtra("PHOTO_BOOK", ixriTra);
+            startActivityForResult(intent, 12);
+        } else if (id == R.id.btn_order) {
+            InfoDialog dialog = new InfoDialog(this);
+            dialog.title = "포토북 주문";
+            dialog.designName = ixriTra.bookName;
+            dialog.sizeName = IxriTraThemeMainActivity.sizeName(ixriTra.coverMode);
+            dialog.setOnDismissListener(d -> {
+                if (dialog.confirmed) {
+                    order();
+                }
+            });
+            dialog.show();
+        }
+    }
+
+    /**
+     * The book goes to the cart: an item for it (the product table's photobook of its size, at its price) is put in
+     * the member's basket on the server, and the cart opens.
+     */
+    void order() {
+        String size = IxriTraThemeMainActivity.sizeName(ixriTra.coverMode);
+        new AsyncTask<Void, Void, Void>() {
+            @Override
+            protected Void doInBackground(Void... params) {
+                try {
+                    JSONObject product = new JSONObject(AppUtils.httpGet(CartActivity.PRICE_URL + "?mode=ixritra_information"
+                            + "&book_type=UT&book_size=" + size + "&book_content=" + ixriTra.bookName));
+                    String digits = product.optString("product_discount_price", "").replaceAll("[^0-9]", "");
+                    int price = digits.isEmpty() ? 0 : Integer.parseInt(digits);
+                    JSONArray basket = CartActivity.readBasket(IxriTraCurlActivity.this);
+                    JSONObject item = new JSONObject();
+                    item.put("basket_no", String.valueOf(basket.length() + 1));
+                    item.put("book_server", "ixritra_information");
+                    item.put("book_type", "UT");
+                    item.put("book_size", size);
+                    item.put("book_cover", ixriTra.hardMode ? "H" : "S");
+                    item.put("book_content", ixriTra.bookName);
+                    item.put("book_name", product.optString("product_name", "포토북"));
+                    item.put("book_price", price);
+                    item.put("quantity", 1);
+                    basket.put(item);
+                    AppUtils.httpPost(CartActivity.basketUrl(IxriTraCurlActivity.this), basket.toString());
+                } catch (JSONException e) {
+                    Log.w("IxriTraCurlActivity", "order: " + e);
+                }
+                return null;
+            }
+
+            @Override
+            protected void onPostExecute(Void unused) {
+                startActivity(new Intent(IxriTraCurlActivity.this, CartActivity.class));
+                finish();
+            }
+        }.execute();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != RESULT_OK || data == null) {
+            return;
+        }
+        if (requestCode == 11) {
+            // photo manage: the book's photos in their new order, handed to the pages slot by slot
+            ixriTra = (BookDocument) data.getSerializableExtra("REORDER_IXRITRA");
+            int next = 0;
+            for (Object o : bookPages) {
+                IxriTraPage page = (IxriTraPage) o;
+                for (int slot = 0; slot < page.pages.size() && next < ixriTra.photos.size(); slot++) {
+                    page.pages.set(slot, ixriTra.photos.get(next++));
+                }
+            }
+            refreshPages();
+        } else if (requestCode == 12) {
+            // settings: a new theme lays the pages out again; the photos were handed out by the settings
+            ixriTra = (BookDocument) data.getSerializableExtra("PHOTO_BOOK");
+            if (data.getBooleanExtra("IS_SELECT_THEME", false)) {
+                ixriTra.pages.clear();
+                buildPages(false);
+            } else {
+                pagerAdapter.document = ixriTra;
+                refreshPages();
+            }
+        } else if (requestCode == 13 && editedText != null) {
+            editedText.text = data.getStringExtra("strText");
+            editedText.fontSize = data.getIntExtra("fontSize", editedText.fontSize);
+            editedText.fontName = data.getStringExtra("strFont");
+            int color = data.getIntExtra("fontColor", 0xFF000000);
+            editedText.red = (color >> 16) & 0xFF;
+            editedText.green = (color >> 8) & 0xFF;
+            editedText.blue = color & 0xFF;
+            int align = data.getIntExtra("textAlign", 0);
+            editedText.align = align == 1 ? android.graphics.Paint.Align.LEFT
+                    : align == 2 ? android.graphics.Paint.Align.RIGHT : android.graphics.Paint.Align.CENTER;
+            refreshPages();
+        } else if (requestCode == 14 && replacedSlot != null) {
+            BookItem2 photo = (BookItem2) data.getSerializableExtra("SelFile");
+            photo.caption = photo.dateTaken;
+            ((IxriTraPage) bookPages.get(replacedSlot[0])).pages.set(replacedSlot[1], photo);
+            refreshPages();
+        }
     }
 }

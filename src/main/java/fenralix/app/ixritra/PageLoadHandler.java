@@ -42,7 +42,7 @@ public final class PageLoadHandler implements Handler.Callback {
             case 1:
                 ixriTraPageManageActivity.runOnUiThread(
                         new MessageRunnable(this, message.what, 12));
-                if (message.what == IxriTraCurlActivity.pageList.size()) {
+                if (message.what == IxriTraCurlActivity.bookPages.size()) {
                     ixriTraPageManageActivity.loadHandler.sendEmptyMessage(2);
                 }
                 // Returns false, unlike the other branches, so the message is not treated as fully
@@ -65,13 +65,13 @@ public final class PageLoadHandler implements Handler.Callback {
                         int i = 0;
                         // Each page gets its own ImageView in the container, loaded asynchronously
                         // with its index.
-                        while (i < IxriTraCurlActivity.pageList.size()) {
+                        while (i < IxriTraCurlActivity.bookPages.size()) {
                             ImageView imageView = new ImageView(ixriTraPageManageActivity);
                             ixriTraPageManageActivity.pageContainer.addView(imageView);
                             new ImageLoadTask(ixriTraPageManageActivity, imageView, i)
                                     .execute(
                                             (IxriTraPage)
-                                                    IxriTraCurlActivity.pageList.get(i));
+                                                    IxriTraCurlActivity.bookPages.get(i));
                             i = androidx.concurrent.futures.a_2.d(
                                     i, ixriTraPageManageActivity.pageViews, i, 1);
                         }

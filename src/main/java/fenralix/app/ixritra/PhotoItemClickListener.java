@@ -6,9 +6,9 @@ import app.book.BookMarkList;
 import app.book.PageElements;
 import app.book.PhotoItem;
 import app.delivery.RejectDialog;
-import io.FileUtil;
+import util.FileUtil;
 import task.MultiFileTask;
-import text.StringUtil;
+import util.StringUtil;
 import util.AppConstants;
 import util.AppUtils;
 
@@ -177,7 +177,7 @@ public final class PhotoItemClickListener implements View.OnClickListener {
                 for (int index = 0; index < BookMarkList.bookmarks.size(); index++) {
                     BookMark mark = (BookMark) BookMarkList.bookmarks.get(index);
                     if (mark.pageIndex != 0) {
-                        PhotoItem photoItem = (PhotoItem) ((PageElements) BookMarkList.pending.elementAt(mark.pageIndex)).elements.elementAt(mark.bookId);
+                        PhotoItem photoItem = (PhotoItem) ((PageElements) BookMarkList.pending.elementAt(mark.pageIndex)).findElement(mark.bookId);
                         File localFile = new File(AppConstants.localDirs[mark.pageIndex] + photoItem.fileName);
                         if (!FileUtil.exists(localFile)) {
                             StringUtil.appendAndAdd(StringUtil.addAndNewBuilder(photoItem.path, remoteUrls).append(AppConstants.localDirs[mark.pageIndex]), photoItem.fileName, localDestPaths);
@@ -193,7 +193,7 @@ public final class PhotoItemClickListener implements View.OnClickListener {
                 if (itemMark.pageIndex == 0) {
                     bookItem.dateTaken = theme.dateTaken;
                 } else {
-                    bookItem.dateTaken = photo.dateTaken;
+                    bookItem.dateTaken = new java.text.SimpleDateFormat("yyyy.MM.dd").format(photo.dateTaken);
                 }
 
                 // If anything has to be downloaded, the task carries the result and returns it

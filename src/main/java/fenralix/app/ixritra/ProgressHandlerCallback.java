@@ -59,11 +59,11 @@ public final class ProgressHandlerCallback implements Handler.Callback {
                         && (dialog.currentPage.format != 8)
                         && (dialog.currentPage.format != 6)) {
                     val = 11;
-                    TextFormatter.appendAndSetText(new StringBuilder("포토북 디자인을 불러오는 중입니다 ("),
+                    TextFormatter.setNumberText(new StringBuilder("포토북 디자인을 불러오는 중입니다 ("),
                             msg.what, "/11)", (TextView) dialog.findViewById(R.id.loadText));
                 } else {
                     val = 11;
-                    TextFormatter.appendAndSetText(new StringBuilder("포토북 디자인을 불러오는 중입니다 ("),
+                    TextFormatter.setNumberText(new StringBuilder("포토북 디자인을 불러오는 중입니다 ("),
                             msg.what, "/11)", (TextView) dialog.findViewById(R.id.loadText));
                 }
             } else {

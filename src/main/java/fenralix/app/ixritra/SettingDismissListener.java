@@ -54,7 +54,7 @@ public final class SettingDismissListener implements DialogInterface.OnDismissLi
                         int start = 0;
                         while (start < vector.size()) {
                             ThemeItem first =
-                                    ImageLoadingFragment.find(
+                                    ColorPalette.findItem(
                                             ((BookItem2) vector.get(start)).id);
                             // A first photo with no matching theme item ends the screen without
                             // saving.
@@ -68,7 +68,7 @@ public final class SettingDismissListener implements DialogInterface.OnDismissLi
                             // e.g. keys 3,1,2 ascending become 1,2,3.
                             for (int i = start + 1; i < vector.size(); i++) {
                                 ThemeItem candidate =
-                                        ImageLoadingFragment.find(
+                                        ColorPalette.findItem(
                                                 ((BookItem2) vector.get(i)).id);
                                 if (ixriTraSettingActivity3.sortOrder == 1 && sortKey > candidate.sortKey
                                         || ixriTraSettingActivity3.sortOrder == 2 && sortKey < candidate.sortKey) {
@@ -84,22 +84,23 @@ public final class SettingDismissListener implements DialogInterface.OnDismissLi
                             start++;
                         }
                         // Photos are handed out to page slots in the new order; pages not of type
-                        // 1 are marked to lay out again.
+                        // 1 are marked to lay out again. The book has one slot more than photos (the
+                        // epilogue shows a photo again), and that last slot keeps its photo.
                         int photoIndex = 0;
                         for (int pageIndex = 0;
                                 pageIndex < ixriTraSettingActivity3.ixriTra.pages.size();
                                 pageIndex++) {
                             ReaderState readerState =
                                     (ReaderState) ixriTraSettingActivity3.ixriTra.pages.get(pageIndex);
-                            if (readerState.type != 1) {
-                                readerState.needsLayout = true;
-                                readerState.layoutIndex = -1;
+                            if (readerState.selectedIndex != 1) {
+                                readerState.dirty = true;
+                                readerState.lastIndex = -1;
                             }
-                            for (int slot = 0; slot < readerState.photos.size(); slot++) {
+                            for (int slot = 0; slot < readerState.pages.size() && photoIndex < ixriTraSettingActivity3.ixriTra.photos.size(); slot++) {
                                 ((BookItem2) ixriTraSettingActivity3.ixriTra.photos.get(photoIndex))
-                                        .resetTransform();
-                                readerState.photos.remove(slot);
-                                readerState.photos.add(
+                                        .reset();
+                                readerState.pages.remove(slot);
+                                readerState.pages.add(
                                         slot,
                                         (BookItem2) ixriTraSettingActivity3.ixriTra.photos.get(photoIndex));
                                 photoIndex++;
@@ -109,34 +110,34 @@ public final class SettingDismissListener implements DialogInterface.OnDismissLi
                         // slots whose id or null state differs.
                         int orderIndex = 0;
                         for (int pageIndex = 0;
-                                pageIndex < IxriTraCurlActivity.pageList.size();
+                                pageIndex < IxriTraCurlActivity.bookPages.size();
                                 pageIndex++) {
                             IxriTraPage ixriTraPage =
-                                    (IxriTraPage) IxriTraCurlActivity.pageList.get(pageIndex);
-                            for (int slot = 0; slot < ixriTraPage.photos.size(); slot++) {
+                                    (IxriTraPage) IxriTraCurlActivity.bookPages.get(pageIndex);
+                            for (int slot = 0; slot < ixriTraPage.pages.size() && orderIndex < ixriTraSettingActivity3.ixriTra.photos.size(); slot++) {
                                 if (ixriTraSettingActivity3.ixriTra.photos.get(orderIndex) != null
-                                        && ixriTraPage.photos.get(slot) != null) {
+                                        && ixriTraPage.pages.get(slot) != null) {
                                     if (!Long.valueOf(
                                                     ((BookItem2)
                                                                     ixriTraSettingActivity3.ixriTra.photos.get(orderIndex))
                                                             .id)
                                             .equals(
-                                                    ((BookItem2) ixriTraPage.photos.get(slot)).id)) {
+                                                    ((BookItem2) ixriTraPage.pages.get(slot)).id)) {
                                         ((BookItem2) ixriTraSettingActivity3.ixriTra.photos.get(orderIndex))
-                                                .resetTransform();
-                                        ixriTraPage.photos.remove(slot);
-                                        ixriTraPage.photos.add(
+                                                .reset();
+                                        ixriTraPage.pages.remove(slot);
+                                        ixriTraPage.pages.add(
                                                 slot,
                                                 (BookItem2) ixriTraSettingActivity3.ixriTra.photos.get(orderIndex));
                                     }
                                 } else if (ixriTraSettingActivity3.ixriTra.photos.get(orderIndex) != null
-                                        || ixriTraPage.photos.get(slot) != null) {
+                                        || ixriTraPage.pages.get(slot) != null) {
                                     if (ixriTraSettingActivity3.ixriTra.photos.get(orderIndex) != null) {
                                         ((BookItem2) ixriTraSettingActivity3.ixriTra.photos.get(orderIndex))
-                                                .resetTransform();
+                                                .reset();
                                     }
-                                    ixriTraPage.photos.remove(slot);
-                                    ixriTraPage.photos.add(
+                                    ixriTraPage.pages.remove(slot);
+                                    ixriTraPage.pages.add(
                                             slot,
                                             (BookItem2) ixriTraSettingActivity3.ixriTra.photos.get(orderIndex));
                                 }
@@ -177,7 +178,7 @@ public final class SettingDismissListener implements DialogInterface.OnDismissLi
                 }
                 break;
             case 2:
-                int value = ((IntDialog) dialogInterface).value;
+                int value = ((PageCountDialog) dialogInterface).pageCount;
                 IxriTraSettingActivity ixriTraSettingActivity = this.activity;
                 if (value != ixriTraSettingActivity.selectedOption) {
                     ixriTraSettingActivity.selectedOption = value;

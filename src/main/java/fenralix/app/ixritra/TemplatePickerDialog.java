@@ -88,7 +88,7 @@ public final class TemplatePickerDialog extends Dialog {
             // ── 레이아웃 너비/높이 계산 ──
             TableRow.LayoutParams params;
             // These sizeType values get a 2:1 thumbnail (142x71 dp); all others get 111x71 dp.
-            if (this.spec.sizeType == 3 || this.spec.sizeType == 9 || this.spec.sizeType == 5 || this.spec.sizeType == 8 || this.spec.sizeType == 6 || this.spec.sizeType == 4) {
+            if (this.spec.format == 3 || this.spec.format == 9 || this.spec.format == 5 || this.spec.format == 8 || this.spec.format == 6 || this.spec.format == 4) {
                 // 넓은 썸네일
                 params = new TableRow.LayoutParams(ImageUtil.dpToPx(this.activity, 142.0f), ImageUtil.dpToPx(this.activity, 71.0f));
             } else {
@@ -119,20 +119,21 @@ public final class TemplatePickerDialog extends Dialog {
             itemList = DownloadCache.designList;
             if (itemList == null || itemList.size() < 1) {
                 DownloadCache.load(context, 2);
+                itemList = DownloadCache.designList;
             }
         } else if (this.source == 3) {
             itemList = DownloadCache.extraList;
             if (itemList == null || itemList.size() < 1) {
                 DownloadCache.load(context, 1);
+                itemList = DownloadCache.extraList;
             }
         } else {
             itemList = DownloadCache.defaultList;
             if (itemList == null || itemList.size() < 1) {
                 DownloadCache.load(context, 0);
+                itemList = DownloadCache.defaultList;
             }
         }
-        // itemList is the reference taken before load(), so if it was null or empty the freshly
-        // loaded entries are not seen in this call.
         Iterator<ImageFileRef> it = itemList.iterator();
         
         // ── 카테고리 및 하위 카테고리 필터링 ──
@@ -158,7 +159,7 @@ public final class TemplatePickerDialog extends Dialog {
         findViewById(R.id.txt_category).setOnClickListener(new OptionClickListener(this, 0));
         // Any spec mode other than 0 disables the subfolder checkbox, but its listener is still
         // attached.
-        if (this.spec.mode != 0) {
+        if (this.spec.currentPage != 0) {
             ((CheckBox) findViewById(R.id.include_subfolders_checkbox)).setEnabled(false);
         }
         findViewById(R.id.include_subfolders_checkbox).setOnClickListener(new OptionClickListener(this, 1));

@@ -11,6 +11,7 @@ import android.widget.Button;
 
 import app.delivery.ConfirmDialog2;
 import db.ThemeDbHelper;
+import fenralix.app.R;
 import fenralix.app.newphotoframe.AsyncLoader;
 
 /**

@@ -23,7 +23,7 @@ public final class ThemeDetailClickListener implements View.OnClickListener {
         int pos = (Integer) v.getTag();
         // Rebinds the adapter to the current tab's list first, so pos indexes the same list the
         // user sees.
-        IxriTraThemeMainActivity.ThemeAdapter.setItems(adapter, (ArrayList<PageSettings>) adapter.activity.themesByTab.get(adapter.activity.tabIndex));
+        IxriTraThemeMainActivity.ThemeAdapter.setItems(adapter, (ArrayList<PageSettings>) adapter.activity.themeGroups.get(adapter.activity.selectedIndex));
         PageSettings theme = (PageSettings) IxriTraThemeMainActivity.ThemeAdapter.getItems(adapter).get(pos);
         Intent intent = new Intent(adapter.activity, IxriTraThemeDetailActivity.class);
         intent.putExtra("theme", theme);

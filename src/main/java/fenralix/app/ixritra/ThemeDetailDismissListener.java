@@ -8,7 +8,7 @@ import android.os.AsyncTask;
 import android.widget.Button;
 
 import app.delivery.ConfirmDialog2;
-import progress.ProgressTask;
+import task.ProgressTask;
 
 /**
  * Dismiss handler for the theme detail dialogs; only a confirmed dialog does anything.

@@ -4,7 +4,7 @@ import app.book.BookDocument;
 import app.book.BookMarkList;
 import app.book.PageSettings;
 
-import config.AppConstants;
+import util.AppConstants;
 
 import app.delivery.ConfirmDialog2;
 

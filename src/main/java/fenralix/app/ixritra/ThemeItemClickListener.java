@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.view.View;
 
 import app.delivery.ConfirmDialog2;
+import fenralix.app.R;
 
 public final class ThemeItemClickListener implements View.OnClickListener {
     public final IxriTraThemeMainActivity.ThemeAdapter adapter;
@@ -19,7 +20,7 @@ public final class ThemeItemClickListener implements View.OnClickListener {
         // The tag must be the item's position in the adapter's theme list, and viewtag must hold
         // the row view to update.
         int index = (Integer)view.getTag();
-        PageSettings theme = (PageSettings) IxriTraThemeMainActivity.ThemeAdapter.getThemes(adapter).get(index);
+        PageSettings theme = (PageSettings) IxriTraThemeMainActivity.ThemeAdapter.getItems(adapter).get(index);
         View dvBooking = (View) view.getTag(R.id.viewtag);
 
         final Dialog dialog = new ConfirmDialog2(adapter.activity, "테마를 삭제하시겠습니까?\n(삭제후 재설치 가능)");

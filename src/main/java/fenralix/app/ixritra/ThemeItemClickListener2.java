@@ -4,7 +4,7 @@ import app.book.BookDocument;
 import app.book.BookMarkList;
 import app.book.PageSettings;
 
-import config.AppConstants;
+import util.AppConstants;
 
 import app.delivery.ConfirmDialog2;
 
@@ -53,7 +53,7 @@ public final class ThemeItemClickListener2 implements View.OnClickListener {
         if (theme.flags == 0) {
             // While other downloads run, choosing a theme first asks to cancel them; the dismiss
             // listener finishes the choice.
-            if (adapter.activity.downloadCount > 0) {
+            if (adapter.activity.runningTasks > 0) {
                 ConfirmDialog2 dialog = new ConfirmDialog2(adapter.activity, "다운로드중인 디자인이 있습니다.\n" + "다운로드를 취소하시겠습니까?");
                 dialog.show();
                 dialog.setOnDismissListener(new ThemeDialogDismissListener(this, theme));

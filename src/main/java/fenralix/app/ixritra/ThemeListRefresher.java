@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import fenralix.app.R;
 import fenralix.app.newphotoframe.AsyncLoader;
 
 /**
@@ -38,9 +39,9 @@ public final class ThemeListRefresher implements Runnable {
             // The selected category shows keyinfo.extra and the others keyinfo.value, so
             // reselection is only visible after another refresh.
             if(i == selectedIndex)
-                activity.imageLoader.display(keyinfo.extra, (ImageView)view.findViewById(R.id.image), activity.placeholder);
+                activity.imageLoader.displayImage(keyinfo.extra, (ImageView)view.findViewById(R.id.image), activity.placeholder);
             else
-                activity.imageLoader.display(keyinfo.value, (ImageView)view.findViewById(R.id.image), activity.placeholder);
+                activity.imageLoader.displayImage(keyinfo.value, (ImageView)view.findViewById(R.id.image), activity.placeholder);
 
             LinearLayout container = activity.container;
             // The position tag is how the click listener finds which category was tapped.

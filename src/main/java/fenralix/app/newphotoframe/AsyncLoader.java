@@ -5,6 +5,16 @@ import android.os.AsyncTask;
 
 import java.io.File;
 import java.util.List;
+import java.io.IOException;
+import java.util.ArrayList;
+
+import app.book.BookKeys;
+import app.book.PageSettings;
+import app.ixritra.ApplyPagesDialog;
+import fenralix.app.ixritra.InputTextActivity1;
+import fenralix.app.ixritra.IxriTraThemeMainActivity;
+import fenralix.app.ixritra.ThemeListRefresher;
+import task.ProgressTask;
 
 import app.book.AluminumState;
 import app.book.BookItem;
@@ -44,6 +54,12 @@ public class AsyncLoader extends AsyncTask<Void, Void, Object> {
             return null;
         }
         switch (mode) {
+            // --- photobook ---
+            case 8:
+                return util.AppUtils.fontList((android.content.Context) activity);
+            case 11:
+                loadThemes((IxriTraThemeMainActivity) activity);
+                return null;
             default:
                 return null;
         }
@@ -55,6 +71,26 @@ public class AsyncLoader extends AsyncTask<Void, Void, Object> {
             return;
         }
         switch (mode) {
+            // --- photobook ---
+            case 8:
+                // the page text editor's fonts: the text's own font, else the first
+                InputTextActivity1 editor = (InputTextActivity1) activity;
+                editor.pending.addAll((ArrayList) result);
+                editor.items.addAll((ArrayList) result);
+                editor.fontInfo = (app.book.ReaderSettings) editor.items.get(0);
+                for (Object font : editor.items) {
+                    if (((app.book.ReaderSettings) font).language.equals(editor.fontName)) {
+                        editor.fontInfo = (app.book.ReaderSettings) font;
+                    }
+                }
+                InputTextActivity1.setupViews(editor);
+                break;
+            case 11:
+                IxriTraThemeMainActivity themeMain = (IxriTraThemeMainActivity) activity;
+                IxriTraThemeMainActivity.ThemeAdapter.setItems(themeMain.adapter,
+                        (ArrayList<PageSettings>) themeMain.themeGroups.get(themeMain.selectedIndex));
+                themeMain.runOnUiThread(new ThemeListRefresher(this));
+                break;
             default:
                 break;
         }
@@ -87,5 +123,59 @@ public class AsyncLoader extends AsyncTask<Void, Void, Object> {
         }
         ((Dialog) activity).dismiss();
         return true;
+    }
+
+    // --- photobook ---
+
+    /**
+     * The photobook themes of the store's book size from the server's list, one group per category; an installed
+     * theme (a theme database row) keeps its state, a theme shipped with the app is ready (flags 0, scale 1) and
+     * the others are to download (flags 1, scale 2).
+     */
+    private static void loadThemes(IxriTraThemeMainActivity activity) {
+        ApplyPagesDialog list = new ApplyPagesDialog(activity, IxriTraThemeMainActivity.sizeName(activity.coverMode), 0);
+        ProgressTask db = new ProgressTask(activity, 6);
+        db.open();
+        ArrayList<PageSettings> installed = db.list();
+        db.close();
+        ArrayList<PageSettings> themes = (ArrayList<PageSettings>) list.holder;
+        for (PageSettings theme : themes) {
+            theme.flags = 1;
+            theme.scale = 2;
+            try {
+                if (activity.getAssets().list("theme/" + theme.subtitle).length > 0) {
+                    theme.flags = 0;
+                    theme.scale = 1;
+                }
+            } catch (IOException e) {
+                // not shipped with the app
+            }
+            for (PageSettings row : installed) {
+                if (row.subtitle.equals(theme.subtitle) && row.fontSize == theme.fontSize) {
+                    theme.flags = row.flags;
+                    theme.scale = row.scale;
+                }
+            }
+        }
+        ArrayList groups = new ArrayList();
+        ArrayList<BookKeys> categories = (ArrayList<BookKeys>) list.owner;
+        for (BookKeys category : categories) {
+            ArrayList<PageSettings> group = new ArrayList<>();
+            for (PageSettings theme : themes) {
+                if (category.key.equals(theme.categoryCode)) {
+                    group.add(theme);
+                }
+            }
+            groups.add(group);
+        }
+        if (groups.isEmpty()) {
+            groups.add(themes);
+        }
+        activity.themeRoot = themes;
+        activity.items = categories;
+        activity.themeGroups = groups;
+        if (activity.selectedIndex >= groups.size()) {
+            activity.selectedIndex = 0;
+        }
     }
 }

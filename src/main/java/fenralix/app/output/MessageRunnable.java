@@ -1,5 +1,10 @@
 package fenralix.app.output;
 
+import android.view.View;
+
+import fenralix.app.R;
+import fenralix.app.ixritra.IxriTraCurlActivity;
+
 /**
  * A piece of work posted to a thread or the UI thread on behalf of target; kind picks the work.
  */
@@ -22,6 +27,11 @@ public final class MessageRunnable implements Runnable {
             case 9:
             case 19:
                 ((app.download.ResourceDownloadTask) target).showPercent(fenralix.app.R.id.progress_dialog2_size);
+                break;
+            // --- photobook ---
+            case 3:
+                // the page editor's pages are shown: its loading cover goes
+                ((IxriTraCurlActivity) target).findViewById(R.id.layout_loading).setVisibility(View.GONE);
                 break;
             default:
                 break;

@@ -1,0 +1,76 @@
+package fenralix.app.ixritra;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import app.book.ReaderSettings;
+import app.delivery.FontPickerDialog;
+import app.delivery.MessageDialog;
+import fenralix.app.TextFormatter;
+
+/**
+ * The buttons of the page text editor: 0 OK hands the text and its look back, 1 cancel, 2 clear, 3 the font
+ (of those on the device), 4 the size.
+ */
+public final class ActivityClickListener implements View.OnClickListener {
+    public final InputTextActivity1 activity;
+    public final int kind;
+
+    public ActivityClickListener(InputTextActivity1 activity, int kind) {
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onClick(View view) {
+        InputTextActivity1 a = activity;
+        switch (kind) {
+            case 0:
+                a.text = a.editText.getText().toString();
+                if (a.text.length() > a.maxLength) {
+                    new MessageDialog(a, "최대 " + a.maxLength + "자 까지 \n입력 가능합니다.", 1).show();
+                    return;
+                }
+                Intent intent = new Intent();
+                intent.putExtra("strText", a.text);
+                intent.putExtra("strFont", a.fontInfo.language);
+                intent.putExtra("fontSize", a.fontSize);
+                intent.putExtra("textAlign", a.textAlign);
+                intent.putExtra("fontColor", a.fontColor);
+                intent.putExtra("idx", a.index);
+                a.setResult(-1, intent);
+                a.finish();
+                return;
+            case 1:
+                a.setResult(0);
+                a.finish();
+                return;
+            case 2:
+                ((EditText) a.editText).setText("");
+                return;
+            case 3:
+                FontPickerDialog picker = new FontPickerDialog(a, a.pending, a.fontInfo.fontSize);
+                picker.setOnDismissListener(d -> {
+                    ReaderSettings font = picker.selectedFont;
+                    if (picker.confirmed && font != null) {
+                        a.fontInfo = font;
+                        a.applyTypeface();
+                    }
+                });
+                picker.show();
+                return;
+            default:
+                String[] sizes = new String[22];
+                for (int i = 0; i < sizes.length; i++) {
+                    sizes[i] = String.valueOf(i + 9);
+                }
+                new AlertDialog.Builder(a).setItems(sizes, (d, which) -> {
+                    a.fontSize = which + 9;
+                    TextFormatter.setNumberText(new StringBuilder(), a.fontSize, "", a.fontSizeView);
+                    a.editText.setTextSize(1, a.fontSize);
+                }).show();
+        }
+    }
+}

@@ -1,0 +1,130 @@
+package fenralix.app.ixritra;
+
+import static fenralix.app.ixritra.PhotobookWalkTest.answer;
+import static fenralix.app.ixritra.PhotobookWalkTest.newBook;
+import static fenralix.app.ixritra.PhotobookWalkTest.returnResult;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.graphics.Paint;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.book.BookItem2;
+import app.book.IxriTraPage;
+import app.book.TextElement2;
+import fenralix.app.AppDriver;
+import fenralix.app.R;
+
+/** The page editor's jobs on a new book: settings, the text editor, page and photo manage. */
+@RunWith(RobolectricTestRunner.class)
+public class PageEditorTest {
+    private AppDriver driver;
+    private IxriTraCurlActivity editor;
+
+    @Before
+    public void openNewBook() throws Exception {
+        driver = new AppDriver();
+        editor = newBook(driver);
+    }
+
+    private static String photoOf(int page, int slot) {
+        BookItem2 photo = (BookItem2) ((IxriTraPage) IxriTraCurlActivity.bookPages.get(page)).pages.get(slot);
+        return new java.io.File(photo.path).getName();
+    }
+
+    /** The shown spread's view of a text frame of the given kind. */
+    private static TextView textFrame(View view, int kind) {
+        if (view instanceof TextView && view.getTag() instanceof TextElement2 && ((TextElement2) view.getTag()).kind == kind) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = textFrame(((ViewGroup) view).getChildAt(i), kind);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void settingsOrderThePhotosByDateAndHandThemToThePages() {
+        assertEquals("IMG_000.jpg", photoOf(0, 0));
+        editor.findViewById(R.id.btn_setting).performClick();
+        driver.follow();
+        IxriTraSettingActivity settings = (IxriTraSettingActivity) driver.last(IxriTraSettingActivity.class);
+        settings.findViewById(R.id.txt_sort).performClick();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 2, 2);
+        settings.findViewById(R.id.btn_ok).performClick();
+        answer(true);
+        returnResult(settings, editor);
+        assertEquals("IMG_023.jpg", photoOf(0, 0));
+        assertEquals("IMG_021.jpg", photoOf(2, 0));
+        assertEquals("IMG_020.jpg", photoOf(2, 1));
+    }
+
+    @Test
+    public void theTextEditorsTextAndLookGoToTheFrame() {
+        editor.findViewById(R.id.btn_next).performClick();
+        editor.findViewById(R.id.btn_next).performClick();
+        AppDriver.idle(0);
+        TextView frame = textFrame(editor.curlPager, 1);
+        frame.performClick();
+        driver.follow();
+        InputTextActivity1 text = (InputTextActivity1) driver.last(InputTextActivity1.class);
+        AppDriver.idle(0);
+        assertEquals("nanumgothic", ((TextView) text.findViewById(R.id.tvName)).getText().toString());
+        text.editText.setText("바다에서");
+        text.findViewById(R.id.btnPlus).performClick();
+        text.findViewById(R.id.btnPlus).performClick();
+        text.findViewById(R.id.btnLeft).performClick();
+        text.findViewById(R.id.fontRed).performClick();
+        text.findViewById(R.id.btnOk).performClick();
+        returnResult(text, editor);
+        AppDriver.idle(0);
+        TextElement2 written = (TextElement2) textFrame(editor.curlPager, 1).getTag();
+        assertEquals("바다에서", written.text);
+        assertEquals(15, written.fontSize);
+        assertEquals(Paint.Align.LEFT, written.align);
+        assertEquals(255, written.red);
+        assertEquals("바다에서", textFrame(editor.curlPager, 1).getText().toString());
+    }
+
+    @Test
+    public void pageManageSwapsTwoInnerPages() {
+        IxriTraPage second = (IxriTraPage) IxriTraCurlActivity.bookPages.get(2);
+        Intent intent = new Intent(editor, IxriTraPageManageActivity.class);
+        intent.putExtra("PHOTO_BOOK", editor.ixriTra);
+        IxriTraPageManageActivity manage = (IxriTraPageManageActivity) driver.open(intent);
+        AppDriver.idle(200);
+        assertEquals(14, manage.pageContainer.getChildCount());
+        assertEquals(View.VISIBLE, manage.pageContainer.getVisibility());
+        manage.pageContainer.getChildAt(2).performClick();
+        manage.pageContainer.getChildAt(3).performClick();
+        assertTrue(IxriTraCurlActivity.bookPages.get(3) == second);
+    }
+
+    @Test
+    public void photoManageHandsThePhotosInTheirNewOrder() {
+        Intent intent = new Intent(editor, IxriTraPhotoManageActivity.class);
+        intent.putExtra("PHOTO_BOOK", editor.ixriTra);
+        IxriTraPhotoManageActivity manage = (IxriTraPhotoManageActivity) driver.open(intent);
+        manage.photoListView.getChildAt(0).performClick();
+        manage.photoListView.getChildAt(1).performClick();
+        manage.findViewById(R.id.btn_ok).performClick();
+        editor.startActivityForResult(intent, 11);
+        returnResult(manage, editor);
+        assertEquals("IMG_001.jpg", photoOf(0, 0));
+        assertEquals("IMG_000.jpg", photoOf(1, 0));
+    }
+}

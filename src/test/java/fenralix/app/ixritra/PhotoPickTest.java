@@ -1,0 +1,72 @@
+package fenralix.app.ixritra;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.RandomAccessFile;
+
+import javax.imageio.ImageIO;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.book.BookDocument;
+import app.book.BookItem2;
+import app.delivery.RejectDialog;
+import fenralix.app.AppDriver;
+import fenralix.app.R;
+
+/** Photo pick for a book: each photo is checked before it is taken, and a single pick returns its photo. */
+@RunWith(RobolectricTestRunner.class)
+public class PhotoPickTest {
+    private static void photo(File dir, String name, int width, int height, String format) throws Exception {
+        ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), format, new File(dir, name));
+    }
+
+    @Test
+    public void photosAreCheckedInOrderAndASinglePickIsReturned() throws Exception {
+        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Mix");
+        dir.mkdirs();
+        photo(dir, "a_small.jpg", 300, 300, "jpg");
+        photo(dir, "b_photo.bmp", 640, 480, "bmp");
+        photo(dir, "c_wide.jpg", 13001, 400, "jpg");
+        photo(dir, "d_big.jpg", 640, 480, "jpg");
+        try (RandomAccessFile big = new RandomAccessFile(new File(dir, "d_big.jpg"), "rw")) {
+            big.setLength(31L * 1024 * 1024);
+        }
+        photo(dir, "e_ok.jpg", 640, 480, "jpg");
+        BookDocument book = new BookDocument();
+        book.photoCount = 24;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoSelectMainActivity.class);
+        intent.putExtra("PHOTO_BOOK", book);
+        intent.putExtra("ReturnOnSelect", true);
+        PhotoSelectMainActivity pick = (PhotoSelectMainActivity) new AppDriver().open(intent);
+        ((LinearLayout) pick.findViewById(R.id.layout_folder)).getChildAt(0).performClick();
+        GridView grid = pick.findViewById(R.id.grid_photo);
+
+        String[] reasons = {"LOW", "PNG", "HIGH", "SIZE"};
+        for (int i = 0; i < reasons.length; i++) {
+            pick.adapter.getView(i, null, grid).performClick();
+            RejectDialog rejected = (RejectDialog) ShadowDialog.getLatestDialog();
+            assertEquals(reasons[i], rejected.reasons.get(0));
+            rejected.dismiss();
+        }
+        assertEquals("0/1", ((android.widget.TextView) pick.findViewById(R.id.txt_count)).getText().toString());
+
+        pick.adapter.getView(4, null, grid).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(pick).getResultCode());
+        BookItem2 picked = (BookItem2) shadowOf(pick).getResultIntent().getSerializableExtra("SelFile");
+        assertEquals(new File(dir, "e_ok.jpg").getPath(), picked.path);
+    }
+}
