@@ -2,7 +2,7 @@ package fenralix.app.fourcut;
 
 import app.book.BookMark;
 import app.book.BookMarkList;
-import book.CopyCountDialog;
+import app.delivery.CopyCountDialog;
 import app.book.PhotoItem;
 
 import app.delivery.ConfirmDialog;
@@ -64,7 +64,7 @@ import fenralix.app.output.OutputPageDialogListener;
 import fenralix.app.output.PrintPage;
 import fenralix.app.photoprint.PhotoInfo;
 import fenralix.app.photoprint.PhotoRepository;
-import common.StringUtil;
+import util.StringUtil;
 
 /**
  * Dispatches a dialog's dismissal to one of many handlers chosen by kind. The meaning of target
@@ -280,7 +280,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener
 								// height used below were copied before this refresh.
 								if(photoW == 0 || photoH == 0){
 									photoInfo.loadDimensions();
-									photoInfo.orientation = ImageUtil.exifOrientation(photoInfo.path);
+									photoInfo.orientation = AppUtils.getRotation(photoInfo.path);
 								}
 								extension = photoInfo.extension;
 
@@ -934,7 +934,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener
 							int photoH = photoInfo.height;
 							if(photoW == 0 || photoH == 0){
 								photoInfo.loadDimensions();
-								photoInfo.orientation = ImageUtil.exifOrientation(photoInfo.path);
+								photoInfo.orientation = AppUtils.getRotation(photoInfo.path);
 							}
 
 							extension = photoInfo.extension;
@@ -1418,7 +1418,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener
 							int photoH = photoInfo.height;
 							if(photoW == 0 || photoH == 0){
 								photoInfo.loadDimensions();
-								photoInfo.orientation = ImageUtil.exifOrientation(photoInfo.path);
+								photoInfo.orientation = AppUtils.getRotation(photoInfo.path);
 							}
 
 							extension = photoInfo.extension;

@@ -203,7 +203,7 @@ public final class OutputDismissListener implements DialogInterface.OnDismissLis
 									// 사진의 일부 메타데이터가 손실되는현상 처리
 									if (photo.width == 0 || photo.height == 0) {
 										photo.loadDimensions();
-										photo.orientation = ImageUtil.readOrientation(photo.path);
+										photo.orientation = AppUtils.getRotation(photo.path);
 									}
 
 									extension = photo.extension;
@@ -606,7 +606,7 @@ public final class OutputDismissListener implements DialogInterface.OnDismissLis
 									// 사진의 일부 메타데이터가 손실되는현상 처리
 									if (photo.width == 0 || photo.height == 0) {
 										photo.loadDimensions();
-										photo.orientation = ImageUtil.readOrientation(photo.path);
+										photo.orientation = AppUtils.getRotation(photo.path);
 									}
 
 									extension = photo.extension;
