@@ -28,6 +28,8 @@ public final class IxriTraPage extends ReaderState {
 	public int type;
 	public String theme;
 	public int format;
+	/** 0 while the page's design is the book's own, else its pages load one by one. */
+	public int status;
 	public ArrayList textFrames;
 	public ArrayList imageFrames;
 	public ArrayList images;
