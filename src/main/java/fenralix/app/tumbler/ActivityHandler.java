@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import fenralix.app.BaseActivity;
 import fenralix.app.airophotobook.AiroDesignSelectActivity;
 import fenralix.app.airophotobook.AiroSelectImageActivity;
-import fenralix.app.newphotoframe.AsyncLoader;
+import fenralix.app.photoprint.polaroid.ProductAsyncTask;
 import fenralix.app.xbanner.XbannerDesignSelectActivity;
 
 /**
@@ -51,7 +51,7 @@ public final class ActivityHandler extends Handler {
             if (activity.getWindowManager().getDefaultDisplay().getWidth() > 0) {
                 activity.handler.removeMessages(0);
 
-                AsyncLoader command = new AsyncLoader(activity, 7);
+                ProductAsyncTask command = new ProductAsyncTask(activity, 7, false);
                 command.execute();
             } else {
                 activity.handler.sendEmptyMessageDelayed(0, 100);
@@ -62,7 +62,7 @@ public final class ActivityHandler extends Handler {
             XbannerDesignSelectActivity activity2 = (XbannerDesignSelectActivity)this.target;
             if (activity2.getWindowManager().getDefaultDisplay().getWidth() > 0) {
                 activity2.loadHandler.removeMessages(0);
-                AsyncLoader xbannerCommand = new AsyncLoader(activity2, 10);
+                ProductAsyncTask xbannerCommand = new ProductAsyncTask(activity2, 10, false);
                 xbannerCommand.execute();
             } else {
                 activity2.loadHandler.sendEmptyMessageDelayed(0, 100);

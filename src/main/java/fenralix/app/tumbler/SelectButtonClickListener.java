@@ -3,7 +3,7 @@ package fenralix.app.tumbler;
 import android.view.View;
 
 import fenralix.app.dicabook.BookInfo;
-import fenralix.app.newphotoframe.AsyncLoader;
+import fenralix.app.photoprint.id.ActivityAsyncTask;
 
 /**
  * The "선택하기" button of a design row: takes the row's design and loads its template, which then goes on to the
@@ -20,6 +20,6 @@ public final class SelectButtonClickListener implements View.OnClickListener {
     public void onClick(View v) {
         TumblerDesignSelectActivity activity = (TumblerDesignSelectActivity) v.getContext();
         activity.design = (BookInfo) TumblerDesignSelectActivity.DesignAdapter.getDesignList(adapter).get((Integer) v.getTag());
-        new AsyncLoader(activity, 18).execute();
+        new ActivityAsyncTask(activity, 18).execute();
     }
 }

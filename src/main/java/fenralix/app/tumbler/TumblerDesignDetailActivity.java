@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import fenralix.app.BaseActivity;
 import fenralix.app.dicabook.BookInfo;
 import fenralix.app.newcalendar.ImageTransformation;
-import fenralix.app.newphotoframe.AsyncLoader;
+import fenralix.app.photoprint.id.ActivityAsyncTask;
 
 import task.DesignDetailLoadTask;
 
@@ -79,7 +79,7 @@ public class TumblerDesignDetailActivity extends BaseActivity implements View.On
             // Passing 0, 0 suppresses the exit animation.
             overridePendingTransition(0, 0);
         } else if (id == 2131361980){
-            new AsyncLoader(TumblerDesignDetailActivity.this, 18).execute(new Void[0]);
+            new ActivityAsyncTask(TumblerDesignDetailActivity.this, 18).execute(new Void[0]);
         }
     }
 }

@@ -33,7 +33,7 @@ import fenralix.app.photoprint.PhotoRepository;
 import fenralix.app.photoprint.id.PhotoEditActivity;
 import fenralix.app.photoprint.id.PhotoInfo;
 import fenralix.app.photoprint.id.SelectMainActivity;
-import fenralix.app.newphotoframe.AsyncLoader;
+import fenralix.app.photoprint.polaroid.ProductAsyncTask;
 
 /**
  * Editor that lays out photo frames scaled to fit the screen and collects one photo per frame
@@ -211,7 +211,7 @@ public class TumblerEditActivity extends BaseActivity implements View.OnClickLis
             }
         }
 
-        new AsyncLoader(this, 9).execute();
+        new ProductAsyncTask(this, 9).execute();
     }
 
     @Override
@@ -235,7 +235,7 @@ public class TumblerEditActivity extends BaseActivity implements View.OnClickLis
                 PhotoInfo local = (PhotoInfo) data.getSerializableExtra("key_param1");
                 if (local != null) {
                     photos.set(selectedIndex, local);
-                    new AsyncLoader(this, 9).execute();
+                    new ProductAsyncTask(this, 9).execute();
                 }
             } else if (requestCode == 11) {
                 PhotoInfo local = (PhotoInfo) data.getSerializableExtra("SelFile");
@@ -243,7 +243,7 @@ public class TumblerEditActivity extends BaseActivity implements View.OnClickLis
                     local.loadRotation();
                     local.computeCropRect(((FrameImage) this.tumbler.frames.get(this.selectedIndex)).width, ((FrameImage) this.tumbler.frames.get(this.selectedIndex)).height);
                     photos.set(selectedIndex, local);
-                    new AsyncLoader(this, 9).execute();
+                    new ProductAsyncTask(this, 9).execute();
                 }
             }
         }
@@ -316,7 +316,7 @@ public class TumblerEditActivity extends BaseActivity implements View.OnClickLis
     public final void save() {
         // Saving proceeds only when every frame has a photo; otherwise a dialog is shown.
         if (photos.size() == tumbler.frames.size()) {
-            new AsyncLoader(this, 8).execute();
+            new ProductAsyncTask(this, 8).execute();
         } else {
             Dialog dialog = new ToggleDialogState(this);
             dialog.setOnDismissListener(new DialogDismissListener(this, 0));

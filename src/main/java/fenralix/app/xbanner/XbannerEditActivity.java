@@ -37,7 +37,7 @@ import fenralix.app.photoprint.PhotoRepository;
 import fenralix.app.photoprint.id.PhotoEditActivity;
 import fenralix.app.photoprint.id.PhotoInfo;
 import fenralix.app.photoprint.id.SelectMainActivity;
-import fenralix.app.newphotoframe.AsyncLoader;
+import fenralix.app.photoprint.polaroid.PhotoWorkTask;
 
 public class XbannerEditActivity extends BaseActivity implements View.OnClickListener {
   public static AluminumState sharedSession;
@@ -195,7 +195,7 @@ public class XbannerEditActivity extends BaseActivity implements View.OnClickLis
     } else {
       loadSelectedPhotos();
     }
-    AsyncLoader task = new AsyncLoader(this, 12);
+    PhotoWorkTask task = new PhotoWorkTask(this, 12);
     task.execute(new Void[]{});
     optionLabels = new String[]{"출력 + 거치대", "출력만"};
     if (bannerInfo.label.equals("출력 + 거치대")) {
@@ -213,7 +213,7 @@ public class XbannerEditActivity extends BaseActivity implements View.OnClickLis
         PhotoInfo temp = (PhotoInfo) data.getSerializableExtra("key_param1");
         if (temp != null) {
           selectedPhotos.set(selectedIndex, temp);
-          AsyncLoader task = new AsyncLoader(this, 12);
+          PhotoWorkTask task = new PhotoWorkTask(this, 12);
           task.execute(new Void[]{});
         }
       } else if (requestCode == 11) {
@@ -224,13 +224,13 @@ public class XbannerEditActivity extends BaseActivity implements View.OnClickLis
                   ((FrameItem) bannerInfo.frames.get(selectedIndex)).width,
                   ((FrameItem) bannerInfo.frames.get(selectedIndex)).height);
           selectedPhotos.set(selectedIndex, temp);
-          AsyncLoader task = new AsyncLoader(this, 12);
+          PhotoWorkTask task = new PhotoWorkTask(this, 12);
           task.execute(new Void[]{});
         }
       } else if (requestCode == 12 && BookMarkList.bookmarks != null) {
         if (BookMarkList.bookmarks.size() >= bannerInfo.frames.size()) {
           loadSelectedPhotos();
-          AsyncLoader task = new AsyncLoader(this, 12);
+          PhotoWorkTask task = new PhotoWorkTask(this, 12);
           task.execute(new Void[]{});
         }
       }
@@ -318,7 +318,7 @@ public class XbannerEditActivity extends BaseActivity implements View.OnClickLis
 
   public final void confirmSave() {
     if (selectedPhotos.size() == bannerInfo.frames.size()) {
-      AsyncLoader task = new AsyncLoader(this, 11);
+      PhotoWorkTask task = new PhotoWorkTask(this, 11);
       task.execute(new Void[]{});
     } else {
       Dialog dialog = new SaveConfirmDialog(this);

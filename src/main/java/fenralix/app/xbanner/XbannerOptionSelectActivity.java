@@ -25,7 +25,7 @@ import fenralix.app.dicabook.DesignResult;
 import fenralix.app.general.SinglePageSelectImageActivity;
 import fenralix.app.newcalendar.ImageLoadCallback;
 import fenralix.app.photocard.DismissListener;
-import fenralix.app.newphotoframe.AsyncLoader;
+import fenralix.app.photoprint.polaroid.ProductAsyncTask;
 
 public class XbannerOptionSelectActivity extends BaseActivity implements View.OnClickListener {
   public static final int DEFAULT_OPTION = 0;
@@ -87,10 +87,10 @@ public class XbannerOptionSelectActivity extends BaseActivity implements View.On
   public void onClick(View view) {
     int viewId = view.getId();
     if (viewId == R.id.btnCart) {
-      AsyncLoader task = new AsyncLoader(this, 20);
+      ProductAsyncTask task = new ProductAsyncTask(this, 20);
       task.execute(new Void[]{});
     } else if (viewId == R.id.btnOrder) {
-      AsyncLoader task = new AsyncLoader(this, 20);
+      ProductAsyncTask task = new ProductAsyncTask(this, 20);
       task.execute(new Void[]{});
     } else if (viewId == R.id.btnNavigateUp) {
       startActivity(new Intent(this, XbannerDesignSelectActivity.class));
