@@ -28,6 +28,10 @@ public final class ImageLoader {
     /** Puts the image at uri (http(s) URL, file:// URI or file path) into the view; a failed load leaves the view as it was. */
     public void displayImage(String uri, ImageView view, DisplayOptions options) {
         view.setTag(uri);
+        if (configuration != null && configuration.memoryCache.containsKey(uri)) {
+            view.setImageBitmap(configuration.memoryCache.get(uri));
+            return;
+        }
         Handler main = new Handler(Looper.getMainLooper());
         new Thread(() -> {
             Bitmap bitmap = null;
@@ -38,6 +42,10 @@ public final class ImageLoader {
             }
             Bitmap loaded = bitmap;
             main.post(() -> {
+                if (loaded != null && configuration != null) {
+                    configuration.memoryCache.put(uri, loaded);
+                    configuration.diskCache.put(uri, loaded);
+                }
                 if (loaded != null && uri.equals(view.getTag())) {
                     view.setImageBitmap(loaded);
                 }

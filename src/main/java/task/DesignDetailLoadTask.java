@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 import fenralix.app.R;
 import fenralix.app.tumbler.TumblerDesignDetailActivity;
-import imageloader.ImageLoader;
+import app.image.ImageLoader;
 import util.AppUtils;
 
 /**

@@ -39,6 +39,7 @@ public final class UpdateInfo {
                     info.size = Double.parseDouble(node.getTextContent().trim());
                 } else if (node.getNodeName().equals("category")) {
                     DesignCategory category = new DesignCategory();
+                    category.name = ((Element) node).getAttribute("name");
                     NodeList files = ((Element) node).getElementsByTagName("file");
                     for (int j = 0; j < files.getLength(); j++) {
                         Element file = (Element) files.item(j);

@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
+import app.imageloader.ImageConfigBuilder;
+import app.imageloader.ImageLoader;
 import util.AppUtils;
 
 /**
@@ -19,6 +21,12 @@ public class LogoActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AppUtils.initPaths(this);
+        // the image loader is set up once, at the start, before the screens that show images through it
+        if (ImageLoader.getInstance().configuration == null) {
+            ImageConfigBuilder config = new ImageConfigBuilder(getApplicationContext());
+            config.validate();
+            ImageLoader.getInstance().init(config.build());
+        }
         setContentView(R.layout.activity_logo);
         handler.postDelayed(this::goNext, SPLASH_MILLIS);
     }

@@ -1,5 +1,7 @@
 package fenralix.app;
 
+import android.graphics.Typeface;
+import android.view.View;
 import android.widget.TextView;
 
 /**
@@ -13,5 +15,19 @@ public final class TextFormatter {
     public static void setNumberText(StringBuilder builder, int number, String suffix, TextView view) {
         builder.append(number).append(suffix);
         view.setText(builder.toString());
+    }
+
+    /** Shows text on the button in the typeface style (Typeface.NORMAL, BOLD...) and colour given (-1 white). */
+    public static void applyText(TextView button, String text, int style, int color) {
+        button.setText(text);
+        button.setTypeface(Typeface.defaultFromStyle(style));
+        button.setTextColor(color);
+    }
+
+    /** Tags view with its row's position (read back by the row's click listener), also under the view's id on the row. */
+    public static View setPositionTag(int position, int id, View view, View row) {
+        view.setTag(position);
+        row.setTag(id, position);
+        return view;
     }
 }

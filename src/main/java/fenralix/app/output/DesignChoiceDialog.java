@@ -15,7 +15,7 @@ import java.util.List;
 
 import fenralix.app.R;
 import fenralix.app.dicabook.DesignResult;
-import imageloader.ImageLoader;
+import app.image.ImageLoader;
 
 /**
  * A list of designs (or styles) to choose from, with the picked one's preview; choosing one closes the dialog with

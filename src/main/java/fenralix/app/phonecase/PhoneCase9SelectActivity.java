@@ -21,8 +21,8 @@ import fenralix.app.BaseActivity;
 import fenralix.app.photoprint.id.SelectMainDuplicationActivity;
 import fenralix.app.utils.OneFlingGallery;
 
-import imageloader.ImageLoader;
-import imageloader.ImageLoaderConfig;
+import app.imageloader.ImageConfig;
+import app.imageloader.ImageLoader;
 
 import app.download.SelectedListener;
 
@@ -146,7 +146,7 @@ public class PhoneCase9SelectActivity
   {
     super.onCreate(bundle);
     setContentView(2131559018);
-    ImageLoaderConfig config = imageLoader.configuration;
+    ImageConfig config = imageLoader.configuration;
     if (config == null) {
       throw new IllegalStateException("ImageLoader must be init with configuration before using");
     }

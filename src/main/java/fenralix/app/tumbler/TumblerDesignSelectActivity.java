@@ -2,8 +2,8 @@ package fenralix.app.tumbler;
 
 import app.book.Book;
 
-import imageloader.ImageLoader;
-import imageloader.ImageRequest;
+import app.image.ImageLoader;
+import app.image.ImageRequest;
 
 import android.content.Context;
 import android.content.Intent;

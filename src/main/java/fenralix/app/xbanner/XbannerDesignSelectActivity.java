@@ -1,7 +1,7 @@
 package fenralix.app.xbanner;
 
-import image.ImageLoader;
-import image.ImageRequest;
+import app.image.ImageLoader;
+import app.image.ImageRequest;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -117,7 +117,7 @@ public class XbannerDesignSelectActivity
       request.setCallback(imageLoadCallback);
       request.into((ImageView) convertView.findViewById(R.id.img_design_item), null);
       Button button = (Button) convertView.findViewById(R.id.btn_design_item_choice);
-      TextFormatter.styleText(button, "선택하기", 0, -1);
+      TextFormatter.applyText(button, "선택하기", 0, -1);
       convertView.findViewById(R.id.img_labelmark).setVisibility(View.GONE);
       button.setTag(Integer.valueOf(position));
       button.setOnClickListener(new DesignSelectClickListener(this));

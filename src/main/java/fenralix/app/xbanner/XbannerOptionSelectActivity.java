@@ -2,8 +2,8 @@ package fenralix.app.xbanner;
 
 import app.book.BookTemplate;
 
-import image.ImageLoader;
-import image.ImageRequest;
+import app.image.ImageLoader;
+import app.image.ImageRequest;
 
 import app.delivery.SingleChoiceDialog;
 
