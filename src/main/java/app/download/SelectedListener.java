@@ -17,7 +17,12 @@ public final class SelectedListener implements AdapterView.OnItemSelectedListene
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        if (kind == 23) {
+        if (kind == 0) {
+            // the Note9 case designs: the design shown is the one made, its name on the name button
+            fenralix.app.phonecase.PhoneCase9SelectActivity activity = (fenralix.app.phonecase.PhoneCase9SelectActivity) target;
+            activity.index = position;
+            activity.pickButton.setText(activity.designNames[position]);
+        } else if (kind == 23) {
             ProductWalletSelectActivity activity = (ProductWalletSelectActivity) target;
             activity.currentIndex = position;
             activity.designButton.setText(activity.items[position]);

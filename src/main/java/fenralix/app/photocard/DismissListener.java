@@ -6,7 +6,7 @@ import fenralix.app.photoprint.id.ImageActivity;
 
 /**
  * Dismiss handler that several screens share; kind picks the screen and what follows: 3, ImageActivity's notice
- * of the photos that can't be used: the usable ones are picked.
+ * of the photos that can't be used: the usable ones are picked; 24, the mini banner's option choice: its price.
  */
 public final class DismissListener implements DialogInterface.OnDismissListener {
     public final Object target;
@@ -23,6 +23,19 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
             case 3:
                 ((ImageActivity) target).fillSelection();
                 break;
+            case 24: {
+                // the mini banner's option (with stand, or print only): its price
+                fenralix.app.xbanner.XbannerOptionSelectActivity banner = (fenralix.app.xbanner.XbannerOptionSelectActivity) target;
+                app.delivery.SingleChoiceDialog choice = (app.delivery.SingleChoiceDialog) dialog;
+                if (choice.changed) {
+                    banner.selectedOption = choice.selected;
+                    banner.designInfo.price = androidx.datastore.preferences.protobuf.r0_2.y(banner, banner.designInfo.productCode, choice.selected);
+                    ((android.widget.TextView) banner.findViewById(fenralix.app.R.id.editTextField)).setText(banner.optionLabels[choice.selected]);
+                    ((android.widget.TextView) banner.findViewById(fenralix.app.R.id.txt_selected_design_price)).setText(
+                            androidx.concurrent.futures.a_2.o(new java.text.DecimalFormat("#,##0"), banner.designInfo.price, new StringBuilder(), "원"));
+                }
+                break;
+            }
             default:
                 break;
         }
