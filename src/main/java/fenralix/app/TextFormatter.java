@@ -30,4 +30,9 @@ public final class TextFormatter {
         row.setTag(id, position);
         return view;
     }
+
+    /** Shows the builder's text with a and b appended in the view, e.g. "유광" + " 용지". */
+    public static void setJoinedText(StringBuilder builder, String a, String b, TextView view) {
+        view.setText(builder.append(a).append(b).toString());
+    }
 }
