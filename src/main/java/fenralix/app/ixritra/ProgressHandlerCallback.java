@@ -49,10 +49,10 @@ public final class ProgressHandlerCallback implements Handler.Callback {
             }
             return true;
         default:
-            // With status 0 the load is a fixed 11 steps; otherwise it has one step per page in
-            // pageList. Both format branches use 11.
+            // For an inner page (currentPage 0) the load is a fixed 11 steps; otherwise it has one
+            // step per theme in pageList. Both format branches use 11.
             int val = 0;
-            if (dialog.currentPage.status == 0) {
+            if (dialog.currentPage.currentPage == 0) {
                 if ((dialog.currentPage.format != 3)
                         && (dialog.currentPage.format != 2)
                         && (dialog.currentPage.format != 5)
@@ -70,10 +70,10 @@ public final class ProgressHandlerCallback implements Handler.Callback {
                 ((TextView) dialog.findViewById(R.id.loadText)).setText(
                         "포토북 디자인을 불러오는 중입니다 (" + msg.what + "/" + dialog.pageList.size() + ")");
             }
-            // Sends message 2 once the last step arrives, e.g. message 11 when status is 0.
-            if ((msg.what == val) && (dialog.currentPage.status == 0)) {
+            // Sends message 2 once the last step arrives, e.g. message 11 for an inner page.
+            if ((msg.what == val) && (dialog.currentPage.currentPage == 0)) {
                 dialog.handler.sendEmptyMessage(2);
-            } else if ((msg.what == dialog.pageList.size()) && (dialog.currentPage.status != 0)) {
+            } else if ((msg.what == dialog.pageList.size()) && (dialog.currentPage.currentPage != 0)) {
                 dialog.handler.sendEmptyMessage(2);
             }
         }

@@ -181,6 +181,20 @@ public class PhotoPrintHostActivity extends BaseActivity {
         imageList.add(index);
     }
 
+    /** The folder picked in the folder list dialog (ixritra.DialogItemClickListener). */
+    public int mPos;
+
+    /** Shows the folder at position in the folder list: the grid goes to its header. */
+    public void setSelection(int position) {
+        int folder = -1;
+        for (int i = 0; i < galleryItems.size(); i++) {
+            if (galleryItems.get(i).type == GalleryItem.HEADER && ++folder == position) {
+                recyclerView.scrollToPosition(i);
+                return;
+            }
+        }
+    }
+
     /** Lists the photos again and redraws the grid (after a copy has added photos). */
     public void refreshList() {
         listPhotos();
