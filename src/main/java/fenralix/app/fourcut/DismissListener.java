@@ -232,28 +232,25 @@ public final class DismissListener implements DialogInterface.OnDismissListener
 							}
 							else
 							{
-								// The loop bound uses origin.pageIndex, but the lookups inside use
-								// activity.selectedPage. Changing either index changes which list
-								// is searched.
+								// The bookmark's own page names the pending list searched.
 								for(int j = 0; j < BookMarkList.pending.elementAt(origin.pageIndex).elements.size(); j++)
 								{
-									if(BookMarkList.pending.elementAt(activity.selectedPage).elements.get(j).id == origin.bookId)
+									if(BookMarkList.pending.elementAt(origin.pageIndex).elements.get(j).id == origin.bookId)
 									{
-										photoItem = BookMarkList.pending.elementAt(activity.selectedPage).elements.elementAt(j);
+										photoItem = BookMarkList.pending.elementAt(origin.pageIndex).elements.elementAt(j);
 
 										bookMark.bookId = photoItem.id;
 									}
 								}
 							}
 
-							// photoInfo is dereferenced here for every bookmark. On the non-zero
-							// page path it is still null, so the resulting exception ends the
-							// whole loop.
-							int width = photoInfo.width;
+							// A pending-page item has no photoInfo; its size is taken from the item
+							// below.
+							int width = photoInfo == null ? 0 : photoInfo.width;
 
-							int height = photoInfo.height;
+							int height = photoInfo == null ? 0 : photoInfo.height;
 
-							int rotation = AppUtils.getRotation(photoInfo.path);
+							int rotation = photoInfo == null ? 0 : AppUtils.getRotation(photoInfo.path);
 
 							// For a 90 or 270 rotation on a landscape-stored photo, width and
 							// height are swapped. Example: 4000x3000 rotated 90 becomes 3000x4000.
@@ -899,20 +896,20 @@ public final class DismissListener implements DialogInterface.OnDismissListener
 						{
 							for(int j = 0; j < BookMarkList.pending.elementAt(origin.pageIndex).elements.size(); j++)
 							{
-								if(BookMarkList.pending.elementAt(activity.selectedPage).elements.get(j).id == origin.bookId)
+								if(BookMarkList.pending.elementAt(origin.pageIndex).elements.get(j).id == origin.bookId)
 								{
-									photoItem = BookMarkList.pending.elementAt(activity.selectedPage).elements.elementAt(j);
+									photoItem = BookMarkList.pending.elementAt(origin.pageIndex).elements.elementAt(j);
 
 									bookmark.bookId = photoItem.id;
 								}
 							}
 						}
 
-						int width = photoInfo.width;
+						int width = photoInfo == null ? 0 : photoInfo.width;
 
-						int height = photoInfo.height;
+						int height = photoInfo == null ? 0 : photoInfo.height;
 
-						int rotation = AppUtils.getRotation(photoInfo.path);
+						int rotation = photoInfo == null ? 0 : AppUtils.getRotation(photoInfo.path);
 
 						if(90 == rotation || 270 == rotation)
 						{
@@ -1383,20 +1380,20 @@ public final class DismissListener implements DialogInterface.OnDismissListener
 						{
 							for(int j = 0; j < BookMarkList.pending.elementAt(origin.pageIndex).elements.size(); j++)
 							{
-								if(BookMarkList.pending.elementAt(activity.selectedPage).elements.get(j).id == origin.bookId)
+								if(BookMarkList.pending.elementAt(origin.pageIndex).elements.get(j).id == origin.bookId)
 								{
-									photoItem = BookMarkList.pending.elementAt(activity.selectedPage).elements.elementAt(j);
+									photoItem = BookMarkList.pending.elementAt(origin.pageIndex).elements.elementAt(j);
 
 									bookmark.bookId = photoItem.id;
 								}
 							}
 						}
 
-						int width = photoInfo.width;
+						int width = photoInfo == null ? 0 : photoInfo.width;
 
-						int height = photoInfo.height;
+						int height = photoInfo == null ? 0 : photoInfo.height;
 
-						int rotation = AppUtils.getRotation(photoInfo.path);
+						int rotation = photoInfo == null ? 0 : AppUtils.getRotation(photoInfo.path);
 
 						if(90 == rotation || 270 == rotation)
 						{

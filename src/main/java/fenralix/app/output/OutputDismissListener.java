@@ -167,13 +167,10 @@ public final class OutputDismissListener implements DialogInterface.OnDismissLis
 										continue;
 									}
 								} else {
-									// The loop bound reads the pending page at mark.pageIndex, but
-									// the match reads the page at activity.pageIndex; both must
-									// exist in BookMarkList.pending, or elementAt throws, which
-									// the catch below only logs.
+									// The bookmark's own page names the pending list searched.
 									for (int j = 0; j < BookMarkList.pending.elementAt(mark.pageIndex).elements.size(); j++) {
-										if (BookMarkList.pending.elementAt(activity.pageIndex).elements.get(j).id == mark.bookId) {
-											item = BookMarkList.pending.elementAt(activity.pageIndex).elements.elementAt(j);
+										if (BookMarkList.pending.elementAt(mark.pageIndex).elements.get(j).id == mark.bookId) {
+											item = BookMarkList.pending.elementAt(mark.pageIndex).elements.elementAt(j);
 											bookmark.bookId = item.id;
 										}
 									}
@@ -278,7 +275,7 @@ public final class OutputDismissListener implements DialogInterface.OnDismissLis
 									bookmark.checked = true;
 								}
 								// 현재 인쇄페이지에 어떤 사진이 첨부됐는지 저장
-								bookmark.startY = BookMarkList.bookmarks.size();
+								activity.selectionGrid.get(startX).set(startY, true);
 								BookMarkList.bookmarks.add(bookmark);
 
 								// Stops once the list reaches targetCount; the check is for
@@ -583,8 +580,8 @@ public final class OutputDismissListener implements DialogInterface.OnDismissLis
 									}
 								} else {
 									for (int j = 0; j < BookMarkList.pending.elementAt(mark.pageIndex).elements.size(); j++) {
-										if (BookMarkList.pending.elementAt(activity.pageIndex).elements.get(j).id == mark.bookId) {
-											item = BookMarkList.pending.elementAt(activity.pageIndex).elements.elementAt(j);
+										if (BookMarkList.pending.elementAt(mark.pageIndex).elements.get(j).id == mark.bookId) {
+											item = BookMarkList.pending.elementAt(mark.pageIndex).elements.elementAt(j);
 											bookmark.bookId = item.id;
 										}
 									}
