@@ -628,11 +628,11 @@ implements DialogInterface.OnDismissListener {
           PhotoInfo photoInfo = dialog.photo;
           photoInfo.selected = true;
           BookMark mark = new BookMark();
-          mark.productCode = activity.productCode;
-          mark.photoId = photoInfo.id;
-          mark.selected = true;
-          mark.row = row;
-          mark.column = column;
+          mark.pageIndex = activity.productCode;
+          mark.bookId = photoInfo.id;
+          mark.checked = true;
+          mark.startX = row;
+          mark.startY = column;
           BookMarkList.bookmarks.add(mark);
           ((ArrayList) activity.slotFilled.get(row)).set(column, true);
           if (dialog.continueSelect) {
