@@ -9,7 +9,7 @@ import app.delivery.ConfirmDialog2;
 import app.delivery.ConfirmDialogInterface;
 import app.delivery.ConfirmationDialog;
 import dialog.DeliveryChoiceDialog;
-import database.ThemeDbHelper;
+import db.ThemeDbHelper;
 import app.selection.CalendarLoadingTask;
 
 import android.content.DialogInterface;
