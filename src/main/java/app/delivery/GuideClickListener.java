@@ -2,7 +2,7 @@ package app.delivery;
 
 import android.view.View;
 
-import app.util.AppUtils;
+import util.AppUtils;
 import fenralix.app.newphotobook.EditState;
 import fenralix.app.newphotobook.IxriTraEditActivity;
 
