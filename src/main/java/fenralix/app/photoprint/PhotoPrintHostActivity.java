@@ -181,6 +181,32 @@ public class PhotoPrintHostActivity extends BaseActivity {
         imageList.add(index);
     }
 
+    /** Fills the folder list: all photos first (tag -1), then each folder (tag its index), a tap going to the listener. */
+    public void showFolders(View.OnClickListener listener) {
+        android.widget.LinearLayout rows = findViewById(R.id.folder_list);
+        rows.removeAllViews();
+        for (int i = -1; i < PhotoRepository.directories.size(); i++) {
+            TextView row = new TextView(this);
+            row.setPadding(24, 24, 24, 24);
+            row.setText(i < 0 ? "모든 사진 (" + PhotoRepository.photos.size() + ")"
+                    : PhotoRepository.directories.get(i).name + " (" + PhotoRepository.directories.get(i).count + ")");
+            row.setTag(i);
+            row.setOnClickListener(listener);
+            rows.addView(row);
+        }
+    }
+
+    /** The grid shows these photos of PhotoRepository.photos, in this order. */
+    public void showIndexes(java.util.List<Integer> indexes) {
+        galleryItems.clear();
+        imageList.clear();
+        for (int index : indexes) {
+            PhotoRepository.photos.get(index).galleryIndex = galleryItems.size();
+            addPhoto(index, PhotoRepository.photos.get(index).path);
+        }
+        galleryAdapter.notifyDataSetChanged();
+    }
+
     /** The folder picked in the folder list dialog (ixritra.DialogItemClickListener). */
     public int mPos;
 

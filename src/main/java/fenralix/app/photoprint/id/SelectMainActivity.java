@@ -12,9 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import java.util.ArrayList;
 
 import fenralix.app.R;
-import fenralix.app.gallery.GalleryItem;
 import fenralix.app.photoprint.PhotoDirectory;
-import fenralix.app.photoprint.PhotoInfo;
 import fenralix.app.photoprint.PhotoPrintHostActivity;
 import fenralix.app.photoprint.PhotoRepository;
 import selection.ActivityHolder;
@@ -39,8 +37,6 @@ public class SelectMainActivity extends PhotoPrintHostActivity {
     public BaseQuickAdapter listAdapter;
     public boolean isLoading;
     public int currentPosition;
-    /** The row chosen in the folder dialog (DialogItemClickListener 4). */
-    public int mPos;
     public final Handler loadCheckHandler = new Handler(Looper.getMainLooper(), new SelectMessageCallback(this, 0));
     public final Handler layoutHandler = new Handler(Looper.getMainLooper(), new SelectMessageCallback(this, 1));
     public final Handler progressHandler = new Handler(Looper.getMainLooper());
@@ -67,19 +63,9 @@ public class SelectMainActivity extends PhotoPrintHostActivity {
         titleView.setText("폴더 선택");
     }
 
-    /** One row a folder, all photos first (tag -1); a tap shows its photos. */
+    /** One row a folder, all photos first; a tap shows its photos. */
     public void initList() {
-        LinearLayout rows = (LinearLayout) folderList;
-        rows.removeAllViews();
-        for (int i = -1; i < PhotoRepository.directories.size(); i++) {
-            TextView row = new TextView(this);
-            row.setPadding(24, 24, 24, 24);
-            row.setText(i < 0 ? "모든 사진 (" + PhotoRepository.photos.size() + ")"
-                    : PhotoRepository.directories.get(i).name + " (" + PhotoRepository.directories.get(i).count + ")");
-            row.setTag(i);
-            row.setOnClickListener(new SelectClickListener(this, 0));
-            rows.addView(row);
-        }
+        showFolders(new SelectClickListener(this, 0));
     }
 
     public void showContent() {
@@ -89,19 +75,7 @@ public class SelectMainActivity extends PhotoPrintHostActivity {
 
     /** Shows the photos of visibleIndexes in the grid. */
     public void showPhotos(BaseQuickAdapter adapter) {
-        galleryItems.clear();
-        imageList.clear();
-        for (int index : visibleIndexes) {
-            PhotoInfo photo = PhotoRepository.photos.get(index);
-            GalleryItem item = new GalleryItem(GalleryItem.PHOTO);
-            item.index = index;
-            item.path = photo.path;
-            item.title = photo.path.substring(photo.path.lastIndexOf('/') + 1);
-            photo.galleryIndex = galleryItems.size();
-            galleryItems.add(item);
-            imageList.add(index);
-        }
-        adapter.notifyDataSetChanged();
+        showIndexes(visibleIndexes);
     }
 
     /** Opens the folder of this row of the folder list. */
