@@ -216,6 +216,12 @@ public final class AppUtils {
     }
 
     // --- dialogs ---
+    /** The signed-in member's id (pref autologin_userid); "" when nobody is signed in. */
+    public static String getUserNo(Context context) {
+        android.content.SharedPreferences prefs = context.getSharedPreferences(PREFS, 0);
+        return prefs.getBoolean("loginstatus", false) ? prefs.getString("autologin_userid", "") : "";
+    }
+
     /** The last part of a path or URL, without its extension (a skin's xml name as a file name). */
     public static String toFileName(String name) {
         String file = name.substring(name.lastIndexOf('/') + 1);

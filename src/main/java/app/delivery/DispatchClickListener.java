@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.util.AppUtils;
+import util.AppUtils;
 import fenralix.app.CartActivity;
 import fenralix.app.SNSSettingActivity;
 import fenralix.app.WebViewActivity;
