@@ -12,8 +12,8 @@ import android.widget.CheckBox;
 import fenralix.app.R;
 
 /**
- * Print options: colour correction (enabled) and glossy paper (checked). 확인 stores the ticks and
- * sets changed; 취소 or back keeps the values given.
+ * Two print options: the first given (enabled; colour correction on photo prints) and the second
+ * (checked; glossy paper). 확인 stores the ticks and sets changed; 취소 or back keeps the values given.
  */
 public final class ToggleState extends Dialog implements View.OnClickListener {
     public boolean enabled;

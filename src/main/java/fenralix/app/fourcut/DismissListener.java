@@ -114,9 +114,9 @@ public final class DismissListener implements DialogInterface.OnDismissListener
 			// saves. Both copies must be set before saveSettings so they agree.
 			case 0:
 			{
-				firstOn = ((ToggleState)data).checked;
+				firstOn = ((ToggleState)data).enabled;
 
-				secondOn = ((ToggleState)data).enabled;
+				secondOn = ((ToggleState)data).checked;
 
 				FourCutPhotoSettingActivity settingActivity = (FourCutPhotoSettingActivity)target;
 
@@ -155,9 +155,9 @@ public final class DismissListener implements DialogInterface.OnDismissListener
 			// saved.
 			case 1:
 			{
-				firstOn = ((ToggleState)data).checked;
+				firstOn = ((ToggleState)data).enabled;
 
-				secondOn = ((ToggleState)data).enabled;
+				secondOn = ((ToggleState)data).checked;
 
 				FourCutSelectActivity selectActivity = (FourCutSelectActivity)target;
 
@@ -1747,9 +1747,9 @@ public final class DismissListener implements DialogInterface.OnDismissListener
 
 				if(toggleState.changed)
 				{
-					firstOn = toggleState.checked;
+					firstOn = toggleState.enabled;
 
-					secondOn = toggleState.enabled;
+					secondOn = toggleState.checked;
 
 					OutputEditActivity editActivity = (OutputEditActivity)target;
 
