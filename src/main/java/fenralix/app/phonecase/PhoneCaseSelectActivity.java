@@ -22,8 +22,9 @@ import fenralix.app.R;
 import fenralix.app.photoprint.id.SelectMainDuplicationActivity;
 
 /**
- * Phone cases (caseType extra: 1 hard, 2 tough): the case designs in a gallery and the phone sizes they come in; make
- * picks as many photos as the design has frames (request 10), then the case is set up with them.
+ * Phone cases (caseType extra: 1 hard, 2 tough): the case designs in a gallery and the phone sizes they come in, the
+ * cases' detail page; make picks as many photos as the design has frames (request 10), then the case is set up with
+ * them.
  */
 public class PhoneCaseSelectActivity extends BaseActivity implements View.OnClickListener {
     public Handler loadingHandler = new ActionListener(this, 21);
@@ -53,7 +54,7 @@ public class PhoneCaseSelectActivity extends BaseActivity implements View.OnClic
             public void onNothingSelected(AdapterView<?> parent) {
             }
         });
-        for (int id : new int[] {R.id.btn_back, R.id.case_name_list, R.id.btn_prev, R.id.btn_next, R.id.btnCart}) {
+        for (int id : new int[] {R.id.btn_back, R.id.case_name_list, R.id.btn_prev, R.id.btn_next, R.id.btnCart, R.id.case_detail}) {
             findViewById(id).setOnClickListener(this);
         }
         showSize();
@@ -77,6 +78,14 @@ public class PhoneCaseSelectActivity extends BaseActivity implements View.OnClic
                 sizeIndex = which;
                 showSize();
             }).create().show();
+        } else if (id == R.id.case_detail) {
+            // the cases' detail page, on the tab of this screen's case type (the page opens a "#hard" address on its
+            // second tab)
+            Intent intent = new Intent(this, DetailViewActivity.class);
+            intent.putExtra("TITLE", "케이스 상세");
+            intent.putExtra("URL", "https://app100.download-host.example//download/mobilecover_s2/detail.html" + (caseType == 2 ? "#hard" : ""));
+            intent.putExtra("MAIN_TAB", caseType - 1);
+            startActivity(intent);
         } else if (id == R.id.btn_prev && index > 0) {
             gallery.setSelection(--index);
         } else if (id == R.id.btn_next && index < cases.size() - 1) {
