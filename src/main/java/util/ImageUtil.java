@@ -149,6 +149,19 @@ public final class ImageUtil {
         return file.exists() ? android.graphics.Typeface.createFromFile(file) : getTypeface(context, fileName);
     }
 
+    /** Photobook products by code (the "Product" extra, 1..11): size and cover ("H" hard, "S" soft), as the home page names them. */
+    private static final String[] BOOK_CODES = {"", "5x7S", "6x8H", "8x8H", "6x6S", "10x10H", "6x6H", "6x8S", "12x12H", "8x8S", "8x11H", "8x11S"};
+
+    /** A photobook product's code, its size and cover ("6x6S"). */
+    public static String bookCode(int product) {
+        return BOOK_CODES[product];
+    }
+
+    /** A photobook product's size ("6x6"). */
+    public static String productSize(int product) {
+        return bookCode(product).substring(0, bookCode(product).length() - 1);
+    }
+
 
     // --- calendars ---
 

@@ -1,5 +1,6 @@
 package fenralix.app.ixritra;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -128,36 +129,12 @@ public class IxriTraCurlActivity extends FragmentActivity implements View.OnClic
         }
     }
 
-    /**
-     * The book goes to the cart: an item for it (the product table's photobook of its size, at its price) is put in
-     * the member's basket on the server, and the cart opens.
-     */
+    /** The book goes to the cart (addToBasket), and the cart opens. */
     void order() {
-        String size = IxriTraThemeMainActivity.sizeName(ixriTra.coverMode);
         new AsyncTask<Void, Void, Void>() {
             @Override
             protected Void doInBackground(Void... params) {
-                try {
-                    JSONObject product = new JSONObject(AppUtils.httpGet(CartActivity.PRICE_URL + "?mode=ixritra_information"
-                            + "&book_type=UT&book_size=" + size + "&book_content=" + ixriTra.bookName));
-                    String digits = product.optString("product_discount_price", "").replaceAll("[^0-9]", "");
-                    int price = digits.isEmpty() ? 0 : Integer.parseInt(digits);
-                    JSONArray basket = CartActivity.readBasket(IxriTraCurlActivity.this);
-                    JSONObject item = new JSONObject();
-                    item.put("basket_no", String.valueOf(basket.length() + 1));
-                    item.put("book_server", "ixritra_information");
-                    item.put("book_type", "UT");
-                    item.put("book_size", size);
-                    item.put("book_cover", ixriTra.hardMode ? "H" : "S");
-                    item.put("book_content", ixriTra.bookName);
-                    item.put("book_name", product.optString("product_name", "포토북"));
-                    item.put("book_price", price);
-                    item.put("quantity", 1);
-                    basket.put(item);
-                    AppUtils.httpPost(CartActivity.basketUrl(IxriTraCurlActivity.this), basket.toString());
-                } catch (JSONException e) {
-                    Log.w("IxriTraCurlActivity", "order: " + e);
-                }
+                addToBasket(IxriTraCurlActivity.this, IxriTraThemeMainActivity.sizeName(ixriTra.coverMode), ixriTra.hardMode ? "H" : "S", ixriTra.bookName);
                 return null;
             }
 
@@ -167,6 +144,34 @@ public class IxriTraCurlActivity extends FragmentActivity implements View.OnClic
                 finish();
             }
         }.execute();
+    }
+
+    /**
+     * Puts a photobook in the member's basket on the server: an item for it (the product table's photobook of its size,
+     * at its price) with its cover (H hard, S soft) and content (its theme or design).
+     */
+    public static void addToBasket(Context context, String size, String cover, String content) {
+        try {
+            JSONObject product = new JSONObject(AppUtils.httpGet(CartActivity.PRICE_URL + "?mode=ixritra_information"
+                    + "&book_type=UT&book_size=" + size + "&book_content=" + content));
+            String digits = product.optString("product_discount_price", "").replaceAll("[^0-9]", "");
+            int price = digits.isEmpty() ? 0 : Integer.parseInt(digits);
+            JSONArray basket = CartActivity.readBasket(context);
+            JSONObject item = new JSONObject();
+            item.put("basket_no", String.valueOf(basket.length() + 1));
+            item.put("book_server", "ixritra_information");
+            item.put("book_type", "UT");
+            item.put("book_size", size);
+            item.put("book_cover", cover);
+            item.put("book_content", content);
+            item.put("book_name", product.optString("product_name", "포토북"));
+            item.put("book_price", price);
+            item.put("quantity", 1);
+            basket.put(item);
+            AppUtils.httpPost(CartActivity.basketUrl(context), basket.toString());
+        } catch (JSONException e) {
+            Log.w("IxriTraCurlActivity", "order: " + e);
+        }
     }
 
     @Override

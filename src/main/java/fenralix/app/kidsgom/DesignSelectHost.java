@@ -11,11 +11,13 @@ import fenralix.app.newcalendar.DesignListRefresher;
 import fenralix.app.newcalendar.newcalendar_s8.CalendarDesign;
 import fenralix.app.newcalendar.newcalendar_s8.CalendarS8_DesignSelectActivity;
 import fenralix.app.newcalendar.newcalendar_s8.CalendarS8_OptionSelectActivity;
+import fenralix.app.newphotobook.IxriTraDesignSelectActivity;
 import util.AppUtils;
 
 /**
  * Loads the designs of a design select screen (owner) in the background and shows them when done; kind picks the
- * screen: 17 the S8 calendar design screen, 18 the calendar design screen, 19 the S8 calendar option screen.
+ * screen: 17 the S8 calendar design screen, 18 the calendar design screen, 19 the S8 calendar option screen, 26 the
+ * photobook design screen.
  */
 public final class DesignSelectHost extends AsyncTask<Void, Void, Object> {
     public final Object owner;
@@ -35,6 +37,8 @@ public final class DesignSelectHost extends AsyncTask<Void, Void, Object> {
                 return calendarDesigns(((CalendarDesignSelectActivity) owner).calendarType, DesignItem.class);
             case 19:
                 return calendarDesigns(((CalendarS8_OptionSelectActivity) owner).calendarType, CalendarDesign.class);
+            case 26:
+                return IxriTraDesignSelectActivity.loadDesigns((Activity) owner, ((IxriTraDesignSelectActivity) owner).product);
             default:
                 return null;
         }
@@ -67,6 +71,9 @@ public final class DesignSelectHost extends AsyncTask<Void, Void, Object> {
             }
             case 19:
                 ((CalendarS8_OptionSelectActivity) owner).showDesigns((ArrayList) result);
+                break;
+            case 26:
+                ((IxriTraDesignSelectActivity) owner).showDesigns((ArrayList) result);
                 break;
             default:
                 break;

@@ -1,12 +1,92 @@
 package fenralix.app.newphotobook;
 
+import android.content.Intent;
 import android.os.AsyncTask;
+import android.os.Bundle;
 
+import java.io.File;
+
+import app.book.BackgroundPart;
+import app.book.BookMarkList;
+import app.book.PageLayoutParser;
+import download.FileDownloader;
 import fenralix.app.BaseActivity;
+import fenralix.app.R;
+import fenralix.app.dicabook.BookInfo;
+import fenralix.app.dicabook.DesignResult;
+import util.AppConstants;
+import util.AppUtils;
 
-/** Photobooks: the chosen design's files (product, productName), fetched by loadTask before the photos are picked. */
+/**
+ * Photobooks: the chosen design's files (product, productName; "Design"), fetched by loadTask from ixritra_s8 on the
+ * server; its spreads become the editor's pages (IxriTraEditActivity.pages) and as many photos as they have places
+ * are asked for (request 1); the picked photos go to the editor.
+ */
 public class IxriTraDesignUpdateActivity extends BaseActivity {
+    public static final String FILES_URL = "https://app100.photo-print.example//download/ixritra_s8/";
     public static IxriTraProductInfo product = new IxriTraProductInfo();
     public String productName = "";
+    public BookInfo design;
     public AsyncTask loadTask;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_progress);
+        product = new IxriTraProductInfo();
+        product.code = getIntent().getIntExtra("Product", 3);
+        productName = getIntent().getStringExtra("Product_Name");
+        design = (BookInfo) getIntent().getSerializableExtra("Design");
+        loadTask = new AsyncTask<Void, Void, Integer>() {
+            @Override
+            protected Integer doInBackground(Void... params) {
+                AppUtils.initPaths(IxriTraDesignUpdateActivity.this);
+                IxriTraEditActivity.pages.clear();
+                int places = 0;
+                for (int i = 0; i < design.pages.size(); i++) {
+                    IxriTraSession spread = new IxriTraSession(i == 0 ? 1 : 0, ((DesignResult) design.pages.get(i)).layoutFile, product.unit);
+                    fetch("layout/", AppConstants.ixritraLayoutDir, spread.layout);
+                    for (Object part : new PageLayoutParser(AppConstants.ixritraLayoutDir + spread.layout).backgrounds) {
+                        fetch("background/", AppConstants.ixritraBackgroundDir, ((BackgroundPart) part).fileName);
+                    }
+                    spread.load();
+                    IxriTraEditActivity.pages.add(spread);
+                    places += spread.bookItems.size();
+                }
+                return places;
+            }
+
+            @Override
+            protected void onPostExecute(Integer places) {
+                BookMarkList.bookmarks.clear();
+                Intent intent = new Intent();
+                // selection's photo screen for this book
+                intent.setClassName(IxriTraDesignUpdateActivity.this, "fenralix.app.newphotobook.IxriTraSelectImageActivity");
+                intent.putExtra("IMG_COUNT", places);
+                intent.putExtra("Product", product.code);
+                startActivityForResult(intent, 1);
+            }
+        }.execute();
+    }
+
+    /** Downloads a design file (kind: the server folder) that is not on the device yet. */
+    static void fetch(String kind, String dir, String name) {
+        if (!new File(dir + name).exists()) {
+            FileDownloader.save(dir, name, FILES_URL + kind + name);
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1 && resultCode == RESULT_OK) {
+            Intent intent = new Intent(this, IxriTraEditActivity.class);
+            intent.putExtra("Product", product.code);
+            intent.putExtra("Product_Name", productName);
+            intent.putExtra("Design", design);
+            startActivity(intent);
+            overridePendingTransition(0, 0);
+        }
+        finish();
+    }
 }

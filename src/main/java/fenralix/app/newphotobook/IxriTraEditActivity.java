@@ -1,17 +1,38 @@
 package fenralix.app.newphotobook;
 
+import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.Vector;
 
-import fenralix.app.BaseActivity;
+import app.book.BookMark;
+import app.book.BookMarkList;
+import app.book.ImageFile2;
+import app.book.PhotoItem;
+import app.delivery.ActivityDialog;
+import fenralix.app.Owner;
+import fenralix.app.R;
 import fenralix.app.dicabook.BookInfo;
 import fenralix.app.dicabook.DesignResult;
+import fenralix.app.photoprint.PhotoInfo;
+import fenralix.app.photoprint.PhotoRepository;
+import util.AppConstants;
+import util.AppUtils;
+import util.ImageUtil;
 
-/** The photobook editor: its spreads (pages, sessions), the book's setting, product and photos, the spread shown. */
-public class IxriTraEditActivity extends BaseActivity {
+/**
+ * The photobook editor ("Product", "Design"): the book's spreads (pages, from IxriTraDesignUpdateActivity) one at a
+ * time, and the photos picked for them (BookMarkList.bookmarks). The edit guide offers auto edit (the photos put in the
+ * places spread by spread, the progress shown) or manual edit (a tap on the spread puts the next photo in its next
+ * empty place); order makes the book (IxriTraMakeProductActivity).
+ */
+public class IxriTraEditActivity extends Owner implements View.OnClickListener {
     public static Vector<IxriTraSession> pages = new Vector<>();
     public static ArrayList sessions = new ArrayList();
     public static ArrayList pageList = new ArrayList();
@@ -19,6 +40,10 @@ public class IxriTraEditActivity extends BaseActivity {
     public static EditState editState = new EditState();
     public static IxriTraBookData bookData = new IxriTraBookData();
     public static IxriTraProductInfo productInfo = new IxriTraProductInfo();
+    public BookInfo design;
+    /** The photos picked, in the order of their places; placed counts those put in the spreads. */
+    public ArrayList<ImageFile2> photos = new ArrayList<>();
+    public int placed;
     public int currentPage;
     public int pageIndex;
     public int sessionIndex;
@@ -29,18 +54,128 @@ public class IxriTraEditActivity extends BaseActivity {
     public TextView currentPageText;
     public TextView totalPageText;
     public View progressLayout;
+    public ImageView spreadView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_ixritra_edit);
+        productInfo = new IxriTraProductInfo();
+        productInfo.code = getIntent().getIntExtra("Product", 3);
+        design = (BookInfo) getIntent().getSerializableExtra("Design");
+        titleView = findViewById(R.id.title_text);
+        titleView.setText("포토북 " + ImageUtil.productSize(productInfo.code) + " - " + design.title);
+        currentPageText = findViewById(R.id.current_page_text);
+        totalPageText = findViewById(R.id.total_page_text);
+        progressLayout = findViewById(R.id.progress_layout);
+        spreadView = findViewById(R.id.spread_image);
+        for (int id : new int[]{R.id.btn_prev, R.id.btn_next, R.id.btn_order, R.id.spread_image}) {
+            findViewById(id).setOnClickListener(this);
+        }
+        pageList.clear();
+        pageList.addAll(pages);
+        photos = pickedPhotos();
+        refresh();
+        if (AppUtils.getPrefInt(this, "ixritra_autoedit_guide") != 1) {
+            new ActivityDialog(this).show();
+        }
+    }
+
+    /** The photos of BookMarkList.bookmarks by their places: the device's photos, and the albums' copies (AsyncLoadTask 4). */
+    static ArrayList<ImageFile2> pickedPhotos() {
+        ArrayList<BookMark> marks = new ArrayList<>(BookMarkList.bookmarks);
+        marks.sort(Comparator.comparingInt((BookMark mark) -> mark.startX).thenComparingInt(mark -> mark.startY));
+        ArrayList<ImageFile2> photos = new ArrayList<>();
+        for (BookMark mark : marks) {
+            ImageFile2 photo = new ImageFile2();
+            if (mark.pageIndex == 0) {
+                PhotoInfo info = PhotoRepository.findPhoto(mark.bookId);
+                photo.filePath = info.path;
+                photo.width = info.width;
+                photo.height = info.height;
+            } else {
+                PhotoItem item = BookMarkList.pending.elementAt(mark.pageIndex).findElement(mark.bookId);
+                photo.filePath = AppConstants.ALBUM_PATHS[mark.pageIndex] + item.fileName + "_.jpg";
+                photo.width = item.width;
+                photo.height = item.height;
+            }
+            photo.label = photo.filePath.substring(photo.filePath.lastIndexOf('/') + 1);
+            photos.add(photo);
+        }
+        return photos;
+    }
 
     /** Starts the automatic (1) or manual (0) filling of the spreads from the first one. */
     public void startEdit(int mode) {
         autoMode = mode == 1;
         currentPage = 0;
+        if (autoMode) {
+            placed = 0;
+            for (IxriTraSession spread : pages) {
+                Collections.fill(spread.bookItems, null);
+            }
+            autoFill();
+        } else {
+            refresh();
+        }
+    }
+
+    /** Auto edit: the current spread's places get the next photos, then the next spread does, until the last. */
+    void autoFill() {
+        IxriTraSession spread = pages.get(currentPage);
+        for (int i = 0; i < spread.bookItems.size() && placed < photos.size(); i++) {
+            spread.bookItems.set(i, photos.get(placed++));
+        }
+        progressCount++;
+        currentPageText.setText(String.valueOf(currentPage + 1));
         refresh();
+        if (currentPage + 1 < pages.size()) {
+            currentPage++;
+            spreadView.post(this::autoFill);
+        } else {
+            currentPage = 0;
+            busy = false;
+            progressLayout.setVisibility(View.GONE);
+            refresh();
+        }
     }
 
     /** Shows the current spread again. */
     public void refresh() {
-        if (currentPageText != null) {
-            currentPageText.setText(String.valueOf(currentPage + 1));
+        spreadView.setImageBitmap(pages.get(currentPage).render(800));
+        int filled = 0;
+        for (ImageFile2 photo : pages.get(currentPage).bookItems) {
+            filled += photo == null ? 0 : 1;
+        }
+        ((TextView) findViewById(R.id.page_text)).setText((currentPage == 0 ? "커버" : (currentPage * 2 - 1) + "-" + currentPage * 2 + "페이지")
+                + " (" + (currentPage + 1) + "/" + pages.size() + ") 사진 " + filled + "/" + pages.get(currentPage).bookItems.size());
+    }
+
+    @Override
+    public void onClick(View v) {
+        int id = v.getId();
+        if (busy) {
+            return;
+        }
+        if (id == R.id.btn_prev && currentPage > 0) {
+            currentPage--;
+            refresh();
+        } else if (id == R.id.btn_next && currentPage + 1 < pages.size()) {
+            currentPage++;
+            refresh();
+        } else if (id == R.id.spread_image) {
+            // manual edit: the next photo into the spread's next empty place
+            int empty = pages.get(currentPage).bookItems.indexOf(null);
+            if (empty >= 0 && placed < photos.size()) {
+                pages.get(currentPage).bookItems.set(empty, photos.get(placed++));
+                refresh();
+            }
+        } else if (id == R.id.btn_order) {
+            IxriTraMakeProductActivity.product = productInfo;
+            Intent intent = new Intent(this, IxriTraMakeProductActivity.class);
+            intent.putExtra("Design", design);
+            startActivity(intent);
+            overridePendingTransition(0, 0);
         }
     }
 

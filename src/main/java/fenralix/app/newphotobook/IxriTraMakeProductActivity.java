@@ -1,12 +1,67 @@
 package fenralix.app.newphotobook;
 
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.AsyncTask;
+import android.os.Bundle;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
 
 import fenralix.app.BaseActivity;
+import fenralix.app.CartActivity;
+import fenralix.app.R;
+import fenralix.app.dicabook.BookInfo;
+import fenralix.app.ixritra.IxriTraCurlActivity;
+import util.AppConstants;
+import util.AppUtils;
+import util.ImageUtil;
 
-/** Photobooks: the book's pages made and sent (product; fromCart when opened from the cart), by loadTask. */
+/**
+ * Photobooks: the book made (product; "Design"; fromCart when opened from the cart, "FromCart"): loadTask draws each
+ * spread of the editor's pages into AppConstants.ixritraDir + "data/", puts the book in the member's basket and opens
+ * the cart.
+ */
 public class IxriTraMakeProductActivity extends BaseActivity {
     public static IxriTraProductInfo product = new IxriTraProductInfo();
     public boolean fromCart;
+    public BookInfo design;
+    public final ArrayList<String> pageFiles = new ArrayList<>();
     public AsyncTask loadTask;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_progress);
+        fromCart = getIntent().getBooleanExtra("FromCart", false);
+        design = (BookInfo) getIntent().getSerializableExtra("Design");
+        loadTask = new AsyncTask<Void, Void, Void>() {
+            @Override
+            protected Void doInBackground(Void... params) {
+                AppUtils.initPaths(IxriTraMakeProductActivity.this);
+                ImageUtil.ensureDir(AppConstants.ixritraDir + "data/");
+                for (int i = 0; i < IxriTraEditActivity.pages.size(); i++) {
+                    String path = AppConstants.ixritraDir + "data/" + String.format("page%03d.jpg", i);
+                    try (FileOutputStream out = new FileOutputStream(path)) {
+                        IxriTraEditActivity.pages.get(i).render(1600).compress(Bitmap.CompressFormat.JPEG, 95, out);
+                        pageFiles.add(path);
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+                String code = ImageUtil.bookCode(product.code);
+                IxriTraCurlActivity.addToBasket(IxriTraMakeProductActivity.this, ImageUtil.productSize(product.code),
+                        code.substring(code.length() - 1), design.id);
+                return null;
+            }
+
+            @Override
+            protected void onPostExecute(Void unused) {
+                startActivity(new Intent(IxriTraMakeProductActivity.this, CartActivity.class));
+                finish();
+                overridePendingTransition(0, 0);
+            }
+        }.execute();
+    }
 }

@@ -1,0 +1,124 @@
+package fenralix.app.newphotobook;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import java.io.File;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.book.BookMark;
+import app.book.BookMarkList;
+import fenralix.app.AppDriver;
+import fenralix.app.CartActivity;
+import fenralix.app.R;
+import fenralix.app.photoprint.PhotoRepository;
+import selection.DevicePhotos;
+import util.AppConstants;
+
+/** The photobook the home page's book_make_soft_6x6 opens (Product 4): design, its files, photos, editor, cart. */
+@RunWith(RobolectricTestRunner.class)
+public class NewPhotobookTest {
+    private final AppDriver driver = new AppDriver();
+    private IxriTraDesignUpdateActivity update;
+
+    /** The design list as the home page opens it, its first design chosen: the update screen has fetched its files. */
+    @Before
+    public void chooseDesign() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), IxriTraDesignSelectActivity.class);
+        intent.putExtra("Product", 4);
+        intent.putExtra("Product_Name", "book_make_soft_6x6");
+        IxriTraDesignSelectActivity select = (IxriTraDesignSelectActivity) driver.open(intent);
+        AppDriver.idle(0);
+        ListView list = select.findViewById(R.id.design_list);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("봄날", list.getAdapter().getItem(0));
+        shadowOf(list).performItemClick(0);
+        update = (IxriTraDesignUpdateActivity) driver.open(shadowOf(select).getNextStartedActivity());
+        AppDriver.idle(0);
+    }
+
+    /** The photo screen's answer: the first count device photos picked into the places in turn. */
+    private IxriTraEditActivity pickPhotos(int count) throws Exception {
+        DevicePhotos.install();
+        for (int i = 0; i < count; i++) {
+            DevicePhotos.add("Camera", String.format("IMG_%02d.jpg", i), 1200, 1200, 50000);
+        }
+        PhotoRepository.load(update);
+        for (int i = 0; i < count; i++) {
+            BookMark mark = new BookMark();
+            mark.bookId = PhotoRepository.photos.get(i).id;
+            mark.startY = i;
+            BookMarkList.bookmarks.add(mark);
+        }
+        shadowOf(update).receiveResult(shadowOf(update).getNextStartedActivity(), Activity.RESULT_OK, new Intent());
+        driver.follow();
+        return (IxriTraEditActivity) driver.last(IxriTraEditActivity.class);
+    }
+
+    @Test
+    public void designFilesFetchedAndItsPlacesAskedFor() {
+        assertEquals(IxriTraDesignUpdateActivity.product.code, 4);
+        assertEquals(11, IxriTraEditActivity.pages.size());
+        assertEquals(1, IxriTraEditActivity.pages.get(0).type);
+        assertEquals("book_textbox_seneca", IxriTraEditActivity.pages.get(0).items.get(0).key);
+        assertEquals(2, IxriTraEditActivity.pages.get(1).pageLayouts.size());
+        assertTrue(new File(AppConstants.ixritraLayoutDir + "t01_cover.xml").exists());
+        assertTrue(new File(AppConstants.ixritraBackgroundDir + "t01_bg.png").exists());
+        Intent asked = shadowOf(update).getNextStartedActivity();
+        assertEquals("fenralix.app.newphotobook.IxriTraSelectImageActivity", asked.getComponent().getClassName());
+        assertEquals(21, asked.getIntExtra("IMG_COUNT", 0));
+        System.out.print(driver.log());
+    }
+
+    @Test
+    public void autoEditFillsEverySpreadAndOrderPutsTheBookInTheCart() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("fenralix_photo", 0).edit().putString("autologin_userid", "newphotobook").commit();
+        util.AppUtils.httpPost(CartActivity.basketUrl(app), "[]");
+        IxriTraEditActivity editor = pickPhotos(21);
+        ShadowDialog.getLatestDialog().findViewById(R.id.guide_auto_button).performClick();
+        assertEquals(View.VISIBLE, editor.progressLayout.getVisibility());
+        AppDriver.idle(0);
+        assertEquals(View.GONE, editor.progressLayout.getVisibility());
+        assertEquals(11, editor.progressCount);
+        assertTrue(IxriTraEditActivity.pages.get(10).bookItems.get(1).filePath.endsWith("IMG_00.jpg"));
+        editor.findViewById(R.id.btn_next).performClick();
+        assertEquals("1-2페이지 (2/11) 사진 2/2", AppDriver.texts(editor.findViewById(R.id.page_text)).get(0));
+
+        editor.findViewById(R.id.btn_order).performClick();
+        driver.follow();
+        AppDriver.idle(0);
+        driver.follow();
+        assertTrue(new File(AppConstants.ixritraDir + "data/page010.jpg").exists());
+        CartActivity cart = (CartActivity) driver.last(CartActivity.class);
+        AppDriver.idle(0);
+        assertTrue(AppDriver.texts(cart.getWindow().getDecorView()).toString().contains("포토북 6x6"));
+        System.out.print(driver.log());
+    }
+
+    @Test
+    public void manualEditPutsTheNextPhotoInTheTappedSpread() throws Exception {
+        IxriTraEditActivity editor = pickPhotos(21);
+        ShadowDialog.getLatestDialog().findViewById(R.id.guide_manual_button).performClick();
+        editor.findViewById(R.id.btn_next).performClick();
+        editor.spreadView.performClick();
+        assertNotNull(IxriTraEditActivity.pages.get(1).bookItems.get(0));
+        assertNull(IxriTraEditActivity.pages.get(1).bookItems.get(1));
+        assertNull(IxriTraEditActivity.pages.get(0).bookItems.get(0));
+    }
+}
