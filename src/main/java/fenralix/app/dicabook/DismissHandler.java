@@ -148,7 +148,7 @@ public final class DismissHandler implements DialogInterface.OnDismissListener {
                 DicaBookSelectImageActivity activity = (DicaBookSelectImageActivity) bgTask.activity;
 
                 if (dialogInterface.confirmed) {
-                    dialogInterface.photo.changed = true;
+                    dialogInterface.photo.selected = true;
                     // If no slot is free, row and col stay 0, and the bookmark and the set call
                     // land on slot 0,0, which is already taken.
                     boolean found = false;
@@ -268,7 +268,7 @@ public final class DismissHandler implements DialogInterface.OnDismissListener {
                 fenralix.app.dicabook.probook.DicaBookSelectImageActivity activity = (fenralix.app.dicabook.probook.DicaBookSelectImageActivity) bgTask.activity;
 
                 if (dialogInterface.confirmed) {
-                    dialogInterface.photo.changed = true;
+                    dialogInterface.photo.selected = true;
                     boolean found = false;
 
                     int row = 0;
@@ -354,7 +354,7 @@ public final class DismissHandler implements DialogInterface.OnDismissListener {
                 fenralix.app.dicabook.simplebook.DicaBookSelectImageActivity activity = (fenralix.app.dicabook.simplebook.DicaBookSelectImageActivity) bgTask.activity;
 
                 if (dialogInterface.confirmed) {
-                    dialogInterface.photo.changed = true;
+                    dialogInterface.photo.selected = true;
                     boolean found = false;
 
                     int row = 0;
@@ -497,19 +497,19 @@ public final class DismissHandler implements DialogInterface.OnDismissListener {
                 GalleryActivity activity = (GalleryActivity) bgTask.activity;
 
                 if (dialogInterface.confirmed) {
-                    dialogInterface.photo.changed = true;
+                    dialogInterface.photo.selected = true;
                     // The photo count only goes up in multi-select mode. The slot comes from the
                     // activity's own row and column getters, not from a scan.
-                    if (activity.multiSelect) {
-                        dialogInterface.photo.count++;
+                    if (activity.locked) {
+                        dialogInterface.photo.useCount++;
                     }
 
                     BookMark bookmark = new BookMark();
-                    bookmark.pageIndex = activity.pageIndex;
+                    bookmark.pageIndex = activity.albumIndex;
                     bookmark.bookId = dialogInterface.photo.id;
                     bookmark.checked = true;
-                    bookmark.startX = activity.getRowIndex();
-                    bookmark.startY = activity.getColIndex();
+                    bookmark.startX = activity.findFreeX();
+                    bookmark.startY = activity.findFreeY();
 
                     BookMarkList.bookmarks.add(bookmark);
                     // The slot from the bookmark is marked as used; this throws if the getters
@@ -537,11 +537,11 @@ public final class DismissHandler implements DialogInterface.OnDismissListener {
 
 
                 if (dialogInterface.confirmed) {
-                    dialogInterface.photo.changed = true;
-                    dialogInterface.photo.count++;
+                    dialogInterface.photo.selected = true;
+                    dialogInterface.photo.useCount++;
 
                     BookMark bookmark = new BookMark();
-                    bookmark.pageIndex = activity.pageIndex;
+                    bookmark.pageIndex = activity.albumIndex;
                     bookmark.bookId = dialogInterface.photo.id;
                     bookmark.checked = true;
                     BookMarkList.bookmarks.add(bookmark);

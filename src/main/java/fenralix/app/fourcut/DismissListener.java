@@ -341,9 +341,9 @@ public final class DismissListener implements DialogInterface.OnDismissListener
 
 							// The page dimensions overwrite the defaultSize values assigned just
 							// above.
-							defaultWidth = activity.pageWidth();
+							defaultWidth = activity.minWidth;
 
-							defaultHeight = activity.pageHeight();
+							defaultHeight = activity.minHeight;
 
 							// The dimensions are ordered so width is the shorter side. Both the
 							// limit check and the page comparison treat the photo as if it were
@@ -408,7 +408,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener
 
 									// The count is of all shared bookmarks, not only this batch,
 									// so bookmarks already present count toward targetCount.
-									if(BookMarkList.bookmarks.size() == activity.targetCount)
+									if(BookMarkList.bookmarks.size() == activity.requiredCount)
 									{
 										break;
 									}
@@ -420,7 +420,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener
 						// posted in either case.
 						if(!activity.keepPages)
 						{
-							activity.refreshPages();
+							activity.goToNextSlot();
 						}
 
 						activity.handler.sendEmptyMessageDelayed(0, 50L);
@@ -1040,7 +1040,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener
 									activity.currentRow = startX + 1;
 								}
 
-								if(BookMarkList.bookmarks.size() == activity.targetCount)
+								if(BookMarkList.bookmarks.size() == activity.requiredCount)
 								{
 									break;
 								}
@@ -1049,15 +1049,15 @@ public final class DismissListener implements DialogInterface.OnDismissListener
 					}
 
 					// Multi-page views jump to the current row. Single-page views show everything.
-					if(activity.multiPage)
+					if(activity.pagedMode)
 					{
-						activity.setCurrentRow(activity.currentRow);
+						activity.scrollToPage(activity.currentRow);
 
-						activity.refresh();
+						activity.refreshAdapter();
 					}
 					else
 					{
-						activity.showAll();
+						activity.goToNextSlot();
 					}
 
 					activity.handler.sendEmptyMessageDelayed(0, 50L);
@@ -1520,7 +1520,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener
 									activity.currentRow = startX + 1;
 								}
 
-								if(BookMarkList.bookmarks.size() == activity.targetCount)
+								if(BookMarkList.bookmarks.size() == activity.requiredCount)
 								{
 									break;
 								}
@@ -1528,15 +1528,15 @@ public final class DismissListener implements DialogInterface.OnDismissListener
 						}
 					}
 
-					if(activity.multiPage)
+					if(activity.pagedMode)
 					{
-						activity.setCurrentRow(activity.currentRow);
+						activity.scrollToPage(activity.currentRow);
 
-						activity.refresh();
+						activity.refreshAdapter();
 					}
 					else
 					{
-						activity.showAll();
+						activity.goToNextSlot();
 					}
 
 					activity.handler.sendEmptyMessageDelayed(0, 50L);

@@ -11,6 +11,12 @@ import selection.ActivityHolder;
 public class GalleryActivity extends PhotoPrintHostActivity {
     /** The picks are held: a tap on a picked photo adds another use instead of removing it. */
     public boolean locked;
+    /** The size a slot takes when none is set (the batch add reads it, then takes the slot's own). */
+    public static int defaultSize;
+    /** A batch add leaves the slot panel as it is. */
+    public boolean keepPages;
+    /** Photos the album batch add has gone through. */
+    public int total;
 
     /** The page of the first free slot (0 when every slot is taken). */
     public int findFreeX() {

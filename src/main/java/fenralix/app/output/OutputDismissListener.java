@@ -280,15 +280,15 @@ public final class OutputDismissListener implements DialogInterface.OnDismissLis
 
 								// Stops once the list reaches targetCount; the check is for
 								// equality, so a list that already exceeds it does not stop here.
-								if (BookMarkList.bookmarks.size() == activity.targetCount) {
+								if (BookMarkList.bookmarks.size() == activity.requiredCount) {
 									break;
 								}
 							}
-							if (activity.gridMode) {
-								activity.showPage(activity.gridPosition);
-								activity.refreshView();
+							if (activity.pagedMode) {
+								activity.scrollToPage(activity.currentPage);
+								activity.refreshAdapter();
 							} else {
-								activity.showAllPages();
+								activity.goToNextSlot();
 							}
 							// The delayed empty message goes out only if no exception was thrown
 							// above.
@@ -684,15 +684,15 @@ public final class OutputDismissListener implements DialogInterface.OnDismissLis
 									}
 								}
 								// Stops once the list reaches totalCount.
-								if (BookMarkList.bookmarks.size() == activity.totalCount) {
+								if (BookMarkList.bookmarks.size() == activity.requiredCount) {
 									break;
 								}
 							}
-							if (activity.gridMode) {
-								activity.showPage(activity.currentRow);
-								activity.refreshView();
+							if (activity.pagedMode) {
+								activity.scrollToPage(activity.currentRow);
+								activity.refreshAdapter();
 							} else {
-								activity.showAllPagesList();
+								activity.goToNextSlot();
 							}
 							activity.handler.sendEmptyMessageDelayed(0, 50);
 						} catch (Exception e) {

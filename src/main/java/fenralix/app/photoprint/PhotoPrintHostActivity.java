@@ -53,6 +53,27 @@ public class PhotoPrintHostActivity extends BaseActivity {
     /** Slots page by page: taken or free, and the smallest photo each takes. */
     public final ArrayList<ArrayList<Boolean>> selectedFlags = new ArrayList<>();
     public final ArrayList<ArrayList<PhotoSize>> slotSizes = new ArrayList<>();
+    /** The slot grid and sizes under the names the batch-add dismiss handlers use (dicabook DismissHandler, fourcut
+     * DismissListener, output OutputDismissListener): the same lists. */
+    public final ArrayList<ArrayList<Boolean>> pages = selectedFlags;
+    public final ArrayList<ArrayList<Boolean>> slots = selectedFlags;
+    public final ArrayList<ArrayList<Boolean>> selectionGrid = selectedFlags;
+    public final ArrayList<ArrayList<PhotoSize>> sizes = slotSizes;
+    /** A batch add (its check dialogs one at a time): the slot page it reached, the dialogs still to come, and
+     * whether the screen stays open after the last one. */
+    public int currentRow;
+    public int pendingCount;
+    public boolean keepOpen;
+    /** Redraws the grid and the pick count (message 0, sent after a batch add). */
+    public final android.os.Handler handler = new android.os.Handler(android.os.Looper.getMainLooper()) {
+        @Override
+        public void handleMessage(android.os.Message message) {
+            if (galleryAdapter != null) {
+                galleryAdapter.notifyDataSetChanged();
+            }
+            refreshAdapter();
+        }
+    };
     /** The page of slots shown. */
     public int currentPage;
     /** One slot is being replaced: a pick does not move on to the next free slot. */

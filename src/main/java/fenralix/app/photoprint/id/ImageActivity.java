@@ -10,7 +10,7 @@ import util.ImageUtil;
 import common.UploadTask;
 import app.delivery.MessageDialog;
 import app.delivery.RejectDialog;
-import image.ImageTarget;
+import app.image.ImageTarget;
 import util.FileUtil;
 import util.StringUtil;
 
@@ -294,7 +294,7 @@ public class ImageActivity extends PhotoPrintHostActivity implements View.OnClic
 
 		ImageView view = (ImageView) findViewById(R.id.select_img);
 		ImageTarget imgTarget = new ImageTarget(view, 1);
-		com.bumptech.glide.j_2 request = com.bumptech.glide.b_2.b(this).c(this).m();
+		com.bumptech.glide.RequestBuilder request = com.bumptech.glide.Glide.b(this).c(this).m();
 		request.C(imgTarget, request);
 		
 		// With a single required photo the upload button and its hint are hidden.
