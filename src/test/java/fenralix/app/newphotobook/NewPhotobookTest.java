@@ -1,6 +1,7 @@
 package fenralix.app.newphotobook;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -92,8 +93,11 @@ public class NewPhotobookTest {
         util.AppUtils.httpPost(CartActivity.basketUrl(app), "[]");
         IxriTraEditActivity editor = pickPhotos(21);
         ShadowDialog.getLatestDialog().findViewById(R.id.guide_auto_button).performClick();
+        assertTrue(editor.autoMode && editor.busy);
         assertEquals(View.VISIBLE, editor.progressLayout.getVisibility());
+        assertEquals("1/11)", editor.currentPageText.getText() + "" + editor.totalPageText.getText());
         AppDriver.idle(0);
+        assertFalse(editor.busy);
         assertEquals(View.GONE, editor.progressLayout.getVisibility());
         assertEquals(11, editor.progressCount);
         assertTrue(IxriTraEditActivity.pages.get(10).bookItems.get(1).filePath.endsWith("IMG_00.jpg"));
@@ -115,10 +119,21 @@ public class NewPhotobookTest {
     public void manualEditPutsTheNextPhotoInTheTappedSpread() throws Exception {
         IxriTraEditActivity editor = pickPhotos(21);
         ShadowDialog.getLatestDialog().findViewById(R.id.guide_manual_button).performClick();
+        assertFalse(editor.autoMode);
+        assertEquals(View.GONE, editor.progressLayout.getVisibility());
         editor.findViewById(R.id.btn_next).performClick();
         editor.spreadView.performClick();
         assertNotNull(IxriTraEditActivity.pages.get(1).bookItems.get(0));
         assertNull(IxriTraEditActivity.pages.get(1).bookItems.get(1));
         assertNull(IxriTraEditActivity.pages.get(0).bookItems.get(0));
+
+        // the guide's "don't show again": the next book's editor opens without it
+        app.delivery.ActivityDialog guide = new app.delivery.ActivityDialog(editor);
+        guide.show();
+        guide.findViewById(R.id.guide_hide_button).performClick();
+        assertFalse(guide.isShowing());
+        Intent again = new Intent(editor, IxriTraEditActivity.class).putExtras(editor.getIntent());
+        driver.open(again);
+        assertEquals(guide, ShadowDialog.getLatestDialog());
     }
 }
