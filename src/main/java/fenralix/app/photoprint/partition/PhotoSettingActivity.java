@@ -181,7 +181,7 @@ public class PhotoSettingActivity extends BaseActivity implements View.OnClickLi
                 if (productSpec.frames.size() == 1) {
                     frameIndex = 0;
                     selectedIndex = 0;
-                } else if (frameIndex < 0 || frameIndex > productSpec.frames.size()) {
+                } else if (frameIndex < 0 || frameIndex >= productSpec.frames.size()) {
                     Toast.makeText(this, "사진을 선택해주세요.", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -221,7 +221,7 @@ public class PhotoSettingActivity extends BaseActivity implements View.OnClickLi
                 if (productSpec.frames.size() == 1) {
                     frameIndex = 0;
                     selectedIndex = 0;
-                } else if (frameIndex < 0 || frameIndex > productSpec.frames.size()) {
+                } else if (frameIndex < 0 || frameIndex >= productSpec.frames.size()) {
                     Toast.makeText(this, "사진을 선택해주세요.", Toast.LENGTH_SHORT).show();
                     return;
                 }

@@ -149,9 +149,7 @@ public class PhotoSettingActivity extends BaseActivity implements View.OnClickLi
                this.selectedIndex = 0;
             } else {
                int index = this.selectedIndex;
-               // The upper bound allows index == frames.size(), one beyond the last valid index;
-               // photoList.get would then throw.
-               if (index < 0 || index > this.orderInfo.frames.size()) {
+               if (index < 0 || index >= this.orderInfo.frames.size()) {
                   Toast.makeText(this, "\uc0ac\uc9c4\uc744 \uc120\ud0dd\ud574\uc8fc\uc138\uc694.", 0).show();
                   return;
                }
@@ -181,10 +179,10 @@ public class PhotoSettingActivity extends BaseActivity implements View.OnClickLi
       this.photoInfo = (BookItem)this.getIntent().getSerializableExtra("key_param3");
       this.glossy = this.getIntent().getIntExtra("key_param4", 1);
       this.correctFlag = this.getIntent().getIntExtra("key_param5", 1);
-      // finish() does not stop onCreate, so the views below are still set up.
       if (this.photoInfo == null) {
          Toast.makeText(this, "\uc798\ubabb\ub41c \uc0ac\uc9c4\uc785\ub2c8\ub2e4.", 0).show();
          this.finish();
+         return;
       }
 
       TextView titleView = (TextView)this.findViewById(2131364060);
@@ -237,7 +235,7 @@ public class PhotoSettingActivity extends BaseActivity implements View.OnClickLi
             this.selectedIndex = 0;
          } else {
             int index = this.selectedIndex;
-            if (index < 0 || index > this.orderInfo.frames.size()) {
+            if (index < 0 || index >= this.orderInfo.frames.size()) {
                Toast.makeText(this, "\uc0ac\uc9c4\uc744 \uc120\ud0dd\ud574\uc8fc\uc138\uc694.", 0).show();
                return;
             }

@@ -174,6 +174,7 @@ public class PhotoSettingActivity extends BaseActivity implements View.OnClickLi
         if (book == null) {
             Toast.makeText(this, "잘못된 사진입니다.", Toast.LENGTH_SHORT).show();
             finish();
+            return;
         }
         View image = findViewById(R.id.id_wallet_left);
         image.setOnClickListener(this);
@@ -230,7 +231,7 @@ public class PhotoSettingActivity extends BaseActivity implements View.OnClickLi
             if (productSpec == null) {
                 return;
             }
-            if(selectedPosition < 0 || selectedPosition > productSpec.frames.size()){
+            if(selectedPosition < 0 || selectedPosition >= productSpec.frames.size()){
                 Toast.makeText(this, "사진을 선택해주세요.", Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -256,7 +257,7 @@ public class PhotoSettingActivity extends BaseActivity implements View.OnClickLi
             return;
         }
 
-        if(selectedPosition < 0 || selectedPosition > productSpec.frames.size()){
+        if(selectedPosition < 0 || selectedPosition >= productSpec.frames.size()){
             Toast.makeText(this, "사진을 선택해주세요.", Toast.LENGTH_SHORT).show();
             return;
         }
