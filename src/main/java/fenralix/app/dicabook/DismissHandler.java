@@ -582,10 +582,10 @@ public final class DismissHandler implements DialogInterface.OnDismissListener {
                 CoverHolder coverHolder = (CoverHolder) t;
                 InstagramBookCoverActivity activity = (InstagramBookCoverActivity) coverHolder.activity;
 
-                // When enabled, a second InfoDialog is chained with a download message. Its
+                // When confirmed, a second InfoDialog is chained with a download message. Its
                 // dismiss handler is this handler under kind 20, so closing it can go on to the
                 // cart.
-                if (infoDialog.enabled) {
+                if (infoDialog.confirmed) {
                     String name = androidx.concurrent.futures.a_2.m(new StringBuilder(), activity.theme.name,
                             " 테마를 다운로드 합니다.");
 

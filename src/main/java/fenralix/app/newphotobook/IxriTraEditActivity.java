@@ -50,6 +50,8 @@ public class IxriTraEditActivity extends Owner implements View.OnClickListener {
     public int progressCount;
     public boolean autoMode;
     public boolean busy;
+    /** The page guide's "don't show again" box was ticked (PageDialogListener). */
+    public boolean doNotShowAgain;
     public TextView titleView;
     public TextView currentPageText;
     public TextView totalPageText;
@@ -140,6 +142,14 @@ public class IxriTraEditActivity extends Owner implements View.OnClickListener {
         }
     }
 
+    /** Shows the spread with this index, when the book has it. */
+    public void showPage(int page) {
+        if (page >= 0 && page < pages.size()) {
+            currentPage = page;
+            refresh();
+        }
+    }
+
     /** Shows the current spread again. */
     public void refresh() {
         spreadView.setImageBitmap(pages.get(currentPage).render(800));
@@ -157,12 +167,10 @@ public class IxriTraEditActivity extends Owner implements View.OnClickListener {
         if (busy) {
             return;
         }
-        if (id == R.id.btn_prev && currentPage > 0) {
-            currentPage--;
-            refresh();
-        } else if (id == R.id.btn_next && currentPage + 1 < pages.size()) {
-            currentPage++;
-            refresh();
+        if (id == R.id.btn_prev) {
+            showPage(currentPage - 1);
+        } else if (id == R.id.btn_next) {
+            showPage(currentPage + 1);
         } else if (id == R.id.spread_image) {
             // manual edit: the next photo into the spread's next empty place
             int empty = pages.get(currentPage).bookItems.indexOf(null);
