@@ -10,16 +10,14 @@ import android.widget.ImageView;
 
 import java.io.Serializable;
 
-import app.handlers.GuideHandler;
-import app.listeners.DialogClickListener;
+import app.handler.ActionListener;
 import fenralix.app.Owner;
 import fenralix.app.R;
-import fenralix.app.calendar.CalendarHandler;
 import fenralix.app.dicabook.BookClickListener;
 
 /**
- * Guide dialog whose button listener type and handler type are chosen by mode: 0 uses
- * PageDialogListener, 1 uses DialogClickListener, any other value uses BookClickListener.
+ * Guide dialog whose button listener type is chosen by mode: 0 uses PageDialogListener, any other
+ * value uses BookClickListener; its handler is an ActionListener (kind 4 or 15) that draws the guide.
  */
 public final class GuideDialog extends Dialog {
     public final int mode;
@@ -57,7 +55,7 @@ public final class GuideDialog extends Dialog {
                 this.findViewById(R.id.dialog_guide_button_previous).setOnClickListener(new PageDialogListener(this, 0));
                 this.findViewById(R.id.dialog_guide_button_next).setOnClickListener(new PageDialogListener(this, 1));
                 this.findViewById(R.id.dialog_guide_button_close).setOnClickListener(new PageDialogListener(this, 2));
-                ((GuideHandler) this.handler).sendEmptyMessageDelayed(0, 100);
+                ((ActionListener) this.handler).sendEmptyMessageDelayed(0, 100);
                 // Message 0 is posted 100 ms later so the handler runs after the views found above
                 // exist.
                 break;
@@ -68,10 +66,10 @@ public final class GuideDialog extends Dialog {
                 this.setContentView(R.layout.dialog_coupon_guide);
                 this.image = this.findViewById(R.id.dialog_coupon_guide_imageView);
                 this.checkBox = this.findViewById(R.id.dialog_guide_checkbox);
-                this.findViewById(R.id.dialog_guide_button_previous).setOnClickListener(new DialogClickListener(this, 0));
-                this.findViewById(R.id.dialog_guide_button_next).setOnClickListener(new DialogClickListener(this, 1));
-                this.findViewById(R.id.dialog_guide_button_close).setOnClickListener(new DialogClickListener(this, 2));
-                ((GuideHandler) this.handler).sendEmptyMessageDelayed(0, 100);
+                this.findViewById(R.id.dialog_guide_button_previous).setOnClickListener(new BookClickListener(this, 0));
+                this.findViewById(R.id.dialog_guide_button_next).setOnClickListener(new BookClickListener(this, 1));
+                this.findViewById(R.id.dialog_guide_button_close).setOnClickListener(new BookClickListener(this, 2));
+                ((ActionListener) this.handler).sendEmptyMessageDelayed(0, 100);
                 break;
             default:
                 super.onCreate(savedInstanceState);
@@ -83,7 +81,7 @@ public final class GuideDialog extends Dialog {
                 this.findViewById(R.id.dialog_guide_button_previous).setOnClickListener(new BookClickListener(this, 0));
                 this.findViewById(R.id.dialog_guide_button_next).setOnClickListener(new BookClickListener(this, 1));
                 this.findViewById(R.id.dialog_guide_button_close).setOnClickListener(new BookClickListener(this, 2));
-                ((CalendarHandler) this.handler).sendEmptyMessageDelayed(0, 100);
+                ((ActionListener) this.handler).sendEmptyMessageDelayed(0, 100);
         }
     }
 }

@@ -37,13 +37,13 @@ public final class PageDialogListener implements View.OnClickListener {
 
                 IxriTraEditActivity bookEditCallback = (IxriTraEditActivity) bookPageDialog.callback;
                 IxriTraSession session = (IxriTraSession) IxriTraEditActivity.sessions.get(bookEditCallback.sessionIndex);
-                BookItem2 item = (BookItem2) session.items.get(bookEditCallback.pageIndex);
+                BookItem2 item = (BookItem2) ((ArrayList) session.items).get(bookEditCallback.pageIndex);
                 // The item is written back both to the session and to bookData so the two page
                 // lists stay in step; selectedIndex -1 clears the session's selection.
                 if (!item.checked) {
                     item.checked = true;
                     item.changed = true;
-                    session.items.set(bookEditCallback.pageIndex, item);
+                    ((ArrayList) session.items).set(bookEditCallback.pageIndex, item);
 
                     ((ArrayList) IxriTraEditActivity.bookData.pageLists
                             .get(bookEditCallback.sessionIndex))
