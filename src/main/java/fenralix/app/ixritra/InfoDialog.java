@@ -19,6 +19,11 @@ public final class InfoDialog extends Dialog {
     public String designName;
     public String sizeName;
     public String title;
+    /** A message shown in place of the design and size (the instagram book's download notice), with its screen, theme and theme's index. */
+    public Context context;
+    public Object theme;
+    public String message;
+    public int index;
 
     public InfoDialog(Context context) {
         super(context);
@@ -38,5 +43,8 @@ public final class InfoDialog extends Dialog {
         ((TextView) findViewById(R.id.title_text)).setText(this.title);
 
         ((TextView) findViewById(R.id.pb_sizeinfo)).setText("디자인 - " + this.designName + "\n" + "사이즈 - " + this.sizeName);
+        if (this.message != null) {
+            ((TextView) findViewById(R.id.pb_sizeinfo)).setText(this.message);
+        }
     }
 }
