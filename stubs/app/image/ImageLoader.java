@@ -6,6 +6,8 @@ package app.image;
  */
 public final class ImageLoader {
     private static final ImageLoader INSTANCE = new ImageLoader();
+    /** The main thread's handler: finished loads come back here. */
+    public static final android.os.Handler mainHandler = new android.os.Handler(android.os.Looper.getMainLooper());
 
     public static ImageLoader get() {
         return INSTANCE;

@@ -25,9 +25,11 @@ import app.gallery.GallerySearchActivity;
 import app.platform.ServiceConnectionHandler;
 import app.safety.ErrorReporter;
 import app.selection.PhotoFrameTask;
-import app.target.ImageTarget;
+import app.image.ImageTarget;
 import app.task.LoadFromFileTask;
-import app.util.AppUtils;
+import app.image.ImageLoader;
+import util.AppUtils;
+import util.ImageUtil;
 import app.view.ViewRunnable;
 
 import android.content.Context;
@@ -476,8 +478,8 @@ public final class ActionListener extends Handler {
             case 2: {
                 final DiagonalPhotoEditActivity diagonalPhotoEditActivity = (DiagonalPhotoEditActivity) target;
                 View preForcusMarea= diagonalPhotoEditActivity.findViewById(R.id.markeImagearea);
-                final int excludeWidth = preForcusMarea.getWidth()- AppUtils.dpToPx(diagonalPhotoEditActivity,36);
-                final int excludeheight = preForcusMarea.getHeight()-AppUtils.dpToPx(diagonalPhotoEditActivity,36);
+                final int excludeWidth = preForcusMarea.getWidth()- ImageUtil.dpToPx(diagonalPhotoEditActivity,36);
+                final int excludeheight = preForcusMarea.getHeight()-ImageUtil.dpToPx(diagonalPhotoEditActivity,36);
                 // 36 dp is taken off each side of the marker area, then the result is scaled by
                 // the area-to-base ratio.
                 final int mwidth = (int)(excludeWidth*diagonalPhotoEditActivity.areaWidth/diagonalPhotoEditActivity.baseWidth);
@@ -537,7 +539,7 @@ public final class ActionListener extends Handler {
                     BookItem2 bookItem = (BookItem2) traceView.payload;
                     String pageImage = bookItem.imagePath; // 페이지 이미지
 
-                    Bitmap loadImage = AppUtils.loadScaledBitmap(512, bookItem.orientation, pageImage);
+                    Bitmap loadImage = AppUtils.decodeBitmap(512, bookItem.orientation, pageImage);
                     float imageRatio = loadImage.getWidth() / (float) loadImage.getHeight();
                     // The 512-limited bitmap is rescaled to exactly the view height, keeping its
                     // width-to-height ratio.
@@ -557,14 +559,14 @@ public final class ActionListener extends Handler {
                     Canvas canvas = new Canvas(loadImage);
                     // Each region rect is outlined in yellow, then the layout box itself in red on
                     // top.
-                    for (int i = 0; i < ((BookItem2) traceView.payload).layoutBox.rects.size(); i++) {
-                        FloatRect rect = (FloatRect) ((BookItem2) traceView.payload).layoutBox.rects.get(i);
-                        canvas.drawRect(rect.x * (xyratio), rect.y * (xyratio), (rect.x + rect.width) * (xyratio),
-                                (rect.y + rect.height) * (xyratio), spaint);
+                    for (int i = 0; i < ((BookItem2) traceView.payload).layoutBox.items.size(); i++) {
+                        FloatRect rect = (FloatRect) ((BookItem2) traceView.payload).layoutBox.items.get(i);
+                        canvas.drawRect(rect.left * (xyratio), rect.top * (xyratio), (rect.left + rect.right) * (xyratio),
+                                (rect.top + rect.bottom) * (xyratio), spaint);
                     }
                     LayoutBox layoutbox = ((BookItem2) traceView.payload).layoutBox;
-                    canvas.drawRect(layoutbox.left * (xyratio), layoutbox.top * (xyratio), layoutbox.right * (xyratio),
-                            layoutbox.bottom * (xyratio), spaint2);
+                    canvas.drawRect(layoutbox.x * (xyratio), layoutbox.y * (xyratio), (layoutbox.x + layoutbox.width) * (xyratio),
+                            (layoutbox.y + layoutbox.height) * (xyratio), spaint2);
 
                     traceView.image.setImageBitmap(loadImage);
                 } else {
@@ -578,7 +580,7 @@ public final class ActionListener extends Handler {
                 // Width 0 means the cell is not laid out yet. The cell polls itself every 100 ms
                 // until it is measured.
                 if (photoCell.container.getWidth() > 0) {
-                    Bitmap loadImage = AppUtils.loadScaledBitmap(256, AppUtils.readOrientation(photoCell.printImage.path), (photoCell.printImage.path));
+                    Bitmap loadImage = AppUtils.decodeBitmap(256, AppUtils.getRotation(photoCell.printImage.path), (photoCell.printImage.path));
 
                     int  imagew=  photoCell.printImage.width;
                     int  imageh=  photoCell.printImage.height;
@@ -610,8 +612,8 @@ public final class ActionListener extends Handler {
                         imageh= photoCell.printImage.width;
                     }
 
-                    int spacew = AppUtils.dpToPx(photoCell.context, 290);
-                    int spaceh = AppUtils.dpToPx(photoCell.context, 151);
+                    int spacew = ImageUtil.dpToPx(photoCell.context, 290);
+                    int spaceh = ImageUtil.dpToPx(photoCell.context, 151);
                     int imageheight = spaceh;
                     // The preview is scaled to a fixed height of 151 dp, with the width following
                     // the bitmap's aspect ratio in integer arithmetic.
@@ -631,7 +633,7 @@ public final class ActionListener extends Handler {
                     float xyratio = loadImage.getHeight() / (float) imageh;
                     for (int i = 0; i < photoCell.printImage.rects.size(); i++) {
                         FloatRect rect = (FloatRect) photoCell.printImage.rects.get(i);
-                        canvas.drawRect(rect.x * (xyratio), rect.y * (xyratio), (rect.x + rect.width) * (xyratio), (rect.y + rect.height) * (xyratio), spaint);
+                        canvas.drawRect(rect.left * (xyratio), rect.top * (xyratio), (rect.left + rect.right) * (xyratio), (rect.top + rect.bottom) * (xyratio), spaint);
                     }
 
                     RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) photoCell.imageView.getLayoutParams();
@@ -881,7 +883,7 @@ public final class ActionListener extends Handler {
                     PhotoSlot bookItem = (PhotoSlot) traceView.payload;
                     String pageImage = bookItem.path; // 페이지 이미지
 
-                    Bitmap loadImage = AppUtils.loadScaledBitmap(512, bookItem.orientation, pageImage);
+                    Bitmap loadImage = AppUtils.decodeBitmap(512, bookItem.orientation, pageImage);
                     float imageRatio = loadImage.getWidth() / (float) loadImage.getHeight();
                     loadImage = Bitmap.createScaledBitmap(loadImage, (int) (imageHeight * imageRatio), imageHeight, false);
 
@@ -897,14 +899,14 @@ public final class ActionListener extends Handler {
                     spaint2.setStrokeWidth(5);
 
                     Canvas canvas = new Canvas(loadImage);
-                    for (int i = 0; i < ((PhotoSlot) traceView.payload).layoutBox.rects.size(); i++) {
-                        FloatRect rect = (FloatRect) ((PhotoSlot) traceView.payload).layoutBox.rects.get(i);
-                        canvas.drawRect(rect.x * (xyratio), rect.y * (xyratio), (rect.x + rect.width) * (xyratio),
-                                (rect.y + rect.height) * (xyratio), spaint);
+                    for (int i = 0; i < ((PhotoSlot) traceView.payload).layoutBox.items.size(); i++) {
+                        FloatRect rect = (FloatRect) ((PhotoSlot) traceView.payload).layoutBox.items.get(i);
+                        canvas.drawRect(rect.left * (xyratio), rect.top * (xyratio), (rect.left + rect.right) * (xyratio),
+                                (rect.top + rect.bottom) * (xyratio), spaint);
                     }
                     LayoutBox layoutbox = ((PhotoSlot) traceView.payload).layoutBox;
-                    canvas.drawRect(layoutbox.left * (xyratio), layoutbox.top * (xyratio), layoutbox.right * (xyratio),
-                            layoutbox.bottom * (xyratio), spaint2);
+                    canvas.drawRect(layoutbox.x * (xyratio), layoutbox.y * (xyratio), (layoutbox.x + layoutbox.width) * (xyratio),
+                            (layoutbox.y + layoutbox.height) * (xyratio), spaint2);
 
                     traceView.image.setImageBitmap(loadImage);
                 } else {

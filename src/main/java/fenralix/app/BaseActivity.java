@@ -1,11 +1,14 @@
 package fenralix.app;
 
 import android.app.Activity;
+import android.os.Handler;
 
 /**
  * Base of every screen of the app.
  */
 public class BaseActivity extends Activity {
+    /** Keeps the screen's loading image (imgThumbnail2) moving, every 100 ms once sent a message (ActionListener kind 23). */
+    public Handler loadingHandler;
 
     /** Closes this screen without an exit animation. */
     public void closeScreen() {

@@ -21,7 +21,7 @@ public class DicaBookImageCell extends ImageView {
     public final Matrix drawMatrix = new Matrix();
     public final Matrix savedMatrix = new Matrix();
     public final float[] matrixValues = new float[9];
-    public final Handler animHandler = new ActionListener(this, 9);
+    public final Handler animHandler;
     public int animStep;
     public int animSteps = 5;
     public float targetX;
@@ -30,7 +30,13 @@ public class DicaBookImageCell extends ImageView {
     public float stepY;
 
     public DicaBookImageCell(Context context) {
+        this(context, 9);
+    }
+
+    /** The calendar's (8) and the photobook's (10) cells slide the same way under their own handler kinds. */
+    protected DicaBookImageCell(Context context, int kind) {
         super(context);
+        animHandler = new ActionListener(this, kind);
         setScaleType(ScaleType.MATRIX);
     }
 
