@@ -32,8 +32,8 @@ public final class DicaBookActivityDismissListener implements DialogInterface.On
                 // The dialog passed in must be a ConfirmDialog, or the cast fails.
                 ConfirmDialog confirmDialog = (ConfirmDialog) dialog;
                 if (confirmDialog.confirmed) {
-                    activity.prepareResult();
-                    activity.refreshView();
+                    activity.finishSelection();
+                    activity.refreshAdapter();
                 }
 
                 break;
@@ -51,7 +51,7 @@ public final class DicaBookActivityDismissListener implements DialogInterface.On
                     // out of the next screen.
                     BookMarkList.bookmarks.clear();
 
-                    activity.refreshView();
+                    activity.refreshAdapter();
                 }
 
                 break;

@@ -62,7 +62,7 @@ public final class DicaBookImageClickListener implements View.OnClickListener {
                         return;
                     }
 
-                    activity.titleText.setText(activity.currentGroup.title);
+                    activity.titleText.setText(activity.currentGroup.name);
                 } else {
                     activity.titleText.setText("모든 사진");
                 }
@@ -112,7 +112,7 @@ public final class DicaBookImageClickListener implements View.OnClickListener {
                     PhotoInfo photo = PhotoRepository.findPhoto(selectionTag.bookId);
                     photo.selected = false;
 
-                    activity.showImage(((GalleryItem) activity.galleryItems.get(photo.galleryIndex)).path);
+                    activity.onImageSelected(((GalleryItem) activity.galleryItems.get(photo.galleryIndex)).path);
                 } else {
                     PageElements photoGroup = (PageElements) BookMarkList.pending.elementAt(selectionTag.pageIndex);
                     // Here bookId is used as an index into that page's elements, not as a photo
@@ -123,8 +123,8 @@ public final class DicaBookImageClickListener implements View.OnClickListener {
 
                 Vector vector = DicaBookSelectImageActivity.tempList;
 
-                activity.updateSelection();
-                activity.showGrid();
+                activity.refreshAdapter();
+                activity.goToNextSlot();
 
                 break;
             }

@@ -100,7 +100,7 @@ public final class SelectImageDialogDismissListener implements DialogInterface.O
 
                 // The image is shown for the current index before it is advanced, so this is the
                 // photo just decided on.
-                activity.showImage(((GalleryItem) activity.galleryItems.get(activity.toGalleryIndex(activity.index))).path);
+                activity.onImageSelected(((GalleryItem) activity.galleryItems.get(activity.toGalleryIndex(activity.index))).path);
 
                 // index moves forward whether or not the photo was confirmed.
                 activity.index++;
@@ -112,16 +112,16 @@ public final class SelectImageDialogDismissListener implements DialogInterface.O
 
                 // Stepping stops when every photo is visited or the bookmark count reaches limit;
                 // the limit is checked after this photo's add.
-                if (activity.index < activity.total && BookMarkList.bookmarks.size() < activity.limit) {
+                if (activity.index < activity.total && BookMarkList.bookmarks.size() < activity.requiredCount) {
                     activity.selectNext(activity.index);
                 } else {
                     // The selection is refreshed before the summary or grid is shown so they
                     // reflect the final picks.
-                    activity.updateSelection();
+                    activity.refreshAdapter();
                     if (activity.confirmMode) {
-                        activity.showSummary();
+                        activity.refreshAdapter();
                     } else {
-                        activity.showGrid();
+                        activity.goToNextSlot();
                     }
 
                     // The back button is missing from some layouts, hence the null check.
@@ -163,7 +163,7 @@ public final class SelectImageDialogDismissListener implements DialogInterface.O
                     activity.checkedFlag = false;
                 }
 
-                activity.showImage(((GalleryItem) activity.galleryItems.get(activity.toGalleryIndex(activity.index))).path);
+                activity.onImageSelected(((GalleryItem) activity.galleryItems.get(activity.toGalleryIndex(activity.index))).path);
 
                 activity.index++;
                 if (confirmDialog.finished) {
@@ -172,14 +172,14 @@ public final class SelectImageDialogDismissListener implements DialogInterface.O
                     activity.isLast = false;
                 }
 
-                if (activity.index < activity.total && BookMarkList.bookmarks.size() < activity.limit) {
+                if (activity.index < activity.total && BookMarkList.bookmarks.size() < activity.requiredCount) {
                     activity.selectNext(activity.index);
                 } else {
-                    activity.updateSelection();
+                    activity.refreshAdapter();
                     if (activity.confirmMode) {
-                        activity.showSummary();
+                        activity.refreshAdapter();
                     } else {
-                        activity.showGrid();
+                        activity.goToNextSlot();
                     }
 
                     if (activity.findViewById(R.id.pps_back_button) != null) {
@@ -219,7 +219,7 @@ public final class SelectImageDialogDismissListener implements DialogInterface.O
                     activity.checkedFlag = false;
                 }
 
-                activity.showImage(((GalleryItem) activity.galleryItems.get(activity.toGalleryIndex(activity.index))).path);
+                activity.onImageSelected(((GalleryItem) activity.galleryItems.get(activity.toGalleryIndex(activity.index))).path);
 
                 activity.index++;
                 if (confirmDialog.finished) {
@@ -228,14 +228,14 @@ public final class SelectImageDialogDismissListener implements DialogInterface.O
                     activity.isLast = false;
                 }
 
-                if (activity.index < activity.total && BookMarkList.bookmarks.size() < activity.limit) {
+                if (activity.index < activity.total && BookMarkList.bookmarks.size() < activity.requiredCount) {
                     activity.selectNext(activity.index);
                 } else {
-                    activity.updateSelection();
+                    activity.refreshAdapter();
                     if (activity.confirmMode) {
-                        activity.showSummary();
+                        activity.refreshAdapter();
                     } else {
-                        activity.showGrid();
+                        activity.goToNextSlot();
                     }
 
                     if (activity.findViewById(R.id.pps_back_button) != null) {
@@ -277,7 +277,7 @@ public final class SelectImageDialogDismissListener implements DialogInterface.O
                     activity.checkedFlag = false;
                 }
 
-                activity.showImage(((GalleryItem) activity.galleryItems.get(activity.toGalleryIndex(activity.index))).path);
+                activity.onImageSelected(((GalleryItem) activity.galleryItems.get(activity.toGalleryIndex(activity.index))).path);
 
                 activity.index++;
                 if (confirmDialog.finished) {
@@ -286,14 +286,14 @@ public final class SelectImageDialogDismissListener implements DialogInterface.O
                     activity.isLast = false;
                 }
 
-                if (activity.index < activity.total && BookMarkList.bookmarks.size() < activity.limit) {
+                if (activity.index < activity.total && BookMarkList.bookmarks.size() < activity.requiredCount) {
                     activity.selectNext(activity.index);
                 } else {
-                    activity.updateSelection();
+                    activity.refreshAdapter();
                     if (activity.confirmMode) {
-                        activity.showSummary();
+                        activity.refreshAdapter();
                     } else {
-                        activity.showGrid();
+                        activity.goToNextSlot();
                     }
 
                     if (activity.findViewById(R.id.pps_back_button) != null) {
@@ -332,7 +332,7 @@ public final class SelectImageDialogDismissListener implements DialogInterface.O
                     activity.checkedFlag = false;
                 }
 
-                activity.showImage(((GalleryItem) activity.galleryItems.get(activity.toGalleryIndex(activity.index))).path);
+                activity.onImageSelected(((GalleryItem) activity.galleryItems.get(activity.toGalleryIndex(activity.index))).path);
 
                 activity.index++;
                 if (confirmDialog.finished) {
@@ -341,14 +341,14 @@ public final class SelectImageDialogDismissListener implements DialogInterface.O
                     activity.isLast = false;
                 }
 
-                if (activity.index < activity.total && BookMarkList.bookmarks.size() < activity.limit) {
+                if (activity.index < activity.total && BookMarkList.bookmarks.size() < activity.requiredCount) {
                     activity.selectNext(activity.index);
                 } else {
-                    activity.updateSelection();
+                    activity.refreshAdapter();
                     if (activity.confirmMode) {
-                        activity.showSummary();
+                        activity.refreshAdapter();
                     } else {
-                        activity.showGrid();
+                        activity.goToNextSlot();
                     }
 
                     if (activity.findViewById(R.id.pps_back_button) != null) {
@@ -387,7 +387,7 @@ public final class SelectImageDialogDismissListener implements DialogInterface.O
                     activity.checkedFlag = false;
                 }
 
-                activity.showImage(((GalleryItem) activity.galleryItems.get(activity.toGalleryIndex(activity.index))).path);
+                activity.onImageSelected(((GalleryItem) activity.galleryItems.get(activity.toGalleryIndex(activity.index))).path);
 
                 activity.index++;
                 if (confirmDialog.finished) {
@@ -396,14 +396,14 @@ public final class SelectImageDialogDismissListener implements DialogInterface.O
                     activity.isLast = false;
                 }
 
-                if (activity.index < activity.total && BookMarkList.bookmarks.size() < activity.limit) {
+                if (activity.index < activity.total && BookMarkList.bookmarks.size() < activity.requiredCount) {
                     activity.selectNext(activity.index);
                 } else {
-                    activity.updateSelection();
+                    activity.refreshAdapter();
                     if (activity.confirmMode) {
-                        activity.showSummary();
+                        activity.refreshAdapter();
                     } else {
-                        activity.showGrid();
+                        activity.goToNextSlot();
                     }
 
                     if (activity.findViewById(R.id.pps_back_button) != null) {
@@ -442,7 +442,7 @@ public final class SelectImageDialogDismissListener implements DialogInterface.O
                     activity.checkedFlag = false;
                 }
 
-                activity.showImage(((GalleryItem) activity.galleryItems.get(activity.toGalleryIndex(activity.index))).path);
+                activity.onImageSelected(((GalleryItem) activity.galleryItems.get(activity.toGalleryIndex(activity.index))).path);
 
                 activity.index++;
                 if (confirmDialog.finished) {
@@ -451,14 +451,14 @@ public final class SelectImageDialogDismissListener implements DialogInterface.O
                     activity.isLast = false;
                 }
 
-                if (activity.index < activity.total && BookMarkList.bookmarks.size() < activity.limit) {
+                if (activity.index < activity.total && BookMarkList.bookmarks.size() < activity.requiredCount) {
                     activity.selectNext(activity.index);
                 } else {
-                    activity.updateSelection();
+                    activity.refreshAdapter();
                     if (activity.confirmMode) {
-                        activity.showSummary();
+                        activity.refreshAdapter();
                     } else {
-                        activity.showGrid();
+                        activity.goToNextSlot();
                     }
 
                     if (activity.findViewById(R.id.pps_back_button) != null) {
@@ -498,7 +498,7 @@ public final class SelectImageDialogDismissListener implements DialogInterface.O
                     activity.checkedFlag = false;
                 }
 
-                activity.showImage(((GalleryItem) activity.galleryItems.get(activity.toGalleryIndex(activity.index))).path);
+                activity.onImageSelected(((GalleryItem) activity.galleryItems.get(activity.toGalleryIndex(activity.index))).path);
 
                 activity.index++;
                 if (confirmDialog.finished) {
@@ -507,14 +507,14 @@ public final class SelectImageDialogDismissListener implements DialogInterface.O
                     activity.isLast = false;
                 }
 
-                if (activity.index < activity.total && BookMarkList.bookmarks.size() < activity.limit) {
+                if (activity.index < activity.total && BookMarkList.bookmarks.size() < activity.requiredCount) {
                     activity.selectNext(activity.index);
                 } else {
-                    activity.updateSelection();
+                    activity.refreshAdapter();
                     if (activity.confirmMode) {
-                        activity.showSummary();
+                        activity.refreshAdapter();
                     } else {
-                        activity.showGrid();
+                        activity.goToNextSlot();
                     }
 
                     if (activity.findViewById(R.id.pps_back_button) != null) {
@@ -554,7 +554,7 @@ public final class SelectImageDialogDismissListener implements DialogInterface.O
                     activity.checkedFlag = false;
                 }
 
-                activity.showImage(((GalleryItem) activity.galleryItems.get(activity.toGalleryIndex(activity.index))).path);
+                activity.onImageSelected(((GalleryItem) activity.galleryItems.get(activity.toGalleryIndex(activity.index))).path);
 
                 activity.index++;
                 if (confirmDialog.finished) {
@@ -563,14 +563,14 @@ public final class SelectImageDialogDismissListener implements DialogInterface.O
                     activity.isLast = false;
                 }
 
-                if (activity.index < activity.total && BookMarkList.bookmarks.size() < activity.limit) {
+                if (activity.index < activity.total && BookMarkList.bookmarks.size() < activity.requiredCount) {
                     activity.selectNext(activity.index);
                 } else {
-                    activity.updateSelection();
+                    activity.refreshAdapter();
                     if (activity.confirmMode) {
-                        activity.showSummary();
+                        activity.refreshAdapter();
                     } else {
-                        activity.showGrid();
+                        activity.goToNextSlot();
                     }
 
                     if (activity.findViewById(R.id.pps_back_button) != null) {

@@ -15,8 +15,6 @@ public class GalleryActivity extends PhotoPrintHostActivity {
     public static int defaultSize;
     /** A batch add leaves the slot panel as it is. */
     public boolean keepPages;
-    /** Photos the album batch add has gone through. */
-    public int total;
 
     /** The page of the first free slot (0 when every slot is taken). */
     public int findFreeX() {

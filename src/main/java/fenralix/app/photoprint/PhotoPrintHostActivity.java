@@ -64,6 +64,17 @@ public class PhotoPrintHostActivity extends BaseActivity {
     public int currentRow;
     public int pendingCount;
     public boolean keepOpen;
+    /** Stepping through the grid's photos, a check dialog each (SelectImageDialogDismissListener): the photo reached
+     * (index) of total, the slot page of the last pick (lastGroup), whether that photo was taken (checkedFlag) and
+     * was the last (isLast), and whether the end shows the count (confirmMode) or the slots; checkStates is the slot
+     * grid under that listener's name. */
+    public final ArrayList<ArrayList<Boolean>> checkStates = selectedFlags;
+    public int index;
+    public int total;
+    public int lastGroup;
+    public boolean checkedFlag;
+    public boolean isLast;
+    public boolean confirmMode;
     /** Redraws the grid and the pick count (message 0, sent after a batch add). */
     public final android.os.Handler handler = new android.os.Handler(android.os.Looper.getMainLooper()) {
         @Override
@@ -239,6 +250,23 @@ public class PhotoPrintHostActivity extends BaseActivity {
                 recyclerView.scrollToPosition(i);
                 return;
             }
+        }
+    }
+
+    /** The grid position of the photo-th photo shown (headers not counted); -1 past the last. */
+    public int toGalleryIndex(int photo) {
+        for (int i = 0, n = 0; i < galleryItems.size(); i++) {
+            if (galleryItems.get(i).type == GalleryItem.PHOTO && n++ == photo) return i;
+        }
+        return -1;
+    }
+
+    /** Stepping goes on with the photo-th photo shown: it is checked and picked as a tap would. */
+    public void selectNext(int photo) {
+        int position = toGalleryIndex(photo);
+        RecyclerView.ViewHolder holder = position < 0 ? null : recyclerView.findViewHolderForAdapterPosition(position);
+        if (holder != null) {
+            holder.itemView.performClick();
         }
     }
 
