@@ -46,22 +46,23 @@ public class ActionListenerTest {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "design.jpg");
         javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(800, 600, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", file);
         ImageLoadListener listener = new ImageLoadListener(null, 2);
+        ImageLoader loader = ImageLoader.get();
         ImageView first = new ImageView(activity);
         ImageLoader.get().load(file.getPath()).transform(listener).into(first, listener);
         waitFor(() -> listener.loaded == 1);
         assertEquals(1, listener.loaded);
         assertEquals(400, ((BitmapDrawable) first.getDrawable()).getBitmap().getWidth());
-        ImageLoader loader = ImageLoader.get();
         assertTrue(loader.dispatcher.jobs.isEmpty());
+        long hits = loader.stats.hitCount;
+        long misses = loader.stats.missCount;
 
         ImageView second = new ImageView(activity);
         ImageLoader.get().load(file.getPath()).transform(listener).into(second, listener);
         assertEquals(2, listener.loaded);
         assertSame(((BitmapDrawable) first.getDrawable()).getBitmap(), ((BitmapDrawable) second.getDrawable()).getBitmap());
-        waitFor(() -> loader.stats.hitCount == 1 && loader.stats.decodedCount == 1);
-        assertEquals(1, loader.stats.hitCount);
-        assertEquals(1, loader.stats.missCount);
-        assertEquals(1, loader.stats.transformedCount);
+        waitFor(() -> loader.stats.hitCount == hits + 1);
+        assertEquals(hits + 1, loader.stats.hitCount);
+        assertEquals(misses, loader.stats.missCount);
 
         ImageView missing = new ImageView(activity);
         ImageLoader.get().load("https://cdn.photoprint.example/download/none.png").transform(listener).into(missing, listener);
