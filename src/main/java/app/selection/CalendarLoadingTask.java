@@ -3,29 +3,32 @@ package app.selection;
 import android.os.AsyncTask;
 
 /**
- * Loads what a screen shows before it can go on (owner: the home page bridge for metal frames or
- * big prints (message), or a photobook cover screen (refresh)); each owner's job is added here.
+ * Loads what a screen shows before it can go on (owner, also read as activity: the home page bridge
+ * for metal frames or big prints (productKey, the page's message), a gallery screen or a photobook
+ * cover screen (refresh)); each owner's job is added here.
  */
 public final class CalendarLoadingTask extends AsyncTask<Void, Void, Object> {
     public final Object owner;
-    public final String message;
+    public final Object activity;
+    public final String productKey;
     public final boolean refresh;
 
     public CalendarLoadingTask(Object owner) {
         this(owner, "", false);
     }
 
-    public CalendarLoadingTask(Object owner, String message) {
-        this(owner, message, false);
+    public CalendarLoadingTask(Object owner, String productKey) {
+        this(owner, productKey, false);
     }
 
     public CalendarLoadingTask(Object owner, boolean refresh) {
         this(owner, "", refresh);
     }
 
-    private CalendarLoadingTask(Object owner, String message, boolean refresh) {
+    private CalendarLoadingTask(Object owner, String productKey, boolean refresh) {
         this.owner = owner;
-        this.message = message;
+        this.activity = owner;
+        this.productKey = productKey;
         this.refresh = refresh;
     }
 

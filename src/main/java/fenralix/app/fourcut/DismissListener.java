@@ -2,7 +2,7 @@ package fenralix.app.fourcut;
 
 import app.book.BookMark;
 import app.book.BookMarkList;
-import app.delivery.CopyCountDialog;
+import app.book.ReaderSettings;
 import app.book.PhotoItem;
 
 import app.delivery.ConfirmDialog;
@@ -517,7 +517,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener
 
 					CalendarEditActivity activity = ((CalendarEditHolder)target).activity;
 
-					for(PageElement element : pages.get(activity.currentPage).elements)
+					for(PageElement element : pages.get(activity.currentPage).pageElements)
 					{
 						elements.add(element);
 					}
@@ -547,7 +547,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener
 
 					CalendarEditActivity activity = ((CalendarEditHolder)target).activity;
 
-					for(PageElement element : pages.get(activity.currentPage).elements)
+					for(PageElement element : pages.get(activity.currentPage).pageElements)
 					{
 						elements.add(element);
 					}
@@ -576,7 +576,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener
 
 					CalendarEditActivity activity = ((CalendarEditHolder)target).activity;
 
-					for(PageElement element : pages.get(activity.currentPage).elements)
+					for(PageElement element : pages.get(activity.currentPage).pageElements)
 					{
 						elements.add(element);
 					}
@@ -603,7 +603,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener
 
 					CalendarEditActivity activity = ((CalendarEditHolder)target).activity;
 
-					for(PageElement element : pages.get(activity.currentPage).elements)
+					for(PageElement element : pages.get(activity.currentPage).pageElements)
 					{
 						elements.add(element);
 					}
@@ -632,7 +632,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener
 
 					CalendarEditLandscapeActivity activity = ((CalendarEditLandscapeHolder)target).activity;
 
-					for(PageElement element : pages.get(activity.currentPage).elements)
+					for(PageElement element : pages.get(activity.currentPage).pageElements)
 					{
 						elements.add(element);
 					}
@@ -661,7 +661,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener
 
 					CalendarEditLandscapeActivity activity = ((CalendarEditLandscapeHolder)target).activity;
 
-					for(PageElement element : pages.get(activity.currentPage).elements)
+					for(PageElement element : pages.get(activity.currentPage).pageElements)
 					{
 						elements.add(element);
 					}
@@ -690,7 +690,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener
 
 					CalendarEditLandscapeActivity activity = ((CalendarEditLandscapeHolder)target).activity;
 
-					for(PageElement element : pages.get(activity.currentPage).elements)
+					for(PageElement element : pages.get(activity.currentPage).pageElements)
 					{
 						elements.add(element);
 					}
@@ -708,7 +708,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener
 			}
 
 			// On confirm, starts a load task of mode 0 on the calendar product's data, passing the
-			// CopyCountDialog from data as its input.
+			// font from data as its input.
 			case 12:
 			{
 				boolean confirmed = ((ThemeDialog)dialog).confirmed;
@@ -717,7 +717,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener
 				{
 					AsyncLoadTask task = new AsyncLoadTask((Object)((CalendarProduct)((KidsHolder)target).product).data, 0);
 
-					task.input = (CopyCountDialog)data;
+					task.input = (ReaderSettings)data;
 
 					task.execute();
 				}
@@ -1079,7 +1079,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener
 				{
 					AsyncLoadTask task = new AsyncLoadTask((Object)((IxriTraProduct)((KidsHolder)target).product).data, 3);
 
-					task.input = (CopyCountDialog)data;
+					task.input = (ReaderSettings)data;
 
 					task.execute();
 				}
