@@ -1238,9 +1238,9 @@ public final class DismissListener implements DialogInterface.OnDismissListener
 
 								y = session.getHeight();
 
-								minWidth = ImageUtil.minWidth(x, papersize, session.pageLayouts.get(j).x, ImageUtil.productSize(IxriTraEditActivity.productInfo.code));
+								minWidth = ImageUtil.calcMinWidth(x, papersize, session.pageLayouts.get(j).x, ImageUtil.productSize(IxriTraEditActivity.productInfo.code));
 
-								minHeight = ImageUtil.minHeight(y, papersize, session.pageLayouts.get(j).y, ImageUtil.productSize(IxriTraEditActivity.productInfo.code));
+								minHeight = ImageUtil.calcMinHeight(y, papersize, session.pageLayouts.get(j).y, ImageUtil.productSize(IxriTraEditActivity.productInfo.code));
 
 								width = currentPage.bookItems.get(j).width;
 
