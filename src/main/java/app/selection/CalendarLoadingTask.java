@@ -1,11 +1,23 @@
 package app.selection;
 
+import android.app.Dialog;
+import android.content.Intent;
 import android.os.AsyncTask;
+
+import app.bigprint.BigPrintDialog;
+import app.book.BookMarkList;
+import fenralix.app.HomeWebInterface;
+import fenralix.app.MainHomeActivity;
+import fenralix.app.listeners.DialogDismissHandler;
+import fenralix.app.metalframe.MetalFrameDesignSelectActivity;
+import fenralix.app.metalframe.MetalFrameSelectDialog;
+import result.Result;
 
 /**
  * Loads what a screen shows before it can go on (owner, also read as activity: the home page bridge
  * for metal frames or big prints (productKey, the page's message), a gallery screen or a photobook
- * cover screen (refresh)); each owner's job is added here.
+ * cover screen (refresh)); each owner's job is added here. Home, metal frames: MetalFrameSelectDialog when their
+ * resources need a download, else the design choice. Home, big prints: the big-print notice, then its design choice.
  */
 public final class CalendarLoadingTask extends AsyncTask<Void, Void, Object> {
     public final Object owner;
@@ -34,6 +46,26 @@ public final class CalendarLoadingTask extends AsyncTask<Void, Void, Object> {
 
     @Override
     protected Object doInBackground(Void... params) {
+        if (owner instanceof HomeWebInterface) {
+            return !productKey.isEmpty() || Result.needsDownload(((HomeWebInterface) owner).homeActivity);
+        }
         return null;
+    }
+
+    @Override
+    protected void onPostExecute(Object ask) {
+        if (!(owner instanceof HomeWebInterface)) {
+            return;
+        }
+        MainHomeActivity home = ((HomeWebInterface) owner).homeActivity;
+        if (!(Boolean) ask) {
+            home.startActivity(new Intent(home, MetalFrameDesignSelectActivity.class));
+            BookMarkList.bookmarks.clear();
+            return;
+        }
+        boolean bigPrint = !productKey.isEmpty();
+        Dialog dialog = bigPrint ? new BigPrintDialog(home) : new MetalFrameSelectDialog(home);
+        dialog.show();
+        dialog.setOnDismissListener(new DialogDismissHandler(this, bigPrint ? 9 : 7));
     }
 }

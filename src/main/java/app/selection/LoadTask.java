@@ -3,7 +3,14 @@ package app.selection;
 import android.app.Dialog;
 import android.os.AsyncTask;
 
-/** Background jobs for owner (a dialog, screen or bridge); kind picks the job. 11: the Note9 case download is over: its dialog closes. */
+import com.nhn.android.naverlogin.OAuthLogin;
+
+import fenralix.app.WebAppInterface;
+
+/**
+ * Background jobs for owner (a dialog, screen or bridge); kind picks the job. 11: the Note9 case download is over: its
+ * dialog closes. 21: Naver sign-out (and its token) for a web screen's logout.
+ */
 public final class LoadTask extends AsyncTask<Void, Void, Object> {
     public final Object owner;
     public final int kind;
@@ -15,6 +22,9 @@ public final class LoadTask extends AsyncTask<Void, Void, Object> {
 
     @Override
     protected Object doInBackground(Void... params) {
+        if (kind == 21) {
+            return OAuthLogin.getInstance().logoutAndDeleteToken(((WebAppInterface) owner).activity);
+        }
         return null;
     }
 

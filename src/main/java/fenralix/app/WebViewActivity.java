@@ -39,7 +39,7 @@ public class WebViewActivity extends BaseActivity {
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
         webView.setWebViewClient(new WebViewClient());
-        webView.addJavascriptInterface(new BaseWebInterface(this), MainHomeActivity.JS_INTERFACE_NAME);
+        webView.addJavascriptInterface(new WebAppInterface(this), MainHomeActivity.JS_INTERFACE_NAME);
         webView.setDownloadListener(new WebDownloadHandler(this, 1));
         webView.loadUrl(getIntent().getStringExtra("URL"));
     }

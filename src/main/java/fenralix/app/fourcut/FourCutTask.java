@@ -36,6 +36,13 @@ public final class FourCutTask extends AsyncTask<Void, Void, Object> {
                 dialog.dismiss();
                 break;
             }
+            case 3: {
+                // the home page's four-cut: its question, then (DialogDismissHandler 8) the four-cut screen
+                FourCutSelectDialog dialog = new FourCutSelectDialog(((fenralix.app.HomeWebInterface) owner).homeActivity);
+                dialog.setOnDismissListener(new fenralix.app.listeners.DialogDismissHandler(this, 8));
+                dialog.show();
+                break;
+            }
             default:
                 break;
         }

@@ -19,6 +19,8 @@ import fenralix.app.kidsgom.DesignSelectHost;
  * CalendarS8_DesignUpdateActivity with the design and count.
  */
 public class CalendarS8_OptionSelectActivity extends BaseActivity {
+    /** Polls until the window is measured, then loads the options (ActivityMessageHandler 0). */
+    public android.os.Handler initHandler;
     public int calendarType;
     public final ArrayList designs = new ArrayList();
     public int designIndex;

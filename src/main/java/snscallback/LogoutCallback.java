@@ -1,0 +1,28 @@
+package snscallback;
+
+import android.util.Log;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import fenralix.app.WebAppInterface;
+import fenralix.app.WebViewActivity;
+
+/**
+ * The end of a Kakao sign-out started from a web screen (kind 8): the error, or null when it succeeded.
+ */
+public final class LogoutCallback implements Function1<Throwable, Unit> {
+    public final WebAppInterface owner;
+    public final int kind;
+
+    public LogoutCallback(WebAppInterface owner, int kind) {
+        this.owner = owner;
+        this.kind = kind;
+    }
+
+    @Override
+    public Unit invoke(Throwable error) {
+        Log.d(WebViewActivity.TAG, error == null ? "Kakao:Sign Out Success" : "Kakao:Sign Out Failed " + error);
+        return Unit.INSTANCE;
+    }
+}
