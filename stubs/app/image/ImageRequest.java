@@ -1,17 +1,10 @@
 package app.image;
 
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.os.Handler;
-import android.os.Looper;
 import android.widget.ImageView;
 
-import java.io.InputStream;
-import java.net.URL;
-
 /**
- * Stand-in for Picasso's RequestCreator: into(view, callback) fetches the URL (or reads the file) on
- * a worker thread, applies the transformation and shows the bitmap, then tells the callback.
+ * Stand-in for Picasso's RequestCreator: into(view, callback) shows the URL's (or file's) image, transformed, in
+ * the view (ImageLoader loads it off the main thread), then tells the callback.
  */
 public final class ImageRequest {
     public final String url;
@@ -37,31 +30,6 @@ public final class ImageRequest {
     }
 
     public void into(ImageView view, Callback done) {
-        Callback listener = done != null ? done : callback;
-        Handler main = new Handler(Looper.getMainLooper());
-        new Thread(() -> {
-            Bitmap bitmap = null;
-            try (InputStream in = url.startsWith("http") ? new URL(url).openStream() : new java.io.FileInputStream(url)) {
-                bitmap = BitmapFactory.decodeStream(in);
-                if (bitmap != null && transformation != null) {
-                    bitmap = transformation.transform(bitmap);
-                }
-            } catch (Exception e) {
-                android.util.Log.w("ImageRequest", url + ": " + e);
-            }
-            Bitmap loaded = bitmap;
-            main.post(() -> {
-                if (loaded != null) {
-                    view.setImageBitmap(loaded);
-                }
-                if (listener != null) {
-                    if (loaded != null) {
-                        listener.onSuccess();
-                    } else {
-                        listener.onError();
-                    }
-                }
-            });
-        }).start();
+        ImageLoader.get().show(this, view, done != null ? done : callback);
     }
 }

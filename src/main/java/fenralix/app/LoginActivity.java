@@ -4,11 +4,12 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import app.handler.ActionListener;
+import fenralix.app.naver.NaverLoginActivity;
 import util.AppUtils;
 
 /**
@@ -19,7 +20,8 @@ public class LoginActivity extends BaseActivity {
     public static final int WHERE_REGISTER = 3;
 
     public View loginButton;
-    public final Handler layoutHandler = new Handler(Looper.getMainLooper());
+    /** Opens the Naver sign-in (request 10) once the login button is laid out (ActionListener kind 25). */
+    public final Handler layoutHandler = new ActionListener(this, 25);
     public EditText idView;
     public EditText passwordView;
 
@@ -31,6 +33,7 @@ public class LoginActivity extends BaseActivity {
         passwordView = findViewById(R.id.login_password);
         loginButton = findViewById(R.id.login_button);
         loginButton.setOnClickListener(v -> signIn());
+        findViewById(R.id.login_naver).setOnClickListener(v -> layoutHandler.sendEmptyMessage(0));
         findViewById(R.id.login_register).setOnClickListener(v -> startActivity(new Intent(this, RegisterActivity.class)));
         if (getIntent().getIntExtra("Where", 0) == WHERE_REGISTER) {
             startActivity(new Intent(this, RegisterActivity.class));
@@ -48,6 +51,11 @@ public class LoginActivity extends BaseActivity {
         editor.putString("autologin_userid", id);
         editor.putBoolean("autologin", true);
         editor.commit();
+        signedIn();
+    }
+
+    /** Signed in (here or through Naver): hands ClickData back to the caller when it asked for a result, and closes. */
+    void signedIn() {
         AppUtils.setLoggedIn(this, true);
         if (getIntent().getBooleanExtra("reqresult", false)) {
             Intent result = new Intent();
@@ -56,5 +64,13 @@ public class LoginActivity extends BaseActivity {
             setResult(RESULT_OK, result);
         }
         closeScreen();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 10 && resultCode == RESULT_OK) {
+            signedIn();
+        }
     }
 }
