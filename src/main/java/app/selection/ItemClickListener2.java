@@ -20,7 +20,12 @@ public final class ItemClickListener2 implements DialogInterface.OnClickListener
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        if (kind == 16) {
+        if (kind == 8) {
+            // a Note9 case design chosen by name: the gallery shows it
+            fenralix.app.phonecase.PhoneCase9SelectActivity activity = (fenralix.app.phonecase.PhoneCase9SelectActivity) target;
+            activity.index = which;
+            activity.gallery.setSelection(which);
+        } else if (kind == 16) {
             PhotoItemClickListener listener = (PhotoItemClickListener) target;
             ((PageOptionsDialog) listener.target).setText(((String[]) listener.value)[which]);
         }

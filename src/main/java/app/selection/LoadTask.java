@@ -9,7 +9,8 @@ import fenralix.app.WebAppInterface;
 
 /**
  * Background jobs for owner (a dialog, screen or bridge); kind picks the job. 11: the Note9 case download is over: its
- * dialog closes. 21: Naver sign-out (and its token) for a web screen's logout.
+ * dialog closes. 12: the Note9 case designs on their screen. 21: Naver sign-out (and its token) for a web screen's
+ * logout.
  */
 public final class LoadTask extends AsyncTask<Void, Void, Object> {
     public final Object owner;
@@ -22,6 +23,9 @@ public final class LoadTask extends AsyncTask<Void, Void, Object> {
 
     @Override
     protected Object doInBackground(Void... params) {
+        if (kind == 12) {
+            return casecheck.CaseNote9Checker.loadBooks((android.content.Context) owner, 1);
+        }
         if (kind == 21) {
             return OAuthLogin.getInstance().logoutAndDeleteToken(((WebAppInterface) owner).activity);
         }
@@ -32,6 +36,18 @@ public final class LoadTask extends AsyncTask<Void, Void, Object> {
     protected void onPostExecute(Object result) {
         if (kind == 11) {
             ((Dialog) owner).dismiss();
+        } else if (kind == 12) {
+            // the Note9 case designs: names for the list, the gallery of them, the one-photo design first
+            fenralix.app.phonecase.PhoneCase9SelectActivity activity = (fenralix.app.phonecase.PhoneCase9SelectActivity) owner;
+            activity.items.addAll((java.util.ArrayList) result);
+            activity.designNames = new String[activity.items.size()];
+            for (int i = 0; i < activity.designNames.length; i++) {
+                activity.designNames[i] = ((app.book.BookInfo) activity.items.get(i)).name;
+            }
+            activity.adapter = new fenralix.app.phonecase.PhoneCaseSampleImageAdapter(activity, activity.items, activity.phoneSize);
+            activity.gallery.setAdapter(activity.adapter);
+            activity.index = activity.indexOfSingleDesign();
+            activity.gallery.setSelection(activity.index);
         }
     }
 }

@@ -1,6 +1,21 @@
 package fenralix.app.fourcut;
 
+import android.app.Activity;
 import android.os.AsyncTask;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import app.download.ResourceDownloadTask;
+import fenralix.app.HomeWebInterface;
+import fenralix.app.dicabook.DesignEntry;
+import fenralix.app.dicabook.DesignResult;
+import fenralix.app.listeners.DialogDismissHandler;
+import util.AppConstants;
+import util.AppUtils;
 
 /**
  * The four-cut (and other one-shot) background jobs for owner (the home page's interface, a download dialog or a

@@ -54,6 +54,10 @@ public class AsyncLoader extends AsyncTask<Void, Void, Object> {
             return null;
         }
         switch (mode) {
+            // --- output products: the design list ---
+            case 3:
+                return fenralix.app.tumbler.ProductDesigns.loadList((android.content.Context) activity, fenralix.app.tumbler.ProductDesigns.OUTPUT
+                        + ((fenralix.app.output.OutputDesignSelectActivity) activity).productCode + "/");
             // --- photobook ---
             case 8:
                 return util.AppUtils.fontList((android.content.Context) activity);
@@ -71,6 +75,9 @@ public class AsyncLoader extends AsyncTask<Void, Void, Object> {
             return;
         }
         switch (mode) {
+            case 3:
+                fenralix.app.tumbler.ProductDesigns.showList((android.app.Activity) activity, (Object[]) result);
+                break;
             // --- photobook ---
             case 8:
                 // the page text editor's fonts: the text's own font, else the first
