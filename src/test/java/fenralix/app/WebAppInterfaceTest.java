@@ -125,4 +125,20 @@ public class WebAppInterfaceTest {
         assertTrue(web.isFinishing());
         assertEquals(MainHomeActivity.class, driver.opened.get(driver.opened.size() - 1).getClass());
     }
+
+    @Test
+    public void reviewQuestionAndEventPageStayOnTheWebScreen() {
+        click("write_review");
+        android.app.AlertDialog review = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        review.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        AppDriver.idle(0);
+        driver.follow();
+        assertEquals("market://details?id=fenralix.app", driver.outside.get(driver.outside.size() - 1).getDataString());
+
+        bridge().callFenralixAppMsg("event", "page=3");
+        AppDriver.idle(0);
+        assertEquals("https://app.printshop.example//service/event/list.s2.asp?login_id=&sns_site=&sns_key=&frkey=&page=3",
+                shadowOf(web.webView).getLastLoadedUrl());
+        assertEquals("", web.getSharedPreferences("fenralix_photo", 0).getString("post_data", "?"));
+    }
 }
