@@ -18,6 +18,7 @@ import task.ProgressTask;
 
 import app.book.AluminumState;
 import app.book.BookItem;
+import fenralix.app.photoprint.PrintJobs;
 import fenralix.app.photoprint.ProductDownloadDialog;
 import fenralix.app.photoprint.square.SquareDownloadDialog;
 import fenralix.app.photoprint.wallet.WalletDownloadDialog;
@@ -36,6 +37,8 @@ public class AsyncLoader extends AsyncTask<Void, Void, Object> {
     public final int mode;
     /** A saved photo-print order to take up again (mode 31). */
     public AluminumState state;
+    /** The photo-print screens' job for this mode (their load, draw, save, next, order...), when it is one. */
+    private PrintJobs print;
 
     public AsyncLoader(Object activity, int mode) {
         this.activity = activity;
@@ -48,7 +51,15 @@ public class AsyncLoader extends AsyncTask<Void, Void, Object> {
     }
 
     @Override
+    protected void onPreExecute() {
+        print = PrintJobs.of(this);
+    }
+
+    @Override
     protected Object doInBackground(Void... params) {
+        if (print != null) {
+            return print.run();
+        }
         if (activity instanceof ProductDownloadDialog || activity instanceof SquareDownloadDialog) {
             downloadDesigns();
             return null;
@@ -71,6 +82,10 @@ public class AsyncLoader extends AsyncTask<Void, Void, Object> {
 
     @Override
     protected void onPostExecute(Object result) {
+        if (print != null) {
+            print.show(result);
+            return;
+        }
         if (designsDownloaded()) {
             return;
         }
