@@ -19,7 +19,9 @@ import util.ImageUtil;
 
 /**
  * Makes the ordered calendar ("Project" extra): draws each shown page into
- * AppConstants.calendarDataDir under the page's file name, then opens the cart.
+ * AppConstants.calendarDataDir under the page's file name, puts the calendar in the member's
+ * basket (its cover image to the server, an item priced by the product table's
+ * calendar_information for its size and design) and opens the cart.
  */
 public class CalendarMakeProductActivity extends BaseActivity {
     public CalendarProject project;
@@ -53,6 +55,24 @@ public class CalendarMakeProductActivity extends BaseActivity {
         return files;
     }
 
+    /** The calendar's price from the product table (its discounted price); 0 when the table has none. */
+    public static int price(CalendarProject project) {
+        try {
+            String reply = AppUtils.httpGet(CartActivity.PRICE_URL + "?mode=calendar_information&book_type=CAL&book_size="
+                    + ImageUtil.sizeName(project.designId) + "&book_content=" + project.theme.code + "&book_cover=");
+            return Integer.parseInt(new org.json.JSONObject(reply).getString("product_discount_price").replaceAll("[^0-9]", ""));
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    /** Puts the calendar in the member's basket under the project's time, its cover as the preview. */
+    public static void putInBasket(BaseActivity activity, CalendarProject project, ArrayList<String> files) throws Exception {
+        fenralix.app.photoprint.CartPrints.put(activity, "calendar_information", project.timestamp, "CAL",
+                ImageUtil.sizeName(project.designId), project.theme.code, "달력 " + project.title, price(project), 1,
+                android.graphics.BitmapFactory.decodeFile(files.get(0)));
+    }
+
     public void toCart() {
         startActivity(new Intent(this, CartActivity.class));
         finish();
@@ -63,8 +83,10 @@ public class CalendarMakeProductActivity extends BaseActivity {
         @Override
         protected ArrayList<String> doInBackground(Void... params) {
             try {
-                return drawPages(CalendarMakeProductActivity.this, project);
-            } catch (IOException e) {
+                ArrayList<String> files = drawPages(CalendarMakeProductActivity.this, project);
+                putInBasket(CalendarMakeProductActivity.this, project, files);
+                return files;
+            } catch (Exception e) {
                 e.printStackTrace();
                 return new ArrayList<>();
             }

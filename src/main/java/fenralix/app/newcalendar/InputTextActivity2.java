@@ -11,8 +11,11 @@ import java.io.File;
 import java.util.ArrayList;
 
 import app.book.ReaderSettings;
+import app.delivery.ThemeDialog;
 import fenralix.app.BaseActivity;
 import fenralix.app.R;
+import fenralix.app.fourcut.DismissListener;
+import fenralix.app.kidsgom.KidsHolder;
 import util.AppConstants;
 import util.AppUtils;
 
@@ -79,7 +82,11 @@ public class InputTextActivity2 extends BaseActivity {
         }
     }
 
+    /** Asks whether to fetch a font; on yes AsyncLoadTask mode 0 fetches and applies it (fourcut DismissListener 12). */
     public void downloadFont(ReaderSettings font) {
+        ThemeDialog dialog = new ThemeDialog(this, font);
+        dialog.setOnDismissListener(new DismissListener(12, new KidsHolder(new CalendarProduct(this)), font));
+        dialog.show();
     }
 
     /** Shows the text in the selected font (its file from the font folder, when there). */

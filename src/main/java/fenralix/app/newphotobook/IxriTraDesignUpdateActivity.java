@@ -59,7 +59,9 @@ public class IxriTraDesignUpdateActivity extends BaseActivity {
             @Override
             protected void onPostExecute(Integer places) {
                 BookMarkList.bookmarks.clear();
-                Intent intent = new Intent(IxriTraDesignUpdateActivity.this, IxriTraSelectImageActivity.class);
+                Intent intent = new Intent();
+                // selection's photo screen for this book
+                intent.setClassName(IxriTraDesignUpdateActivity.this, "fenralix.app.newphotobook.IxriTraSelectImageActivity");
                 intent.putExtra("IMG_COUNT", places);
                 intent.putExtra("Product", product.code);
                 startActivityForResult(intent, 1);

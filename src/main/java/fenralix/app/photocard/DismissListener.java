@@ -2,11 +2,15 @@ package fenralix.app.photocard;
 
 import android.content.DialogInterface;
 
+import dialog.StickerSourceDialog;
+import fenralix.app.newcalendar.AsyncLoadTask;
 import fenralix.app.photoprint.id.ImageActivity;
+import fenralix.app.sticker.StickerEditActivity;
 
 /**
  * Dismiss handler that several screens share; kind picks the screen and what follows: 3, ImageActivity's notice
- * of the photos that can't be used: the usable ones are picked; 24, the mini banner's option choice: its price.
+ * of the photos that can't be used: the usable ones are picked; 24, the mini banner's option choice: its price;
+ * 14, the sticker picked in StickerSourceDialog (target the AsyncLoadTask that showed it) goes on the sheet.
  */
 public final class DismissListener implements DialogInterface.OnDismissListener {
     public final Object target;
@@ -23,6 +27,14 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
             case 3:
                 ((ImageActivity) target).fillSelection();
                 break;
+            case 14: {
+                StickerSourceDialog source = (StickerSourceDialog) dialog;
+                if (source.chosen != null) {
+                    source.project.items.add(source.chosen);
+                    ((StickerEditActivity) ((AsyncLoadTask) target).target).refresh();
+                }
+                break;
+            }
             case 24: {
                 // the mini banner's option (with stand, or print only): its price
                 fenralix.app.xbanner.XbannerOptionSelectActivity banner = (fenralix.app.xbanner.XbannerOptionSelectActivity) target;

@@ -4,44 +4,147 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-import android.view.View;
+import android.widget.TextView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 
+import javax.imageio.ImageIO;
+
+import app.book.BookMark;
+import app.book.BookMarkList;
 import fenralix.app.AppDriver;
+import fenralix.app.CartActivity;
+import fenralix.app.R;
+import fenralix.app.newcalendar.newcalendar_s8.CalendarS8_DesignSelectActivity;
+import fenralix.app.newcalendar.newcalendar_s8.CalendarS8_MakeProductLandscapeActivity;
+import fenralix.app.newcalendar.newcalendar_s8.CalendarS8_OptionSelectActivity;
+import fenralix.app.newcalendar.newcalendar_s8.CalendarS8_SelectImageActivity;
+import fenralix.app.newcalendar.newcalendar_s8.OptionChoiceDialog;
+import fenralix.app.photoprint.PhotoInfo;
+import fenralix.app.photoprint.PhotoRepository;
 import util.AppConstants;
 
 @RunWith(RobolectricTestRunner.class)
 public class CalendarFlowTest {
-    /** calendar_make_8x6 (Product 21): designs from the server, a design chosen, its files fetched, the project handed on. */
+    private PhotoInfo photo;
+
+    @Before
+    public void photos() throws Exception {
+        BookMarkList.bookmarks.clear();
+        File file = File.createTempFile("trip", ".png");
+        ImageIO.write(new BufferedImage(1600, 1200, BufferedImage.TYPE_INT_RGB), "png", file);
+        photo = new PhotoInfo();
+        photo.id = 777;
+        photo.path = file.getPath();
+        PhotoRepository.photos.removeIf(p -> p.id == 777);
+        PhotoRepository.photos.add(photo);
+    }
+
+    /** Picks the photo into every page's places, as the photo screen's grid does. */
+    private static void pickAll(long id, CalendarProject project) {
+        for (int page = 0; page < project.photoRows.size(); page++) {
+            for (int place = 0; place < ((java.util.ArrayList) project.photoRows.get(page)).size(); place++) {
+                BookMark mark = new BookMark();
+                mark.bookId = id;
+                mark.startX = page;
+                mark.startY = place;
+                BookMarkList.bookmarks.add(mark);
+            }
+        }
+    }
+
+    /** calendar_make_8x6 (Product 21): designs, a design's files, photos, editor (text), drawn pages, cart. */
     @Test
-    public void newCalendarFromDesignToPhotos() {
+    public void newCalendarFromDesignToCart() throws Exception {
         AppDriver driver = new AppDriver();
-        CalendarDesignSelectActivity select = (CalendarDesignSelectActivity) driver.open(
-                new Intent(RuntimeEnvironment.getApplication(), CalendarDesignSelectActivity.class).putExtra("Product", 21));
+        driver.click(driver.start(), "calendar_make_8x6");
+        CalendarDesignSelectActivity select = (CalendarDesignSelectActivity) driver.last(CalendarDesignSelectActivity.class);
+        assertEquals(21, select.calendarType);
         AppDriver.idle(0);
-        assertEquals(2, select.designs.size());
         assertEquals(2, select.designList.getChildCount());
         select.designList.getChildAt(1).performClick();
-        assertEquals(1, select.selectedIndex);
-        select.findViewById(fenralix.app.R.id.make_button).performClick();
+        select.findViewById(R.id.make_button).performClick();
         driver.follow();
         AppDriver.idle(0);
         driver.follow();
-        System.out.println(driver.log());
         CalendarSelectImageActivity photos = (CalendarSelectImageActivity) driver.last(CalendarSelectImageActivity.class);
-        assertNotNull(photos);
-        CalendarProject project = (CalendarProject) photos.getIntent().getSerializableExtra("Project");
-        assertEquals("flower", project.theme.code);
-        assertEquals(14, project.pages.size());
-        assertEquals(14, project.photoRows.size());
-        assertTrue(new File(AppConstants.calendarGridDir + "flower_grid_01.png").exists());
-        assertTrue(new File(AppConstants.calendarBackgroundDir + "flower_bg_9.png").exists());
+        assertEquals(13, photos.requiredCount);
+        assertTrue(new File(AppConstants.calendarGridDir + "flower_grid_12.png").exists());
+        pickAll(photo.id, photos.project);
+        photos.findViewById(R.id.select_done).performClick();
+        driver.follow();
+        CalendarEditActivity editor = (CalendarEditActivity) driver.last(CalendarEditActivity.class);
+        assertEquals(14, CalendarEditActivity.pages.size());
+        assertEquals(photo.path, ((PhotoItem) CalendarEditActivity.pages.get(1).photos.get(0)).path);
+        editor.showPage(1);
+        editor.findViewById(R.id.text_button).performClick();
+        driver.follow();
+        InputTextActivity2 text = (InputTextActivity2) driver.last(InputTextActivity2.class);
+        text.textView.setText("우리 가족 1월");
+        text.findViewById(R.id.ok_button).performClick();
+        editor.onActivityResult(1, android.app.Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(text).getResultIntent());
+        assertEquals("우리 가족 1월", CalendarEditActivity.pages.get(1).pageElements.get(0).text);
+        editor.findViewById(R.id.order_button).performClick();
+        driver.follow();
+        AppDriver.idle(0);
+        driver.follow();
+        CalendarMakeProductActivity make = (CalendarMakeProductActivity) driver.last(CalendarMakeProductActivity.class);
+        assertEquals(14, make.pageFiles.size());
+        assertTrue(new File(make.pageFiles.get(1)).length() > 0);
+        assertNotNull(driver.last(CartActivity.class));
+        org.json.JSONObject item = CartActivity.readBasket(make).optJSONObject(CartActivity.readBasket(make).length() - 1);
+        assertEquals("달력 플라워", item.optString("book_name"));
+        assertEquals(13500, item.optInt("book_price"));
+        System.out.println(driver.log());
+    }
+
+    /** calendar_s8_make_11x8D (Product 22): S8 designs, options (design, count), photos, editor, landscape make, cart. */
+    @Test
+    public void s8CalendarFromDesignToCart() throws Exception {
+        AppDriver driver = new AppDriver();
+        driver.click(driver.start(), "calendar_s8_make_11x8D");
+        CalendarS8_DesignSelectActivity select = (CalendarS8_DesignSelectActivity) driver.last(CalendarS8_DesignSelectActivity.class);
+        assertEquals(22, select.calendarType);
+        AppDriver.idle(0);
+        select.designList.getChildAt(0).performClick();
+        driver.follow();
+        CalendarS8_OptionSelectActivity options = (CalendarS8_OptionSelectActivity) driver.last(CalendarS8_OptionSelectActivity.class);
+        AppDriver.idle(200);
+        assertEquals("basic", options.design.theme);
+        options.findViewById(R.id.design_row).performClick();
+        OptionChoiceDialog designs = (OptionChoiceDialog) ShadowDialog.getLatestDialog();
+        ((android.view.ViewGroup) designs.getWindow().getDecorView().findViewById(android.R.id.content)).getChildAt(0);
+        designs.selected = 1;
+        designs.confirmed = true;
+        designs.dismiss();
+        AppDriver.idle(0);
+        assertEquals("flower", options.design.theme);
+        assertEquals(14, options.count);
+        assertEquals("14" + options.getString(R.string.calendar_pages), ((TextView) options.findViewById(R.id.count_value)).getText().toString());
+        options.findViewById(R.id.make_button).performClick();
+        driver.follow();
+        AppDriver.idle(0);
+        driver.follow();
+        CalendarS8_SelectImageActivity photos = (CalendarS8_SelectImageActivity) driver.last(CalendarS8_SelectImageActivity.class);
+        assertEquals("S8", photos.project.language);
+        pickAll(photo.id, photos.project);
+        photos.findViewById(R.id.select_done).performClick();
+        driver.follow();
+        CalendarEditLandscapeActivity editor = (CalendarEditLandscapeActivity) driver.last(CalendarEditLandscapeActivity.class);
+        editor.findViewById(R.id.order_button).performClick();
+        driver.follow();
+        AppDriver.idle(0);
+        driver.follow();
+        CalendarS8_MakeProductLandscapeActivity make = (CalendarS8_MakeProductLandscapeActivity) driver.last(CalendarS8_MakeProductLandscapeActivity.class);
+        assertEquals(22, make.design.code);
+        assertNotNull(driver.last(CartActivity.class));
+        System.out.println(driver.log());
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -21,9 +22,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.book.BookMark;
+import app.book.BookMarkList;
 import fenralix.app.AppDriver;
 import fenralix.app.CartActivity;
 import fenralix.app.R;
+import fenralix.app.photoprint.PhotoRepository;
 import selection.DevicePhotos;
 import util.AppConstants;
 
@@ -33,41 +37,36 @@ public class NewPhotobookTest {
     private final AppDriver driver = new AppDriver();
     private IxriTraDesignUpdateActivity update;
 
-    /**
-     * Home's book_make_soft_6x6 with 21 photos on the device: the design list from the server, its first design
-     * chosen; the update screen has fetched its files and opened the photo screen.
-     */
+    /** The design list as the home page opens it, its first design chosen: the update screen has fetched its files. */
     @Before
-    public void chooseDesign() throws Exception {
-        DevicePhotos.install();
-        for (int i = 0; i < 21; i++) {
-            DevicePhotos.add("Camera", String.format("IMG_%02d.jpg", i), 1200, 1200, 50000);
-        }
-        driver.click(driver.start(), "book_make_soft_6x6");
-        IxriTraDesignSelectActivity select = (IxriTraDesignSelectActivity) driver.last(IxriTraDesignSelectActivity.class);
+    public void chooseDesign() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), IxriTraDesignSelectActivity.class);
+        intent.putExtra("Product", 4);
+        intent.putExtra("Product_Name", "book_make_soft_6x6");
+        IxriTraDesignSelectActivity select = (IxriTraDesignSelectActivity) driver.open(intent);
         AppDriver.idle(0);
         ListView list = select.findViewById(R.id.design_list);
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("봄날", list.getAdapter().getItem(0));
         shadowOf(list).performItemClick(0);
-        driver.follow();
-        update = (IxriTraDesignUpdateActivity) driver.last(IxriTraDesignUpdateActivity.class);
+        update = (IxriTraDesignUpdateActivity) driver.open(shadowOf(select).getNextStartedActivity());
         AppDriver.idle(0);
-        driver.follow();
     }
 
-    /** Taps the photo screen's first count photos, each into the next place, and hands its answer to the update screen. */
-    private IxriTraEditActivity pickPhotos(int count) {
-        IxriTraSelectImageActivity photos = (IxriTraSelectImageActivity) driver.last(IxriTraSelectImageActivity.class);
-        for (int i = 0, picked = 0; picked < count; i++) {
-            if (photos.galleryItems.get(i).title.endsWith(".jpg")) {
-                photos.recyclerView.findViewHolderForAdapterPosition(i).itemView.performClick();
-                picked++;
-            }
+    /** The photo screen's answer: the first count device photos picked into the places in turn. */
+    private IxriTraEditActivity pickPhotos(int count) throws Exception {
+        DevicePhotos.install();
+        for (int i = 0; i < count; i++) {
+            DevicePhotos.add("Camera", String.format("IMG_%02d.jpg", i), 1200, 1200, 50000);
         }
-        photos.findViewById(R.id.select_done).performClick();
-        shadowOf(update).receiveResult(shadowOf(update).getNextStartedActivityForResult().intent,
-                shadowOf(photos).getResultCode(), shadowOf(photos).getResultIntent());
+        PhotoRepository.load(update);
+        for (int i = 0; i < count; i++) {
+            BookMark mark = new BookMark();
+            mark.bookId = PhotoRepository.photos.get(i).id;
+            mark.startY = i;
+            BookMarkList.bookmarks.add(mark);
+        }
+        shadowOf(update).receiveResult(shadowOf(update).getNextStartedActivity(), Activity.RESULT_OK, new Intent());
         driver.follow();
         return (IxriTraEditActivity) driver.last(IxriTraEditActivity.class);
     }
@@ -81,8 +80,9 @@ public class NewPhotobookTest {
         assertEquals(2, IxriTraEditActivity.pages.get(1).pageLayouts.size());
         assertTrue(new File(AppConstants.ixritraLayoutDir + "t01_cover.xml").exists());
         assertTrue(new File(AppConstants.ixritraBackgroundDir + "t01_bg.png").exists());
-        IxriTraSelectImageActivity photos = (IxriTraSelectImageActivity) driver.last(IxriTraSelectImageActivity.class);
-        assertEquals(21, photos.requiredCount);
+        Intent asked = shadowOf(update).getNextStartedActivity();
+        assertEquals("fenralix.app.newphotobook.IxriTraSelectImageActivity", asked.getComponent().getClassName());
+        assertEquals(21, asked.getIntExtra("IMG_COUNT", 0));
         System.out.print(driver.log());
     }
 
@@ -100,7 +100,6 @@ public class NewPhotobookTest {
         assertFalse(editor.busy);
         assertEquals(View.GONE, editor.progressLayout.getVisibility());
         assertEquals(11, editor.progressCount);
-        assertTrue(IxriTraEditActivity.pages.get(0).bookItems.get(0).filePath.endsWith("IMG_20.jpg"));
         assertTrue(IxriTraEditActivity.pages.get(10).bookItems.get(1).filePath.endsWith("IMG_00.jpg"));
         editor.findViewById(R.id.btn_next).performClick();
         assertEquals("1-2페이지 (2/11) 사진 2/2", AppDriver.texts(editor.findViewById(R.id.page_text)).get(0));

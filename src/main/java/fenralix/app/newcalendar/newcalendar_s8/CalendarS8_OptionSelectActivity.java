@@ -10,7 +10,6 @@ import java.util.ArrayList;
 import app.delivery.DialogResultState;
 import fenralix.app.BaseActivity;
 import fenralix.app.R;
-import fenralix.app.kidsgom.DesignSelectHost;
 
 /**
  * S8 calendar options ("Product", "DesignIndex" extras): print option, delivery, design, page
@@ -20,7 +19,6 @@ import fenralix.app.kidsgom.DesignSelectHost;
  */
 public class CalendarS8_OptionSelectActivity extends BaseActivity {
     /** Polls until the window is measured, then loads the options (ActivityMessageHandler 0). */
-    public android.os.Handler initHandler;
     public int calendarType;
     public final ArrayList designs = new ArrayList();
     public int designIndex;
@@ -29,6 +27,8 @@ public class CalendarS8_OptionSelectActivity extends BaseActivity {
     public int deliveryOption;
     public int count;
     public int useDesignCalendar = 1;
+    /** Loads the designs once the screen has a width (ActivityMessageHandler 0, DesignSelectHost 19). */
+    public final ActivityMessageHandler initHandler = new ActivityMessageHandler(this, 0);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -45,7 +45,7 @@ public class CalendarS8_OptionSelectActivity extends BaseActivity {
         findViewById(R.id.count_row).setOnClickListener(v -> show(new CountDialogState(this, getString(R.string.calendar_count), new String[] {"14", "26"}, count), 3));
         findViewById(R.id.form_row).setOnClickListener(v -> show(new ToggleDialogState(this, getString(R.string.calendar_form), forms, useDesignCalendar == 1 ? 0 : 1), 4));
         findViewById(R.id.make_button).setOnClickListener(v -> make());
-        new DesignSelectHost(this, 19).execute();
+        initHandler.sendEmptyMessage(0);
     }
 
     private void show(Dialog dialog, int kind) {
