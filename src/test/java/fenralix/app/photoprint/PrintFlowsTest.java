@@ -255,6 +255,11 @@ public class PrintFlowsTest {
                 (fenralix.app.photopack.PhotoPackDetailViewActivity) driver.last(fenralix.app.photopack.PhotoPackDetailViewActivity.class);
         assertTrue(texts(detail), texts(detail).contains("포토팩 3x5"));
         assertTrue(texts(detail).contains("→ 12,000원"));
+        // The preview pictures load through the picture loader every test shares: they finish here.
+        for (int i = 0; i < 100 && !app.image.ImageLoader.get().dispatcher.jobs.isEmpty(); i++) {
+            Thread.sleep(50);
+            AppDriver.idle(0);
+        }
         cell.findViewById(R.id.bookThemeOverlay).performClick();
         step();
         assertEquals(2, main.themes.get(0).downloadState);
