@@ -65,6 +65,10 @@ final class Products {
         field(sb, "book_size", row.get("size_cm"));
         field(sb, "product_make_day", row.get("make_days") + "일");
         field(sb, "delivery_price", won(Integer.parseInt(row.get("delivery_price"))));
+        // count, print and delivery method: the columns after previews, where the row gives them
+        field(sb, "product_count", row.getOrDefault("count", ""));
+        field(sb, "product_print", row.getOrDefault("print", ""));
+        field(sb, "delivery_method", row.getOrDefault("delivery_method", ""));
         // previews: "name=url" pairs, e.g. cover_front=https://.../front.png
         for (String preview : row.get("previews").split(",")) {
             int eq = preview.indexOf('=');

@@ -1,0 +1,71 @@
+package fenralix.app.output;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import fenralix.app.AppDriver;
+import fenralix.app.CartActivity;
+import fenralix.app.R;
+import fenralix.app.dicabook.PhotoSlot;
+import fenralix.app.tumbler.TumblerFlowTest;
+import selection.DevicePhotos;
+
+@RunWith(RobolectricTestRunner.class)
+public class OutputFlowTest {
+    /** Hands a finished screen's result to the screen that started it for one. */
+    public static void deliver(Activity caller, Activity child) {
+        ShadowActivity.IntentForResult request = shadowOf(caller).getNextStartedActivityForResult();
+        shadowOf(caller).receiveResult(request.intent, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+    }
+
+    /** slogan_make_18x5 (Product 3): designs, a design's detail, its layout, one photo, the editor, a design with two
+     *  frames (the photo too small for it is asked about), the cart. */
+    @Test
+    public void sloganFromDesignToCart() throws Exception {
+        AppDriver driver = new AppDriver();
+        Context app = RuntimeEnvironment.getApplication();
+        DevicePhotos.install();
+        DevicePhotos.add("Camera", "a.jpg", 400, 300, 1000);
+        OutputDesignSelectActivity select = (OutputDesignSelectActivity) driver.open(
+                new Intent(app, OutputDesignSelectActivity.class).putExtra("Product", 3));
+        AppDriver.idle(100);
+        assertEquals(2, select.designs.size());
+        ListView list = (ListView) select.findViewById(R.id.design_list);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        AppDriver.idle(0);
+        driver.follow();
+        OutputDesignDetailViewActivity detail = (OutputDesignDetailViewActivity) driver.last(OutputDesignDetailViewActivity.class);
+        assertEquals("슬로건 18x5", ((TextView) detail.findViewById(R.id.detail_product_name)).getText().toString());
+        detail.findViewById(R.id.btn_order).performClick();
+        AppDriver.idle(0);
+        driver.follow();
+        OutputSelectDuplicationImageActivity photos = (OutputSelectDuplicationImageActivity) driver.last(OutputSelectDuplicationImageActivity.class);
+        assertEquals(1, photos.requiredCount);
+        TumblerFlowTest.pick(photos, "a.jpg");
+        deliver(driver.last(OutputDesignUpdateActivity.class), photos);
+        AppDriver.idle(0);
+        driver.follow();
+        OutputEditActivity editor = (OutputEditActivity) driver.last(OutputEditActivity.class);
+        assertEquals(1, OutputEditActivity.pages.size());
+        assertTrue(((PhotoSlot) OutputEditActivity.pages.get(0).slots.get(0)).path.endsWith("a.jpg"));
+        assertEquals("1장 앞면", ((TextView) editor.findViewById(R.id.txt_page_label)).getText().toString());
+        editor.findViewById(R.id.btnCart).performClick();
+        AppDriver.idle(0);
+        driver.follow();
+        assertNotNull(driver.last(CartActivity.class));
+    }
+}
