@@ -10,8 +10,11 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.Vector;
 
-import fenralix.app.BaseActivity;
+import app.delivery.PageWarningDialog;
+import fenralix.app.Owner;
 import fenralix.app.R;
+import fenralix.app.fourcut.DismissListener;
+import fenralix.app.newcalendar.newcalendar_s8.CalendarPickerDialog;
 import fenralix.app.newcalendar.newcalendar_s8.CalendarS8_MakeProductActivity;
 import fenralix.app.newcalendar.newcalendar_s8.CalendarS8_MakeProductLandscapeActivity;
 import fenralix.app.newcalendar.newcalendar_s8.CalendarSettingDialog;
@@ -20,9 +23,11 @@ import util.ImageUtil;
 /**
  * The calendar editor ("Project" extra, a CalendarProject whose photoRows the photo screen
  * filled): shows one page at a time; texts go to InputTextActivity2, the settings dialog lays the
- * calendar out again (AsyncLoadTask mode 2), "주문" goes on to CalendarMakeProductActivity.
+ * calendar out again (AsyncLoadTask mode 2), "레이아웃" picks the page's photo arrangement
+ * (CalendarPickerDialog, then PageWarningDialog listing the photos too small for it, applied by
+ * fourcut's DismissListener), "주문" goes on to CalendarMakeProductActivity.
  */
-public class CalendarEditActivity extends BaseActivity {
+public class CalendarEditActivity extends Owner {
     /** The pages being edited; the settings dialog's re-layout replaces them. */
     public static Vector<PageLayout> pages = new Vector<>();
     public CalendarProject project;
@@ -43,6 +48,7 @@ public class CalendarEditActivity extends BaseActivity {
         findViewById(R.id.text_button).setOnClickListener(v -> editText());
         findViewById(R.id.setting_button).setOnClickListener(v -> openSettings());
         findViewById(R.id.order_button).setOnClickListener(v -> order());
+        findViewById(R.id.layout_button).setOnClickListener(v -> pickLayout());
         refresh();
     }
 
@@ -92,6 +98,41 @@ public class CalendarEditActivity extends BaseActivity {
             pages.get(currentPage).modified = true;
             refresh();
         }
+    }
+
+    /** Picks a photo arrangement for the current page; the change is confirmed with the photos it makes too small. */
+    public void pickLayout() {
+        PageLayout page = pages.get(currentPage);
+        CalendarPickerDialog picker = new CalendarPickerDialog(this, page, getString(R.string.calendar_layout));
+        picker.setOnDismissListener(d -> {
+            if (picker.selectedValue.isEmpty()) {
+                return;
+            }
+            PageLayout preview = new PageLayout(page.type, page.theme, page.designId, page.year, page.month);
+            preview.updateLayout(Integer.parseInt(picker.selectedValue));
+            PageWarningDialog warning = new PageWarningDialog(this);
+            for (int i = 0; i < preview.photoSlots.size() && i < page.photos.size(); i++) {
+                PhotoItem photo = (PhotoItem) page.photos.get(i);
+                String size = ImageUtil.sizeName(project.designId);
+                int minWidth = ImageUtil.calcMinWidth(preview.getWidth(), size, preview.photoSlots.get(i).width, size);
+                int minHeight = ImageUtil.calcMinHeight(preview.getHeight(), size, preview.photoSlots.get(i).height, size);
+                if (photo != null && (photo.width < minWidth || photo.height < minHeight)) {
+                    warning.paths.add(photo.path);
+                    warning.widths.add(photo.width);
+                    warning.heights.add(photo.height);
+                    warning.requiredWidths.add(minWidth);
+                    warning.requiredHeights.add(minHeight);
+                }
+            }
+            warning.setOnDismissListener(layoutListener(picker.selectedValue));
+            warning.show();
+        });
+        picker.show();
+    }
+
+    /** Applies a confirmed layout to the current page (fourcut DismissListener 5). */
+    protected DismissListener layoutListener(String layout) {
+        return new DismissListener(5, new CalendarEditHolder(this), layout);
     }
 
     public void openSettings() {

@@ -1,5 +1,12 @@
 package fenralix.app.newcalendar;
 
+import fenralix.app.fourcut.DismissListener;
+
 /** The calendar editor for landscape products (ImageUtil.orientation "landscape"); its pages are the editor's. */
 public class CalendarEditLandscapeActivity extends CalendarEditActivity {
+    /** Applies a confirmed layout to the current page (fourcut DismissListener 10). */
+    @Override
+    protected DismissListener layoutListener(String layout) {
+        return new DismissListener(10, new CalendarEditLandscapeHolder(this), layout);
+    }
 }

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,6 +25,7 @@ import javax.imageio.ImageIO;
 
 import app.book.BookItem2;
 import app.book.BookMarkList;
+import fenralix.app.AppDriver;
 import fenralix.app.R;
 import fenralix.app.ixritra.ColorPalette;
 
@@ -86,6 +88,49 @@ public class OldCalendarTest {
         View trayPhoto = ((android.view.ViewGroup) picker.photoContainer.getChildAt(0)).getChildAt(0);
         trayPhoto.performClick();
         assertEquals(1, BookMarkList.bookmarks.size());
+    }
+
+    /**
+     * A web screen's calendar_make opens the old calendar; a desk calendar's page takes a text (PageOptionsDialog) and a
+     * colour (SwatchGridDialog, ViewClickDispatcher 4) through DialogDismissListener, saved by PageSaveTask; order asks
+     * for the cart (CartMoveDialog, DialogDismissHandler 20).
+     */
+    @Test
+    public void curlEditorFromTheWebScreen() throws Exception {
+        AppDriver driver = new AppDriver();
+        driver.click(driver.start(), "event_list");
+        fenralix.app.WebViewActivity web = (fenralix.app.WebViewActivity) driver.last(fenralix.app.WebViewActivity.class);
+        ((fenralix.app.WebAppInterface) shadowOf(web.webView).getJavascriptInterface(fenralix.app.MainHomeActivity.JS_INTERFACE_NAME))
+                .getClickData("calendar_make");
+        AppDriver.idle(0);
+        driver.follow();
+        CalendarSelectLargeActivity start = (CalendarSelectLargeActivity) driver.last(CalendarSelectLargeActivity.class);
+        start.findViewById(R.id.desk_button).performClick();
+        driver.follow();
+        CalendarCurlActivity curl = (CalendarCurlActivity) driver.last(CalendarCurlActivity.class);
+        assertEquals(14, CalendarCurlActivity.pages.size());
+        curl.show(2);
+        curl.findViewById(R.id.curl_text_button).performClick();
+        PageOptionsDialog options = (PageOptionsDialog) ShadowDialog.getLatestDialog();
+        options.textView.setText("3월 가족 여행");
+        options.value = 4;
+        options.text = "3월 가족 여행";
+        options.dismiss();
+        AppDriver.idle(0);
+        assertEquals("3월 가족 여행", ((app.book.ImageOptions) CalendarCurlActivity.pages.get(2)).text);
+        assertEquals(4, curl.colorIndex);
+        assertTrue(curl.modified);
+        curl.findViewById(R.id.curl_color_button).performClick();
+        fenralix.app.ixritra.SwatchGridDialog swatches = (fenralix.app.ixritra.SwatchGridDialog) ShadowDialog.getLatestDialog();
+        ((android.view.ViewGroup) swatches.grid.getChildAt(1)).getChildAt(0).performClick();
+        AppDriver.idle(0);
+        assertEquals(3, ((app.book.ImageOptions) CalendarCurlActivity.pages.get(2)).selectedIndex);
+        assertEquals("3월 가족 여행", ((TextView) curl.findViewById(R.id.page_text)).getText().toString());
+        curl.findViewById(R.id.order_button).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
+        AppDriver.idle(0);
+        driver.follow();
+        assertTrue(driver.last(Activity.class) instanceof fenralix.app.CartActivity);
     }
 
     private static final class LinearTabs {

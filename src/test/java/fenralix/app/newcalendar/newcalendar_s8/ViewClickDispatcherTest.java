@@ -13,7 +13,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import fenralix.app.AppDriver;
-import fenralix.app.Owner;
+import app.delivery.ConfirmDialog;
+import fenralix.app.newcalendar.CalendarDesignUpdateActivity;
+import fenralix.app.newcalendar.CalendarEditActivity;
+import fenralix.app.newcalendar.CalendarProject;
+import fenralix.app.newcalendar.DesignItem;
+import org.robolectric.shadows.ShadowDialog;
 import fenralix.app.R;
 import fenralix.app.newcalendar.PageLayout;
 import fenralix.app.newphotoframe.PhotoFrameEditActivity;
@@ -42,20 +47,38 @@ public class ViewClickDispatcherTest {
         assertEquals(0x7f080132, background(rows.getChildAt(2)));
     }
 
-    /** The page picker (ActivityMessageHandler 1 while it loads): the server's layouts as rows; a row's tags pick its value (ViewClickDispatcher 0). */
+    /**
+     * The editor's page layout picker (ActivityMessageHandler 1 while it loads): the server's layouts as rows, a row's
+     * tags pick its value (ViewClickDispatcher 0); once confirmed (PageWarningDialog) the page takes the new
+     * arrangement and keeps its texts (fourcut DismissListener 5).
+     */
     @Test
-    public void pickerRowPicksItsValue() {
+    public void pageLayoutPickedInTheEditor() {
         AppDriver.useServer();
-        Owner owner = Robolectric.buildActivity(Owner.class).setup().get();
-        CalendarPickerDialog picker = new CalendarPickerDialog(owner, new PageLayout(), "레이아웃");
-        picker.show();
+        DesignItem design = new DesignItem();
+        design.theme = "basic";
+        design.count = "14";
+        CalendarProject project = CalendarDesignUpdateActivity.newProject(25, design, "");
+        CalendarEditActivity editor = Robolectric.buildActivity(CalendarEditActivity.class,
+                new Intent().putExtra("Project", project)).setup().get();
+        editor.showPage(1);
+        String text = CalendarEditActivity.pages.get(1).pageElements.get(0).text;
+        editor.findViewById(R.id.layout_button).performClick();
+        CalendarPickerDialog picker = (CalendarPickerDialog) ShadowDialog.getLatestDialog();
         AppDriver.idle(0);
         assertEquals(3, picker.contentLayout.getChildCount());
         View row = picker.contentLayout.getChildAt(1);
         assertEquals(1, row.getTag(0x7f130001));
         row.performClick();
         assertEquals("1", picker.selectedValue);
-        assertEquals(false, picker.isShowing());
         assertEquals(View.GONE, picker.findViewById(R.id.dialog_image_full).getVisibility());
+        AppDriver.idle(0);
+        ConfirmDialog warning = (ConfirmDialog) ShadowDialog.getLatestDialog();
+        warning.findViewById(R.id.confirm_button).performClick();
+        AppDriver.idle(0);
+        PageLayout page = CalendarEditActivity.pages.get(1);
+        assertEquals(1, page.layoutIndex);
+        assertEquals(2, page.photoSlots.size());
+        assertEquals(text, page.pageElements.get(0).text);
     }
 }
