@@ -113,6 +113,46 @@ public class AsyncLoadTaskTest {
         assertTrue(new File(AppConstants.calendarGridDir + "basic_grid_07.png").exists());
     }
 
+    /** Mode 5: a photobook size change fetches the design's missing files, writes the spine and hands the design back. */
+    @Test
+    public void photobookSizeChange() {
+        fenralix.app.newphotobook.IxriTraSession cover = new fenralix.app.newphotobook.IxriTraSession(1, "", 1);
+        fenralix.app.newphotobook.IxriTraTextItem spine = new fenralix.app.newphotobook.IxriTraTextItem();
+        spine.key = "book_textbox_seneca";
+        cover.items.add(spine);
+        fenralix.app.newphotobook.IxriTraEditActivity.pages.clear();
+        fenralix.app.newphotobook.IxriTraEditActivity.pages.add(cover);
+        DesignResult design = new DesignResult();
+        design.backgroundFile = "t01_bg.png";
+        design.layoutFile = "t01_layout.xml";
+        design.coverLayoutFile = "t01_cover.xml";
+        fenralix.app.newphotobook.IxriTraSettingActivity screen = Robolectric.buildActivity(fenralix.app.newphotobook.IxriTraSettingActivity.class,
+                new Intent().putExtra("bookCode", "8x8H").putExtra("spineText", "우리 여행").putExtra("Design", design)).setup().get();
+        AppDriver.idle(0);
+        assertTrue(new File(AppConstants.ixritraLayoutDir + "t01_cover.xml").exists());
+        assertTrue(org.robolectric.Shadows.shadowOf(screen).getResultIntent().getBooleanExtra("SizeChange", false));
+        assertEquals("우리 여행", spine.value);
+        assertTrue(screen.isFinishing());
+    }
+
+    /** Detail modes (7, 12, 14, 15): the product table's answer fills the detail screen; an unknown product closes it. */
+    @Test
+    public void productDetailFromTheProductTable() {
+        fenralix.app.photopack.CalendarItem pack = new fenralix.app.photopack.CalendarItem();
+        pack.bookSize = "5x5";
+        pack.bookCover = "H";
+        pack.bookContent = "t1";
+        fenralix.app.photopack.PhotoPackDetailViewActivity screen = Robolectric.buildActivity(fenralix.app.photopack.PhotoPackDetailViewActivity.class,
+                new Intent().putExtra("configInfo", pack).putExtra("themeInfo", new app.book.ThemeInfo())).setup().get();
+        AppDriver.idle(0);
+        assertEquals("포토팩 5x5", ((TextView) screen.findViewById(R.id.detail_product_name)).getText().toString());
+        pack.bookSize = "9x9";
+        fenralix.app.photopack.PhotoPackDetailViewActivity unknown = Robolectric.buildActivity(fenralix.app.photopack.PhotoPackDetailViewActivity.class,
+                new Intent().putExtra("configInfo", pack).putExtra("themeInfo", new app.book.ThemeInfo())).setup().get();
+        AppDriver.idle(0);
+        assertTrue(unknown.isFinishing());
+    }
+
     /** Mode 13: the frame screen's sample image is fetched from the catalog and shown; without one the screen closes. */
     @Test
     public void frameSampleImage() {
