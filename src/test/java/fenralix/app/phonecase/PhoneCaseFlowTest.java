@@ -1,0 +1,56 @@
+package fenralix.app.phonecase;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import fenralix.app.AppDriver;
+import fenralix.app.CartActivity;
+import fenralix.app.MainHomeActivity;
+import fenralix.app.R;
+import fenralix.app.output.OutputFlowTest;
+import fenralix.app.photoprint.id.SelectMainDuplicationActivity;
+import fenralix.app.tumbler.TumblerFlowTest;
+import selection.DevicePhotos;
+
+@RunWith(RobolectricTestRunner.class)
+public class PhoneCaseFlowTest {
+    /** case_note9_make: the Note9 files downloaded, the designs, a photo for the design's frame, the case drawn, cart. */
+    @Test
+    public void note9CaseFromHomeToCart() throws Exception {
+        AppDriver driver = new AppDriver();
+        DevicePhotos.install();
+        DevicePhotos.add("Camera", "a.jpg", 1600, 3200, 1000);
+        MainHomeActivity home = driver.start();
+        driver.click(home, "case_note9_make");
+        // the Note9 files are not here yet: the update dialog fetches them, then the designs open
+        ShadowDialog.getLatestDialog().findViewById(R.id.download_ok).performClick();
+        AppDriver.idle(100);
+        driver.follow();
+        PhoneCase9SelectActivity select = (PhoneCase9SelectActivity) driver.last(PhoneCase9SelectActivity.class);
+        AppDriver.idle(0);
+        assertEquals("노트9 케이스", select.designNames[0]);
+        assertEquals(1, select.gallery.getAdapter().getCount());
+        select.findViewById(2131362075).performClick();
+        AppDriver.idle(0);
+        driver.follow();
+        SelectMainDuplicationActivity photos = (SelectMainDuplicationActivity) driver.last(SelectMainDuplicationActivity.class);
+        assertEquals(1, photos.requiredCount);
+        TumblerFlowTest.pick(photos, "a.jpg");
+        OutputFlowTest.deliver(select, photos);
+        AppDriver.idle(0);
+        driver.follow();
+        PhoneCasePhotoSettingActivity setting = (PhoneCasePhotoSettingActivity) driver.last(PhoneCasePhotoSettingActivity.class);
+        assertEquals(1, setting.photos.size());
+        assertTrue(setting.photos.get(0).path.endsWith("a.jpg"));
+        setting.findViewById(R.id.btnCart).performClick();
+        AppDriver.idle(0);
+        driver.follow();
+        assertNotNull(driver.last(CartActivity.class));
+    }
+}
