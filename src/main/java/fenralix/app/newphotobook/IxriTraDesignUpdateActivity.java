@@ -9,18 +9,23 @@ import java.io.File;
 import app.book.BackgroundPart;
 import app.book.BookMarkList;
 import app.book.PageLayoutParser;
+import app.delivery.ConfirmDialog;
+import app.delivery.DispatchClickListener;
 import download.FileDownloader;
 import fenralix.app.BaseActivity;
 import fenralix.app.R;
 import fenralix.app.dicabook.BookInfo;
 import fenralix.app.dicabook.DesignResult;
+import fenralix.app.dicabook.simplebook.ActionRunnable;
+import fenralix.app.fourcut.DismissListener;
 import util.AppConstants;
 import util.AppUtils;
 
 /**
  * Photobooks: the chosen design's files (product, productName; "Design"), fetched by loadTask from ixritra_s8 on the
  * server; its spreads become the editor's pages (IxriTraEditActivity.pages) and as many photos as they have places
- * are asked for (request 1); the picked photos go to the editor.
+ * are asked for (request 1); the picked photos go to the editor. Back (its button, DispatchClickListener 27) asks
+ * whether to stop.
  */
 public class IxriTraDesignUpdateActivity extends BaseActivity {
     public static final String FILES_URL = "https://app100.photo-print.example//download/ixritra_s8/";
@@ -32,7 +37,8 @@ public class IxriTraDesignUpdateActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_progress);
+        setContentView(R.layout.activity_ixritra_progress);
+        findViewById(R.id.btn_back).setOnClickListener(new DispatchClickListener(this, 27));
         product = new IxriTraProductInfo();
         product.code = getIntent().getIntExtra("Product", 3);
         productName = getIntent().getStringExtra("Product_Name");
@@ -67,6 +73,19 @@ public class IxriTraDesignUpdateActivity extends BaseActivity {
                 startActivityForResult(intent, 1);
             }
         }.execute();
+    }
+
+    /** Asks whether to go on (fourcut DismissListener 18: stopping goes back to the design list). */
+    @Override
+    public void onBackPressed() {
+        askToStop(this, 18);
+    }
+
+    /** The question of a photobook screen's back press; the DismissListener of kind acts on the answer. */
+    static void askToStop(BaseActivity activity, int kind) {
+        ConfirmDialog dialog = new ConfirmDialog(activity, "포토북 만들기를 그만두시겠습니까?", "계속하기", "그만두기");
+        dialog.setOnDismissListener(new DismissListener(kind, new ActionRunnable(activity, 0), dialog));
+        dialog.show();
     }
 
     /** Downloads a design file (kind: the server folder) that is not on the device yet. */

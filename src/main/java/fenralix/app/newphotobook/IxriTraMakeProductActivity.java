@@ -9,6 +9,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 
+import app.delivery.DispatchClickListener;
 import fenralix.app.BaseActivity;
 import fenralix.app.CartActivity;
 import fenralix.app.R;
@@ -21,7 +22,7 @@ import util.ImageUtil;
 /**
  * Photobooks: the book made (product; "Design"; fromCart when opened from the cart, "FromCart"): loadTask draws each
  * spread of the editor's pages into AppConstants.ixritraDir + "data/", puts the book in the member's basket and opens
- * the cart.
+ * the cart. Back (its button, DispatchClickListener 28) asks whether to stop.
  */
 public class IxriTraMakeProductActivity extends BaseActivity {
     public static IxriTraProductInfo product = new IxriTraProductInfo();
@@ -33,7 +34,8 @@ public class IxriTraMakeProductActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_progress);
+        setContentView(R.layout.activity_ixritra_progress);
+        findViewById(R.id.btn_back).setOnClickListener(new DispatchClickListener(this, 28));
         fromCart = getIntent().getBooleanExtra("FromCart", false);
         design = (BookInfo) getIntent().getSerializableExtra("Design");
         loadTask = new AsyncTask<Void, Void, Void>() {
@@ -63,5 +65,11 @@ public class IxriTraMakeProductActivity extends BaseActivity {
                 overridePendingTransition(0, 0);
             }
         }.execute();
+    }
+
+    /** Asks whether to go on (fourcut DismissListener 21: stopping goes back to the cart or the design list). */
+    @Override
+    public void onBackPressed() {
+        IxriTraDesignUpdateActivity.askToStop(this, 21);
     }
 }

@@ -133,7 +133,18 @@ public class NewPhotobookTest {
         guide.findViewById(R.id.guide_hide_button).performClick();
         assertFalse(guide.isShowing());
         Intent again = new Intent(editor, IxriTraEditActivity.class).putExtras(editor.getIntent());
-        driver.open(again);
+        IxriTraEditActivity second = (IxriTraEditActivity) driver.open(again);
         assertEquals(guide, ShadowDialog.getLatestDialog());
+
+        // making it (its drawing not run yet), stopped: back to the design list
+        org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(task -> { });
+        second.findViewById(R.id.btn_order).performClick();
+        driver.follow();
+        IxriTraMakeProductActivity make = (IxriTraMakeProductActivity) driver.last(IxriTraMakeProductActivity.class);
+        make.findViewById(R.id.btn_back).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancel_button).performClick();
+        AppDriver.idle(0);
+        assertTrue(make.isFinishing() && make.loadTask.isCancelled());
+        assertEquals(IxriTraDesignSelectActivity.class.getName(), shadowOf(make).getNextStartedActivity().getComponent().getClassName());
     }
 }
