@@ -53,6 +53,8 @@ public class SelectMainActivity extends PhotoPrintHostActivity {
         titleView = findViewById(R.id.folder_title);
         isLoading = true;
         progressView.setVisibility(View.VISIBLE);
+        // The device's photos were read as the screen started: all of them are loaded.
+        loadedCount = totalCount = PhotoRepository.photos.size();
         loadCheckHandler.sendEmptyMessage(0);
     }
 
