@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +46,12 @@ public class CalendarFlowTest {
         photo.path = file.getPath();
         PhotoRepository.photos.removeIf(p -> p.id == 777);
         PhotoRepository.photos.add(photo);
+    }
+
+    @After
+    public void forgetPhotos() {
+        PhotoRepository.photos.remove(photo);
+        BookMarkList.bookmarks.clear();
     }
 
     /** Picks the photo into every page's places, as the photo screen's grid does. */
