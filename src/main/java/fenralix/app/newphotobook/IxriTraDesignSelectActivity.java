@@ -50,7 +50,7 @@ public class IxriTraDesignSelectActivity extends BaseActivity implements Adapter
 
     /**
      * The server's designs for the product: each a BookInfo whose pages are its spreads (DesignResult, layoutFile), the
-     * cover first.
+     * cover first, and whose designs are the layouts an inner spread may take instead.
      */
     public static ArrayList loadDesigns(Context context, int product) {
         ArrayList designs = new ArrayList();
@@ -71,10 +71,11 @@ public class IxriTraDesignSelectActivity extends BaseActivity implements Adapter
                 info.title = item.getString("title");
                 info.productCode = String.valueOf(product);
                 for (int page = 0; page <= item.getInt("spreads"); page++) {
-                    DesignResult spread = new DesignResult();
-                    spread.designId = info.id;
-                    spread.layoutFile = item.getString(page == 0 ? "cover" : "layout");
-                    info.pages.add(spread);
+                    info.pages.add(spread(info.id, item.getString(page == 0 ? "cover" : "layout")));
+                }
+                JSONArray layouts = item.getJSONArray("layouts");
+                for (int i2 = 0; i2 < layouts.length(); i2++) {
+                    info.designs.add(spread(info.id, layouts.getString(i2)));
                 }
                 designs.add(info);
             }
@@ -82,6 +83,13 @@ public class IxriTraDesignSelectActivity extends BaseActivity implements Adapter
             e.printStackTrace();
         }
         return designs;
+    }
+
+    private static DesignResult spread(String designId, String layoutFile) {
+        DesignResult spread = new DesignResult();
+        spread.designId = designId;
+        spread.layoutFile = layoutFile;
+        return spread;
     }
 
     /** Lists the loaded designs by their titles. */

@@ -49,13 +49,12 @@ public class IxriTraDesignUpdateActivity extends BaseActivity {
                 AppUtils.initPaths(IxriTraDesignUpdateActivity.this);
                 IxriTraEditActivity.pages.clear();
                 int places = 0;
+                for (Object layout : design.designs) {
+                    fetchLayout((DesignResult) layout);
+                }
                 for (int i = 0; i < design.pages.size(); i++) {
+                    fetchLayout((DesignResult) design.pages.get(i));
                     IxriTraSession spread = new IxriTraSession(i == 0 ? 1 : 0, ((DesignResult) design.pages.get(i)).layoutFile, product.unit);
-                    fetch("layout/", AppConstants.ixritraLayoutDir, spread.layout);
-                    for (Object part : new PageLayoutParser(AppConstants.ixritraLayoutDir + spread.layout).backgrounds) {
-                        fetch("background/", AppConstants.ixritraBackgroundDir, ((BackgroundPart) part).fileName);
-                    }
-                    spread.load();
                     IxriTraEditActivity.pages.add(spread);
                     places += spread.bookItems.size();
                 }
@@ -86,6 +85,17 @@ public class IxriTraDesignUpdateActivity extends BaseActivity {
         ConfirmDialog dialog = new ConfirmDialog(activity, "포토북 만들기를 그만두시겠습니까?", "계속하기", "그만두기");
         dialog.setOnDismissListener(new DismissListener(kind, new ActionRunnable(activity, 0), dialog));
         dialog.show();
+    }
+
+    /** Downloads a spread layout and its backgrounds that are not on the device yet; the layout's size goes into it. */
+    static void fetchLayout(DesignResult layout) {
+        fetch("layout/", AppConstants.ixritraLayoutDir, layout.layoutFile);
+        PageLayoutParser parser = new PageLayoutParser(AppConstants.ixritraLayoutDir + layout.layoutFile);
+        for (Object part : parser.backgrounds) {
+            fetch("background/", AppConstants.ixritraBackgroundDir, ((BackgroundPart) part).fileName);
+        }
+        layout.sizeW = (int) parser.pageWidth;
+        layout.sizeH = (int) parser.pageHeight;
     }
 
     /** Downloads a design file (kind: the server folder) that is not on the device yet. */

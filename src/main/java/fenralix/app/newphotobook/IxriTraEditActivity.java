@@ -1,6 +1,7 @@
 package fenralix.app.newphotobook;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -20,6 +21,7 @@ import fenralix.app.Owner;
 import fenralix.app.R;
 import fenralix.app.dicabook.BookInfo;
 import fenralix.app.dicabook.DesignResult;
+import fenralix.app.fourcut.DismissListener;
 import fenralix.app.photoprint.PhotoInfo;
 import fenralix.app.photoprint.PhotoRepository;
 import util.AppConstants;
@@ -30,7 +32,8 @@ import util.ImageUtil;
  * The photobook editor ("Product", "Design"): the book's spreads (pages, from IxriTraDesignUpdateActivity) one at a
  * time, and the photos picked for them (BookMarkList.bookmarks). The edit guide offers auto edit (the photos put in the
  * places spread by spread, the progress shown) or manual edit (a tap on the spread puts the next photo in its next
- * empty place); order makes the book (IxriTraMakeProductActivity).
+ * empty place); an inner spread may take another of the design's layouts (IxriTraPreviewFragment); order makes the
+ * book (IxriTraMakeProductActivity).
  */
 public class IxriTraEditActivity extends Owner implements View.OnClickListener {
     public static Vector<IxriTraSession> pages = new Vector<>();
@@ -71,7 +74,7 @@ public class IxriTraEditActivity extends Owner implements View.OnClickListener {
         totalPageText = findViewById(R.id.total_page_text);
         progressLayout = findViewById(R.id.progress_layout);
         spreadView = findViewById(R.id.spread_image);
-        for (int id : new int[]{R.id.btn_prev, R.id.btn_next, R.id.btn_order, R.id.spread_image}) {
+        for (int id : new int[]{R.id.btn_prev, R.id.btn_next, R.id.btn_layout, R.id.btn_order, R.id.spread_image}) {
             findViewById(id).setOnClickListener(this);
         }
         pageList.clear();
@@ -178,6 +181,15 @@ public class IxriTraEditActivity extends Owner implements View.OnClickListener {
                 pages.get(currentPage).bookItems.set(empty, photos.get(placed++));
                 refresh();
             }
+        } else if (id == R.id.btn_layout && pages.get(currentPage).type != 1) {
+            // the inner spread's other layouts, previewed with its photos; the one chosen goes through DismissListener 20
+            IxriTraPreviewFragment preview = new IxriTraPreviewFragment(this);
+            preview.info = design;
+            preview.page = pages.get(currentPage);
+            preview.options.addAll(design.designs);
+            preview.setOnDismissListener(new DismissListener(20, this, pages.get(currentPage)));
+            titleView.setTextColor(Color.GRAY);
+            preview.show();
         } else if (id == R.id.btn_order) {
             IxriTraMakeProductActivity.product = productInfo;
             Intent intent = new Intent(this, IxriTraMakeProductActivity.class);
@@ -203,9 +215,11 @@ public class IxriTraEditActivity extends Owner implements View.OnClickListener {
         }
     }
 
-    /** Shows the chosen design for a spread. */
+    /** Lays a spread out on the design chosen for it in the preview, its photos kept in their order as far as its places go. */
     public void openPreview(BookInfo info, DesignResult design, int page) {
+        ArrayList<ImageFile2> kept = new ArrayList<>(pages.get(page).bookItems);
         pages.get(page).setName(design.layoutFile);
+        pages.get(page).placePhotos(kept);
         refresh();
     }
 }

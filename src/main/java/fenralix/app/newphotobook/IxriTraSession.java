@@ -38,14 +38,18 @@ public final class IxriTraSession implements Serializable {
     public ArrayList<app.book.ImageFile2> bookItems = new ArrayList<>();
     public ArrayList<android.graphics.PointF> pageLayouts = new ArrayList<>();
 
+    /** A spread on the layout (read at once: see load). */
     public IxriTraSession(int type, String layout, float unit) {
         this.type = type;
         this.layout = layout;
         this.unit = unit;
+        load();
     }
 
+    /** Lays the spread out again on another layout: its places empty, its text boxes without text. */
     public void setName(String layout) {
         this.layout = layout;
+        load();
     }
 
     public void setSize(int width, int height) {
@@ -82,6 +86,13 @@ public final class IxriTraSession implements Serializable {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    /** Puts the photos in the places in turn, as far as the places go. */
+    public void placePhotos(java.util.List<app.book.ImageFile2> photos) {
+        for (int i = 0; i < bookItems.size() && i < photos.size(); i++) {
+            bookItems.set(i, photos.get(i));
         }
     }
 

@@ -57,7 +57,7 @@ public class NewPhotobookTest {
     private IxriTraEditActivity pickPhotos(int count) throws Exception {
         DevicePhotos.install();
         for (int i = 0; i < count; i++) {
-            DevicePhotos.add("Camera", String.format("IMG_%02d.jpg", i), 1200, 1200, 50000);
+            DevicePhotos.add("Camera", String.format("IMG_%02d.jpg", i), i == 19 ? 800 : 1200, i == 19 ? 800 : 1200, 50000);
         }
         PhotoRepository.load(update);
         for (int i = 0; i < count; i++) {
@@ -103,6 +103,22 @@ public class NewPhotobookTest {
         assertTrue(IxriTraEditActivity.pages.get(10).bookItems.get(1).filePath.endsWith("IMG_00.jpg"));
         editor.findViewById(R.id.btn_next).performClick();
         assertEquals("1-2페이지 (2/11) 사진 2/2", AppDriver.texts(editor.findViewById(R.id.page_text)).get(0));
+
+        // the spread's other layout, previewed with its photos: its 800 px photo is under the 850 px a place needs,
+        // the warning confirmed lays it out with the first photo kept
+        editor.findViewById(R.id.btn_layout).performClick();
+        android.view.ViewGroup options = ShadowDialog.getLatestDialog().findViewById(R.id.option_list);
+        assertEquals(2, options.getChildCount());
+        options.getChildAt(1).performClick();
+        AppDriver.idle(0);
+        delivery.ConfirmLandscapeDialog warning = (delivery.ConfirmLandscapeDialog) ShadowDialog.getLatestDialog();
+        assertEquals("[IMG_19.jpg] [850]", warning.labels + " " + warning.requiredWidths);
+        warning.findViewById(R.id.confirm_button).performClick();
+        AppDriver.idle(0);
+        IxriTraSession spread = IxriTraEditActivity.pages.get(1);
+        assertEquals("t01_layout_1.xml", spread.layout);
+        assertEquals(1, spread.bookItems.size());
+        assertTrue(spread.bookItems.get(0).filePath.endsWith("IMG_19.jpg"));
 
         editor.findViewById(R.id.btn_order).performClick();
         driver.follow();
