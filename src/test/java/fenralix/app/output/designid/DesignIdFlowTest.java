@@ -1,0 +1,60 @@
+package fenralix.app.output.designid;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.ListView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import fenralix.app.AppDriver;
+import fenralix.app.CartActivity;
+import fenralix.app.MainHomeActivity;
+import fenralix.app.R;
+import fenralix.app.dicabook.PhotoSlot;
+import fenralix.app.output.OutputDesignUpdateActivity;
+import fenralix.app.output.OutputEditActivity;
+import fenralix.app.output.OutputFlowTest;
+import fenralix.app.output.OutputSelectDuplicationImageActivity;
+import fenralix.app.tumbler.TumblerFlowTest;
+import selection.DevicePhotos;
+
+@RunWith(RobolectricTestRunner.class)
+public class DesignIdFlowTest {
+    /** designid_make: the update fetched, the layouts by size, a photo, the editor with the size's label hidden, cart. */
+    @Test
+    public void designIdFromHomeToCart() throws Exception {
+        AppDriver driver = new AppDriver();
+        DevicePhotos.install();
+        DevicePhotos.add("Camera", "a.jpg", 1200, 1600, 1000);
+        MainHomeActivity home = driver.start();
+        driver.click(home, "designid_make");
+        ShadowDialog.getLatestDialog().findViewById(2131361999).performClick();
+        AppDriver.idle(100);
+        driver.follow();
+        DesignIDSelectActivity select = (DesignIDSelectActivity) driver.last(DesignIDSelectActivity.class);
+        assertEquals(1, select.layouts.size());
+        assertEquals("did3x4", select.sizes.get(0));
+        ListView list = (ListView) select.findViewById(R.id.design_list);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        AppDriver.idle(0);
+        driver.follow();
+        OutputSelectDuplicationImageActivity photos = (OutputSelectDuplicationImageActivity) driver.last(OutputSelectDuplicationImageActivity.class);
+        assertEquals(22, photos.productDetail.productCode);
+        TumblerFlowTest.pick(photos, "a.jpg");
+        OutputFlowTest.deliver(driver.last(OutputDesignUpdateActivity.class), photos);
+        AppDriver.idle(0);
+        driver.follow();
+        OutputEditActivity editor = (OutputEditActivity) driver.last(OutputEditActivity.class);
+        assertTrue(((PhotoSlot) OutputEditActivity.pages.get(0).slots.get(0)).path.endsWith("a.jpg"));
+        assertEquals(4, editor.findViewById(R.id.txt_page_label).getVisibility());
+        editor.findViewById(R.id.btnCart).performClick();
+        AppDriver.idle(0);
+        driver.follow();
+        assertNotNull(driver.last(CartActivity.class));
+    }
+}
