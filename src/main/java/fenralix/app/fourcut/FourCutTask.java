@@ -30,9 +30,40 @@ public final class FourCutTask extends AsyncTask<Void, Void, Object> {
         this.kind = kind;
     }
 
+    /** The four-cut designs the server lists (4cut_fancy/list.json), and whether any of their files is missing here. */
+    static Object[] loadDesigns(Activity activity) {
+        AppUtils.initPaths(activity);
+        ArrayList<DesignEntry> designs = new ArrayList<>();
+        boolean missing = false;
+        try {
+            JSONArray list = new JSONObject(AppUtils.httpGet("https://cdn.photoprint.example//download/4cut_fancy/list.json"))
+                    .getJSONArray("designs");
+            for (int i = 0; i < list.length(); i++) {
+                JSONObject item = list.getJSONObject(i);
+                DesignEntry entry = new DesignEntry();
+                entry.code = item.getString("code");
+                entry.version = item.optInt("version");
+                DesignResult files = new DesignResult();
+                files.designId = entry.code;
+                files.xmlName = item.getString("xml");
+                files.previewName = item.getString("preview");
+                entry.results.add(files);
+                designs.add(entry);
+                missing |= !new File(AppConstants.FOUR_CUT_XML_DIR, files.xmlName).exists()
+                        || !new File(AppConstants.FOUR_CUT_PREVIEW_DIR, files.previewName).exists()
+                        || entry.version > AppUtils.getPrefInt(activity, "printFourCutPhotoDesignUpdate_" + entry.code);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return new Object[] {designs, missing};
+    }
+
     @Override
     protected Object doInBackground(Void... params) {
         switch (kind) {
+            case 3:
+                return loadDesigns(((HomeWebInterface) owner).homeActivity);
             default:
                 return null;
         }
@@ -51,15 +82,33 @@ public final class FourCutTask extends AsyncTask<Void, Void, Object> {
                 dialog.dismiss();
                 break;
             }
+            case 0:
+                // the designs are downloaded: the download dialog closes and its listener goes on
+                ((FourCutDialog) owner).dismiss();
+                break;
             case 3: {
-                // the home page's four-cut: its question, then (DialogDismissHandler 8) the four-cut screen
-                FourCutSelectDialog dialog = new FourCutSelectDialog(((fenralix.app.HomeWebInterface) owner).homeActivity);
-                dialog.setOnDismissListener(new fenralix.app.listeners.DialogDismissHandler(this, 8));
-                dialog.show();
+                // the home page's four-cut: missing or newer designs are downloaded first (FourCutDialog), then its
+                // question, then (DialogDismissHandler 8) the four-cut screen
+                Activity home = ((HomeWebInterface) owner).homeActivity;
+                Object[] loaded = (Object[]) result;
+                if ((Boolean) loaded[1]) {
+                    FourCutDialog download = new FourCutDialog(home, (ArrayList) loaded[0]);
+                    download.setOnDismissListener(d -> askPhotos(home));
+                    download.show();
+                    new ResourceDownloadTask(download).execute();
+                } else {
+                    askPhotos(home);
+                }
                 break;
             }
             default:
                 break;
         }
+    }
+
+    void askPhotos(Activity home) {
+        FourCutSelectDialog dialog = new FourCutSelectDialog(home);
+        dialog.setOnDismissListener(new DialogDismissHandler(this, 8));
+        dialog.show();
     }
 }
