@@ -1,30 +1,20 @@
 package fenralix.app.newphotobook;
 
-import android.os.Bundle;
-import android.widget.EditText;
-
-import java.util.ArrayList;
-
 import app.book.ReaderSettings;
-import fenralix.app.BaseActivity;
+import app.delivery.ThemeDialog;
+import fenralix.app.fourcut.DismissListener;
+import fenralix.app.kidsgom.KidsHolder;
+import fenralix.app.newcalendar.InputTextActivity2;
 
-/** Text of a photobook page ("Text" extra); a downloaded font (AsyncLoadTask mode 3) is applied to it. */
-public class InputTextActivity1 extends BaseActivity {
-    public final ArrayList<ReaderSettings> fonts = new ArrayList<>();
-    public final ArrayList<ReaderSettings> downloadedFonts = new ArrayList<>();
-    public ReaderSettings selectedFont;
-    public EditText editText;
-
+/**
+ * Text of a photobook spread ("Text" and "Font" extras, handed back the same way), as the calendar's text screen; a
+ * font not on the device yet is fetched by AsyncLoadTask mode 3 (fourcut DismissListener 17), which then applies it.
+ */
+public class InputTextActivity1 extends InputTextActivity2 {
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        editText = new EditText(this);
-        editText.setText(getIntent().getStringExtra("Text"));
-        setContentView(editText);
-    }
-
-    public void applyFont() {
-        java.io.File file = new java.io.File(util.AppConstants.fontDir + "/" + selectedFont.language + ".ttf");
-        editText.setTypeface(file.exists() ? android.graphics.Typeface.createFromFile(file) : android.graphics.Typeface.DEFAULT);
+    public void downloadFont(ReaderSettings font) {
+        ThemeDialog dialog = new ThemeDialog(this, font);
+        dialog.setOnDismissListener(new DismissListener(17, new KidsHolder(new IxriTraProduct(this)), font));
+        dialog.show();
     }
 }

@@ -32,8 +32,8 @@ import util.ImageUtil;
  * The photobook editor ("Product", "Design"): the book's spreads (pages, from IxriTraDesignUpdateActivity) one at a
  * time, and the photos picked for them (BookMarkList.bookmarks). The edit guide offers auto edit (the photos put in the
  * places spread by spread, the progress shown) or manual edit (a tap on the spread puts the next photo in its next
- * empty place); an inner spread may take another of the design's layouts (IxriTraPreviewFragment); order makes the
- * book (IxriTraMakeProductActivity).
+ * empty place); an inner spread may take another of the design's layouts (IxriTraPreviewFragment), a spread's text
+ * (the cover's title) is typed in InputTextActivity1; order makes the book (IxriTraMakeProductActivity).
  */
 public class IxriTraEditActivity extends Owner implements View.OnClickListener {
     public static Vector<IxriTraSession> pages = new Vector<>();
@@ -74,7 +74,7 @@ public class IxriTraEditActivity extends Owner implements View.OnClickListener {
         totalPageText = findViewById(R.id.total_page_text);
         progressLayout = findViewById(R.id.progress_layout);
         spreadView = findViewById(R.id.spread_image);
-        for (int id : new int[]{R.id.btn_prev, R.id.btn_next, R.id.btn_layout, R.id.btn_order, R.id.spread_image}) {
+        for (int id : new int[]{R.id.btn_prev, R.id.btn_next, R.id.btn_layout, R.id.btn_text, R.id.btn_order, R.id.spread_image}) {
             findViewById(id).setOnClickListener(this);
         }
         pageList.clear();
@@ -190,12 +190,37 @@ public class IxriTraEditActivity extends Owner implements View.OnClickListener {
             preview.setOnDismissListener(new DismissListener(20, this, pages.get(currentPage)));
             titleView.setTextColor(Color.GRAY);
             preview.show();
+        } else if (id == R.id.btn_text && editedText() != null) {
+            Intent intent = new Intent(this, InputTextActivity1.class);
+            intent.putExtra("Text", editedText().value);
+            intent.putExtra("Font", editedText().font);
+            startActivityForResult(intent, 1);
         } else if (id == R.id.btn_order) {
             IxriTraMakeProductActivity.product = productInfo;
             Intent intent = new Intent(this, IxriTraMakeProductActivity.class);
             intent.putExtra("Design", design);
             startActivity(intent);
             overridePendingTransition(0, 0);
+        }
+    }
+
+    /** The text the text button edits: the spread's first text box but the spine's; null when it has none. */
+    IxriTraTextItem editedText() {
+        for (IxriTraTextItem item : pages.get(currentPage).items) {
+            if (!item.key.equals("book_textbox_seneca")) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1 && resultCode == RESULT_OK) {
+            editedText().value = data.getStringExtra("Text");
+            editedText().font = data.getStringExtra("Font");
+            refresh();
         }
     }
 

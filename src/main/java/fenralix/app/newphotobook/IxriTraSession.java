@@ -4,9 +4,11 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.PointF;
 import android.graphics.Rect;
 import android.graphics.RectF;
+import android.graphics.Typeface;
 
 import java.io.File;
 import java.io.Serializable;
@@ -76,16 +78,22 @@ public final class IxriTraSession implements Serializable {
             bookItems.add(null);
         }
         items.clear();
+        NodeList boxes = textBoxes();
+        for (int i = 0; boxes != null && i < boxes.getLength(); i++) {
+            IxriTraTextItem item = new IxriTraTextItem();
+            item.key = ((Element) boxes.item(i)).getAttribute("key");
+            items.add(item);
+        }
+    }
+
+    /** The layout's text boxes (key, x, y, width, height); null when it can't be read. */
+    private NodeList textBoxes() {
         try {
-            NodeList boxes = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+            return DocumentBuilderFactory.newInstance().newDocumentBuilder()
                     .parse(new File(AppConstants.ixritraLayoutDir + layout)).getElementsByTagName("textBox");
-            for (int i = 0; i < boxes.getLength(); i++) {
-                IxriTraTextItem item = new IxriTraTextItem();
-                item.key = ((Element) boxes.item(i)).getAttribute("key");
-                items.add(item);
-            }
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
     }
 
@@ -113,6 +121,17 @@ public final class IxriTraSession implements Serializable {
             if (bookItems.get(i) != null) {
                 draw(canvas, AppUtils.loadBitmap(pixels, bookItems.get(i).filePath), frame.x, frame.y, frame.width, frame.height, scale);
             }
+        }
+        // the texts, each in its box's font, as high as most of the box
+        NodeList boxes = textBoxes();
+        for (int i = 0; boxes != null && i < boxes.getLength() && i < items.size(); i++) {
+            Element box = (Element) boxes.item(i);
+            Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+            File font = new File(AppConstants.fontDir + "/" + items.get(i).font + ".ttf");
+            paint.setTypeface(font.exists() ? Typeface.createFromFile(font) : Typeface.DEFAULT);
+            paint.setTextSize(Float.parseFloat(box.getAttribute("height")) * 0.7f * scale);
+            canvas.drawText(items.get(i).value, Float.parseFloat(box.getAttribute("x")) * scale,
+                    (Float.parseFloat(box.getAttribute("y")) + Float.parseFloat(box.getAttribute("height")) * 0.8f) * scale, paint);
         }
         return bitmap;
     }

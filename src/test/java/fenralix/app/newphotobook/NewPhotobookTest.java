@@ -137,6 +137,21 @@ public class NewPhotobookTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.guide_manual_button).performClick();
         assertFalse(editor.autoMode);
         assertEquals(View.GONE, editor.progressLayout.getVisibility());
+
+        // the cover's title, typed in a font fetched from the server (AsyncLoadTask 3 by DismissListener 17)
+        editor.findViewById(R.id.btn_text).performClick();
+        driver.follow();
+        InputTextActivity1 text = (InputTextActivity1) driver.last(InputTextActivity1.class);
+        text.textView.setText("우리 가족");
+        ((android.view.ViewGroup) text.findViewById(R.id.font_list)).getChildAt(1).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
+        AppDriver.idle(0);
+        assertTrue(text.downloadedFonts.contains(text.selectedFont));
+        text.findViewById(R.id.ok_button).performClick();
+        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivityForResult().intent,
+                shadowOf(text).getResultCode(), shadowOf(text).getResultIntent());
+        IxriTraTextItem title = IxriTraEditActivity.pages.get(0).items.get(1);
+        assertEquals("book_textbox_title 우리 가족 nanummyeongjo", title.key + " " + title.value + " " + title.font);
         editor.findViewById(R.id.btn_next).performClick();
         editor.spreadView.performClick();
         assertNotNull(IxriTraEditActivity.pages.get(1).bookItems.get(0));
