@@ -13,8 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import java.util.List;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,8 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.book.BookMark;
-import app.book.BookMarkList;
 import fenralix.app.AppDriver;
 import fenralix.app.CartActivity;
 import fenralix.app.MainHomeActivity;
@@ -235,6 +231,17 @@ public class PrintFlowsTest {
         PhotoPrintActivity print = (PhotoPrintActivity) driver.last(PhotoPrintActivity.class);
         assertTrue(texts(print).contains("4X6 · 1장"));
         assertTrue(texts(print).contains("총 2장"));
+        // A print's crop and border: the frame keeps the 4x6 paper's shape, upright on a square photo (5 by 8 of its 8 by 8).
+        ((ViewGroup) print.findViewById(R.id.print_list)).getChildAt(0).performClick();
+        step();
+        PrintOption1Activity option = (PrintOption1Activity) driver.last(PrintOption1Activity.class);
+        AppDriver.idle(200);
+        option.findViewById(R.id.print_border).performClick();
+        option.findViewById(R.id.print_apply).performClick();
+        deliver(print, option);
+        app.book.PrintImage first = PhotoPrintActivity.prints().get(0);
+        assertEquals(1, first.border);
+        assertEquals(1.6f, (first.cropBottom - first.cropTop) / (first.cropRight - first.cropLeft), 0.001f);
         print.findViewById(R.id.print_order).performClick();
         String cart = savedToCart();
         assertTrue(cart.contains("사진인화 4X6"));
@@ -264,18 +271,20 @@ public class PrintFlowsTest {
         step();
         assertEquals(2, main.themes.get(0).downloadState);
         main.themeAdapter.getView(0, null, main.themeGridView).findViewById(R.id.bookThemeOverlay).performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
-        assertEquals(20, pick.requestCode);
-        assertEquals(41, pick.intent.getIntExtra("IMG_COUNT", 0));
-        assertEquals(300, pick.intent.getIntExtra("MIN_WIDTH", 0));
-        assertEquals(500, pick.intent.getIntExtra("MIN_HEIGHT", 0));
-        for (long id = 1; id <= 4; id++) {
-            BookMark mark = new BookMark();
-            mark.bookId = id;
-            BookMarkList.bookmarks.add(mark);
-        }
-        shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, new Intent());
         step();
+        fenralix.app.photopack.PhotoPackSelectImageActivity select =
+                (fenralix.app.photopack.PhotoPackSelectImageActivity) driver.last(fenralix.app.photopack.PhotoPackSelectImageActivity.class);
+        Intent pick = select.getIntent();
+        assertEquals(41, pick.getIntExtra("IMG_COUNT", 0));
+        assertEquals(300, pick.getIntExtra("MIN_WIDTH", 0));
+        assertEquals(500, pick.getIntExtra("MIN_HEIGHT", 0));
+        // A pack's photo may be used several times: 41 taps over the folder's 4 photos.
+        ((ViewGroup) select.themeListView).getChildAt(0).performClick();
+        for (int tap = 0; tap < 41; tap++) {
+            select.recyclerView.findViewHolderForAdapterPosition(tap % 4).itemView.performClick();
+        }
+        select.findViewById(R.id.select_done).performClick();
+        deliver(main, select);
         fenralix.app.photopack.PhotoPackPhotoSettingActivity setting =
                 (fenralix.app.photopack.PhotoPackPhotoSettingActivity) driver.last(fenralix.app.photopack.PhotoPackPhotoSettingActivity.class);
         assertEquals("폴라로이드 / 12,000원", setting.priceView.getText().toString());
