@@ -1,0 +1,62 @@
+package fenralix.app.dicabook;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.ListView;
+
+import java.io.File;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.delivery.CartMoveDialog;
+import fenralix.app.AppDriver;
+import fenralix.app.MainHomeActivity;
+import fenralix.app.R;
+import fenralix.app.output.OutputFlowTest;
+import fenralix.app.tumbler.TumblerFlowTest;
+import selection.DevicePhotos;
+import util.AppConstants;
+
+@RunWith(RobolectricTestRunner.class)
+public class DicaBookFlowTest {
+    /** dicabook_make_8x8: designs, options, the pages' layouts, three photos (one a frame), the book editor, cart. */
+    @Test
+    public void dicaBookFromHomeToCart() throws Exception {
+        AppDriver driver = new AppDriver();
+        DevicePhotos.install();
+        for (String name : new String[] {"a.jpg", "b.jpg", "c.jpg"}) {
+            DevicePhotos.add("Camera", name, 1600, 1600, 1000);
+        }
+        MainHomeActivity home = driver.start();
+        driver.click(home, "dicabook_make_8x8");
+        AppDriver.idle(0);
+        DicaBookDesignSelectActivity select = (DicaBookDesignSelectActivity) driver.last(DicaBookDesignSelectActivity.class);
+        assertEquals(1, select.product);
+        ListView list = (ListView) select.findViewById(R.id.design_list);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        AppDriver.idle(0);
+        driver.follow();
+        DicaBookSettingActivity setting = (DicaBookSettingActivity) driver.last(DicaBookSettingActivity.class);
+        setting.findViewById(R.id.btn_order).performClick();
+        AppDriver.idle(0);
+        driver.follow();
+        DicaBookSelectImageActivity photos = (DicaBookSelectImageActivity) driver.last(DicaBookSelectImageActivity.class);
+        assertEquals(3, photos.requiredCount);
+        TumblerFlowTest.pick(photos, "a.jpg", "b.jpg", "c.jpg");
+        OutputFlowTest.deliver(driver.last(DicaBookDesignUpdateActivity.class), photos);
+        AppDriver.idle(0);
+        driver.follow();
+        DicaBookEditActivity editor = (DicaBookEditActivity) driver.last(DicaBookEditActivity.class);
+        assertEquals(2, DicaBookEditActivity.pages.size());
+        assertEquals(2, ((DicaBookPage) DicaBookEditActivity.pages.get(1)).photos.size());
+        assertTrue(((PhotoSlot) ((DicaBookPage) DicaBookEditActivity.pages.get(1)).photos.get(1)).path.endsWith("c.jpg"));
+        editor.findViewById(R.id.btnCart).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof CartMoveDialog);
+        assertEquals(1, new File(AppConstants.storageDir, "cart").list((d, n) -> n.endsWith(".item")).length);
+    }
+}
