@@ -1,0 +1,47 @@
+package fenralix.app.kidsgom;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.ListView;
+
+import java.io.File;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.delivery.CartMoveDialog;
+import fenralix.app.AppDriver;
+import fenralix.app.MainHomeActivity;
+import fenralix.app.R;
+import util.AppConstants;
+
+@RunWith(RobolectricTestRunner.class)
+public class KidsBookFlowTest {
+    /** kidsbook_make_hard_8x8 for a member of the kids app: the book of the child's texts, its pages, cart. */
+    @Test
+    public void kidsBookFromHomeToCart() throws Exception {
+        AppDriver driver = new AppDriver();
+        RuntimeEnvironment.getApplication().getSharedPreferences("fenralix_photo", 0).edit().putString("kidsgomkey", "k01").commit();
+        MainHomeActivity home = driver.start();
+        driver.click(home, "kidsbook_make_hard_8x8");
+        KidsBookDesignSelectActivity select = (KidsBookDesignSelectActivity) driver.last(KidsBookDesignSelectActivity.class);
+        assertEquals(1, select.product);
+        ListView list = (ListView) select.findViewById(R.id.design_list);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        AppDriver.idle(0);
+        driver.follow();
+        AppDriver.idle(0);
+        driver.follow();
+        KidsBookEditActivity editor = (KidsBookEditActivity) driver.last(KidsBookEditActivity.class);
+        assertEquals("우리 아이 그림책", KidsBookEditActivity.document.title);
+        assertEquals(5, KidsBookEditActivity.layouts.size());
+        assertEquals(5, ((ListView) editor.findViewById(R.id.design_list)).getAdapter().getCount());
+        editor.findViewById(R.id.btnCart).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof CartMoveDialog);
+        assertEquals(1, new File(AppConstants.storageDir, "cart").list((d, n) -> n.endsWith(".item")).length);
+    }
+}
