@@ -33,7 +33,8 @@ import util.ImageUtil;
  * time, and the photos picked for them (BookMarkList.bookmarks). The edit guide offers auto edit (the photos put in the
  * places spread by spread, the progress shown) or manual edit (a tap on the spread puts the next photo in its next
  * empty place); an inner spread may take another of the design's layouts (IxriTraPreviewFragment), a spread's text
- * (the cover's title) is typed in InputTextActivity1; order makes the book (IxriTraMakeProductActivity).
+ * (the cover's title) is typed in InputTextActivity1, the cover changes between soft and hard (IxriTraSettingActivity,
+ * which writes the title on a hard cover's spine); order makes the book (IxriTraMakeProductActivity).
  */
 public class IxriTraEditActivity extends Owner implements View.OnClickListener {
     public static Vector<IxriTraSession> pages = new Vector<>();
@@ -74,7 +75,7 @@ public class IxriTraEditActivity extends Owner implements View.OnClickListener {
         totalPageText = findViewById(R.id.total_page_text);
         progressLayout = findViewById(R.id.progress_layout);
         spreadView = findViewById(R.id.spread_image);
-        for (int id : new int[]{R.id.btn_prev, R.id.btn_next, R.id.btn_layout, R.id.btn_text, R.id.btn_order, R.id.spread_image}) {
+        for (int id : new int[]{R.id.btn_prev, R.id.btn_next, R.id.btn_layout, R.id.btn_text, R.id.btn_cover, R.id.btn_order, R.id.spread_image}) {
             findViewById(id).setOnClickListener(this);
         }
         pageList.clear();
@@ -195,6 +196,16 @@ public class IxriTraEditActivity extends Owner implements View.OnClickListener {
             intent.putExtra("Text", editedText().value);
             intent.putExtra("Font", editedText().font);
             startActivityForResult(intent, 1);
+        } else if (id == R.id.btn_cover && otherCover() > 0) {
+            // the same size with the other cover: the setting screen fetches the book's layouts for it (AsyncLoadTask 5)
+            DesignResult files = new DesignResult();
+            files.coverLayoutFile = pages.get(0).layout;
+            files.layoutFile = pages.get(pages.size() - 1).layout;
+            Intent intent = new Intent(this, IxriTraSettingActivity.class);
+            intent.putExtra("bookCode", ImageUtil.bookCode(otherCover()));
+            intent.putExtra("spineText", design.title);
+            intent.putExtra("Design", files);
+            startActivityForResult(intent, 2);
         } else if (id == R.id.btn_order) {
             IxriTraMakeProductActivity.product = productInfo;
             Intent intent = new Intent(this, IxriTraMakeProductActivity.class);
@@ -202,6 +213,18 @@ public class IxriTraEditActivity extends Owner implements View.OnClickListener {
             startActivity(intent);
             overridePendingTransition(0, 0);
         }
+    }
+
+    /** The product of the book's size with the other cover (hard for soft, soft for hard); 0 when there is none. */
+    int otherCover() {
+        String code = ImageUtil.bookCode(productInfo.code);
+        String other = ImageUtil.productSize(productInfo.code) + (code.endsWith("S") ? "H" : "S");
+        for (int product = 1; product <= 11; product++) {
+            if (ImageUtil.bookCode(product).equals(other)) {
+                return product;
+            }
+        }
+        return 0;
     }
 
     /** The text the text button edits: the spread's first text box but the spine's; null when it has none. */
@@ -220,6 +243,10 @@ public class IxriTraEditActivity extends Owner implements View.OnClickListener {
         if (requestCode == 1 && resultCode == RESULT_OK) {
             editedText().value = data.getStringExtra("Text");
             editedText().font = data.getStringExtra("Font");
+            refresh();
+        } else if (requestCode == 2 && resultCode == RESULT_OK && data.getBooleanExtra("SizeChange", false)) {
+            productInfo.code = otherCover();
+            titleView.setText("포토북 " + ImageUtil.productSize(productInfo.code) + " - " + design.title);
             refresh();
         }
     }

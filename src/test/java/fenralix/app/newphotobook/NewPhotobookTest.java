@@ -120,6 +120,17 @@ public class NewPhotobookTest {
         assertEquals(1, spread.bookItems.size());
         assertTrue(spread.bookItems.get(0).filePath.endsWith("IMG_19.jpg"));
 
+        // a hard cover instead (6x6 H, Product 6): its spine gets the design's title (AsyncLoadTask 5)
+        editor.findViewById(R.id.btn_cover).performClick();
+        driver.follow();
+        AppDriver.idle(0);
+        IxriTraSettingActivity setting = (IxriTraSettingActivity) driver.last(IxriTraSettingActivity.class);
+        assertEquals("6x6H", setting.bookCode);
+        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivityForResult().intent,
+                shadowOf(setting).getResultCode(), shadowOf(setting).getResultIntent());
+        assertEquals(6, IxriTraEditActivity.productInfo.code);
+        assertEquals("봄날", IxriTraEditActivity.pages.get(0).items.get(0).value);
+
         editor.findViewById(R.id.btn_order).performClick();
         driver.follow();
         AppDriver.idle(0);
@@ -128,6 +139,7 @@ public class NewPhotobookTest {
         CartActivity cart = (CartActivity) driver.last(CartActivity.class);
         AppDriver.idle(0);
         assertTrue(AppDriver.texts(cart.getWindow().getDecorView()).toString().contains("포토북 6x6"));
+        assertTrue(CartActivity.readBasket(app).toString().contains("\"book_cover\":\"H\""));
         System.out.print(driver.log());
     }
 
