@@ -1,7 +1,7 @@
 package fenralix.app.output;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +16,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.delivery.PageWarningDialog;
 
 import fenralix.app.AppDriver;
 import fenralix.app.CartActivity;
@@ -33,7 +36,7 @@ public class OutputFlowTest {
     }
 
     /** slogan_make_18x5 (Product 3): designs, a design's detail, its layout, one photo, the editor, a design with two
-     *  frames (the photo too small for it is asked about), the cart. */
+     *  frames (the photo too small for it is asked about first), whose empty frame keeps it out of the cart. */
     @Test
     public void sloganFromDesignToCart() throws Exception {
         AppDriver driver = new AppDriver();
@@ -63,9 +66,22 @@ public class OutputFlowTest {
         assertEquals(1, OutputEditActivity.pages.size());
         assertTrue(((PhotoSlot) OutputEditActivity.pages.get(0).slots.get(0)).path.endsWith("a.jpg"));
         assertEquals("1장 앞면", ((TextView) editor.findViewById(R.id.txt_page_label)).getText().toString());
+        // another design: its frames need more pixels than the photo has, which is asked about before it is taken
+        editor.findViewById(R.id.btn_design).performClick();
+        ListView designs = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_design_list);
+        designs.performItemClick(designs.getAdapter().getView(1, null, designs), 1, 1);
+        AppDriver.idle(0);
+        PageWarningDialog warning = (PageWarningDialog) ShadowDialog.getLatestDialog();
+        assertEquals(Integer.valueOf(720), warning.requiredWidths.get(0));
+        warning.findViewById(R.id.confirm_button).performClick();
+        AppDriver.idle(0);
+        assertEquals("o3b", OutputEditActivity.pages.get(0).designId);
+        assertEquals(2, OutputEditActivity.pages.get(0).slots.size());
+        // its second frame is empty, so the cart waits for its photo
         editor.findViewById(R.id.btnCart).performClick();
         AppDriver.idle(0);
         driver.follow();
-        assertNotNull(driver.last(CartActivity.class));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof app.delivery.MessageDialog);
+        assertNull(driver.last(CartActivity.class));
     }
 }
