@@ -92,7 +92,7 @@ public class DicaBookEditActivity extends BaseActivity implements View.OnClickLi
             }
         } else if (id == R.id.btnCart) {
             cartId = ProductDesigns.putInCart(this, cartId, "DB," + design.productCode + "," + design.id + "," + pages.size() + ",",
-                    null, new ArrayList<>(pages));
+                    null, new ArrayList<>(pages), design.title, "*", design.price);
             CartMoveDialog dialog = new CartMoveDialog(this);
             dialog.setOnDismissListener(new DialogDismissHandler(new DicaBookHolder(this), 28));
             dialog.show();

@@ -123,7 +123,8 @@ public class FourCutPhotoSettingActivity extends BaseActivity implements View.On
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            cartId = ProductDesigns.putInCart(this, cartId, app.helpers.AppUtils.createFourcutCode(order), image.getPath(), session);
+            cartId = ProductDesigns.putInCart(this, cartId, app.helpers.AppUtils.createFourcutCode(order), image.getPath(), session,
+                    "네컷사진 " + order.product.id, "*", 0);
             DeliveryChoiceDialog next = new DeliveryChoiceDialog(this);
             next.setOnDismissListener(new DismissHandler(new BackgroundTask(this, 0), 17));
             next.show();

@@ -129,7 +129,8 @@ public class OutputEditActivity extends BaseActivity implements View.OnClickList
                 return;
             }
         }
-        cartId = ProductDesigns.putInCart(this, cartId, "NA," + product.productCode + "," + product.bookInfo.id + ",", null, new ArrayList<>(pages));
+        cartId = ProductDesigns.putInCart(this, cartId, "NA," + product.productCode + "," + product.bookInfo.id + ",", null, new ArrayList<>(pages),
+                product.bookInfo.title, util.ImageUtil.getSizeString(product.productCode), product.bookInfo.price);
         startActivity(new Intent(this, fenralix.app.CartActivity.class));
         finish();
     }
@@ -161,7 +162,8 @@ public class OutputEditActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onTrimMemory(int level) {
         if (level == 20 && getSharedPreferences("fenralix_photo", 0).getBoolean("edit_auto_save_check", true)) {
-            cartId = ProductDesigns.putInCart(this, cartId, "NA," + product.productCode + "," + product.bookInfo.id + ",", null, new ArrayList<>(pages));
+            cartId = ProductDesigns.putInCart(this, cartId, "NA," + product.productCode + "," + product.bookInfo.id + ",", null, new ArrayList<>(pages),
+                product.bookInfo.title, util.ImageUtil.getSizeString(product.productCode), product.bookInfo.price);
         }
     }
 }

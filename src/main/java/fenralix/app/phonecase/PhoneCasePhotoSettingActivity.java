@@ -128,7 +128,8 @@ public class PhoneCasePhotoSettingActivity extends BaseActivity implements View.
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            ProductDesigns.putInCart(this, 0, "MC," + phoneSize + "," + caseId + "," + caseType + ",", image.getPath(), photos);
+            ProductDesigns.putInCart(this, 0, "MC," + phoneSize + "," + caseId + "," + caseType + ",", image.getPath(), photos,
+                    (caseType == 2 ? "범퍼케이스 " : "하드케이스 ") + phoneSize, phoneSize, 0);
             startActivity(new Intent(this, CartActivity.class));
             finish();
         }

@@ -309,31 +309,39 @@ public final class ProductDesigns {
         if (activity instanceof TumblerEditActivity) {
             TumblerEditActivity editor = (TumblerEditActivity) activity;
             editor.tumbler.pendingFrames = editor.photos;
-            putInCart(activity, editor.productId, app.helpers.AppUtils.createNUCode(editor.tumbler), path, editor.tumbler);
+            editor.productId = putInCart(activity, editor.productId, app.helpers.AppUtils.createNUCode(editor.tumbler), path, editor.tumbler,
+                    editor.tumbler.state.title, "*", editor.tumbler.state.price);
         } else {
             XbannerEditActivity editor = (XbannerEditActivity) activity;
             editor.bannerInfo.selectedItems = editor.selectedPhotos;
-            putInCart(activity, editor.itemId, app.helpers.AppUtils.CreateHxCode(editor.bannerInfo)
-                    + app.helpers.AppUtils.cardKey(editor.bannerInfo), path, editor.bannerInfo);
+            editor.itemId = putInCart(activity, editor.itemId, app.helpers.AppUtils.CreateHxCode(editor.bannerInfo)
+                    + app.helpers.AppUtils.cardKey(editor.bannerInfo), path, editor.bannerInfo, editor.bannerInfo.settings.title,
+                    editor.bannerInfo.settings.sizeName, editor.bannerInfo.settings.price);
         }
         activity.startActivity(new Intent(activity, fenralix.app.CartActivity.class));
         activity.finish();
     }
 
     /**
-     * Keeps the item in the cart folder under its id (a new one unless the cart item is being edited again): its order
-     * code, the product with its photos for a re-edit, and its drawn image when there is one. Gives the id.
+     * Puts the item in the member's basket under its id (a new one unless the cart item is being edited again), with
+     * its drawn image (a blank one when it has none) and its order code as its content, priced by the product table
+     * under its code's type; the product with its photos stays in the cart folder for a re-edit. Gives the id.
      */
-    public static long putInCart(Activity activity, long id, String code, String image, java.io.Serializable product) {
+    public static long putInCart(Activity activity, long id, String code, String image, java.io.Serializable product,
+                                 String name, String size, int price) {
         long itemId = id > 0 ? id : System.currentTimeMillis();
         File dir = new File(AppConstants.storageDir, "cart");
         dir.mkdirs();
         try (java.io.ObjectOutputStream out = new java.io.ObjectOutputStream(new FileOutputStream(new File(dir, itemId + ".item")))) {
             out.writeObject(code);
             out.writeObject(product);
-            if (image != null) {
-                new File(image).renameTo(new File(dir, itemId + ".png"));
+            Bitmap page = image != null ? BitmapFactory.decodeFile(image) : null;
+            if (page == null) {
+                page = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+                page.eraseColor(Color.WHITE);
             }
+            fenralix.app.photoprint.CartPrints.put(activity, "paper_fancy_information", itemId, code.substring(0, code.indexOf(',')),
+                    size, code, name, price, 1, page);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -73,7 +73,12 @@ public class TumblerFlowTest {
         AppDriver.idle(0);
         driver.follow();
         assertNotNull(driver.last(CartActivity.class));
-        assertEquals(1, new File(AppConstants.storageDir, "cart").list((d, n) -> n.endsWith(".item")).length);
+        org.json.JSONArray basket = CartActivity.readBasket(app);
+        org.json.JSONObject item = basket.getJSONObject(basket.length() - 1);
+        assertEquals(String.valueOf(editor.productId), item.getString("basket_no"));
+        assertEquals("NU", item.getString("book_type"));
+        assertEquals("NU,t01,S,1,0,0,", item.getString("book_content"));
+        assertEquals(15000, item.getInt("price"));
     }
 
     /** Saving with a frame still empty shows the empty-frames prompt instead of going to the cart. */
