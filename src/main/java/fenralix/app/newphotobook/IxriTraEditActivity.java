@@ -61,6 +61,8 @@ public class IxriTraEditActivity extends Owner implements View.OnClickListener {
     public TextView totalPageText;
     public View progressLayout;
     public ImageView spreadView;
+    /** The loading picture shown while auto edit runs. */
+    public IxriTraEditFragment loading;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -120,6 +122,8 @@ public class IxriTraEditActivity extends Owner implements View.OnClickListener {
             for (IxriTraSession spread : pages) {
                 Collections.fill(spread.bookItems, null);
             }
+            loading = new IxriTraEditFragment(this);
+            loading.show();
             autoFill();
         } else {
             refresh();
@@ -142,6 +146,7 @@ public class IxriTraEditActivity extends Owner implements View.OnClickListener {
             currentPage = 0;
             busy = false;
             progressLayout.setVisibility(View.GONE);
+            loading.dismiss();
             refresh();
         }
     }

@@ -96,8 +96,9 @@ public class NewPhotobookTest {
         assertTrue(editor.autoMode && editor.busy);
         assertEquals(View.VISIBLE, editor.progressLayout.getVisibility());
         assertEquals("1/11)", editor.currentPageText.getText() + "" + editor.totalPageText.getText());
+        assertTrue(editor.loading.isShowing());
         AppDriver.idle(0);
-        assertFalse(editor.busy);
+        assertFalse(editor.busy || editor.loading.isShowing());
         assertEquals(View.GONE, editor.progressLayout.getVisibility());
         assertEquals(11, editor.progressCount);
         assertTrue(IxriTraEditActivity.pages.get(10).bookItems.get(1).filePath.endsWith("IMG_00.jpg"));
