@@ -9,6 +9,7 @@ import java.util.ArrayList;
 
 import app.book.BasketItem;
 import fenralix.app.CartActivity;
+import fenralix.app.tumbler.ProductDesigns;
 import fenralix.app.R;
 
 /**
@@ -40,6 +41,13 @@ public final class CartAdapter {
             int position = i;
             row.findViewById(R.id.cart_item_minus).setOnClickListener(v -> activity.changeQuantity(position, -1));
             row.findViewById(R.id.cart_item_plus).setOnClickListener(v -> activity.changeQuantity(position, 1));
+            // a product whose editor takes it back from the cart (tumbler, mini banner) can be edited again
+            String basketNo = ((BasketItem) items.get(i)).getBasketNo();
+            row.findViewById(R.id.cart_item_edit).setVisibility(ProductDesigns.reopenIntent(activity, basketNo) != null ? View.VISIBLE : View.GONE);
+            row.findViewById(R.id.cart_item_edit).setOnClickListener(v -> {
+                activity.startActivity(ProductDesigns.reopenIntent(activity, basketNo));
+                activity.finish();
+            });
             notifyItemChanged(i);
         }
     }

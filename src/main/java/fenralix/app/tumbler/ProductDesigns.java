@@ -323,6 +323,24 @@ public final class ProductDesigns {
     }
 
     /**
+     * The editor that takes a cart item back (From_Cart, its cart id as key_param1, the product with its photos): the
+     * tumbler's or the mini banner's; null for an item that no editor here takes back.
+     */
+    public static Intent reopenIntent(Activity activity, String basketNo) {
+        try (java.io.ObjectInputStream in = new java.io.ObjectInputStream(new java.io.FileInputStream(
+                new File(AppConstants.storageDir + "cart", basketNo + ".item")))) {
+            in.readObject();
+            Object product = in.readObject();
+            Intent intent = product instanceof Book ? new Intent(activity, TumblerEditActivity.class).putExtra("tumbler", (Book) product)
+                    : product instanceof BookTemplate ? new Intent(activity, XbannerEditActivity.class).putExtra("Xbanner", (BookTemplate) product)
+                    : null;
+            return intent == null ? null : intent.putExtra("From_Cart", true).putExtra("key_param1", Long.parseLong(basketNo));
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /**
      * Puts the item in the member's basket under its id (a new one unless the cart item is being edited again), with
      * its drawn image (a blank one when it has none) and its order code as its content, priced by the product table
      * under its code's type; the product with its photos stays in the cart folder for a re-edit. Gives the id.

@@ -79,6 +79,19 @@ public class TumblerFlowTest {
         assertEquals("NU", item.getString("book_type"));
         assertEquals("NU,t01,S,1,0,0,", item.getString("book_content"));
         assertEquals(15000, item.getInt("price"));
+        // the cart takes it back to its editor, with its photos, and back returns to the cart
+        CartActivity cart = (CartActivity) driver.last(CartActivity.class);
+        AppDriver.idle(0);
+        android.view.ViewGroup rows = (android.view.ViewGroup) ((android.view.View) cart.cartAdapter.list);
+        rows.getChildAt(rows.getChildCount() - 1).findViewById(fenralix.app.R.id.cart_item_edit).performClick();
+        driver.follow();
+        TumblerEditActivity again = (TumblerEditActivity) driver.last(TumblerEditActivity.class);
+        assertTrue(again.fromCart);
+        assertEquals(editor.productId, again.productId);
+        assertEquals(2, again.photos.size());
+        again.onBackPressed();
+        driver.follow();
+        assertTrue(driver.last(android.app.Activity.class) instanceof CartActivity);
     }
 
     /** Saving with a frame still empty shows the empty-frames prompt instead of going to the cart. */
