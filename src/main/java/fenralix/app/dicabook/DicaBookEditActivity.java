@@ -106,11 +106,7 @@ public class DicaBookEditActivity extends BaseActivity implements View.OnClickLi
             PhotoInfo photo = (PhotoInfo) data.getSerializableExtra("SelFile");
             DicaBookPage page = (DicaBookPage) pages.get(currentPage);
             if (photo != null && page.selectedIndex >= 0 && page.selectedIndex < page.photos.size()) {
-                PhotoSlot slot = new PhotoSlot();
-                slot.path = photo.path;
-                slot.width = photo.width;
-                slot.height = photo.height;
-                page.photos.set(page.selectedIndex, slot);
+                page.photos.set(page.selectedIndex, new PhotoSlot(photo.path, photo.width, photo.height, photo.rotation));
                 refresh();
             }
         }

@@ -67,12 +67,7 @@ public class DicaBookMakeProductActivity extends BaseActivity {
             }
             PhotoInfo photo = PhotoRepository.findPhoto(((BookMark) item).bookId);
             if (photo != null) {
-                PhotoSlot slot = new PhotoSlot();
-                slot.path = photo.path;
-                slot.width = photo.width;
-                slot.height = photo.height;
-                slot.orientation = photo.orientation;
-                pages.get(page).photos.set(frame, slot);
+                pages.get(page).photos.set(frame, new PhotoSlot(photo.path, photo.width, photo.height, photo.orientation));
             }
             frame++;
         }

@@ -13,4 +13,11 @@ public class PhotoSlot implements Serializable {
     public int height;
     public int orientation;
     public LayoutBox layoutBox;
+
+    public PhotoSlot(String path, int width, int height, int orientation) {
+        this.path = path;
+        this.width = width;
+        this.height = height;
+        this.orientation = orientation;
+    }
 }

@@ -142,11 +142,7 @@ public class OutputEditActivity extends BaseActivity implements View.OnClickList
             PhotoInfo photo = (PhotoInfo) data.getSerializableExtra("SelFile");
             PrintPage page = pages.get(currentPage);
             if (photo != null && page.selectedIndex >= 0 && page.selectedIndex < page.slots.size()) {
-                PhotoSlot slot = new PhotoSlot();
-                slot.path = photo.path;
-                slot.width = photo.width;
-                slot.height = photo.height;
-                page.slots.set(page.selectedIndex, slot);
+                page.slots.set(page.selectedIndex, new PhotoSlot(photo.path, photo.width, photo.height, photo.rotation));
                 refreshViews();
             }
         }

@@ -60,12 +60,7 @@ public class OutputMakeProductActivity extends BaseActivity {
             for (int slot = 0; slot < page.slots.size() && next < bookmarks.size(); slot++) {
                 PhotoInfo photo = PhotoRepository.findPhoto(((BookMark) bookmarks.get(next++)).bookId);
                 if (photo != null) {
-                    PhotoSlot placed = new PhotoSlot();
-                    placed.path = photo.path;
-                    placed.width = photo.width;
-                    placed.height = photo.height;
-                    placed.orientation = photo.orientation;
-                    page.slots.set(slot, placed);
+                    page.slots.set(slot, new PhotoSlot(photo.path, photo.width, photo.height, photo.orientation));
                 }
             }
             pages.add(page);
