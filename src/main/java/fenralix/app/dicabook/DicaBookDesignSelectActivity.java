@@ -39,6 +39,7 @@ public class DicaBookDesignSelectActivity extends BaseActivity implements Adapte
         }
         ((TextView) findViewById(R.id.tvParentTitle)).setText("디자인 선택");
         findViewById(R.id.btn_back).setOnClickListener(v -> finish());
+        findViewById(R.id.btnCart).setVisibility(View.GONE);
         ((ListView) findViewById(R.id.design_list)).setOnItemClickListener(this);
         new AsyncTask<Void, Void, Object[]>() {
             @Override

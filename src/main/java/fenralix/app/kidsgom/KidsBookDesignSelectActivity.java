@@ -23,6 +23,7 @@ public class KidsBookDesignSelectActivity extends BaseActivity {
         product = getIntent().getIntExtra("Product", 1);
         ((TextView) findViewById(R.id.tvParentTitle)).setText(product == 1 ? "키즈북 하드커버" : "키즈북 소프트커버");
         findViewById(R.id.btn_back).setOnClickListener(v -> finish());
+        findViewById(R.id.btnCart).setVisibility(android.view.View.GONE);
         ListView list = (ListView) findViewById(R.id.design_list);
         list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, new String[] {"키즈곰곰 그림책"}));
         list.setOnItemClickListener((parent, view, position, id) -> {

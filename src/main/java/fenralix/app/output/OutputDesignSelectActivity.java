@@ -36,6 +36,7 @@ public class OutputDesignSelectActivity extends BaseActivity implements AdapterV
         listView = (ListView) findViewById(R.id.design_list);
         listView.setOnItemClickListener(this);
         findViewById(R.id.btn_back).setOnClickListener(v -> finish());
+        findViewById(R.id.btnCart).setVisibility(View.GONE);
     }
 
     @Override
