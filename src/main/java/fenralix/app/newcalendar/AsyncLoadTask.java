@@ -796,7 +796,7 @@ public final class AsyncLoadTask extends AsyncTask {
                                     }
                                     // Face rects are appended; a photo processed twice keeps the
                                     // earlier rects too.
-                                    layoutBox.items.add(new FloatRect(left, top, left + scanResult.width * scale, top + scanResult.height * scale));
+                                    layoutBox.items.add(new FloatRect(left, top, scanResult.width * scale, scanResult.height * scale));
                                 }
                                 page.photos.set(j, photoItem);
                             }
