@@ -15,7 +15,8 @@ import fenralix.app.phonecase.PhoneCaseEditActivity;
 
 /**
  * The phone-case editor's steps: kind 0 (once the screen has its size) sizes the case to the screen's width and lays
- * out its frames; kind 1 (the apply button) hands the photos as placed back to the screen that opened the editor.
+ * out its frames (the rotate button turns the selected photo by 90 degrees); kind 1 (the apply button) hands the photos
+ * as placed back to the screen that opened the editor.
  */
 public final class PhoneCaseHandler extends Handler {
     public final PhoneCaseEditActivity activity;
@@ -39,6 +40,7 @@ public final class PhoneCaseHandler extends Handler {
                 a.findViewById(id).getLayoutParams().height = height;
             }
             a.findViewById(2131362242).setOnClickListener(v -> a.actionHandler.sendEmptyMessage(0));
+            a.findViewById(R.id.case_rotate).setOnClickListener(v -> a.rotateSelected(90));
             a.buildLayout();
             return;
         }

@@ -91,8 +91,9 @@ public class DicaBookEditActivity extends BaseActivity implements View.OnClickLi
                 startActivity(intent);
             }
         } else if (id == R.id.btnCart) {
-            cartId = ProductDesigns.putInCart(this, cartId, "DB," + design.productCode + "," + design.id + "," + pages.size() + ",",
-                    null, new ArrayList<>(pages), design.title, "*", design.price);
+            DicaBookPage cover = (DicaBookPage) pages.get(0);
+            cartId = ProductDesigns.putInCart(this, cartId, "DB," + design.productCode + "," + design.id + "," + pages.size() + ","
+                    + cover.designOption + ",", ProductDesigns.drawPage(this, cover), new ArrayList<>(pages), design.title, "*", design.price);
             CartMoveDialog dialog = new CartMoveDialog(this);
             dialog.setOnDismissListener(new DialogDismissHandler(new DicaBookHolder(this), 28));
             dialog.show();

@@ -123,8 +123,9 @@ public class FourCutPhotoSettingActivity extends BaseActivity implements View.On
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            cartId = ProductDesigns.putInCart(this, cartId, app.helpers.AppUtils.createFourcutCode(order), image.getPath(), session,
-                    "네컷사진 " + order.product.id, "*", 0);
+            String code = app.helpers.AppUtils.createFourcutCode(order);
+            cartId = ProductDesigns.putInCart(this, cartId, code, image.getPath(), session,
+                    "네컷사진 " + order.product.id, "*", ProductDesigns.price(ProductDesigns.productRow(code, "*")));
             DeliveryChoiceDialog next = new DeliveryChoiceDialog(this);
             next.setOnDismissListener(new DismissHandler(new BackgroundTask(this, 0), 17));
             next.show();

@@ -52,8 +52,9 @@ public class KidsBookEditActivity extends BaseActivity {
         ((ListView) findViewById(R.id.design_list)).setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, pages));
         findViewById(R.id.btn_back).setOnClickListener(v -> onBackPressed());
         findViewById(R.id.btnCart).setOnClickListener(v -> {
-            cartId = ProductDesigns.putInCart(this, cartId, app.helpers.AppUtils.CreateKidsgomCode(document), null, document,
-                    document.title, "8x8", 0);
+            String code = app.helpers.AppUtils.CreateKidsgomCode(document);
+            cartId = ProductDesigns.putInCart(this, cartId, code, null, document,
+                    document.title, "8x8", ProductDesigns.price(ProductDesigns.productRow(code, "8x8")));
             CartMoveDialog dialog = new CartMoveDialog(this);
             dialog.setOnDismissListener(new DismissHandler(new DesignSelectHost(this, 0), 28));
             dialog.show();

@@ -129,8 +129,7 @@ public class OutputEditActivity extends BaseActivity implements View.OnClickList
                 return;
             }
         }
-        cartId = ProductDesigns.putInCart(this, cartId, "NA," + product.productCode + "," + product.bookInfo.id + ",", null, new ArrayList<>(pages),
-                product.bookInfo.title, util.ImageUtil.getSizeString(product.productCode), product.bookInfo.price);
+        putInCart();
         startActivity(new Intent(this, fenralix.app.CartActivity.class));
         finish();
     }
@@ -158,8 +157,14 @@ public class OutputEditActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onTrimMemory(int level) {
         if (level == 20 && getSharedPreferences("fenralix_photo", 0).getBoolean("edit_auto_save_check", true)) {
-            cartId = ProductDesigns.putInCart(this, cartId, "NA," + product.productCode + "," + product.bookInfo.id + ",", null, new ArrayList<>(pages),
-                product.bookInfo.title, util.ImageUtil.getSizeString(product.productCode), product.bookInfo.price);
+            putInCart();
         }
+    }
+
+    /** Puts the product in the cart with its first page drawn, under its size (a design ID's own), name and price. */
+    void putInCart() {
+        cartId = ProductDesigns.putInCart(this, cartId, "NA," + product.productCode + "," + product.bookInfo.id + ",",
+                ProductDesigns.drawPage(this, pages.get(0)), new ArrayList<>(pages), product.bookInfo.title,
+                product.productCode == 22 ? product.bookInfo.size : util.ImageUtil.getSizeString(product.productCode), product.bookInfo.price);
     }
 }

@@ -22,6 +22,9 @@ import app.book.BookMarkList;
 import app.book.FrameSpec;
 import app.book.ImageFile;
 import app.book.PageData;
+import app.book.ProductInfo;
+import casecheck.CaseNote9Checker;
+import casecheck.CaseStorage;
 import fenralix.app.BaseActivity;
 import fenralix.app.CartActivity;
 import fenralix.app.R;
@@ -32,12 +35,15 @@ import util.AppUtils;
 
 /**
  * The phone case with the picked photos in its frames (extras phoneSize, caseId, caseType 1 hard / 2 bumper): edit
- * opens the case editor (its result comes back under key_param_array), cart puts the drawn case in the cart.
+ * opens the case editor (its result comes back under key_param_array), cart puts the drawn case in the cart at its phone
+ * size's price.
  */
 public class PhoneCasePhotoSettingActivity extends BaseActivity implements View.OnClickListener {
     public String phoneSize;
     public String caseId;
     public int caseType;
+    /** The phone size's price (its product's discount price in the case lists). */
+    public int price;
     public PageData caseInfo;
     public ArrayList<ImageFile> photos = new ArrayList<>();
 
@@ -50,6 +56,13 @@ public class PhoneCasePhotoSettingActivity extends BaseActivity implements View.
         caseId = getIntent().getStringExtra("caseId");
         caseType = getIntent().getIntExtra("caseType", 1);
         caseInfo = new PageData(phoneSize, caseId);
+        ArrayList<ProductInfo> sizes = CaseStorage.getProducts(this, caseType);
+        sizes.addAll(CaseNote9Checker.loadProducts(this, caseType));
+        for (ProductInfo size : sizes) {
+            if (size.size.equals(phoneSize)) {
+                price = Integer.parseInt(size.discountPrice);
+            }
+        }
         for (Object mark : BookMarkList.bookmarks) {
             PhotoInfo photo = PhotoRepository.findPhoto(((BookMark) mark).bookId);
             if (photo != null) {
@@ -90,7 +103,7 @@ public class PhoneCasePhotoSettingActivity extends BaseActivity implements View.
         return bitmap;
     }
 
-    private static void draw(Canvas canvas, Bitmap image, float x, float y, float w, float h, float scale, boolean fill) {
+    public static void draw(Canvas canvas, Bitmap image, float x, float y, float w, float h, float scale, boolean fill) {
         if (image == null) {
             return;
         }
@@ -129,7 +142,7 @@ public class PhoneCasePhotoSettingActivity extends BaseActivity implements View.
                 e.printStackTrace();
             }
             ProductDesigns.putInCart(this, 0, "MC," + phoneSize + "," + caseId + "," + caseType + ",", image.getPath(), photos,
-                    (caseType == 2 ? "범퍼케이스 " : "하드케이스 ") + phoneSize, phoneSize, 0);
+                    (caseType == 2 ? "범퍼케이스 " : "하드케이스 ") + phoneSize, phoneSize, price);
             startActivity(new Intent(this, CartActivity.class));
             finish();
         }

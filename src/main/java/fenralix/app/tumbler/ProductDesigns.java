@@ -323,6 +323,56 @@ public final class ProductDesigns {
     }
 
     /**
+     * Draws an output or dica book page 1200 px wide, as its editor shows it: its style or design background, each
+     * frame's photo filling the frame. Gives the PNG file written.
+     */
+    public static String drawPage(Activity activity, fenralix.app.output.PrintPage page) {
+        float scale = page.width > 0 ? 1200 / page.width : 1;
+        Bitmap bitmap = Bitmap.createBitmap(1200, Math.max(1, (int) (page.height * scale)), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        String background = !page.style.isEmpty() ? page.style : page.backgrounds.isEmpty() ? null : page.backgrounds.get(0);
+        if (background != null) {
+            draw(canvas, new File(page.backgroundDir(), background).getPath(), 0, 0, page.width, page.height, 0, scale);
+        }
+        for (int i = 0; i < page.sizes.size(); i++) {
+            fenralix.app.output.PageSize size = (fenralix.app.output.PageSize) page.sizes.get(i);
+            fenralix.app.dicabook.PhotoSlot slot = (fenralix.app.dicabook.PhotoSlot) page.slots.get(i);
+            if (slot != null) {
+                fenralix.app.phonecase.PhoneCasePhotoSettingActivity.draw(canvas, AppUtils.decodeBitmap(1000,
+                        AppUtils.getRotation(slot.path), slot.path), size.x, size.y, size.width, size.height, scale, true);
+            }
+        }
+        File file = new File(activity.getCacheDir(), "page_product.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return file.getPath();
+    }
+
+    /**
+     * The product table's reply for an item whose screens hold no price, asked as the cart asks (paper_fancy_information,
+     * its code's type, its size and its code): its product_name and product_discount_price; empty when there is none.
+     */
+    public static JSONObject productRow(String code, String size) {
+        try {
+            return new JSONObject(AppUtils.httpGet(fenralix.app.CartActivity.PRICE_URL + "?mode=paper_fancy_information&book_type="
+                    + code.substring(0, code.indexOf(',')) + "&book_size=" + java.net.URLEncoder.encode(size, "UTF-8")
+                    + "&book_content=" + java.net.URLEncoder.encode(code, "UTF-8")));
+        } catch (Exception e) {
+            return new JSONObject();
+        }
+    }
+
+    /** The discounted unit price a product table reply gives; 0 when it gives none. */
+    public static int price(JSONObject row) {
+        String unit = row.optString("product_discount_price").replaceAll("[^0-9]", "");
+        return unit.isEmpty() ? 0 : Integer.parseInt(unit);
+    }
+
+    /**
      * The editor that takes a cart item back (From_Cart, its cart id as key_param1, the product with its photos): the
      * tumbler's or the mini banner's; null for an item that no editor here takes back.
      */

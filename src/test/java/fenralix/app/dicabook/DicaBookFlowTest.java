@@ -18,6 +18,7 @@ import fenralix.app.AppDriver;
 import fenralix.app.MainHomeActivity;
 import fenralix.app.R;
 import fenralix.app.output.OutputFlowTest;
+import fenralix.app.output.designid.DesignIdFlowTest;
 import fenralix.app.tumbler.TumblerFlowTest;
 import selection.DevicePhotos;
 import util.AppConstants;
@@ -42,6 +43,9 @@ public class DicaBookFlowTest {
         AppDriver.idle(0);
         driver.follow();
         DicaBookSettingActivity setting = (DicaBookSettingActivity) driver.last(DicaBookSettingActivity.class);
+        setting.findViewById(R.id.dicabook_cover).performClick();
+        ((android.view.ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.radiogroup)).getChildAt(1).performClick();
+        AppDriver.idle(0);
         setting.findViewById(R.id.btn_order).performClick();
         AppDriver.idle(0);
         driver.follow();
@@ -58,5 +62,9 @@ public class DicaBookFlowTest {
         editor.findViewById(R.id.btnCart).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof CartMoveDialog);
         assertEquals(1, new File(AppConstants.storageDir, "cart").list((d, n) -> n.endsWith(".item")).length);
+        // the chosen cover and paper go with the order; its picture is the first page drawn
+        org.json.JSONObject item = DesignIdFlowTest.basketItem();
+        assertEquals("DB,1,d1,2,소프트커버,무광,", item.getString("book_content"));
+        assertEquals(1200, DesignIdFlowTest.pictureWidth(item));
     }
 }

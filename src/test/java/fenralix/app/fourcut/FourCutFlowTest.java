@@ -16,6 +16,7 @@ import fenralix.app.AppDriver;
 import fenralix.app.MainHomeActivity;
 import fenralix.app.R;
 import fenralix.app.output.OutputFlowTest;
+import fenralix.app.output.designid.DesignIdFlowTest;
 import fenralix.app.photoprint.id.SelectMainActivity;
 import fenralix.app.tumbler.TumblerFlowTest;
 import selection.DevicePhotos;
@@ -52,5 +53,7 @@ public class FourCutFlowTest {
         AppDriver.idle(0);
         assertTrue(ShadowDialog.getLatestDialog() instanceof DeliveryChoiceDialog);
         assertTrue(print.cartId > 0);
+        assertEquals("네컷사진 f01", DesignIdFlowTest.basketItem().getString("book_name"));
+        assertEquals(5000, DesignIdFlowTest.basketItem().getInt("price"));
     }
 }

@@ -17,6 +17,7 @@ import app.delivery.CartMoveDialog;
 import fenralix.app.AppDriver;
 import fenralix.app.MainHomeActivity;
 import fenralix.app.R;
+import fenralix.app.output.designid.DesignIdFlowTest;
 import util.AppConstants;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,5 +44,7 @@ public class KidsBookFlowTest {
         editor.findViewById(R.id.btnCart).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof CartMoveDialog);
         assertEquals(1, new File(AppConstants.storageDir, "cart").list((d, n) -> n.endsWith(".item")).length);
+        assertEquals("우리 아이 그림책", DesignIdFlowTest.basketItem().getString("book_name"));
+        assertEquals(25000, DesignIdFlowTest.basketItem().getInt("price"));
     }
 }

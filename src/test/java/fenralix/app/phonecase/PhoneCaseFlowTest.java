@@ -14,6 +14,7 @@ import fenralix.app.CartActivity;
 import fenralix.app.MainHomeActivity;
 import fenralix.app.R;
 import fenralix.app.output.OutputFlowTest;
+import fenralix.app.output.designid.DesignIdFlowTest;
 import fenralix.app.photoprint.id.SelectMainDuplicationActivity;
 import fenralix.app.tumbler.TumblerFlowTest;
 import selection.DevicePhotos;
@@ -48,9 +49,22 @@ public class PhoneCaseFlowTest {
         PhoneCasePhotoSettingActivity setting = (PhoneCasePhotoSettingActivity) driver.last(PhoneCasePhotoSettingActivity.class);
         assertEquals(1, setting.photos.size());
         assertTrue(setting.photos.get(0).path.endsWith("a.jpg"));
+        // the editor's rotate button turns the selected photo; apply brings it back turned
+        setting.findViewById(R.id.PhotoEdit).performClick();
+        driver.follow();
+        PhoneCaseEditActivity editor = (PhoneCaseEditActivity) driver.last(PhoneCaseEditActivity.class);
+        AppDriver.idle(100);
+        editor.findViewById(R.id.case_rotate).performClick();
+        assertEquals(90, editor.selectedCell.rotation);
+        editor.findViewById(R.id.case_apply).performClick();
+        AppDriver.idle(0);
+        OutputFlowTest.deliver(setting, editor);
+        assertEquals(90, setting.photos.get(0).rotation);
         setting.findViewById(R.id.btnCart).performClick();
         AppDriver.idle(0);
         driver.follow();
         assertNotNull(driver.last(CartActivity.class));
+        assertEquals("하드케이스 Note9s", DesignIdFlowTest.basketItem().getString("book_name"));
+        assertEquals(15000, DesignIdFlowTest.basketItem().getInt("price"));
     }
 }

@@ -10,6 +10,8 @@ import android.widget.ListView;
 
 import java.util.ArrayList;
 
+import org.json.JSONObject;
+
 import app.delivery.ToggleState;
 import design.DesignCategory;
 import design.DesignFile;
@@ -20,11 +22,13 @@ import fenralix.app.dicabook.DesignResult;
 import fenralix.app.output.OutputDesignUpdateActivity;
 import fenralix.app.output.OutputDismissListener;
 import fenralix.app.output.OutputProduct;
+import fenralix.app.tumbler.ProductDesigns;
 import update.UpdateInfo;
 
 /**
  * Design ID photos: the downloaded layouts by size (category), with the dry and border options; a layout goes on to
- * the photo pick and the editor (product code 22), where the downloaded backgrounds are its styles.
+ * the photo pick and the editor (product code 22), where the downloaded backgrounds are its styles; its name and price
+ * are the product table's for its size.
  */
 public class DesignIDSelectActivity extends BaseActivity implements AdapterView.OnItemClickListener {
     public int dryFlag;
@@ -51,7 +55,7 @@ public class DesignIDSelectActivity extends BaseActivity implements AdapterView.
         list.setOnItemClickListener(this);
         findViewById(R.id.btn_back).setOnClickListener(v -> finish());
         findViewById(R.id.btnCart).setOnClickListener(v -> {
-            ToggleState options = new ToggleState(this, dryFlag == 1, borderFlag == 1);
+            ToggleState options = new ToggleState(this, borderFlag == 1, dryFlag == 1);
             options.setOnDismissListener(new OutputDismissListener(1, this, options));
             options.show();
         });
@@ -64,6 +68,9 @@ public class DesignIDSelectActivity extends BaseActivity implements AdapterView.
         product.bookInfo = new BookInfo();
         product.bookInfo.id = layouts.get(position).layout;
         product.bookInfo.size = sizes.get(position);
+        JSONObject row = ProductDesigns.productRow("NA,22," + product.bookInfo.id + ",", product.bookInfo.size);
+        product.bookInfo.title = row.optString("product_name");
+        product.bookInfo.price = ProductDesigns.price(row);
         product.paperMode = dryFlag;
         product.colorMode = borderFlag;
         for (int i = 0; i < layouts.size(); i++) {

@@ -4,11 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.BitmapFactory;
 import android.widget.ListView;
+
+import java.io.File;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import fenralix.app.AppDriver;
@@ -22,9 +29,23 @@ import fenralix.app.output.OutputFlowTest;
 import fenralix.app.output.OutputSelectDuplicationImageActivity;
 import fenralix.app.tumbler.TumblerFlowTest;
 import selection.DevicePhotos;
+import util.AppUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class DesignIdFlowTest {
+    /** The item last put in the member's basket. */
+    public static JSONObject basketItem() throws Exception {
+        JSONArray basket = CartActivity.readBasket(RuntimeEnvironment.getApplication());
+        return basket.getJSONObject(basket.length() - 1);
+    }
+
+    /** The width of the picture the basket item uploaded. */
+    public static int pictureWidth(JSONObject item) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "uploaded.jpg");
+        AppUtils.download(item.getString("preview_image_url"), file.getPath());
+        return BitmapFactory.decodeFile(file.getPath()).getWidth();
+    }
+
     /** designid_make: the update fetched, the layouts by size, a photo, the editor with the size's label hidden, cart. */
     @Test
     public void designIdFromHomeToCart() throws Exception {
@@ -39,6 +60,16 @@ public class DesignIdFlowTest {
         DesignIDSelectActivity select = (DesignIDSelectActivity) driver.last(DesignIDSelectActivity.class);
         assertEquals(1, select.layouts.size());
         assertEquals("did3x4", select.sizes.get(0));
+        // the options: 자동 보정 ticked and confirmed, then the dialog opened again and closed with 취소 keeps them
+        select.findViewById(R.id.btnCart).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.correction_check).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
+        AppDriver.idle(0);
+        select.findViewById(R.id.btnCart).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancel_button).performClick();
+        AppDriver.idle(0);
+        assertEquals(1, select.borderFlag);
+        assertEquals(0, select.dryFlag);
         ListView list = (ListView) select.findViewById(R.id.design_list);
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         AppDriver.idle(0);
@@ -56,5 +87,11 @@ public class DesignIdFlowTest {
         AppDriver.idle(0);
         driver.follow();
         assertNotNull(driver.last(CartActivity.class));
+        // its row: the product table's name and price for its size, the drawn page as its picture
+        JSONObject item = basketItem();
+        assertEquals("디자인증명사진 3x4", item.getString("book_name"));
+        assertEquals(8000, item.getInt("price"));
+        assertEquals("did3x4", item.getString("book_size"));
+        assertEquals(1200, pictureWidth(item));
     }
 }
