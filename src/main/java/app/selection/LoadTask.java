@@ -5,11 +5,11 @@ import android.os.AsyncTask;
 
 import com.nhn.android.naverlogin.OAuthLogin;
 
-import fenralix.app.WebAppInterface;
+import fenralix.app.BaseWebInterface;
 
 /**
  * Background jobs for owner (a dialog, screen or bridge); kind picks the job. 11: the Note9 case download is over: its
- * dialog closes. 12: the Note9 case designs on their screen. 21: Naver sign-out (and its token) for a web screen's
+ * dialog closes. 12: the Note9 case designs on their screen. 21: Naver sign-out (and its token) for a page's
  * logout.
  */
 public final class LoadTask extends AsyncTask<Void, Void, Object> {
@@ -27,7 +27,7 @@ public final class LoadTask extends AsyncTask<Void, Void, Object> {
             return casecheck.CaseNote9Checker.loadBooks((android.content.Context) owner, 1);
         }
         if (kind == 21) {
-            return OAuthLogin.getInstance().logoutAndDeleteToken(((WebAppInterface) owner).activity);
+            return OAuthLogin.getInstance().logoutAndDeleteToken(((BaseWebInterface) owner).activity);
         }
         return null;
     }

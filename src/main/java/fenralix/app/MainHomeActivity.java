@@ -1,17 +1,14 @@
 package fenralix.app;
 
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.Toast;
 
 import app.delivery.ConfirmDialog;
 import fenralix.app.listeners.DialogDismissHandler;
-import util.AppUtils;
 
 /**
  * The home screen: a web view showing the home page, which drives the app through its JavaScript interface.
@@ -74,16 +71,9 @@ public class MainHomeActivity extends BaseActivity {
         activity.selectMenu(1);
     }
 
-    /** Signs the member out and shows the home page again. */
+    /** Signs the member out (of their service too) and shows the home page again, as a web screen's logout does. */
     public static void logout(MainHomeActivity activity) {
-        AppUtils.setLoggedIn(activity, false);
-        SharedPreferences.Editor editor = activity.getSharedPreferences("fenralix_photo", MODE_PRIVATE).edit();
-        editor.putString("autologin_userid", "");
-        editor.putBoolean("autologin", false);
-        editor.putString("guest", "0");
-        editor.commit();
-        Toast.makeText(activity, "로그아웃 되었습니다.", Toast.LENGTH_SHORT).show();
-        goToMain(activity);
+        activity.webInterface.logout();
     }
 
     /** Opens the HTML5 editor page (a path on the service's site, or a whole address). */

@@ -203,9 +203,9 @@ public class HomeWebInterfaceTest {
         assertTrue(prefs.getBoolean("pushNotificationFlag", false));
         click("fenralix_app_alarm_call");
         assertEquals("android.settings.APP_NOTIFICATION_SETTINGS", shadowOf(home).getNextStartedActivityForResult().intent.getAction());
-        click("fenralix_app_logout");
+        assertEquals(MainHomeActivity.class, click("fenralix_app_logout").getClass());
         assertFalse(util.ImageUtil.isLoggedIn(home));
-        assertEquals(MainHomeActivity.HOME_URL + "?menu=1", shadowOf(home.webView).getLastLoadedUrl());
+        assertTrue(home.isFinishing());
     }
 
     @Test
