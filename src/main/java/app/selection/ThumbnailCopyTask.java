@@ -49,5 +49,8 @@ public final class ThumbnailCopyTask extends AsyncTask<Void, Void, Boolean> {
         if (activity instanceof PhotoPrintHostActivity && ((PhotoPrintHostActivity) activity).galleryAdapter != null) {
             ((PhotoPrintHostActivity) activity).galleryAdapter.notifyDataSetChanged();
         }
+        if (activity instanceof fenralix.app.OrderDetailActivity) {
+            ((fenralix.app.OrderDetailActivity) activity).showOrder();
+        }
     }
 }

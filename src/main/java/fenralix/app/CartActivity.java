@@ -18,14 +18,20 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import api.ResultCallback;
 import api.SuccessResult;
 import app.book.BasketItem;
+import app.book.CartItem;
+import app.book.FileEntry;
 import app.book.ItemValue;
+import app.delivery.DispatchClickListener;
+import app.delivery.PopupDialog;
+import app.delivery.QuickDeliveryDialog;
 import cart.CartAdapter;
 import core.Result;
 import util.AppUtils;
 
 /**
  * The cart: the items the member put in the basket on the server, their quantities and prices. A quantity change
- * asks the server for the item's price at that quantity (CartPriceCallback takes the reply).
+ * asks the server for the item's price at that quantity (CartPriceCallback takes the reply). Its buttons show the
+ * delivery information, open the basket's share page (DispatchClickListener 10) and order (the order summary).
  */
 public class CartActivity extends BaseActivity {
     /** Read by callbacks to make sure this class is initialised before they touch its members. */
@@ -55,6 +61,9 @@ public class CartActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cart);
         cartAdapter = new CartAdapter(this, findViewById(R.id.cart_list));
+        findViewById(R.id.cart_delivery).setOnClickListener(v -> showDeliveryInfo());
+        findViewById(R.id.cart_share).setOnClickListener(new DispatchClickListener(this, 10));
+        findViewById(R.id.cart_order).setOnClickListener(v -> order());
         new AsyncTask<Void, Void, List<BasketItem>>() {
             @Override
             protected List<BasketItem> doInBackground(Void... voids) {
@@ -139,5 +148,46 @@ public class CartActivity extends BaseActivity {
             total += ((BasketItem) item).getPrice();
         }
         ((TextView) findViewById(R.id.cart_total)).setText("합계 " + total + "원");
+    }
+
+    /** Domestic and overseas delivery, with the amounts from which delivery and quick delivery are free. */
+    public void showDeliveryInfo() {
+        QuickDeliveryDialog dialog = new QuickDeliveryDialog(this);
+        dialog.freeShippingAmount = getResources().getInteger(R.integer.free_shipping_amount);
+        dialog.quickDeliveryAmount = getResources().getInteger(R.integer.quick_delivery_amount);
+        dialog.extraNote = "";
+        dialog.show();
+    }
+
+    /**
+     * The order: while the member keeps the order notice on (pref_info_order_prepare), the summary of each row's total
+     * (its unit price less the discount its price holds, times its quantity), with free delivery from the amount the
+     * delivery information names.
+     */
+    public void order() {
+        if (!getSharedPreferences("fenralix_photo", 0).getBoolean("pref_info_order_prepare", true)) {
+            return;
+        }
+        ArrayList<CartItem> rows = new ArrayList<>();
+        int total = 0;
+        for (Object o : cartAdapter.items) {
+            BasketItem item = (BasketItem) o;
+            CartItem row = new CartItem();
+            row.name = item.getBookName();
+            row.quantity = row.altQuantity = item.getQuantity();
+            row.price = item.getBookPrice();
+            row.discount = row.price - item.getPrice() / row.quantity;
+            rows.add(row);
+            total += item.getPrice();
+        }
+        PopupDialog summary = new PopupDialog(this, 0);
+        summary.state = rows;
+        summary.data = this;
+        if (!rows.isEmpty() && total >= getResources().getInteger(R.integer.free_shipping_amount)) {
+            FileEntry delivery = new FileEntry();
+            delivery.name = ((BasketItem) cartAdapter.items.get(0)).getBookType();
+            summary.extra = delivery;
+        }
+        summary.show();
     }
 }
