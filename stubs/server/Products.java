@@ -76,6 +76,13 @@ final class Products {
                 field(sb, "preview_img_" + preview.substring(0, eq), preview.substring(eq + 1));
             }
         }
+        // fields: more "name=value" pairs a product's detail reads (a frame's photo size, colour...), ";" between
+        for (String pair : row.getOrDefault("fields", "").split(";")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                field(sb, pair.substring(0, eq), pair.substring(eq + 1));
+            }
+        }
         return sb.append('}').toString();
     }
 

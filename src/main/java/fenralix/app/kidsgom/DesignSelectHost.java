@@ -12,12 +12,13 @@ import fenralix.app.newcalendar.newcalendar_s8.CalendarDesign;
 import fenralix.app.newcalendar.newcalendar_s8.CalendarS8_DesignSelectActivity;
 import fenralix.app.newcalendar.newcalendar_s8.CalendarS8_OptionSelectActivity;
 import fenralix.app.newphotobook.IxriTraDesignSelectActivity;
+import fenralix.app.newphotoframe.PhotoFrameDesignSelectActivity;
 import util.AppUtils;
 
 /**
  * Loads the designs of a design select screen (owner) in the background and shows them when done; kind picks the
  * screen: 17 the S8 calendar design screen, 18 the calendar design screen, 19 the S8 calendar option screen, 26 the
- * photobook design screen.
+ * photobook design screen, 28 the line frame design screen.
  */
 public final class DesignSelectHost extends AsyncTask<Void, Void, Object> {
     public final Object owner;
@@ -39,6 +40,8 @@ public final class DesignSelectHost extends AsyncTask<Void, Void, Object> {
                 return calendarDesigns(((CalendarS8_OptionSelectActivity) owner).calendarType, CalendarDesign.class);
             case 26:
                 return IxriTraDesignSelectActivity.loadDesigns((Activity) owner, ((IxriTraDesignSelectActivity) owner).product);
+            case 28:
+                return PhotoFrameDesignSelectActivity.loadDesigns(((PhotoFrameDesignSelectActivity) owner).product);
             default:
                 return null;
         }
@@ -74,6 +77,9 @@ public final class DesignSelectHost extends AsyncTask<Void, Void, Object> {
                 break;
             case 26:
                 ((IxriTraDesignSelectActivity) owner).showDesigns((ArrayList) result);
+                break;
+            case 28:
+                ((PhotoFrameDesignSelectActivity) owner).showDesigns((ArrayList) result);
                 break;
             default:
                 break;

@@ -1,12 +1,24 @@
 package fenralix.app.newphotoframe;
 
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.AsyncTask;
+import android.os.Bundle;
 
+import app.delivery.ConfirmDialog;
+import app.delivery.DispatchClickListener;
 import fenralix.app.BaseActivity;
+import fenralix.app.CartActivity;
+import fenralix.app.R;
+import fenralix.app.dicabook.simplebook.ActionRunnable;
+import fenralix.app.fourcut.DismissListener;
+import fenralix.app.photoframe.PhotoFrameInfo;
+import util.AppUtils;
 
 /**
- * The line frame order's last step, which makes the product and puts it in the cart (its design, opened from the
- * cart or not; its loading task).
+ * The line frame order's last step ("Product", "Design", "Photo", "Option" extras; "FromCart" when opened from the
+ * cart): loadTask puts the frame in the member's basket (its photo as the preview, its option in its name) and opens
+ * the cart. Back (its button, DispatchClickListener's default) asks whether to stop (fourcut DismissListener 23).
  */
 public class PhotoFrameMakeProductActivity extends BaseActivity {
     public final Design design = new Design();
@@ -16,5 +28,40 @@ public class PhotoFrameMakeProductActivity extends BaseActivity {
     /** The frame design made: its Product number on the design choice. */
     public static final class Design {
         public int code;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_ixritra_progress);
+        findViewById(R.id.btn_back).setOnClickListener(new DispatchClickListener(this, 29));
+        design.code = getIntent().getIntExtra("Product", 0);
+        fromCart = getIntent().getBooleanExtra("FromCart", false);
+        PhotoFrameInfo frame = (PhotoFrameInfo) getIntent().getSerializableExtra("Design");
+        String option = getIntent().getStringExtra("Option");
+        String name = option == null || option.isEmpty() ? frame.title : frame.title + " " + option;
+        loadTask = new AsyncTask<Void, Void, Void>() {
+            @Override
+            protected Void doInBackground(Void... params) {
+                Bitmap picture = AppUtils.loadBitmap(1200, getIntent().getStringExtra("Photo"));
+                frame.putInCart(PhotoFrameMakeProductActivity.this, true, name, picture);
+                return null;
+            }
+
+            @Override
+            protected void onPostExecute(Void unused) {
+                startActivity(new Intent(PhotoFrameMakeProductActivity.this, CartActivity.class));
+                finish();
+                overridePendingTransition(0, 0);
+            }
+        }.execute();
+    }
+
+    /** Asks whether to go on (fourcut DismissListener 23: stopping goes back to the cart or the design list). */
+    @Override
+    public void onBackPressed() {
+        ConfirmDialog dialog = new ConfirmDialog(this, "액자 만들기를 그만두시겠습니까?", "계속하기", "그만두기");
+        dialog.setOnDismissListener(new DismissListener(23, new ActionRunnable(this, 0), dialog));
+        dialog.show();
     }
 }

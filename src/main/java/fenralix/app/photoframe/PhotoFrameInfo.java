@@ -1,10 +1,45 @@
 package fenralix.app.photoframe;
 
+import android.content.Context;
+import android.graphics.Bitmap;
+
 import java.io.Serializable;
 
-/** A photo frame (size code and inner mat code) or an outside frame (size code and content code). */
+import app.book.SkinRef;
+import fenralix.app.CartActivity;
+import fenralix.app.photoprint.CartPrints;
+import util.AppUtils;
+
+/**
+ * A photo frame (size code and inner mat code; its skin, the frame picture over the photo's opening) or an outside
+ * frame, the line and panel frames (size code and content code; the smallest photo it takes and its options).
+ */
 public final class PhotoFrameInfo implements Serializable {
     public String sizeCode = "";
     public String innerCode = "";
     public String contentCode = "";
+    public String title = "";
+    public SkinRef skin;
+    public int minWidth;
+    public int minHeight;
+    public String[] options = new String[0];
+
+    /**
+     * Puts the frame in the member's basket (photo_frame_information "I", or cp_frame_information "WA" for an outside
+     * frame) at the product table's price, its picture as the preview.
+     */
+    public void putInCart(Context context, boolean outside, String name, Bitmap picture) {
+        String mode = outside ? "cp_frame_information" : "photo_frame_information";
+        String type = outside ? "WA" : "I";
+        String content = outside ? contentCode : sizeCode + "_i" + innerCode;
+        try {
+            String reply = AppUtils.httpGet(CartActivity.PRICE_URL + "?mode=" + mode + "&book_type=" + type
+                    + "&book_size=" + sizeCode + "&book_content=" + content);
+            String digits = new org.json.JSONObject(reply).optString("product_discount_price").replaceAll("[^0-9]", "");
+            CartPrints.put(context, mode, System.currentTimeMillis(), type, sizeCode, content, name,
+                    digits.isEmpty() ? 0 : Integer.parseInt(digits), 1, picture);
+        } catch (org.json.JSONException e) {
+            e.printStackTrace();
+        }
+    }
 }

@@ -1,22 +1,29 @@
 package fenralix.app.photoframe;
 
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.AsyncTask;
 import android.os.Bundle;
 
 import app.book.ImageFile2;
 import app.book.SkinParser;
 import app.book.SkinRef;
 import fenralix.app.BaseActivity;
+import fenralix.app.CartActivity;
 import fenralix.app.R;
 import fenralix.app.newcalendar.newcalendar_s8.ActivityMessageHandler;
 
 /**
- * A photo in a frame ("Skin" SkinRef, "ImageFile" extras): once the view has a size the frame is
- * fitted to it and the photo put in its opening (ActivityMessageHandler 22).
+ * A photo in a frame ("Skin" SkinRef, "ImageFile", "Frame" extras): once the view has a size the frame is
+ * fitted to it and the photo put in its opening (ActivityMessageHandler 22); the order button puts the framed photo in
+ * the cart.
  */
 public class PhotoFramePhotoEditActivity extends BaseActivity {
     public PhotoFrameImageTouchView touchView;
     public SkinParser skin;
     public ImageFile2 imageFile;
+    public PhotoFrameInfo frame;
     public final ActivityMessageHandler initHandler = new ActivityMessageHandler(this, 22);
 
     @Override
@@ -26,6 +33,28 @@ public class PhotoFramePhotoEditActivity extends BaseActivity {
         touchView = findViewById(R.id.frame_view);
         skin = new SkinParser((SkinRef) getIntent().getSerializableExtra("Skin"));
         imageFile = (ImageFile2) getIntent().getSerializableExtra("ImageFile");
+        frame = (PhotoFrameInfo) getIntent().getSerializableExtra("Frame");
         initHandler.sendEmptyMessage(0);
+        findViewById(R.id.order_button).setOnClickListener(v -> order());
+    }
+
+    /** Draws the framed photo and puts it in the member's basket, then opens the cart. */
+    private void order() {
+        Bitmap picture = Bitmap.createBitmap(Math.max(touchView.getWidth(), 1), Math.max(touchView.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        touchView.draw(new Canvas(picture));
+        new AsyncTask<Void, Void, Void>() {
+            @Override
+            protected Void doInBackground(Void... voids) {
+                frame.putInCart(PhotoFramePhotoEditActivity.this, false, frame.title, picture);
+                return null;
+            }
+
+            @Override
+            protected void onPostExecute(Void unused) {
+                startActivity(new Intent(PhotoFramePhotoEditActivity.this, CartActivity.class));
+                finish();
+                overridePendingTransition(0, 0);
+            }
+        }.execute();
     }
 }
