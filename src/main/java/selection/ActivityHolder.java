@@ -588,7 +588,7 @@ public final class ActivityHolder extends OnItemClickListener {
         int type = activity.galleryAdapter.getItemViewType(position);
 
         if(type == 1) {
-            DicaBookSelectImageActivity.toggleSection(activity, position);
+            DicaBookSelectImageActivity.toggleItem(activity, position);
         } else if(type == 2) {
             // The position can fall outside the adapter data here. In that case the click is
             // ignored.
@@ -2123,7 +2123,7 @@ public final class ActivityHolder extends OnItemClickListener {
                 return;
             }
         }
-        fenralix.app.dicabook.probook.DicaBookSelectImageActivity.toggleSection(dicaBookSelectImageActivity, i2);
+        fenralix.app.dicabook.probook.DicaBookSelectImageActivity.onAddClick(dicaBookSelectImageActivity, i2);
     }
 
     /**
@@ -2317,7 +2317,7 @@ public final class ActivityHolder extends OnItemClickListener {
                 return;
             }
         }
-        fenralix.app.dicabook.simplebook.DicaBookSelectImageActivity.toggleSection(dicaBookSelectImageActivity, i2);
+        fenralix.app.dicabook.simplebook.DicaBookSelectImageActivity.onAddClick(dicaBookSelectImageActivity, i2);
     }
 
     /**
@@ -3285,7 +3285,7 @@ public final class ActivityHolder extends OnItemClickListener {
             }
             return;
         }
-        CalendarS8_SelectImageActivity.toggleSection(activity, position);
+        CalendarS8_SelectImageActivity.selectItem(activity, position);
     }
 
     /**
@@ -3495,7 +3495,7 @@ public final class ActivityHolder extends OnItemClickListener {
             }
             return;
         }
-        IxriTraSelectImageActivity.toggleSection(activity, position);
+        IxriTraSelectImageActivity.selectItem(activity, position);
     }
 
     /**
@@ -4029,6 +4029,7 @@ public final class ActivityHolder extends OnItemClickListener {
                         activity.addIdPhoto(idPhoto);
                     }
                     activity.onImageSelected(((GalleryItem) activity.galleryItems.get(position)).path);
+                    activity.refreshAdapter();
                     activity.goToNextSlot();
                     return;
                 }
@@ -4164,6 +4165,7 @@ public final class ActivityHolder extends OnItemClickListener {
                     }
                 }
                 // Runs after both deselect and a successful pick, but not after an error return.
+                activity.refreshAdapter();
                 activity.goToNextSlot();
                 return;
             }
@@ -4215,6 +4217,8 @@ public final class ActivityHolder extends OnItemClickListener {
                             BookMarkList.removeMatching(bookmarks2, bookmark2);
                         }
                     }
+                    activity.galleryAdapter.notifyDataSetChanged();
+                    activity.refreshAdapter();
                     activity.goToNextSlot();
                     return;
                 }
@@ -4398,6 +4402,7 @@ public final class ActivityHolder extends OnItemClickListener {
         // Runs after both selecting and deselecting, so the group's check state follows the
         // change.
         activity.onImageSelected(((GalleryItem) activity.galleryItems.get(position)).path);
+        activity.refreshAdapter();
         activity.goToNextSlot();
         return;
     }

@@ -49,6 +49,16 @@ public class DicaBookSelectImageActivity extends PhotoPrintHostActivity {
         showFolders(new DicaBookImageClickListener(this, 0));
     }
 
+    @Override
+    protected int stepMode() {
+        return 0;
+    }
+
+    /** A folder header's tap adds its photos one at a time (BackgroundTask 6). */
+    public static void toggleItem(DicaBookSelectImageActivity activity, int position) {
+        activity.addFolder(position, 6);
+    }
+
     /** Shows the folder's photos in the sort order. */
     public void applySortMode(int mode) {
         sortMode = mode;

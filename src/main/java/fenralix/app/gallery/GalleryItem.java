@@ -15,7 +15,10 @@ public final class GalleryItem {
     public String title = "";
     public String path = "";
     public final ArrayList<GalleryItem> children = new ArrayList<>();
-    public boolean expanded = true;
+    /** A header: its folder's photos are picked (a tap picks them, the next unpicks them). */
+    public boolean expanded;
+    /** A header: its folder's photos are hidden. */
+    public boolean folded;
 
     public GalleryItem(int type) {
         this.type = type;

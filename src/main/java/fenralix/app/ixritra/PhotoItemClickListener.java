@@ -134,9 +134,19 @@ public final class PhotoItemClickListener implements View.OnClickListener {
         if (this.adapter.activity.checkMinResolution && (itemWidth < this.adapter.activity.minWidth || itemHeight < this.adapter.activity.minHeight)) {
             rejectDialog.minWidth = this.adapter.activity.minWidth;
             rejectDialog.minHeight = this.adapter.activity.minHeight;
+            rejectDialog.width = itemWidth;
+            rejectDialog.height = itemHeight;
             files.add(filePath);
             reasons.add("LOW");
             rejectDialog.singleMode = true;
+            // 사용 picks the photo anyway: the same tap again, past the resolution check.
+            rejectDialog.setOnDismissListener(dialog -> {
+                if (rejectDialog.confirmed) {
+                    this.adapter.activity.checkMinResolution = false;
+                    onClick(view);
+                    this.adapter.activity.checkMinResolution = true;
+                }
+            });
             rejectDialog.show();
         } else if (!ext.toLowerCase().equals("jpg") && !ext.toLowerCase().equals("jpeg") && !ext.toLowerCase().equals("png")) {
             rejectDialog.minWidth = this.adapter.activity.minWidth;

@@ -44,6 +44,11 @@ public class CalendarSelectImageActivity extends PhotoPrintHostActivity {
         setUp(new ActivityHolder(this, clickType()));
     }
 
+    @Override
+    protected int stepMode() {
+        return 4;
+    }
+
     /** The grid's click handler kind (ActivityHolder 12; the S8 screen 13). */
     protected int clickType() {
         return 12;

@@ -17,4 +17,14 @@ public class IxriTraSelectImageActivity extends PhotoPrintHostActivity {
         super.onCreate(savedInstanceState);
         setUp(new ActivityHolder(this, 14));
     }
+
+    @Override
+    protected int stepMode() {
+        return 6;
+    }
+
+    /** A folder header's tap asks once and adds its photos (fourcut DismissListener 22). */
+    public static void selectItem(IxriTraSelectImageActivity activity, int position) {
+        activity.confirmFolder(position, 22);
+    }
 }

@@ -107,6 +107,10 @@ public class AsyncLoader extends AsyncTask<Void, Void, Object> {
                 }
                 InputTextActivity1.setupViews(editor);
                 break;
+            // --- photo prints: a folder header's photos picked ---
+            case 21:
+                ((fenralix.app.photoprint.PhotoSelectMainActivity) activity).pickFolder();
+                break;
             case 11:
                 IxriTraThemeMainActivity themeMain = (IxriTraThemeMainActivity) activity;
                 IxriTraThemeMainActivity.ThemeAdapter.setItems(themeMain.adapter,

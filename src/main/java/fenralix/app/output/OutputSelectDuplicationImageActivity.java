@@ -25,4 +25,9 @@ public class OutputSelectDuplicationImageActivity extends PhotoPrintHostActivity
         productDetail.productCode = getIntent().getIntExtra("Product", 0);
         setUp(new ActivityHolder(this, 16));
     }
+
+    @Override
+    protected int stepMode() {
+        return 7;
+    }
 }

@@ -3,14 +3,20 @@ package fenralix.app.photopack;
 import android.app.AlertDialog;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 
+import app.book.BookMark;
+import app.book.BookMarkList;
 import fenralix.app.R;
+import fenralix.app.gallery.GalleryItem;
 import fenralix.app.photoprint.PhotoDirectory;
 import fenralix.app.photoprint.PhotoPrintHostActivity;
 import fenralix.app.photoprint.PhotoRepository;
@@ -61,6 +67,11 @@ public class PhotoPackSelectImageActivity extends PhotoPrintHostActivity {
         sortButton.setOnClickListener(v -> new AlertDialog.Builder(this)
                 .setItems(new String[]{"최신순", "오래된순"}, new PhotoPackDialogClickListener(this)).show());
         selectAllButton.setOnClickListener(v -> selectAll());
+        titleText.setOnClickListener(v -> {
+            themeListBackground.setVisibility(View.VISIBLE);
+            themeListView.setVisibility(View.VISIBLE);
+            showFolders(new PhotoPackClickListener(this, 1));
+        });
         themeListBackground.setVisibility(View.VISIBLE);
         themeListView.setVisibility(View.VISIBLE);
         photoListLayout.setVisibility(View.INVISIBLE);
@@ -78,12 +89,32 @@ public class PhotoPackSelectImageActivity extends PhotoPrintHostActivity {
         showIndexes(photoIndexList);
     }
 
-    /** Picks the shown photos in order while slots are free. */
+    /** Select all: the shown photos not picked yet, added once the count is confirmed (OutputDismissListener 3). */
     public void selectAll() {
-        for (int i = 0; i < galleryItems.size() && app.book.BookMarkList.bookmarks.size() < requiredCount; i++) {
-            if (pickCount(PhotoRepository.photos.get(galleryItems.get(i).index).id) == 0) {
-                recyclerView.findViewHolderForAdapterPosition(i).itemView.performClick();
-            }
+        ArrayList<BookMark> marks = new ArrayList<>();
+        for (GalleryItem item : galleryItems) {
+            if (item.type == GalleryItem.PHOTO && pickCount(mark(item).bookId) == 0) marks.add(mark(item));
+        }
+        if (marks.isEmpty()) {
+            return;
+        }
+        dialog.CountDialogState ask = new dialog.CountDialogState(this, marks.size());
+        ask.setOnDismissListener(new fenralix.app.output.OutputDismissListener(3, this, marks));
+        ask.show();
+    }
+
+    /** The slots, and the picks listed under the grid, each a button that removes it (PhotoPackClickListener 2). */
+    @Override
+    public void goToNextSlot() {
+        super.goToNextSlot();
+        LinearLayout list = findViewById(R.id.selected_list);
+        list.removeAllViews();
+        for (BookMark mark : BookMarkList.bookmarks) {
+            Button remove = new Button(this);
+            remove.setText((mark.pageIndex == 0 ? new File(PhotoRepository.findPhoto(mark.bookId).path).getName() : "" + mark.bookId) + " ✕");
+            remove.setTag(mark);
+            remove.setOnClickListener(new PhotoPackClickListener(this, 2));
+            list.addView(remove);
         }
     }
 

@@ -164,6 +164,20 @@ public class PhotoPrintHostActivity extends BaseActivity {
         recyclerView.setAdapter(galleryAdapter);
         refreshAdapter();
         goToNextSlot();
+        if (stepMode() >= 0) {
+            View all = findViewById(R.id.select_all);
+            all.setVisibility(View.VISIBLE);
+            all.setOnClickListener(v -> {
+                index = 0;
+                total = imageList.size();
+                selectNext(0);
+            });
+        }
+    }
+
+    /** The dicabook SelectImageDialogDismissListener mode of this screen's select all (전체선택); -1: it has none. */
+    protected int stepMode() {
+        return -1;
     }
 
     /** Fills galleryItems: a header per folder, then the folder's photos unless it is folded. */
@@ -179,17 +193,17 @@ public class PhotoPrintHostActivity extends BaseActivity {
                 GalleryItem header = header(headers, directory.name);
                 for (int i = 0; i < PhotoRepository.photos.size(); i++) {
                     PhotoInfo photo = PhotoRepository.photos.get(i);
-                    if (photo.dirId == directory.id && header.expanded) {
+                    if (photo.dirId == directory.id && !header.folded) {
                         photo.galleryIndex = galleryItems.size();
-                        addPhoto(i, photo.path);
+                        header.children.add(addPhoto(i, photo.path));
                     }
                 }
             }
         } else {
             PageElements page = (PageElements) BookMarkList.pending.elementAt(albumIndex);
             GalleryItem header = header(headers, "");
-            for (int i = 0; header.expanded && i < page.elements.size(); i++) {
-                addPhoto(i, ((PhotoItem) page.elements.get(i)).path);
+            for (int i = 0; !header.folded && i < page.elements.size(); i++) {
+                header.children.add(addPhoto(i, ((PhotoItem) page.elements.get(i)).path));
             }
         }
     }
@@ -198,19 +212,23 @@ public class PhotoPrintHostActivity extends BaseActivity {
         GalleryItem header = new GalleryItem(GalleryItem.HEADER);
         header.title = title;
         for (GalleryItem item : old) {
-            if (item.title.equals(title)) header.expanded = item.expanded;
+            if (item.title.equals(title)) {
+                header.folded = item.folded;
+                header.expanded = item.expanded;
+            }
         }
         galleryItems.add(header);
         return header;
     }
 
-    private void addPhoto(int index, String path) {
+    private GalleryItem addPhoto(int index, String path) {
         GalleryItem item = new GalleryItem(GalleryItem.PHOTO);
         item.index = index;
         item.path = path;
         item.title = path.substring(path.lastIndexOf('/') + 1);
         galleryItems.add(item);
         imageList.add(index);
+        return item;
     }
 
     /** Fills the folder list: all photos first (tag -1), then each folder (tag its index), a tap going to the listener. */
@@ -261,13 +279,136 @@ public class PhotoPrintHostActivity extends BaseActivity {
         return -1;
     }
 
-    /** Stepping goes on with the photo-th photo shown: it is checked and picked as a tap would. */
+    /**
+     * Stepping goes on with the photo-th photo shown. On a screen with select all, each photo not picked yet takes the
+     * first free slot if it passes the checks, else its notice goes up with SelectImageDialogDismissListener, which goes
+     * on; elsewhere the photo is checked and picked as a tap would.
+     */
     public void selectNext(int photo) {
-        int position = toGalleryIndex(photo);
-        RecyclerView.ViewHolder holder = position < 0 ? null : recyclerView.findViewHolderForAdapterPosition(position);
-        if (holder != null) {
-            holder.itemView.performClick();
+        if (stepMode() < 0) {
+            int position = toGalleryIndex(photo);
+            RecyclerView.ViewHolder holder = position < 0 ? null : recyclerView.findViewHolderForAdapterPosition(position);
+            if (holder != null) {
+                holder.itemView.performClick();
+            }
+            return;
         }
+        for (index = photo; index < total && BookMarkList.bookmarks.size() < requiredCount; index++) {
+            GalleryItem item = galleryItems.get(toGalleryIndex(index));
+            if (!inTurn(item, slot -> new fenralix.app.dicabook.SelectImageDialogDismissListener(this, mark(item),
+                    albumIndex == 0 ? PhotoRepository.photos.get(item.index) : null, element(item), slot[0], slot[1], stepMode()))) {
+                return;
+            }
+        }
+        refreshAdapter();
+        goToNextSlot();
+    }
+
+    /** Photos of a folder added one at a time (BackgroundTask, the dica books' header tap). */
+    public final ArrayList<GalleryItem> pendingPhotos = new ArrayList<>();
+
+    /** A folder header's add: its photos not picked yet go through BackgroundTask of this kind. */
+    public void addFolder(int position, int kind) {
+        pendingPhotos.clear();
+        for (GalleryItem child : galleryItems.get(position).children) {
+            if (albumIndex == 0 && pickCount(mark(child).bookId) == 0) pendingPhotos.add(child);
+        }
+        pendingCount = pendingPhotos.size();
+        new fenralix.app.calendar.BackgroundTask(this, kind).execute();
+    }
+
+    /**
+     * BackgroundTask's step: the folder's next photos are added while they pass the checks; one that does not shows
+     * its notice with dicabook DismissHandler of this kind, which adds it on 사용 and starts the next step.
+     */
+    public void nextPending(fenralix.app.calendar.BackgroundTask task, int dismissKind) {
+        for (; pendingCount > 0 && BookMarkList.bookmarks.size() < requiredCount; pendingCount--) {
+            if (!inTurn(pendingPhotos.get(pendingPhotos.size() - pendingCount), slot -> new fenralix.app.dicabook.DismissHandler(task, dismissKind))) {
+                return;
+            }
+        }
+        refreshAdapter();
+        goToNextSlot();
+    }
+
+    /**
+     * One photo of an add in turn: skipped when picked already, put in the first free slot when it passes the checks;
+     * else its notice is shown with the listener made for its slot (row, column), and false tells to wait for it.
+     */
+    private boolean inTurn(GalleryItem item, java.util.function.Function<int[], android.content.DialogInterface.OnDismissListener> listener) {
+        BookMark mark = mark(item);
+        int row = 0;
+        while (row < selectedFlags.size() && !selectedFlags.get(row).contains(false)) row++;
+        if (pickCount(mark.bookId) > 0 || row == selectedFlags.size()) {
+            return true;
+        }
+        int column = selectedFlags.get(row).indexOf(false);
+        app.delivery.ConfirmDialogInterface notice = check(item, slotSizes.get(row).get(column));
+        if (notice != null) {
+            notice.setOnDismissListener(listener.apply(new int[]{row, column}));
+            notice.show();
+            return false;
+        }
+        mark.startX = row;
+        mark.startY = column;
+        if (albumIndex == 0) {
+            PhotoRepository.photos.get(item.index).selected = true;
+        }
+        BookMarkList.bookmarks.add(mark);
+        selectedFlags.get(row).set(column, true);
+        onImageSelected(item.path);
+        return true;
+    }
+
+    /** A folder header's add with one question (fourcut DismissListener of this kind adds its photos not picked yet). */
+    public void confirmFolder(int position, int kind) {
+        ArrayList<BookMark> marks = new ArrayList<>();
+        for (GalleryItem child : galleryItems.get(position).children) {
+            if (pickCount(mark(child).bookId) == 0) marks.add(mark(child));
+        }
+        if (marks.isEmpty()) {
+            return;
+        }
+        app.delivery.ConfirmDialog ask = new app.delivery.ConfirmDialog(this, marks.size() + "장의 사진을 추가할까요?", "확인", "취소");
+        ask.setOnDismissListener(new fenralix.app.fourcut.DismissListener(kind, this, marks));
+        ask.show();
+    }
+
+    /** The bookmark of a grid photo (its album and id). */
+    public BookMark mark(GalleryItem item) {
+        BookMark mark = new BookMark();
+        mark.pageIndex = albumIndex;
+        mark.bookId = albumIndex == 0 ? PhotoRepository.photos.get(item.index).id : element(item).id;
+        return mark;
+    }
+
+    private PhotoItem element(GalleryItem item) {
+        return albumIndex == 0 ? null : (PhotoItem) ((PageElements) BookMarkList.pending.elementAt(albumIndex)).elements.get(item.index);
+    }
+
+    /**
+     * The photo check notice for a grid photo against a slot's smallest size, with the photo's sides (short, long):
+     * PNG (not jpg/png/heic), HIGH (a side over 13000), SIZE (over 30 MB), LOW; null when it passes as it is.
+     */
+    public app.delivery.ConfirmDialogInterface check(GalleryItem item, PhotoSize min) {
+        PhotoInfo photo = albumIndex == 0 ? PhotoRepository.photos.get(item.index) : null;
+        if (photo != null && (photo.width == 0 || photo.height == 0)) {
+            photo.loadDimensions();
+        }
+        int width = photo != null ? photo.width : element(item).width;
+        int height = photo != null ? photo.height : element(item).height;
+        String extension = (photo != null ? photo.extension : element(item).extension).toLowerCase();
+        app.delivery.ConfirmDialogInterface notice = new app.delivery.ConfirmDialogInterface(this);
+        notice.photo = photo;
+        notice.minWidth = min.width;
+        notice.minHeight = min.height;
+        notice.width = Math.min(width, height);
+        notice.height = Math.max(width, height);
+        notice.paths.add(item.path);
+        notice.reasons.add(!extension.matches("jpe?g|png|hei[cf]") || notice.width < 0 ? "PNG" : notice.height > 13000 ? "HIGH"
+                : photo != null && photo.size > 31457280L ? "SIZE" : notice.width < min.width || notice.height < min.height ? "LOW" : "");
+        notice.showError = true;
+        return notice.reasons.get(0).isEmpty() ? null : notice;
     }
 
     /** Lists the photos again and redraws the grid (after a copy has added photos). */
@@ -279,7 +420,7 @@ public class PhotoPrintHostActivity extends BaseActivity {
     /** A tap on a folder header folds or unfolds the folder. */
     public static void toggleSection(PhotoPrintHostActivity activity, int position) {
         GalleryItem header = activity.galleryItems.get(position);
-        header.expanded = !header.expanded;
+        header.folded = !header.folded;
         activity.listPhotos();
         activity.galleryAdapter.notifyDataSetChanged();
     }
@@ -396,7 +537,7 @@ public class PhotoPrintHostActivity extends BaseActivity {
         @Override
         protected void convert(ViewHolder holder, GalleryItem item) {
             if (item.type == GalleryItem.HEADER) {
-                ((TextView) holder.itemView).setText((item.expanded ? "▼ " : "▶ ") + item.title);
+                ((TextView) holder.itemView).setText((item.folded ? "▶ " : "▼ ") + item.title + (item.expanded ? " ✔" : ""));
                 return;
             }
             long id = albumIndex == 0 ? PhotoRepository.photos.get(item.index).id

@@ -38,6 +38,29 @@ public class PhotoSelectMainActivity extends PhotoPrintHostActivity {
         }
     }
 
+    /**
+     * A folder header's pick (AsyncLoader 21): its photos not picked yet are picked, those below the smallest size too
+     * (marked), those the checks refuse are left; the header then shows its folder picked.
+     */
+    public void pickFolder() {
+        for (GalleryItem child : pendingItem.children) {
+            app.book.BookMark mark = mark(child);
+            app.delivery.ConfirmDialogInterface notice = check(child, new fenralix.app.gallery.PhotoSize(minWidth, minHeight));
+            if (pickCount(mark.bookId) == 0 && BookMarkList.bookmarks.size() < requiredCount
+                    && (notice == null || notice.reasons.contains("LOW"))) {
+                mark.checked = notice != null;
+                if (albumIndex == 0) {
+                    PhotoRepository.photos.get(child.index).selected = true;
+                }
+                BookMarkList.bookmarks.add(mark);
+            }
+        }
+        pendingItem.expanded = true;
+        galleryAdapter.notifyDataSetChanged();
+        refreshAdapter();
+        goToNextSlot();
+    }
+
     /** Goes on to the print order with the picks, at the size asked for; another opener gets the picks back. */
     @Override
     public void finishSelection() {

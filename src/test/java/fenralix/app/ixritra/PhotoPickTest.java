@@ -69,4 +69,24 @@ public class PhotoPickTest {
         BookItem2 picked = (BookItem2) shadowOf(pick).getResultIntent().getSerializableExtra("SelFile");
         assertEquals(new File(dir, "e_ok.jpg").getPath(), picked.path);
     }
+
+    /** A photo below the book's smallest size: its notice tells both sizes, and 사용 picks it. */
+    @Test
+    public void aSmallPhotoIsPickedWhenItsNoticeSaysUse() throws Exception {
+        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Small");
+        dir.mkdirs();
+        photo(dir, "a_small.jpg", 300, 200, "jpg");
+        app.book.BookMarkList.bookmarks.clear();
+        BookDocument book = new BookDocument();
+        book.photoCount = 24;
+        PhotoSelectMainActivity pick = (PhotoSelectMainActivity) new AppDriver().open(
+                new Intent(RuntimeEnvironment.getApplication(), PhotoSelectMainActivity.class).putExtra("PHOTO_BOOK", book));
+        ((LinearLayout) pick.findViewById(R.id.layout_folder)).getChildAt(0).performClick();
+        pick.adapter.getView(0, null, pick.findViewById(R.id.grid_photo)).performClick();
+        RejectDialog notice = (RejectDialog) ShadowDialog.getLatestDialog();
+        assertEquals(true, AppDriver.texts(notice.getWindow().getDecorView()).toString().contains("(권장 400x400, 사진 200x300)"));
+        notice.findViewById(R.id.confirm_button).performClick();
+        AppDriver.idle(0);
+        assertEquals("1/24", ((android.widget.TextView) pick.findViewById(R.id.txt_count)).getText().toString());
+    }
 }

@@ -14,4 +14,14 @@ public class DicaBookSelectImageActivity extends PhotoPrintHostActivity {
         super.onCreate(savedInstanceState);
         setUp(new ActivityHolder(this, 8));
     }
+
+    @Override
+    protected int stepMode() {
+        return 2;
+    }
+
+    /** A folder header's tap adds its photos one at a time (BackgroundTask 17). */
+    public static void onAddClick(DicaBookSelectImageActivity activity, int position) {
+        activity.addFolder(position, 17);
+    }
 }

@@ -11,4 +11,14 @@ public class CalendarS8_SelectImageActivity extends CalendarSelectImageActivity 
     protected int clickType() {
         return 13;
     }
+
+    @Override
+    protected int stepMode() {
+        return 5;
+    }
+
+    /** A folder header's tap asks once and adds its photos (fourcut DismissListener 16). */
+    public static void selectItem(CalendarS8_SelectImageActivity activity, int position) {
+        activity.confirmFolder(position, 16);
+    }
 }
