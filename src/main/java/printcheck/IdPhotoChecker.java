@@ -8,7 +8,8 @@ import app.book.BookItem;
 import download.ProductList;
 
 /**
- * ID-photo designs: whether their layouts must be downloaded first, their list, and where each layout file is kept.
+ * ID-photo designs: whether their layouts must be downloaded first, their list, and where each layout file is kept
+ * (with the skins, where ApplyPagesDialog.applyImageFrames reads a sheet's frames for its order).
  */
 public final class IdPhotoChecker {
     static final String LIST = "https://cdn.photoprint.example//download/idphoto/list.json";
@@ -17,7 +18,7 @@ public final class IdPhotoChecker {
     }
 
     public static boolean needsDownload(Context context) {
-        return ProductList.needsDownload(context, LIST, "idphoto/");
+        return ProductList.needsDownload(context, LIST, "skin/");
     }
 
     public static ArrayList<BookItem> getProducts(Context context) {
@@ -25,6 +26,6 @@ public final class IdPhotoChecker {
     }
 
     public static String localPath(String url) {
-        return ProductList.localPath("idphoto/", url);
+        return ProductList.localPath("skin/", url);
     }
 }

@@ -10,11 +10,23 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.StringWriter;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.xml.transform.OutputKeys;
+import javax.xml.transform.Transformer;
+import javax.xml.transform.TransformerException;
+import javax.xml.transform.TransformerFactory;
+import javax.xml.transform.dom.DOMSource;
+import javax.xml.transform.stream.StreamResult;
+
+import org.w3c.dom.Node;
 
 import app.book.BookItem;
 import fenralix.app.CartActivity;
@@ -24,7 +36,8 @@ import util.AppUtils;
 /**
  * Puts a print in the cart: its page image goes to the server and an item for it into the member's basket (what
  * CartActivity lists); its photos (with their crops) stay on the device under the item's cart id, so that its
- * settings screen opens it again (key_param1).
+ * settings screen opens it again (key_param1). An order's photos and its document go to the server beside the
+ * item's picture (sendPhoto, sendXml).
  */
 public final class CartPrints {
     /** The product-table mode that the cart asks a print's price under. */
@@ -58,9 +71,7 @@ public final class CartPrints {
      */
     public static void put(Context context, String mode, long id, String type, String size, String content, String name, int unitPrice,
                            int quantity, Bitmap page) throws org.json.JSONException {
-        ByteArrayOutputStream image = new ByteArrayOutputStream();
-        page.compress(Bitmap.CompressFormat.JPEG, 90, image);
-        AppUtils.upload(IMAGE_URL + id + ".jpg", image.toByteArray());
+        AppUtils.upload(IMAGE_URL + id + ".jpg", jpeg(page));
         JSONArray basket = CartActivity.readBasket(context);
         JSONArray kept = new JSONArray();
         for (int i = 0; i < basket.length(); i++) {
@@ -72,6 +83,37 @@ public final class CartPrints {
                 .put("book_size", size).put("book_content", content).put("book_name", name).put("book_price", unitPrice)
                 .put("quantity", quantity).put("price", unitPrice * quantity).put("preview_image_url", IMAGE_URL + id + ".jpg"));
         AppUtils.upload(CartActivity.basketUrl(context), kept.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    static byte[] jpeg(Bitmap picture) {
+        ByteArrayOutputStream image = new ByteArrayOutputStream();
+        picture.compress(Bitmap.CompressFormat.JPEG, 90, image);
+        return image.toByteArray();
+    }
+
+    /** Sends an order's photo file where its order names it, and its printed crop as the thumbnail. */
+    static void sendPhoto(String url, String path, String thumbnailUrl, Bitmap crop) {
+        try {
+            AppUtils.upload(url, Files.readAllBytes(new File(path).toPath()));
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        if (crop != null) {
+            AppUtils.upload(thumbnailUrl, jpeg(crop));
+        }
+    }
+
+    /** Sends an order document (the node written out as XML). */
+    static void sendXml(String url, Node node) {
+        try {
+            Transformer transformer = TransformerFactory.newInstance().newTransformer();
+            transformer.setOutputProperty(OutputKeys.INDENT, "yes");
+            StringWriter out = new StringWriter();
+            transformer.transform(new DOMSource(node), new StreamResult(out));
+            AppUtils.upload(url, out.toString().getBytes(StandardCharsets.UTF_8));
+        } catch (TransformerException e) {
+            e.printStackTrace();
+        }
     }
 
     /** The photos of the print kept under this cart id; null when there is none. */

@@ -15,14 +15,23 @@ import android.widget.RelativeLayout;
 
 import java.io.File;
 import java.util.List;
+import java.util.Locale;
 import java.util.function.Consumer;
 import java.util.function.IntSupplier;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
+import org.w3c.dom.NodeList;
 
 import app.book.BookItem;
 import app.book.BookMark;
 import app.book.BookMarkList;
 import app.book.FramePart;
 import app.book.PageLayoutParser;
+import app.book.PrintImage;
 import app.delivery.MessageDialog;
 import app.book.ThemeInfo;
 import app.ixritra.ApplyPagesDialog;
@@ -238,7 +247,10 @@ public final class PrintJobs {
             return null;
         }
         if (job == SAVE) {
-            CartPrints.save(screen, cartId, book, (List<PhotoInfo>) photos, render(layout.pageWidth, layout.pageHeight, layout.frames, photos, 1200), price.getAsInt());
+            long id = CartPrints.save(screen, cartId, book, (List<PhotoInfo>) photos, render(layout.pageWidth, layout.pageHeight, layout.frames, photos, 1200), price.getAsInt());
+            if (screen instanceof fenralix.app.photoprint.id.PhotoSettingActivity) {
+                sheetOrder(id);
+            }
             return null;
         }
         return render(layout.pageWidth, layout.pageHeight, layout.frames, photos, 600);
@@ -268,33 +280,93 @@ public final class PrintJobs {
     }
 
     /**
-     * Puts the photo-print order in the cart as one item: all its copies at the size's price, shown by the first
-     * print's crop.
+     * Puts the photo-print order in the cart as one item, all its copies at the size's price, shown by the first
+     * print's crop: each print's photo goes to the server into the item's folder, its crop as the thumbnail, and
+     * the order document beside them, one print.xml node set a print (ApplyPagesDialog.appendOrderNodes).
      */
     private Object order() {
-        List<app.book.PrintImage> prints = PhotoPrintActivity.prints();
-        app.book.PrintImage first = prints.get(0);
+        List<PrintImage> prints = PhotoPrintActivity.prints();
+        long id = System.currentTimeMillis();
+        String folder = CartPrints.IMAGE_URL + id + "/";
+        String size = PhotoPrintActivity.SIZES[prints.get(0).sizeType];
         int copies = 0;
-        for (app.book.PrintImage print : prints) {
-            copies += print.count;
-        }
-        String size = PhotoPrintActivity.SIZES[first.sizeType];
-        app.book.PriceInfo price = FileUtil.loadPriceInfo(screen, "PP" + size);
-        PhotoInfo photo = new PhotoInfo();
-        photo.path = first.path;
-        photo.rotation = AppUtils.getRotation(first.path);
-        photo.cropLeft = first.cropLeft;
-        photo.cropTop = first.cropTop;
-        photo.cropRight = first.cropRight;
-        photo.cropBottom = first.cropBottom;
-        Bitmap page = photo.cropBitmap();
+        Bitmap picture = null;
         try {
-            CartPrints.put(screen, CartPrints.PRICE_MODE, System.currentTimeMillis(), "PP" + size, size, "print", "사진인화 " + size,
-                    price == null ? 0 : (int) price.salePrice, copies, page != null ? page : Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
-        } catch (org.json.JSONException e) {
+            Document order = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
+            order.appendChild(order.createElement("order"));
+            for (int i = 0; i < prints.size(); i++) {
+                PrintImage print = prints.get(i);
+                PhotoInfo photo = new PhotoInfo();
+                photo.path = print.path;
+                photo.rotation = AppUtils.getRotation(print.path);
+                photo.cropLeft = print.cropLeft;
+                photo.cropTop = print.cropTop;
+                photo.cropRight = print.cropRight;
+                photo.cropBottom = print.cropBottom;
+                Bitmap crop = photo.cropBitmap();
+                picture = picture == null ? crop : picture;
+                String name = String.format(Locale.ENGLISH, "%d/pp_%04d.%s", id, i + 1, photo.getExtension().toLowerCase(Locale.ENGLISH));
+                String thumbnail = String.format(Locale.ENGLISH, "%02d_preview.jpg", i + 1);
+                CartPrints.sendPhoto(CartPrints.IMAGE_URL + name, print.path, folder + "thumbnail/" + thumbnail, crop);
+                ApplyPagesDialog nodes = new ApplyPagesDialog(screen);
+                nodes.appendOrderNodes(asOrdered(print), folder, name, thumbnail);
+                copies += nodes.state;
+                order.getDocumentElement().appendChild(order.importNode((Node) nodes.owner, true));
+            }
+            CartPrints.sendXml(folder + "order.xml", order);
+            app.book.PriceInfo price = FileUtil.loadPriceInfo(screen, "PP" + size);
+            CartPrints.put(screen, CartPrints.PRICE_MODE, id, "PP" + size, size, "print", "사진인화 " + size,
+                    price == null ? 0 : (int) price.salePrice, copies, picture != null ? picture : Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+        } catch (org.json.JSONException | javax.xml.parsers.ParserConfigurationException e) {
             e.printStackTrace();
         }
         return null;
+    }
+
+    /**
+     * The print as the order builder takes it: the photo file's own size (before its EXIF turn, which the builder
+     * makes), and a landscape photo's crop in the photo turned upright (a quarter turn clockwise).
+     */
+    static PrintImage asOrdered(PrintImage print) {
+        PrintImage ordered = new PrintImage();
+        ordered.path = print.path;
+        ordered.sizeType = print.sizeType;
+        ordered.count = print.count;
+        ordered.gloss = print.gloss;
+        ordered.retouch = print.retouch;
+        ordered.fitting = print.fitting;
+        ordered.border = print.border;
+        ordered.datePrint = print.datePrint;
+        boolean turned = AppUtils.getRotation(print.path) % 180 != 0;
+        ordered.width = turned ? print.height : print.width;
+        ordered.height = turned ? print.width : print.height;
+        boolean landscape = print.width > print.height;
+        ordered.cropLeft = landscape ? print.height - print.cropBottom : print.cropLeft;
+        ordered.cropTop = landscape ? print.cropLeft : print.cropTop;
+        ordered.cropRight = landscape ? print.height - print.cropTop : print.cropRight;
+        ordered.cropBottom = landscape ? print.cropRight : print.cropBottom;
+        return ordered;
+    }
+
+    /**
+     * The ID sheet's order beside its cart item: the page of its design with the face in every frame
+     * (ApplyPagesDialog.applyImageFrames), and the photo and thumbnail that each frame names.
+     */
+    private void sheetOrder(long id) {
+        PhotoInfo face = (PhotoInfo) photos.get(0);
+        String folder = CartPrints.IMAGE_URL + id + "/";
+        Element page = (Element) ApplyPagesDialog.applyImageFrames(0, folder, book.xml, face, 1);
+        if (page == null) {
+            return;
+        }
+        Bitmap crop = face.cropBitmap();
+        NodeList frames = page.getElementsByTagName("imageFrame");
+        for (int i = 0; i < frames.getLength(); i++) {
+            Element frame = (Element) frames.item(i);
+            CartPrints.sendPhoto(((Element) frame.getElementsByTagName("image").item(0)).getAttribute("src"), face.path,
+                    frame.getElementsByTagName("thumbnail").item(0).getTextContent(), crop);
+        }
+        CartPrints.sendXml(folder + "order.xml", page);
     }
 
     /**

@@ -1,5 +1,6 @@
 package fenralix.app.photoprint;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -9,10 +10,18 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,11 +29,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
 
 import fenralix.app.AppDriver;
 import fenralix.app.CartActivity;
 import fenralix.app.MainHomeActivity;
 import fenralix.app.R;
+import fenralix.app.photoprint.id.ImageActivity;
 import fenralix.app.photoprint.id.PhotoEditActivity;
 import fenralix.app.photoprint.id.SelectMainActivity;
 import selection.DevicePhotos;
@@ -134,12 +146,25 @@ public class PrintFlowsTest {
     }
 
     @Test
-    public void idPhotoFillsEverySheetFrameWithThePickedFace() throws Exception {
+    public void idPhotoIsPickedInItsFolderAndTheSheetsOrderCarriesItsPage() throws Exception {
         fenralix.app.photoprint.id.ProductIDSelectActivity product = open("identi_make", fenralix.app.photoprint.id.ProductIDSelectActivity.class);
         product.findViewById(R.id.product_next).performClick();
         step();
-        assertEquals(1, driver.last(SelectMainActivity.class).getIntent().getIntExtra("IMG_COUNT", 0));
-        pick(product, "c.jpg");
+        // The folder list, then the ID photo picker on the folder "Camera".
+        SelectMainActivity folders = (SelectMainActivity) driver.last(SelectMainActivity.class);
+        AppDriver.idle(200);
+        ((ViewGroup) folders.folderList).getChildAt(1).performClick();
+        step();
+        ImageActivity picker = (ImageActivity) driver.last(ImageActivity.class);
+        assertEquals(1, picker.imageCount);
+        for (int i = 0; i < picker.pageIndices.length; i++) {
+            if (PhotoRepository.photos.get(picker.pageIndices[i]).path.endsWith("c.jpg")) {
+                picker.adapter.getView(i, null, picker.findViewById(R.id.rightPanel)).performClick();
+            }
+        }
+        assertTrue(picker.isFinishing());
+        deliver(folders, picker);
+        deliver(product, folders);
         fenralix.app.photoprint.id.PhotoSettingActivity setting =
                 (fenralix.app.photoprint.id.PhotoSettingActivity) driver.last(fenralix.app.photoprint.id.PhotoSettingActivity.class);
         assertEquals(8, setting.photoList.size());
@@ -147,6 +172,14 @@ public class PrintFlowsTest {
         assertEquals("7,200원", ((TextView) setting.findViewById(R.id.tv_bt_price)).getText().toString());
         setting.findViewById(R.id.btn_next).performClick();
         assertTrue(savedToCart().contains("증명사진 3x4 8매"));
+        // The order: the design's page, the face in each of its 8 frames, each frame's photo on the server.
+        Element page = orderOf(lastItem().getString("basket_no"));
+        assertEquals("page", page.getTagName());
+        NodeList images = page.getElementsByTagName("image");
+        assertEquals(8, images.getLength());
+        Element last = (Element) images.item(7);
+        assertEquals("pp_0008.jpg", last.getAttribute("filename"));
+        assertArrayEquals(Files.readAllBytes(Path.of(setting.photoList.get(0).path)), AppUtils.openUrl(last.getAttribute("src")).readAllBytes());
     }
 
     @Test
@@ -215,11 +248,18 @@ public class PrintFlowsTest {
     }
 
     @Test
-    public void photoPrintsOfThePicksAtTheSizeGoToTheCartAsOneOrder() throws Exception {
+    public void photoPrintsEachWithItsCropBorderAndCountGoIntoTheOrder() throws Exception {
+        // Three photos of different shapes: landscape, portrait, square.
+        int[][] shapes = {{80, 40}, {40, 80}, {50, 50}};
+        String[] names = {"a.jpg", "b.jpg", "c.jpg"};
+        for (int i = 0; i < 3; i++) {
+            javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(shapes[i][0], shapes[i][1], java.awt.image.BufferedImage.TYPE_INT_RGB),
+                    "jpg", new File(RuntimeEnvironment.getApplication().getCacheDir(), "Camera/" + names[i]));
+        }
         driver.click(home, "photo_make_4x6");
         PhotoSelectMainActivity select = (PhotoSelectMainActivity) driver.last(PhotoSelectMainActivity.class);
         assertEquals(3, select.getIntent().getIntExtra("PRINT_SIZE", -1));
-        for (String name : new String[]{"a.jpg", "b.jpg"}) {
+        for (String name : names) {
             for (int i = 0; i < select.galleryItems.size(); i++) {
                 if (name.equals(select.galleryItems.get(i).title)) {
                     select.recyclerView.findViewHolderForAdapterPosition(i).itemView.performClick();
@@ -229,22 +269,63 @@ public class PrintFlowsTest {
         select.findViewById(R.id.select_done).performClick();
         step();
         PhotoPrintActivity print = (PhotoPrintActivity) driver.last(PhotoPrintActivity.class);
-        assertTrue(texts(print).contains("4X6 · 1장"));
-        assertTrue(texts(print).contains("총 2장"));
-        // A print's crop and border: the frame keeps the 4x6 paper's shape, upright on a square photo (5 by 8 of its 8 by 8).
-        ((ViewGroup) print.findViewById(R.id.print_list)).getChildAt(0).performClick();
+        assertTrue(texts(print).contains("총 3장"));
+        // The landscape print: bordered, its frame dragged to the left edge, 2 copies; the portrait one: its frame
+        // dragged to the bottom, 3 copies; the square one as it is.
+        options(print, 0, true, -1000, 0, "2");
+        options(print, 1, false, 0, 1000, "3");
+        assertTrue(texts(print), texts(print).contains("총 6장"));
+        print.findViewById(R.id.print_order).performClick();
+        assertTrue(savedToCart().contains("사진인화 4X6"));
+        JSONObject item = lastItem();
+        assertEquals(6, item.getInt("quantity"));
+        assertEquals(350, item.getInt("book_price"));
+        Element order = orderOf(item.getString("basket_no"));
+        NodeList copies = order.getElementsByTagName("copy");
+        assertEquals(3, copies.getLength());
+        String[][] expected = {{"true", "2", "0", "0", "59", "40"}, {"false", "3", "0", "21", "40", "59"}, {"false", "1", "9", "0", "33", "50"}};
+        for (int i = 0; i < 3; i++) {
+            Element copy = (Element) copies.item(i);
+            assertEquals("4X6", copy.getAttribute("type"));
+            String[] got = {copy.getAttribute("border"), copy.getAttribute("count"), copy.getAttribute("x"), copy.getAttribute("y"),
+                    copy.getAttribute("width"), copy.getAttribute("height")};
+            assertEquals(java.util.Arrays.toString(expected[i]), java.util.Arrays.toString(got));
+            String source = order.getElementsByTagName("source").item(i).getTextContent();
+            assertArrayEquals(Files.readAllBytes(Path.of(PhotoPrintActivity.prints().get(i).path)), AppUtils.openUrl(source).readAllBytes());
+        }
+    }
+
+    /** Opens a print's options, sets its border, drags its frame by dx, dy and sets its copies, then applies. */
+    private void options(PhotoPrintActivity print, int row, boolean border, float dx, float dy, String count) {
+        ((ViewGroup) print.findViewById(R.id.print_list)).getChildAt(row).performClick();
         step();
         PrintOption1Activity option = (PrintOption1Activity) driver.last(PrintOption1Activity.class);
         AppDriver.idle(200);
-        option.findViewById(R.id.print_border).performClick();
+        if (border) {
+            option.findViewById(R.id.print_border).performClick();
+        }
+        option.cropView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        option.cropView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 100 + dx, 100 + dy, 0));
+        option.findViewById(R.id.print_count).performClick();
+        Dialog copies = ShadowDialog.getLatestDialog();
+        ((TextView) copies.findViewById(R.id.count_input)).setText(count);
+        copies.findViewById(R.id.confirm_button).performClick();
+        AppDriver.idle(0);
         option.findViewById(R.id.print_apply).performClick();
         deliver(print, option);
-        app.book.PrintImage first = PhotoPrintActivity.prints().get(0);
-        assertEquals(1, first.border);
-        assertEquals(1.6f, (first.cropBottom - first.cropTop) / (first.cropRight - first.cropLeft), 0.001f);
-        print.findViewById(R.id.print_order).performClick();
-        String cart = savedToCart();
-        assertTrue(cart.contains("사진인화 4X6"));
+    }
+
+    /** The member's last basket item. */
+    private static JSONObject lastItem() throws Exception {
+        org.json.JSONArray basket = CartActivity.readBasket(RuntimeEnvironment.getApplication());
+        return basket.getJSONObject(basket.length() - 1);
+    }
+
+    /** The order document the stand-in holds for the cart item. */
+    private static Element orderOf(String basketNo) throws Exception {
+        String xml = AppUtils.httpGet(CartPrints.IMAGE_URL + basketNo + "/order.xml");
+        return DocumentBuilderFactory.newInstance().newDocumentBuilder()
+                .parse(new java.io.ByteArrayInputStream(xml.getBytes(java.nio.charset.StandardCharsets.UTF_8))).getDocumentElement();
     }
 
     @Test

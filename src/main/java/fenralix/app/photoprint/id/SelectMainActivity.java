@@ -1,5 +1,6 @@
 package fenralix.app.photoprint.id;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -11,6 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 
+import app.book.BookMarkList;
 import fenralix.app.R;
 import fenralix.app.photoprint.PhotoDirectory;
 import fenralix.app.photoprint.PhotoPrintHostActivity;
@@ -20,9 +22,11 @@ import selection.ActivityHolder;
 /**
  * Photo select screen (click handler type 19): first the list of folders (all photos, then each folder), once the
  * photos are loaded and the grid has a size (SelectMessageCallback); a folder (SelectClickListener 0) shows its
- * photos to pick from.
+ * photos to pick from. For an ID photo (TYPE_PRODUCT 3) a folder (SelectClickListener 1) opens the ID photo picker,
+ * ImageActivity, on it, and its pick is handed on.
  */
 public class SelectMainActivity extends PhotoPrintHostActivity {
+    static final int ID_PICK = 12;
     /** The photo check notice offers "don't show again". */
     public boolean dontShowAgain;
     /** The folder shown (negative: all photos), and the places of its photos in PhotoRepository.photos. */
@@ -67,7 +71,11 @@ public class SelectMainActivity extends PhotoPrintHostActivity {
 
     /** One row a folder, all photos first; a tap shows its photos. */
     public void initList() {
-        showFolders(new SelectClickListener(this, 0));
+        showFolders(new SelectClickListener(this, idPhoto() ? 1 : 0));
+    }
+
+    private boolean idPhoto() {
+        return getIntent().getIntExtra("TYPE_PRODUCT", 0) == 3;
     }
 
     public void showContent() {
@@ -77,7 +85,35 @@ public class SelectMainActivity extends PhotoPrintHostActivity {
 
     /** Shows the photos of visibleIndexes in the grid. */
     public void showPhotos(BaseQuickAdapter adapter) {
+        if (idPhoto() && folderIndex >= 0) {
+            startActivityForResult(new Intent(getIntent()).setClass(this, ImageActivity.class).putExtra("SEL_DIR_ID", folderIndex), ID_PICK);
+            return;
+        }
         showIndexes(visibleIndexes);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != ID_PICK) {
+            return;
+        }
+        if (resultCode != RESULT_OK) {
+            // Back on the folder list.
+            initLayout();
+            showContent();
+            return;
+        }
+        if (requiredCount > 1) {
+            finishSelection();
+            return;
+        }
+        fenralix.app.photoprint.PhotoInfo picked = PhotoRepository.findPhoto(BookMarkList.bookmarks.get(0).bookId);
+        PhotoInfo photo = new PhotoInfo();
+        photo.path = picked.path;
+        photo.id = picked.id;
+        photo.loadRotation();
+        onPhotoSelected(photo);
     }
 
     /** Opens the folder of this row of the folder list. */
