@@ -148,7 +148,7 @@ public abstract class FrameSettingActivity extends BaseActivity implements View.
     public void selectPhoto() {
         BookMarkList.bookmarks.clear();
         startActivityForResult(new Intent(this, SelectMainActivity.class).putExtra("IMG_COUNT", 1)
-                .putExtra("CHANGE_PHOTO", true).putExtra("TYPE_PRODUCT", 3), 11);
+                .putExtra("CHANGE_PHOTO", true).putExtra("TYPE_PRODUCT", this instanceof fenralix.app.photoprint.id.PhotoSettingActivity ? 3 : 5), 11);
     }
 
     /** Saves when every frame has a photo; otherwise asks to fill the frames first. */
