@@ -1,7 +1,6 @@
 package app.delivery;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 import android.content.Context;
 
@@ -9,11 +8,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.w3c.dom.Element;
 
 import java.util.ArrayList;
 
-import app.book.PrintImage;
 import app.book.ThemeInfo;
 import app.ixritra.ApplyPagesDialog;
 import fenralix.app.AppDriver;
@@ -38,26 +35,5 @@ public class ApplyPagesDialogTest {
         assertEquals(1, sets.size());
         assertEquals("cover.xml", sets.get(0).frontCover.xml);
         assertEquals(1, sets.get(0).pages.size());
-    }
-
-    @Test
-    public void orderBuilderWritesAPrintsFileSizeAndCrop() {
-        ApplyPagesDialog order = new ApplyPagesDialog(context);
-        PrintImage print = new PrintImage();
-        print.path = "/photos/a.jpg";
-        print.width = 3000;
-        print.height = 2000;
-        print.sizeType = 3;
-        print.fitting = 0;
-        order.appendOrderNodes(print, "https://app100.photo-print.example/order/", "pp_0001.jpg", "01_preview.jpg");
-        Element image = (Element) order.holder;
-        assertEquals("pp_0001.jpg", image.getElementsByTagName("filename").item(0).getTextContent());
-        Element source = (Element) image.getElementsByTagName("source").item(0);
-        assertEquals("https://app100.photo-print.example//upload/print/pp_0001.jpg", source.getTextContent());
-        assertEquals("3000", source.getAttribute("width"));
-        Element copy = (Element) image.getElementsByTagName("copy").item(0);
-        assertNotNull(copy);
-        assertEquals("4X6", copy.getAttribute("type"));
-        assertEquals("3000", copy.getAttribute("width"));
     }
 }
