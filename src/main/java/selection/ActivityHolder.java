@@ -3076,15 +3076,15 @@ public final class ActivityHolder extends OnItemClickListener {
         int itemViewType = activity.galleryAdapter.getItemViewType(position);
         if (itemViewType != 1) {
             if (itemViewType == 2) {
-                // itemIndex indexes the photo source of the current page, while position indexes
+                // itemIndex indexes the photo source of the album shown, while position indexes
                 // the adapter rows; the two are used for different lookups below.
                 int itemIndex = ((GalleryItem) activity.galleryAdapter.getData().get(position)).index;
                 if (activity.selectionEnabled) {
                     BookMark findMark = new BookMark();
-                    // Page 0 reads from the device photo list in PhotoRepository; any other page
-                    // reads its elements from BookMarkList.pending at that page index, so only one
+                    // Album 0 reads from the device photo list in PhotoRepository; any other album
+                    // reads its elements from BookMarkList.pending at that album index, so only one
                     // of photoInfo and photoItem is set.
-                    int page = activity.currentPage;
+                    int page = activity.albumIndex;
                     findMark.pageIndex = page;
                     PhotoItem photoItem = null;
                     PhotoInfo photoInfo;
@@ -3301,7 +3301,7 @@ public final class ActivityHolder extends OnItemClickListener {
                 int itemIndex = ((GalleryItem) activity.galleryAdapter.getData().get(position)).index;
                 if (activity.selectionEnabled) {
                     BookMark findMark = new BookMark();
-                    int page = activity.currentPage;
+                    int page = activity.albumIndex;
                     findMark.pageIndex = page;
                     PhotoItem photoItem = null;
                     PhotoInfo photoInfo;
@@ -3512,7 +3512,7 @@ public final class ActivityHolder extends OnItemClickListener {
                 int itemIndex = ((GalleryItem) activity.galleryAdapter.getData().get(position)).index;
                 if (activity.selectionEnabled) {
                     BookMark findMark = new BookMark();
-                    int page = activity.currentPage;
+                    int page = activity.albumIndex;
                     findMark.pageIndex = page;
                     PhotoItem photoItem = null;
                     PhotoInfo photoInfo;

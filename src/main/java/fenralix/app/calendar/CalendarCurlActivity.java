@@ -1,7 +1,10 @@
 package fenralix.app.calendar;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -19,13 +22,16 @@ import fenralix.app.R;
 import fenralix.app.ixritra.ColorPalette;
 import fenralix.app.ixritra.SwatchGridDialog;
 import fenralix.app.listeners.DialogDismissHandler;
+import fenralix.app.newcalendar.CalendarMakeProductActivity;
+import fenralix.app.photoprint.CartPrints;
 import util.AppUtils;
 
 /**
  * The old calendar's page editor ("cal_type" 11 desk, else mini; "theme"): cover, twelve months
  * and back page (app.book.CalendarPage from the theme's downloaded layouts), one at a time. The
  * page text and its colour come from PageOptionsDialog and SwatchGridDialog (DialogDismissListener
- * saves them, PageSaveTask), a photo from CalPhotoSelectMainActivity; "주문" asks to go to the cart.
+ * saves them, PageSaveTask), a photo from CalPhotoSelectMainActivity; "주문" puts the calendar in the basket and
+ * asks to go to the cart.
  */
 public class CalendarCurlActivity extends BaseActivity {
     public static List pages = new ArrayList();
@@ -33,6 +39,8 @@ public class CalendarCurlActivity extends BaseActivity {
     public int currentIndex;
     public boolean modified;
     public int colorIndex;
+    /** The calendar's basket item, once ordered. */
+    public long cartId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -62,12 +70,42 @@ public class CalendarCurlActivity extends BaseActivity {
         });
         findViewById(R.id.photo_button).setOnClickListener(v -> startActivityForResult(
                 new Intent(this, CalPhotoSelectMainActivity.class).putExtra("MAX", 1).putExtra("AUTO", true), 1));
-        findViewById(R.id.order_button).setOnClickListener(v -> {
-            CartMoveDialog dialog = new CartMoveDialog(this);
-            dialog.setOnDismissListener(new DialogDismissHandler(new CalendarCurlHolder(this), 20));
-            dialog.show();
-        });
+        findViewById(R.id.order_button).setOnClickListener(v -> new OrderTask().execute());
         reload();
+    }
+
+    /**
+     * Puts the calendar in the member's basket (size desk or mini, its theme, priced by the product table's
+     * calendar_information, the cover's photo as the preview), then asks whether to go to the cart
+     * (DialogDismissHandler 20). Ordering again replaces the item.
+     */
+    private final class OrderTask extends AsyncTask<Void, Void, Void> {
+        @Override
+        protected Void doInBackground(Void... params) {
+            cartId = cartId > 0 ? cartId : System.currentTimeMillis();
+            String size = calendarType == 11 ? "desk" : "mini";
+            String theme = getIntent().getStringExtra("theme");
+            List cover = ((ImageOptions) pages.get(0)).layers;
+            Bitmap preview = cover.isEmpty() ? null : BitmapFactory.decodeFile((String) cover.get(0));
+            if (preview == null) {
+                preview = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+                preview.eraseColor(Color.WHITE);
+            }
+            try {
+                CartPrints.put(CalendarCurlActivity.this, "calendar_information", cartId, "CAL", size, theme,
+                        calendarType == 11 ? "탁상 달력" : "미니 달력", CalendarMakeProductActivity.price(size, theme), 1, preview);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(Void result) {
+            CartMoveDialog dialog = new CartMoveDialog(CalendarCurlActivity.this);
+            dialog.setOnDismissListener(new DialogDismissHandler(new CalendarCurlHolder(CalendarCurlActivity.this), 20));
+            dialog.show();
+        }
     }
 
     public ImageOptions page() {

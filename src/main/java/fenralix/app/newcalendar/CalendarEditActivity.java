@@ -110,7 +110,7 @@ public class CalendarEditActivity extends Owner {
             }
             PageLayout preview = new PageLayout(page.type, page.theme, page.designId, page.year, page.month);
             preview.updateLayout(Integer.parseInt(picker.selectedValue));
-            PageWarningDialog warning = new PageWarningDialog(this);
+            PageWarningDialog warning = warningDialog();
             for (int i = 0; i < preview.photoSlots.size() && i < page.photos.size(); i++) {
                 PhotoItem photo = (PhotoItem) page.photos.get(i);
                 String size = ImageUtil.sizeName(project.designId);
@@ -128,6 +128,11 @@ public class CalendarEditActivity extends Owner {
             warning.show();
         });
         picker.show();
+    }
+
+    /** The warning that confirms a layout, as its listener reads it. */
+    protected PageWarningDialog warningDialog() {
+        return new PageWarningDialog(this);
     }
 
     /** Applies a confirmed layout to the current page (fourcut DismissListener 5). */

@@ -57,9 +57,14 @@ public class CalendarMakeProductActivity extends BaseActivity {
 
     /** The calendar's price from the product table (its discounted price); 0 when the table has none. */
     public static int price(CalendarProject project) {
+        return price(ImageUtil.sizeName(project.designId), project.theme.code);
+    }
+
+    /** A calendar's price for its size and design (the old calendar's too). */
+    public static int price(String size, String design) {
         try {
             String reply = AppUtils.httpGet(CartActivity.PRICE_URL + "?mode=calendar_information&book_type=CAL&book_size="
-                    + ImageUtil.sizeName(project.designId) + "&book_content=" + project.theme.code + "&book_cover=");
+                    + size + "&book_content=" + design + "&book_cover=");
             return Integer.parseInt(new org.json.JSONObject(reply).getString("product_discount_price").replaceAll("[^0-9]", ""));
         } catch (Exception e) {
             return 0;

@@ -36,7 +36,8 @@ public final class PageLayout implements Serializable {
     public String fontPath = "";
     public ArrayList photos = new ArrayList();
     public ArrayList elements = new ArrayList();
-    public String fileName = System.currentTimeMillis() + ".png";
+    /** The page's own file: pages made in one millisecond still get a name each. */
+    public String fileName = java.util.UUID.randomUUID() + ".png";
     public int frameX;
     public int frameY;
     public int frameWidth;

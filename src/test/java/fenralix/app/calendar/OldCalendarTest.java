@@ -92,8 +92,8 @@ public class OldCalendarTest {
 
     /**
      * A web screen's calendar_make opens the old calendar; a desk calendar's page takes a text (PageOptionsDialog) and a
-     * colour (SwatchGridDialog, ViewClickDispatcher 4) through DialogDismissListener, saved by PageSaveTask; order asks
-     * for the cart (CartMoveDialog, DialogDismissHandler 20).
+     * colour (SwatchGridDialog, ViewClickDispatcher 4) through DialogDismissListener, saved by PageSaveTask; order puts
+     * the calendar in the basket and asks for the cart (CartMoveDialog, DialogDismissHandler 20).
      */
     @Test
     public void curlEditorFromTheWebScreen() throws Exception {
@@ -127,10 +127,14 @@ public class OldCalendarTest {
         assertEquals(3, ((app.book.ImageOptions) CalendarCurlActivity.pages.get(2)).selectedIndex);
         assertEquals("3월 가족 여행", ((TextView) curl.findViewById(R.id.page_text)).getText().toString());
         curl.findViewById(R.id.order_button).performClick();
+        AppDriver.idle(0);
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
         AppDriver.idle(0);
         driver.follow();
         assertTrue(driver.last(Activity.class) instanceof fenralix.app.CartActivity);
+        org.json.JSONArray basket = fenralix.app.CartActivity.readBasket(curl);
+        assertEquals("탁상 달력", basket.getJSONObject(basket.length() - 1).getString("book_name"));
+        assertEquals(13500, basket.getJSONObject(basket.length() - 1).getInt("price"));
     }
 
     private static final class LinearTabs {

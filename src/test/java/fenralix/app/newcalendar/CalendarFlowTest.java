@@ -6,68 +6,46 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
 
-import javax.imageio.ImageIO;
-
-import app.book.BookMark;
 import app.book.BookMarkList;
 import fenralix.app.AppDriver;
 import fenralix.app.CartActivity;
 import fenralix.app.R;
+import fenralix.app.newcalendar.newcalendar_s8.CalendarPickerDialog;
 import fenralix.app.newcalendar.newcalendar_s8.CalendarS8_DesignSelectActivity;
 import fenralix.app.newcalendar.newcalendar_s8.CalendarS8_MakeProductLandscapeActivity;
 import fenralix.app.newcalendar.newcalendar_s8.CalendarS8_OptionSelectActivity;
 import fenralix.app.newcalendar.newcalendar_s8.CalendarS8_SelectImageActivity;
 import fenralix.app.newcalendar.newcalendar_s8.OptionChoiceDialog;
-import fenralix.app.photoprint.PhotoInfo;
-import fenralix.app.photoprint.PhotoRepository;
+import selection.DevicePhotos;
 import util.AppConstants;
 
 @RunWith(RobolectricTestRunner.class)
 public class CalendarFlowTest {
-    private PhotoInfo photo;
-
     @Before
     public void photos() throws Exception {
-        BookMarkList.bookmarks.clear();
-        File file = File.createTempFile("trip", ".png");
-        ImageIO.write(new BufferedImage(1600, 1200, BufferedImage.TYPE_INT_RGB), "png", file);
-        photo = new PhotoInfo();
-        photo.id = 777;
-        photo.path = file.getPath();
-        PhotoRepository.photos.removeIf(p -> p.id == 777);
-        PhotoRepository.photos.add(photo);
-    }
-
-    @After
-    public void forgetPhotos() {
-        PhotoRepository.photos.remove(photo);
-        BookMarkList.bookmarks.clear();
-    }
-
-    /** Picks the photo into every page's places, as the photo screen's grid does. */
-    private static void pickAll(long id, CalendarProject project) {
-        for (int page = 0; page < project.photoRows.size(); page++) {
-            for (int place = 0; place < ((java.util.ArrayList) project.photoRows.get(page)).size(); place++) {
-                BookMark mark = new BookMark();
-                mark.bookId = id;
-                mark.startX = page;
-                mark.startY = place;
-                BookMarkList.bookmarks.add(mark);
-            }
+        DevicePhotos.install();
+        for (int i = 1; i <= 16; i++) {
+            DevicePhotos.add("Camera", "trip" + i + ".jpg", 1600, 1200, 100_000);
         }
     }
 
-    /** calendar_make_8x6 (Product 21): designs, a design's files, photos, editor (text), drawn pages, cart. */
+    /** Taps a photo of the grid for each place, as a user picks them. */
+    private static void tapAll(CalendarSelectImageActivity photos) {
+        for (int i = 0; i < photos.requiredCount; i++) {
+            photos.recyclerView.findViewHolderForAdapterPosition(photos.toGalleryIndex(i)).itemView.performClick();
+        }
+        assertEquals(photos.requiredCount, BookMarkList.bookmarks.size());
+    }
+
+    /** calendar_make_8x6 (Product 21): designs, a design's files, photos, editor (text), drawn pages (a file each), cart. */
     @Test
     public void newCalendarFromDesignToCart() throws Exception {
         AppDriver driver = new AppDriver();
@@ -84,12 +62,12 @@ public class CalendarFlowTest {
         CalendarSelectImageActivity photos = (CalendarSelectImageActivity) driver.last(CalendarSelectImageActivity.class);
         assertEquals(13, photos.requiredCount);
         assertTrue(new File(AppConstants.calendarGridDir + "flower_grid_12.png").exists());
-        pickAll(photo.id, photos.project);
+        tapAll(photos);
         photos.findViewById(R.id.select_done).performClick();
         driver.follow();
         CalendarEditActivity editor = (CalendarEditActivity) driver.last(CalendarEditActivity.class);
         assertEquals(14, CalendarEditActivity.pages.size());
-        assertEquals(photo.path, ((PhotoItem) CalendarEditActivity.pages.get(1).photos.get(0)).path);
+        assertTrue(((PhotoItem) CalendarEditActivity.pages.get(1).photos.get(0)).path.endsWith(".jpg"));
         editor.showPage(1);
         editor.findViewById(R.id.text_button).performClick();
         driver.follow();
@@ -104,6 +82,7 @@ public class CalendarFlowTest {
         driver.follow();
         CalendarMakeProductActivity make = (CalendarMakeProductActivity) driver.last(CalendarMakeProductActivity.class);
         assertEquals(14, make.pageFiles.size());
+        assertEquals(14, new java.util.HashSet<>(make.pageFiles).size());
         assertTrue(new File(make.pageFiles.get(1)).length() > 0);
         assertNotNull(driver.last(CartActivity.class));
         org.json.JSONObject item = CartActivity.readBasket(make).optJSONObject(CartActivity.readBasket(make).length() - 1);
@@ -112,7 +91,7 @@ public class CalendarFlowTest {
         System.out.println(driver.log());
     }
 
-    /** calendar_s8_make_11x8D (Product 22): S8 designs, options (design, count), photos, editor, landscape make, cart. */
+    /** calendar_s8_make_11x8D (Product 22): S8 designs, options (design, count), photos tapped, the landscape editor's page layout, make, cart. */
     @Test
     public void s8CalendarFromDesignToCart() throws Exception {
         AppDriver driver = new AppDriver();
@@ -141,10 +120,18 @@ public class CalendarFlowTest {
         driver.follow();
         CalendarS8_SelectImageActivity photos = (CalendarS8_SelectImageActivity) driver.last(CalendarS8_SelectImageActivity.class);
         assertEquals("S8", photos.project.language);
-        pickAll(photo.id, photos.project);
+        tapAll(photos);
         photos.findViewById(R.id.select_done).performClick();
         driver.follow();
         CalendarEditLandscapeActivity editor = (CalendarEditLandscapeActivity) driver.last(CalendarEditLandscapeActivity.class);
+        editor.showPage(1);
+        editor.findViewById(R.id.layout_button).performClick();
+        AppDriver.idle(0);
+        ((CalendarPickerDialog) ShadowDialog.getLatestDialog()).contentLayout.getChildAt(1).performClick();
+        AppDriver.idle(0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
+        AppDriver.idle(0);
+        assertEquals(1, CalendarEditActivity.pages.get(1).layoutIndex);
         editor.findViewById(R.id.order_button).performClick();
         driver.follow();
         AppDriver.idle(0);
