@@ -1,15 +1,25 @@
 package dialog;
 
 import android.content.Context;
+import android.view.View;
 
-import app.delivery.QuantityDialog;
+import app.delivery.ConfirmDialog;
+import fenralix.app.R;
 
 /**
- * The count entry as the output and photo-card make screens open it; done tells a count was
- * confirmed.
+ * A question as the output, photo-card, sticker and photo-pack screens ask it (OutputDismissListener): its confirm
+ * button sets done (go on, or take the photos).
  */
-public final class CountDialogState extends QuantityDialog {
-    public CountDialogState(Context context, int count) {
-        super(context, count);
+public final class CountDialogState extends ConfirmDialog {
+    public boolean done = false;
+
+    public CountDialogState(Context context, String message, String confirmText, String cancelText) {
+        super(context, message, confirmText, cancelText);
+    }
+
+    @Override
+    public void onClick(View view) {
+        done = view.getId() == R.id.confirm_button;
+        super.onClick(view);
     }
 }

@@ -1,5 +1,7 @@
 package fenralix.app.dicabook;
 
+import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -7,12 +9,16 @@ import android.os.Bundle;
 import java.util.ArrayList;
 
 import app.book.BookMarkList;
+import app.delivery.ConfirmDialog;
+import app.delivery.DispatchClickListener;
 import fenralix.app.BaseActivity;
 import fenralix.app.R;
+import fenralix.app.listeners.DialogDismissHandler;
 
 /**
  * Fetches a dica book design's page layouts (a DicaBookPage for each of the design's pages) with
  * a progress screen, then asks for as many photos as its frames (request 1); the picked photos go to the make screen.
+ * Back (its button, DispatchClickListener backKind()) asks whether to stop.
  */
 public class DicaBookDesignUpdateActivity extends BaseActivity {
     public BookInfo design;
@@ -32,7 +38,8 @@ public class DicaBookDesignUpdateActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_progress);
+        setContentView(R.layout.activity_ixritra_progress);
+        findViewById(R.id.btn_back).setOnClickListener(new DispatchClickListener(this, backKind()));
         design = (BookInfo) getIntent().getSerializableExtra("designInfo");
         option = getIntent().getStringExtra("option");
         loadTask = new AsyncTask<Void, Void, Integer>() {
@@ -59,6 +66,28 @@ public class DicaBookDesignUpdateActivity extends BaseActivity {
             }
         };
         loadTask.execute();
+    }
+
+    /** The back button's DispatchClickListener kind: 13 (the pro book's 15, the simple book's 17). */
+    protected int backKind() {
+        return 13;
+    }
+
+    /** Acts on the stop question: DialogDismissHandler 27 (the pro book's dicabook DismissHandler 5, the simple book's 9). */
+    protected DialogInterface.OnDismissListener stopListener() {
+        return new DialogDismissHandler(this, 27);
+    }
+
+    @Override
+    public void onBackPressed() {
+        askToStop(this, stopListener());
+    }
+
+    /** The dica books' stop question: 그만두기 (confirm) goes back to the design list, the load cancelled; 계속하기 stays. */
+    public static void askToStop(Activity activity, DialogInterface.OnDismissListener listener) {
+        ConfirmDialog dialog = new ConfirmDialog(activity, "포토북 만들기를 그만두시겠습니까?", "그만두기", "계속하기");
+        dialog.setOnDismissListener(listener);
+        dialog.show();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package fenralix.app.dicabook;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -8,14 +9,17 @@ import java.util.ArrayList;
 
 import app.book.BookMark;
 import app.book.BookMarkList;
+import app.delivery.DispatchClickListener;
 import fenralix.app.BaseActivity;
 import fenralix.app.R;
+import fenralix.app.listeners.DialogDismissHandler;
 import fenralix.app.photoprint.PhotoInfo;
 import fenralix.app.photoprint.PhotoRepository;
 
 /**
  * Puts the picked photos into the dica book's pages, frame by frame in the order picked (a bookmark's startX/startY
- * names its page and frame when the pick set them), then opens the editor.
+ * names its page and frame when the pick set them), then opens the editor. Back (its button, DispatchClickListener
+ * backKind()) asks whether to stop.
  */
 public class DicaBookMakeProductActivity extends BaseActivity {
     public BookInfo design;
@@ -28,7 +32,8 @@ public class DicaBookMakeProductActivity extends BaseActivity {
     @SuppressWarnings("unchecked")
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_progress);
+        setContentView(R.layout.activity_ixritra_progress);
+        findViewById(R.id.btn_back).setOnClickListener(new DispatchClickListener(this, backKind()));
         design = (BookInfo) getIntent().getSerializableExtra("designInfo");
         pages = (ArrayList<DicaBookPage>) getIntent().getSerializableExtra("pages");
         fromCart = getIntent().getBooleanExtra("From_Cart", false);
@@ -51,6 +56,21 @@ public class DicaBookMakeProductActivity extends BaseActivity {
         };
         loadTask = makeTask;
         makeTask.execute();
+    }
+
+    /** The back button's DispatchClickListener kind: 14 (the pro book's 16, the simple book's 18). */
+    protected int backKind() {
+        return 14;
+    }
+
+    /** Acts on the stop question: DialogDismissHandler's default (29; the pro book's dicabook DismissHandler 6, the simple book's 10). */
+    protected DialogInterface.OnDismissListener stopListener() {
+        return new DialogDismissHandler(this, 29);
+    }
+
+    @Override
+    public void onBackPressed() {
+        DicaBookDesignUpdateActivity.askToStop(this, stopListener());
     }
 
     /** Places each bookmarked gallery photo in the next free frame. */

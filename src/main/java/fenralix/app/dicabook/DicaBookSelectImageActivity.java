@@ -10,6 +10,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Vector;
 
+import app.book.BookMarkList;
+import app.delivery.ConfirmDialog;
 import fenralix.app.R;
 import fenralix.app.photoprint.PhotoDirectory;
 import fenralix.app.photoprint.PhotoPrintHostActivity;
@@ -17,7 +19,8 @@ import selection.ActivityHolder;
 
 /**
  * Photo select screen (click handler type 6): the photos of a folder chosen in the folder list
- * (DicaBookImageClickListener 0), newest or oldest first (sortMode).
+ * (DicaBookImageClickListener 0), newest or oldest first (sortMode). Done and back ask first
+ * (DicaBookActivityDismissListener 0 and 1).
  */
 public class DicaBookSelectImageActivity extends PhotoPrintHostActivity {
     /** Album photos copied for this screen. */
@@ -47,6 +50,26 @@ public class DicaBookSelectImageActivity extends PhotoPrintHostActivity {
         findViewById(R.id.folder_list).setVisibility(View.VISIBLE);
         groupListView.setVisibility(View.VISIBLE);
         showFolders(new DicaBookImageClickListener(this, 0));
+        findViewById(R.id.select_done).setOnClickListener(v -> {
+            if (BookMarkList.bookmarks.size() < requiredCount) {
+                showMessage(requiredCount + "장의 사진을 선택해 주십시오.");
+            } else {
+                ask("선택한 사진으로 포토북을 만드시겠습니까?", 0);
+            }
+        });
+    }
+
+    /** Asks whether to stop making the book (예: back to the design list). */
+    @Override
+    public void onBackPressed() {
+        ask("포토북 만들기를 그만두시겠습니까?", 1);
+    }
+
+    /** A yes/no question whose answer DicaBookActivityDismissListener acts on (mode 0: done; 1: stop). */
+    private void ask(String message, int mode) {
+        ConfirmDialog dialog = new ConfirmDialog(this, message, "예", "아니오");
+        dialog.setOnDismissListener(new DicaBookActivityDismissListener(this, mode));
+        dialog.show();
     }
 
     /** Shows the folder's photos in the sort order. */

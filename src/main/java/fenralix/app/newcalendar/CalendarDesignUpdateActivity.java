@@ -1,5 +1,6 @@
 package fenralix.app.newcalendar;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -9,6 +10,9 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Vector;
 
+import app.book.BookMarkList;
+import app.delivery.ConfirmDialog;
+import app.delivery.DispatchClickListener;
 import fenralix.app.BaseActivity;
 import fenralix.app.R;
 import util.AppConstants;
@@ -18,9 +22,11 @@ import util.ImageUtil;
 /**
  * Makes the calendar project of the chosen design ("Product", "Design" extras), fetches the
  * design's backgrounds, grids and icons from calendar_s9 on the server, then opens the photo
- * screen with the project ("Project"), whose photoRows hold one row of empty places per page.
+ * screen with the project ("Project"), whose photoRows hold one row of empty places per page. Back (its button,
+ * DispatchClickListener backKind()) asks whether to stop.
  */
 public class CalendarDesignUpdateActivity extends BaseActivity {
+    static final String STOP_QUESTION = "달력 만들기를 그만두시겠습니까?";
     public DesignItem design;
     public CalendarProject project;
     public AsyncTask loadTask;
@@ -31,8 +37,40 @@ public class CalendarDesignUpdateActivity extends BaseActivity {
         setContentView(R.layout.activity_calendar_design_update);
         design = (DesignItem) getIntent().getSerializableExtra("Design");
         ((TextView) findViewById(R.id.design_name)).setText(design.name);
+        findViewById(R.id.btn_back).setOnClickListener(new DispatchClickListener(this, backKind()));
         project = makeProject();
         loadTask = new DesignFileTask().execute();
+    }
+
+    /** The back button's DispatchClickListener kind: 21 (the S8 screen's 24). */
+    protected int backKind() {
+        return 21;
+    }
+
+    /** Asks whether to stop (계속하기 keeps the screen); stopListener acts on the answer. */
+    @Override
+    public void onBackPressed() {
+        ConfirmDialog dialog = new ConfirmDialog(this, STOP_QUESTION, "계속하기", "그만두기");
+        dialog.setOnDismissListener(stopListener(dialog));
+        dialog.show();
+    }
+
+    /** Acts on the stop question: 그만두기 goes back to the design list (the S8 screen's: fourcut DismissListener 13). */
+    protected DialogInterface.OnDismissListener stopListener(ConfirmDialog dialog) {
+        return d -> {
+            if (!dialog.confirmed) {
+                stop(this, project.designId, loadTask);
+            }
+        };
+    }
+
+    /** Stops making a calendar: back to its design list, the load cancelled, the picks cleared. */
+    static void stop(BaseActivity activity, int product, AsyncTask task) {
+        activity.startActivity(new Intent(activity, CalendarDesignSelectActivity.class).putExtra("Product", product));
+        activity.finish();
+        activity.overridePendingTransition(0, 0);
+        task.cancel(true);
+        BookMarkList.bookmarks.clear();
     }
 
     protected CalendarProject makeProject() {

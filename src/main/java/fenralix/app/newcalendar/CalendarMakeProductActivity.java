@@ -1,5 +1,6 @@
 package fenralix.app.newcalendar;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
@@ -10,6 +11,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 
+import app.delivery.ConfirmDialog;
+import app.delivery.DispatchClickListener;
 import fenralix.app.BaseActivity;
 import fenralix.app.CartActivity;
 import fenralix.app.R;
@@ -21,7 +24,8 @@ import util.ImageUtil;
  * Makes the ordered calendar ("Project" extra): draws each shown page into
  * AppConstants.calendarDataDir under the page's file name, puts the calendar in the member's
  * basket (its cover image to the server, an item priced by the product table's
- * calendar_information for its size and design) and opens the cart.
+ * calendar_information for its size and design) and opens the cart. Back (its button, DispatchClickListener
+ * backKind()) asks whether to stop.
  */
 public class CalendarMakeProductActivity extends BaseActivity {
     public CalendarProject project;
@@ -34,7 +38,30 @@ public class CalendarMakeProductActivity extends BaseActivity {
         setContentView(R.layout.activity_calendar_make_product);
         project = (CalendarProject) getIntent().getSerializableExtra("Project");
         ((TextView) findViewById(R.id.design_name)).setText(project.title);
+        findViewById(R.id.btn_back).setOnClickListener(new DispatchClickListener(this, backKind()));
         loadTask = new MakeTask().execute();
+    }
+
+    /** The back button's DispatchClickListener kind: 22 (landscape 23; the S8 screens' 25 and 26). */
+    protected int backKind() {
+        return 22;
+    }
+
+    /** Asks whether to stop (계속하기 keeps the screen); stopListener acts on the answer. */
+    @Override
+    public void onBackPressed() {
+        ConfirmDialog dialog = new ConfirmDialog(this, CalendarDesignUpdateActivity.STOP_QUESTION, "계속하기", "그만두기");
+        dialog.setOnDismissListener(stopListener(dialog));
+        dialog.show();
+    }
+
+    /** Acts on the stop question: 그만두기 goes back to the design list (the S8 screens': fourcut DismissListener 14, 15). */
+    protected DialogInterface.OnDismissListener stopListener(ConfirmDialog dialog) {
+        return d -> {
+            if (!dialog.confirmed) {
+                CalendarDesignUpdateActivity.stop(this, project.designId, loadTask);
+            }
+        };
     }
 
     /** Draws the shown pages to files; returns their paths. */

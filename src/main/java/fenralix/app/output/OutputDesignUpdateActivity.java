@@ -6,17 +6,21 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 
 import app.book.BookMarkList;
+import app.delivery.ConfirmDialog;
 import fenralix.app.BaseActivity;
 import fenralix.app.R;
 import fenralix.app.dicabook.BookInfo;
 import fenralix.app.dicabook.DesignResult;
+import fenralix.app.dicabook.simplebook.ActionRunnable;
+import fenralix.app.fourcut.DismissListener;
 import util.AppUtils;
 
 /**
  * Fetches the chosen output design's layout (and the product's style backgrounds) with a progress screen, then asks
- * for the photos; the picked photos go to the make screen (request 1).
+ * for the photos; the picked photos go to the make screen (request 1). Back (its button) asks whether to stop.
  */
 public class OutputDesignUpdateActivity extends BaseActivity {
+    static final String STOP_QUESTION = "만들기를 그만두시겠습니까?";
     public OutputProduct product;
     public int photoCount;
     public AsyncTask<Void, Void, Integer> loadTask;
@@ -41,7 +45,8 @@ public class OutputDesignUpdateActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_progress);
+        setContentView(R.layout.activity_ixritra_progress);
+        findViewById(R.id.btn_back).setOnClickListener(v -> onBackPressed());
         product = (OutputProduct) getIntent().getSerializableExtra("Product");
         Context context = this;
         loadTask = new AsyncTask<Void, Void, Integer>() {
@@ -69,6 +74,14 @@ public class OutputDesignUpdateActivity extends BaseActivity {
             }
         };
         loadTask.execute();
+    }
+
+    /** Asks whether to stop (fourcut DismissListener 24: 그만두기 goes back to the design list, the load cancelled). */
+    @Override
+    public void onBackPressed() {
+        ConfirmDialog dialog = new ConfirmDialog(this, STOP_QUESTION, "계속하기", "그만두기");
+        dialog.setOnDismissListener(new DismissListener(24, new ActionRunnable(this, 0), dialog));
+        dialog.show();
     }
 
     @Override

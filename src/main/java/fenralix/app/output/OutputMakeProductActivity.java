@@ -11,13 +11,15 @@ import app.book.BookMark;
 import app.book.BookMarkList;
 import fenralix.app.BaseActivity;
 import fenralix.app.R;
+import dialog.CountDialogState;
 import fenralix.app.dicabook.PhotoSlot;
 import fenralix.app.photoprint.PhotoInfo;
 import fenralix.app.photoprint.PhotoRepository;
 
 /**
  * Makes the output product's pages from the design and the picked photos (one page, or front and back for a
- * postcard; photos fill the frames in the order picked), then opens the editor.
+ * postcard; photos fill the frames in the order picked), then opens the editor. Back (its button) asks whether to
+ * stop.
  */
 public class OutputMakeProductActivity extends BaseActivity {
     public OutputProduct product;
@@ -27,7 +29,8 @@ public class OutputMakeProductActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_progress);
+        setContentView(R.layout.activity_ixritra_progress);
+        findViewById(R.id.btn_back).setOnClickListener(v -> onBackPressed());
         product = (OutputProduct) getIntent().getSerializableExtra("Product");
         fromCart = getIntent().getBooleanExtra("From_Cart", false);
         Context context = this;
@@ -48,6 +51,14 @@ public class OutputMakeProductActivity extends BaseActivity {
             }
         };
         loadTask.execute();
+    }
+
+    /** Asks whether to stop (OutputDismissListener 0: 그만두기 goes back to the cart or the design list). */
+    @Override
+    public void onBackPressed() {
+        CountDialogState dialog = new CountDialogState(this, OutputDesignUpdateActivity.STOP_QUESTION, "계속하기", "그만두기");
+        dialog.setOnDismissListener(new OutputDismissListener(0, new CartDialogListener(this, 0), dialog));
+        dialog.show();
     }
 
     /** The product's pages with the photos of the bookmarks (gallery photos) in their frames, in order. */

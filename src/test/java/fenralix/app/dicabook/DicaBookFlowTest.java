@@ -24,7 +24,7 @@ import util.AppConstants;
 
 @RunWith(RobolectricTestRunner.class)
 public class DicaBookFlowTest {
-    /** dicabook_make_8x8: designs, options, the pages' layouts, three photos (one a frame), the book editor, cart. */
+    /** dicabook_make_8x8: designs, options, the pages' layouts, three photos (one a frame; done asks first), the book editor, cart. */
     @Test
     public void dicaBookFromHomeToCart() throws Exception {
         AppDriver driver = new AppDriver();
@@ -48,6 +48,8 @@ public class DicaBookFlowTest {
         DicaBookSelectImageActivity photos = (DicaBookSelectImageActivity) driver.last(DicaBookSelectImageActivity.class);
         assertEquals(3, photos.requiredCount);
         TumblerFlowTest.pick(photos, "a.jpg", "b.jpg", "c.jpg");
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
+        AppDriver.idle(0);
         OutputFlowTest.deliver(driver.last(DicaBookDesignUpdateActivity.class), photos);
         AppDriver.idle(0);
         driver.follow();

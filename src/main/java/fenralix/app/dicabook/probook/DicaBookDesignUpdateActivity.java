@@ -13,4 +13,14 @@ public class DicaBookDesignUpdateActivity extends fenralix.app.dicabook.DicaBook
     public Class<?> makeScreen() {
         return DicaBookMakeProductActivity.class;
     }
+
+    @Override
+    protected int backKind() {
+        return 15;
+    }
+
+    @Override
+    protected android.content.DialogInterface.OnDismissListener stopListener() {
+        return new fenralix.app.dicabook.DismissHandler(this, 5);
+    }
 }

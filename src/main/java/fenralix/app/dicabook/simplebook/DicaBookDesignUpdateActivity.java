@@ -19,4 +19,14 @@ public class DicaBookDesignUpdateActivity extends fenralix.app.dicabook.DicaBook
     public Class<?> makeScreen() {
         return DicaBookMakeProductActivity.class;
     }
+
+    @Override
+    protected int backKind() {
+        return 17;
+    }
+
+    @Override
+    protected android.content.DialogInterface.OnDismissListener stopListener() {
+        return new fenralix.app.dicabook.DismissHandler(this, 9);
+    }
 }

@@ -16,4 +16,14 @@ public class DicaBookMakeProductActivity extends fenralix.app.dicabook.DicaBookM
         config.product = Integer.parseInt(((fenralix.app.dicabook.BookInfo) getIntent().getSerializableExtra("designInfo")).productCode);
         super.onCreate(savedInstanceState);
     }
+
+    @Override
+    protected int backKind() {
+        return 18;
+    }
+
+    @Override
+    protected android.content.DialogInterface.OnDismissListener stopListener() {
+        return new fenralix.app.dicabook.DismissHandler(this, 10);
+    }
 }

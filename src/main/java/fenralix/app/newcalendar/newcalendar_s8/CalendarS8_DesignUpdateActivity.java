@@ -1,5 +1,10 @@
 package fenralix.app.newcalendar.newcalendar_s8;
 
+import android.content.DialogInterface;
+
+import app.delivery.ConfirmDialog;
+import fenralix.app.dicabook.simplebook.ActionRunnable;
+import fenralix.app.fourcut.DismissListener;
 import fenralix.app.newcalendar.CalendarDesignUpdateActivity;
 import fenralix.app.newcalendar.CalendarProject;
 
@@ -15,6 +20,16 @@ public class CalendarS8_DesignUpdateActivity extends CalendarDesignUpdateActivit
         design = (CalendarDesign) super.design;
         design.count = String.valueOf(getIntent().getIntExtra("Count", Integer.parseInt(design.count)));
         return newProject(design.code, design, "S8");
+    }
+
+    @Override
+    protected int backKind() {
+        return 24;
+    }
+
+    @Override
+    protected DialogInterface.OnDismissListener stopListener(ConfirmDialog dialog) {
+        return new DismissListener(13, new ActionRunnable(this, 0), dialog);
     }
 
     @Override

@@ -1,6 +1,11 @@
 package fenralix.app.newcalendar.newcalendar_s8;
 
+import android.content.DialogInterface;
 import android.os.Bundle;
+
+import app.delivery.ConfirmDialog;
+import fenralix.app.dicabook.simplebook.ActionRunnable;
+import fenralix.app.fourcut.DismissListener;
 
 import fenralix.app.newcalendar.CalendarMakeProductActivity;
 
@@ -17,5 +22,15 @@ public class CalendarS8_MakeProductActivity extends CalendarMakeProductActivity 
         design.theme = project.theme.code;
         design.name = project.title;
         design.count = String.valueOf(project.pageCount);
+    }
+
+    @Override
+    protected int backKind() {
+        return 25;
+    }
+
+    @Override
+    protected DialogInterface.OnDismissListener stopListener(ConfirmDialog dialog) {
+        return new DismissListener(14, new ActionRunnable(this, 0), dialog);
     }
 }
