@@ -15,6 +15,8 @@ public final class AluminumFrameInfo implements Serializable {
     public String frameFinish = "";
     public ArrayList optionList = new ArrayList();
     public ArrayList<SizeOption> places = new ArrayList<>();
+    /** The layout file (its places' positions), as kept in the aluminum folder. */
+    public String layoutPath = "";
     public float width;
     public float height;
 

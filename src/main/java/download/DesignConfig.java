@@ -8,7 +8,10 @@ import java.util.LinkedHashMap;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
+import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
+
+import app.book.BookItem;
 
 import util.AppConstants;
 import util.AppUtils;
@@ -67,6 +70,28 @@ public final class DesignConfig {
             String url = configUrl.substring(0, configUrl.lastIndexOf('/') + 1) + name;
             downloadMap.put(name, url);
             list.add(url);
+        }
+        return list;
+    }
+
+    /**
+     * The designs the config names ({@code <design category key title size xml thumb/>}): category, key, title and
+     * print size ("<width>x<height>" inches), the layout's URL beside the config, the thumbnail as kept here.
+     */
+    public ArrayList<BookItem> designs(Context context) {
+        ArrayList<BookItem> list = new ArrayList<>();
+        String base = configUrl.substring(0, configUrl.lastIndexOf('/') + 1);
+        NodeList nodes = elements(context, "design", false);
+        for (int i = 0; nodes != null && i < nodes.getLength(); i++) {
+            Element design = (Element) nodes.item(i);
+            BookItem item = new BookItem();
+            item.categoryName = design.getAttribute("category");
+            item.id = design.getAttribute("key");
+            item.name = design.getAttribute("title");
+            item.categoryNo = design.getAttribute("size");
+            item.xml = base + design.getAttribute("xml");
+            item.img = localPath(base + design.getAttribute("thumb"));
+            list.add(item);
         }
         return list;
     }

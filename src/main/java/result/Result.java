@@ -8,7 +8,7 @@ import download.ProductList;
  * Metal-frame designs: whether their layouts must be downloaded first.
  */
 public final class Result {
-    static final String LIST = "https://cdn.photoprint.example//download/metalframe/list.json";
+    public static final String LIST = "https://cdn.photoprint.example//download/metalframe/list.json";
 
     private Result() {
     }

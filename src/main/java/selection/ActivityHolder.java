@@ -5011,14 +5011,14 @@ public final class ActivityHolder extends OnItemClickListener {
                                   photoInfo.orientation = AppUtils.getRotation(photoInfo.path);
                               }
 
-                              filePath = photoInfo.path;
+                              filePath = photoInfo.extension;
                               sourcePath = photoInfo.path;
                               fileSize = photoInfo.size;
                           }
                           else {
                               imageWidth = photoItem.width;
                               imageHeight = photoItem.height;
-                              filePath = photoItem.path;
+                              filePath = photoItem.extension;
                               String fileName = AppConstants.ALBUM_PATHS[bookMark.pageIndex] + photoItem.fileName;
                               sourcePath = photoItem.path;
                               // A page item starts a background load of its image. Its size is
@@ -5029,7 +5029,7 @@ public final class ActivityHolder extends OnItemClickListener {
                               fileSize = 31457280L;
                           }
 
-                          // A negative side turns the path into "UNKNOWN". The format check below
+                          // A negative side turns the extension into "UNKNOWN". The format check below
                           // does not accept that value, so such a photo ends at the PNG notice.
                           if(imageWidth < 0 || imageHeight < 0) {
                               filePath = "UNKNOWN";

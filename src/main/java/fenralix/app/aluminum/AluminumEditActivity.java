@@ -6,20 +6,27 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+
 import aluminum.AluminumFrameInfo;
+import app.book.Book;
+import app.book.FrameImage;
 import app.book.AluminumState;
 import app.delivery.WaitDialog;
 import app.selection.AluminumOption;
 import fenralix.app.BaseActivity;
 import fenralix.app.R;
 import fenralix.app.newcalendar.AsyncLoadTask;
+import fenralix.app.photoprint.FramePrints;
+import fenralix.app.photoprint.id.PhotoInfo;
 import fenralix.app.newcalendar.newcalendar_s8.ViewClickDispatcher;
 import product.ChoiceItem;
 
 /**
  * The aluminum frame editor ("AluminumFrame" extra): one place per photo (a tap selects it and,
  * while empty, opens the photo picker: ViewClickDispatcher 16), the frame's options and layouts
- * (AsyncLoadTask mode 19 with "option" or "layout").
+ * (AsyncLoadTask mode 19 with "option" or "layout"); the photos picked come in state.items, one a place; the cart
+ * button puts the frame in the cart.
  */
 public class AluminumEditActivity extends BaseActivity {
     /** The frame's chosen options, set before this screen starts (AsyncLoadTask mode 20). */
@@ -42,8 +49,7 @@ public class AluminumEditActivity extends BaseActivity {
             option = frameInfo.toOption();
         }
         config = frameInfo.toOption();
-        state.items.clear();
-        for (int i = 0; i < config.sizes.size(); i++) {
+        while (state.items.size() < config.sizes.size()) {
             state.items.add(null);
         }
         progressDialog = new WaitDialog(this);
@@ -57,7 +63,19 @@ public class AluminumEditActivity extends BaseActivity {
         }
         findViewById(R.id.option_button).setOnClickListener(v -> new AsyncLoadTask(this, "option", 19).execute());
         findViewById(R.id.layout_button).setOnClickListener(v -> new AsyncLoadTask(this, "layout", 19).execute());
+        findViewById(R.id.btnCart).setOnClickListener(v -> order());
         refresh();
+    }
+
+    /** The frame drawn with its photos goes into the cart (content: design, size, options, layout chosen). */
+    public void order() {
+        Book frame = new Book(this, frameInfo.layoutPath);
+        ArrayList<PhotoInfo> photos = new ArrayList<>();
+        for (int i = 0; i < state.items.size() && i < frame.frameCount; i++) {
+            photos.add(state.items.get(i) == null ? null : FramePrints.placed((String) state.items.get(i), (FrameImage) frame.frames.get(i)));
+        }
+        FramePrints.order(this, "AL", frameInfo.frameSize, frameInfo.frameCode + "," + frameInfo.frameSize + "," + option.items
+                + (layout == null ? "" : "," + layout.xml), "알루미늄액자 " + frameInfo.frameSize, FramePrints.draw(frame, photos));
     }
 
     /** Marks the place at index as the selected one. */
@@ -77,7 +95,7 @@ public class AluminumEditActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 11 && resultCode == RESULT_OK && selectedIndex >= 0) {
-            state.items.set(selectedIndex, data.getStringExtra("path"));
+            state.items.set(selectedIndex, ((PhotoInfo) data.getSerializableExtra("SelFile")).path);
             refresh();
         }
     }
@@ -87,6 +105,10 @@ public class AluminumEditActivity extends BaseActivity {
         int filled = 0;
         for (Object item : state.items) {
             filled += item == null ? 0 : 1;
+        }
+        for (int i = 0; i < photoContainer.getChildCount() && i < state.items.size(); i++) {
+            ((ImageView) photoContainer.getChildAt(i)).setImageBitmap(state.items.get(i) == null ? null
+                    : android.graphics.BitmapFactory.decodeFile((String) state.items.get(i)));
         }
         ((TextView) findViewById(R.id.frame_text)).setText(frameInfo.frameType + " " + frameInfo.frameSize + " "
                 + option.items + (layout == null ? "" : " " + layout.xml) + " " + filled + "/" + state.items.size());

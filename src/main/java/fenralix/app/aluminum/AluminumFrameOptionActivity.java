@@ -1,10 +1,21 @@
 package fenralix.app.aluminum;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+
+import aluminum.AluminumConfigDownloader;
+import aluminum.AluminumFrameInfo;
+import aluminum.SizeInfo;
+import aluminum.SizeOption;
+import app.book.Book;
+import app.book.BookMarkList;
+import app.book.FrameImage;
+import fenralix.app.dicabook.DesignResult;
+import fenralix.app.photoprint.FramePrints;
 
 import fenralix.app.BaseActivity;
 import fenralix.app.R;
@@ -14,7 +25,8 @@ import fenralix.app.newcalendar.newcalendar_s8.ViewClickDispatcher;
 /**
  * Aluminum frame options of a design ("designInfo", "categoryInfo" extras): the sizes of the
  * design's direction (rows tagged with the option value, ViewClickDispatcher 19) pick the design
- * variant whose first result has the design's size key and option key "w_"/"h_" + value.
+ * variant whose first result has the design's size key and option key "w_"/"h_" + value; next (order_button) goes
+ * on to the photo pick with the chosen frame.
  */
 public class AluminumFrameOptionActivity extends BaseActivity {
     public BookInfo designInfo;
@@ -42,8 +54,46 @@ public class AluminumFrameOptionActivity extends BaseActivity {
             row.setOnClickListener(new ViewClickDispatcher(this, 19));
             list.addView(row);
         }
-        findViewById(R.id.order_button).setVisibility(android.view.View.GONE);
+        if (!optionList.isEmpty() && ((BookInfo) optionList.get(0)).optionKey.startsWith("h_")) {
+            orientation = "height";
+        }
+        findViewById(R.id.order_button).setOnClickListener(v -> next());
         updateView();
+    }
+
+    /**
+     * With a size chosen: the frame (the variant's layout, its photo places and size, the direction), the photo
+     * pick for its places (each at least its share of the frame's size), then the editor.
+     */
+    public void next() {
+        if (optionValue.isEmpty()) {
+            return;
+        }
+        String xml = ((DesignResult) selectedDesign.results.get(0)).xmlName;
+        Book layout = FramePrints.layout(this, xml, "aluminum_s1/");
+        AluminumFrameInfo frame = new AluminumFrameInfo();
+        frame.frameCode = selectedDesign.key;
+        frame.frameType = orientation;
+        frame.frameSize = optionValue;
+        frame.layoutPath = AluminumConfigDownloader.localPath(xml);
+        frame.width = layout.pageWidth;
+        frame.height = layout.pageHeight;
+        for (Object place : layout.frames) {
+            frame.places.add(new SizeOption(((FrameImage) place).width, ((FrameImage) place).height));
+        }
+        AluminumEditActivity.state.sizeKey = optionValue;
+        AluminumEditActivity.state.orientation = orientation;
+        String inches = "";
+        for (Object size : AluminumConfigDownloader.loadConfigs(this)) {
+            if (((SizeInfo) size).key.equals(optionValue)) {
+                // "<w>x<h> mm" across and down
+                String[] mm = ((SizeInfo) size).value.replaceAll("[^0-9.x]", "").split("x");
+                inches = Float.parseFloat(mm[0]) / 25.4f + "x" + Float.parseFloat(mm[1]) / 25.4f;
+            }
+        }
+        BookMarkList.bookmarks.clear();
+        startActivity(FramePrints.pick(new Intent(this, AluminumSelectImageActivity.class), layout, inches).putExtra("AluminumFrame", frame));
+        finish();
     }
 
     /** Shows the chosen variant. */
