@@ -148,10 +148,16 @@ public class FrameFlowsTest {
         assertTrue(new File((String) AluminumEditActivity.state.items.get(0)).isFile());
         editor.photoContainer.getChildAt(0).performClick();
         assertEquals(0, editor.selectedIndex);
+        editor.findViewById(R.id.option_button).performClick();
+        AppDriver.idle(0);
+        ViewGroup boxes = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        boxes.getChildAt(1).performClick();
+        boxes.getChildAt(boxes.getChildCount() - 1).performClick();
+        AppDriver.idle(0);
         editor.findViewById(R.id.btnCart).performClick();
         next();
         JSONObject item = cartItem("AL", 35100);
-        assertEquals("a01,45x30,[]", item.getString("book_content"));
+        assertEquals("a01,45x30,[gloss]", item.getString("book_content"));
     }
 
     @Test
@@ -182,6 +188,9 @@ public class FrameFlowsTest {
         CanvasFrameSelectImageActivity photos = (CanvasFrameSelectImageActivity) next();
         assertEquals(2, photos.requiredCount);
         assertEquals(10, zoom(photos, "small.jpg"));
+        pickSmall(photos);
+        assertEquals(1, app.book.BookMarkList.bookmarks.size());
+        cell(photos, "small.jpg").performClick();
         photos.findViewById(R.id.select_all).performClick();
         AppDriver.idle(0);
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
