@@ -19,6 +19,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import fenralix.app.CartActivity;
+import fenralix.app.download.DownloadCache;
 import util.AppUtils;
 import androidx.viewpager.widget.ViewPager;
 import fenralix.app.R;
@@ -60,7 +61,9 @@ public class IxriTraCurlActivity extends FragmentActivity implements View.OnClic
         pagerAdapter.viewPager = curlPager;
         labelHandler = new PageLabelHandler(this, 1);
         buildPages(false);
-        for (int id : new int[]{R.id.btn_prev, R.id.btn_next, R.id.btn_setting, R.id.btn_order}) {
+        for (int id : new int[]{R.id.btn_prev, R.id.btn_next, R.id.btn_setting, R.id.btn_order,
+                R.id.page_apply_text, R.id.page_swap_text, R.id.page_rotate_text, R.id.page_manage_text, R.id.page_vcover_text,
+                R.id.btn_home}) {
             findViewById(id).setOnClickListener(this);
         }
         new PageLabelHandler(this, 0).sendEmptyMessage(0);
@@ -111,6 +114,47 @@ public class IxriTraCurlActivity extends FragmentActivity implements View.OnClic
             showPage(currentPageIndex - 1);
         } else if (id == R.id.btn_next) {
             showPage(currentPageIndex + 1);
+        } else if (id == R.id.page_apply_text) {
+            // spread layout templates of the page's size, the first category shown
+            TemplatePickerDialog dialog = new TemplatePickerDialog(this);
+            dialog.activity = this;
+            dialog.spec = page;
+            dialog.items = new ArrayList();
+            dialog.source = page.currentPage == 0 ? 2 : 0;
+            String file = page.getPath().substring(page.getPath().lastIndexOf('/') + 1);
+            dialog.subcategory = file.contains("_app_") ? file.substring(0, file.indexOf("_app_")) : "";
+            DownloadCache.load(this, dialog.source);
+            java.util.LinkedHashSet<String> folders = new java.util.LinkedHashSet<>();
+            for (Object ref : dialog.source == 2 ? DownloadCache.designList : DownloadCache.defaultList) {
+                folders.add(((app.book.ImageFileRef) ref).folder);
+            }
+            dialog.itemNames = folders.toArray(new String[0]);
+            dialog.category = dialog.itemNames.length > 0 ? dialog.itemNames[0] : "";
+            dialog.selectedIndex = -1;
+            dialog.loadItems();
+            findViewById(R.id.page_swap_text).setClickable(false);
+            dialog.setOnDismissListener(new DialogDismissListener(this, 0));
+            dialog.show();
+        } else if (id == R.id.page_swap_text) {
+            PageSwapDialog dialog = new PageSwapDialog(this, ixriTra.bookName, ixriTra.pageStyle);
+            dialog.setOnDismissListener(new DialogDismissListener(this, 1));
+            dialog.show();
+        } else if (id == R.id.page_rotate_text) {
+            SwatchGridDialog dialog = new SwatchGridDialog(this);
+            dialog.setOnDismissListener(new DialogDismissListener(this, 2));
+            dialog.show();
+        } else if (id == R.id.page_manage_text) {
+            ManageChoiceDialog dialog = new ManageChoiceDialog(this);
+            dialog.setOnDismissListener(new DialogDismissListener(this, 3));
+            dialog.show();
+        } else if (id == R.id.page_vcover_text) {
+            OptionToggleDialog dialog = new OptionToggleDialog(this);
+            dialog.mode = page.offset;
+            dialog.setOnDismissListener(new DialogDismissListener(this, 4));
+            dialog.show();
+        } else if (id == R.id.btn_home) {
+            new android.app.AlertDialog.Builder(this).setTitle("편집을 마치고 홈으로 가시겠습니까?")
+                    .setItems(new String[]{"홈으로"}, new DialogItemClickListener(2, this)).show();
         } else if (id == R.id.btn_setting) {
             Intent intent = new Intent(this, IxriTraSettingActivity.class);
             intent.putExtra("PHOTO_BOOK", ixriTra);

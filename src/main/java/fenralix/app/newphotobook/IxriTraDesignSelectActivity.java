@@ -19,7 +19,7 @@ import fenralix.app.BaseActivity;
 import fenralix.app.R;
 import fenralix.app.dicabook.BookInfo;
 import fenralix.app.dicabook.DesignResult;
-import fenralix.app.kidsgom.DesignSelectHost;
+import fenralix.app.newcalendar.newcalendar_s8.ActivityMessageHandler;
 import util.AppUtils;
 
 /**
@@ -45,7 +45,9 @@ public class IxriTraDesignSelectActivity extends BaseActivity implements Adapter
         findViewById(R.id.btn_back).setOnClickListener(v -> finish());
         findViewById(R.id.btnCart).setVisibility(View.GONE);
         ((ListView) findViewById(R.id.design_list)).setOnItemClickListener(this);
-        new DesignSelectHost(this, 26).execute();
+        // once the screen has its width, the designs load (ActivityMessageHandler 6: DesignSelectHost 26)
+        initHandler = new ActivityMessageHandler(this, 6);
+        initHandler.sendEmptyMessage(0);
     }
 
     /**
