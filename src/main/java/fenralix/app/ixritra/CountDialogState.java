@@ -89,6 +89,11 @@ public final class CountDialogState extends D_2 {
                 cell.setImageBitmap(BitmapFactory.decodeFile(((BookItem2) page.pages.get(i)).path, options));
             }
             cell.setOnClickListener(firstTouchListener);
+            if (page.anchorIndex >= 0 && page.anchorIndex < ColorPalette.swatch.length) {
+                // the border colour chosen for the page (DialogDismissListener 2) around each photo
+                holder.setBackgroundColor(ColorPalette.swatch[page.anchorIndex]);
+                holder.setPadding(4, 4, 4, 4);
+            }
             holder.addView(cell, new FrameLayout.LayoutParams(-1, -1));
             View frameMark = new View(activity);
             frameMark.setBackgroundResource(R.drawable.ixritra_frame_selected);

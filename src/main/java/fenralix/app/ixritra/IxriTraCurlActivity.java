@@ -224,7 +224,12 @@ public class IxriTraCurlActivity extends FragmentActivity implements View.OnClic
         if (resultCode != RESULT_OK || data == null) {
             return;
         }
-        if (requestCode == 11) {
+        if (requestCode == 10) {
+            // page manage: the book with its pages in their new order (the spreads were swapped in place)
+            ixriTra = (BookDocument) data.getSerializableExtra("PHOTO_BOOK");
+            pagerAdapter.document = ixriTra;
+            refreshPages();
+        } else if (requestCode == 11) {
             // photo manage: the book's photos in their new order, handed to the pages slot by slot
             ixriTra = (BookDocument) data.getSerializableExtra("REORDER_IXRITRA");
             int next = 0;

@@ -1,11 +1,15 @@
 package fenralix.app.ixritra;
 
 import static fenralix.app.ixritra.PhotobookWalkTest.newBook;
+import static fenralix.app.ixritra.PhotobookWalkTest.returnResult;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
 import android.view.ViewGroup;
 
 import org.junit.Before;
@@ -25,12 +29,13 @@ import fenralix.app.R;
 /** The page editor's page dialogs and what each does to the spread shown (an inner page). */
 @RunWith(RobolectricTestRunner.class)
 public class EditorDialogsTest {
+    private final AppDriver driver = new AppDriver();
     private IxriTraCurlActivity editor;
     private IxriTraPage page;
 
     @Before
     public void openInnerSpread() throws Exception {
-        editor = newBook(new AppDriver());
+        editor = newBook(driver);
         editor.findViewById(R.id.btn_next).performClick();
         editor.findViewById(R.id.btn_next).performClick();
         AppDriver.idle(0);
@@ -65,6 +70,7 @@ public class EditorDialogsTest {
         ((ViewGroup) border.grid.getChildAt(0)).getChildAt(2).performClick();
         AppDriver.idle(0);
         assertEquals(2, page.anchorIndex);
+        assertEquals(ColorPalette.swatch[2], ((ColorDrawable) ((View) firstCell(editor.curlPager).getParent()).getBackground()).getColor());
 
         editor.findViewById(R.id.page_vcover_text).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.text_option_on).performClick();
@@ -74,13 +80,54 @@ public class EditorDialogsTest {
         assertEquals(((BookItem2) page.pages.get(0)).caption, ((TextElement2) page.textFrames.get(0)).text);
     }
 
-    @Test
-    public void manageOpensPageManageAndHomeLeavesTheEditor() {
+    /** The shown spread's first photo frame. */
+    private static View firstCell(View view) {
+        if (view instanceof CountDialogState.Cell) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = firstCell(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static String photoOf(int page, int slot) {
+        return new java.io.File(((BookItem2) ((IxriTraPage) IxriTraCurlActivity.bookPages.get(page)).pages.get(slot)).path).getName();
+    }
+
+    /** Opens the manage screen the manage dialog's button names. */
+    private android.app.Activity manage(int button) {
         editor.findViewById(R.id.page_manage_text).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_page_manage).performClick();
+        ShadowDialog.getLatestDialog().findViewById(button).performClick();
         AppDriver.idle(0);
-        assertEquals(IxriTraPageManageActivity.class.getName(),
-                shadowOf(editor).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        driver.follow();
+        return driver.opened.get(driver.opened.size() - 1);
+    }
+
+    @Test
+    public void manageReordersPhotosAndPagesAndHomeLeavesTheEditor() {
+        IxriTraPhotoManageActivity photos = (IxriTraPhotoManageActivity) manage(R.id.btn_photo_manage);
+        photos.photoListView.getChildAt(0).performClick();
+        photos.photoListView.getChildAt(1).performClick();
+        photos.findViewById(R.id.btn_ok).performClick();
+        returnResult(photos, editor);
+        assertEquals("IMG_001.jpg", photoOf(0, 0));
+        assertEquals("IMG_000.jpg", photoOf(1, 0));
+
+        String second = photoOf(2, 0);
+        IxriTraPageManageActivity pages = (IxriTraPageManageActivity) manage(R.id.btn_page_manage);
+        AppDriver.idle(200);
+        assertEquals(14, pages.pageContainer.getChildCount());
+        pages.pageContainer.getChildAt(2).performClick();
+        pages.pageContainer.getChildAt(3).performClick();
+        assertSame(page, IxriTraCurlActivity.bookPages.get(3));
+        pages.findViewById(R.id.btn_ok).performClick();
+        returnResult(pages, editor);
+        assertEquals(second, photoOf(3, 0));
+        assertEquals(second, new java.io.File(((BookItem2) ((ReaderState) editor.ixriTra.pages.get(3)).pages.get(0)).path).getName());
 
         editor.findViewById(R.id.btn_home).performClick();
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);

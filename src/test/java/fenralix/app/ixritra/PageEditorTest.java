@@ -65,9 +65,18 @@ public class PageEditorTest {
         IxriTraSettingActivity settings = (IxriTraSettingActivity) driver.last(IxriTraSettingActivity.class);
         settings.findViewById(R.id.txt_sort).performClick();
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 2, 2);
+        // the book's font, one not fetched yet: asked, fetched (AsyncLoadTask 11) and shown
+        settings.findViewById(R.id.txt_font).performClick();
+        app.delivery.FontPickerDialog fonts = (app.delivery.FontPickerDialog) ShadowDialog.getLatestDialog();
+        ((ViewGroup) fonts.findViewById(R.id.container)).getChildAt(1).findViewById(R.id.radio_btn).performClick();
+        fonts.findViewById(R.id.ok_btn).performClick();
+        AppDriver.idle(0);
+        answer(true);
+        assertEquals("nanummyeongjo", ((TextView) settings.findViewById(R.id.txt_font)).getText().toString());
         settings.findViewById(R.id.btn_ok).performClick();
         answer(true);
         returnResult(settings, editor);
+        assertEquals("nanummyeongjo", editor.ixriTra.fontName);
         assertEquals("IMG_023.jpg", photoOf(0, 0));
         assertEquals("IMG_021.jpg", photoOf(2, 0));
         assertEquals("IMG_020.jpg", photoOf(2, 1));
@@ -85,8 +94,26 @@ public class PageEditorTest {
         AppDriver.idle(0);
         assertEquals("nanumgothic", ((TextView) text.findViewById(R.id.tvName)).getText().toString());
         text.editText.setText("바다에서");
-        text.findViewById(R.id.btnPlus).performClick();
-        text.findViewById(R.id.btnPlus).performClick();
+        // a font not fetched yet: asked, fetched from the server (AsyncLoadTask 10) and shown
+        text.findViewById(R.id.tvName).performClick();
+        app.delivery.FontPickerDialog fonts = (app.delivery.FontPickerDialog) ShadowDialog.getLatestDialog();
+        ((ViewGroup) fonts.findViewById(R.id.container)).getChildAt(1).findViewById(R.id.radio_btn).performClick();
+        fonts.findViewById(R.id.ok_btn).performClick();
+        AppDriver.idle(0);
+        ((app.delivery.ThemeDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.confirm_button).performClick();
+        AppDriver.idle(0);
+        assertEquals("nanummyeongjo", ((TextView) text.findViewById(R.id.tvName)).getText().toString());
+        assertTrue(new java.io.File(util.AppConstants.fontDir, "nanummyeongjo.ttf").exists());
+        // the size picker (9 to 30): 16 picked, then one smaller
+        text.findViewById(R.id.tvFontSize).performClick();
+        app.delivery.NumberPickerDialog sizes = (app.delivery.NumberPickerDialog) ShadowDialog.getLatestDialog();
+        AppDriver.idle(60);
+        assertEquals(22, ((ViewGroup) sizes.findViewById(R.id.radio_group)).getChildCount());
+        ((ViewGroup) sizes.findViewById(R.id.radio_group)).getChildAt(16 - 9).findViewById(R.id.font_name).performClick();
+        sizes.findViewById(R.id.confirm_button).performClick();
+        AppDriver.idle(0);
+        assertEquals("16", ((TextView) text.findViewById(R.id.tvFontSize)).getText().toString());
+        text.findViewById(R.id.btnMinus).performClick();
         text.findViewById(R.id.btnLeft).performClick();
         text.findViewById(R.id.fontRed).performClick();
         text.findViewById(R.id.btnOk).performClick();
@@ -97,34 +124,7 @@ public class PageEditorTest {
         assertEquals(15, written.fontSize);
         assertEquals(Paint.Align.LEFT, written.align);
         assertEquals(255, written.red);
+        assertEquals("nanummyeongjo", written.fontName);
         assertEquals("바다에서", textFrame(editor.curlPager, 1).getText().toString());
-    }
-
-    @Test
-    public void pageManageSwapsTwoInnerPages() {
-        IxriTraPage second = (IxriTraPage) IxriTraCurlActivity.bookPages.get(2);
-        Intent intent = new Intent(editor, IxriTraPageManageActivity.class);
-        intent.putExtra("PHOTO_BOOK", editor.ixriTra);
-        IxriTraPageManageActivity manage = (IxriTraPageManageActivity) driver.open(intent);
-        AppDriver.idle(200);
-        assertEquals(14, manage.pageContainer.getChildCount());
-        assertEquals(View.VISIBLE, manage.pageContainer.getVisibility());
-        manage.pageContainer.getChildAt(2).performClick();
-        manage.pageContainer.getChildAt(3).performClick();
-        assertTrue(IxriTraCurlActivity.bookPages.get(3) == second);
-    }
-
-    @Test
-    public void photoManageHandsThePhotosInTheirNewOrder() {
-        Intent intent = new Intent(editor, IxriTraPhotoManageActivity.class);
-        intent.putExtra("PHOTO_BOOK", editor.ixriTra);
-        IxriTraPhotoManageActivity manage = (IxriTraPhotoManageActivity) driver.open(intent);
-        manage.photoListView.getChildAt(0).performClick();
-        manage.photoListView.getChildAt(1).performClick();
-        manage.findViewById(R.id.btn_ok).performClick();
-        editor.startActivityForResult(intent, 11);
-        returnResult(manage, editor);
-        assertEquals("IMG_001.jpg", photoOf(0, 0));
-        assertEquals("IMG_000.jpg", photoOf(1, 0));
     }
 }
