@@ -2,12 +2,16 @@ package app.selection;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.AsyncTask;
+import android.widget.ImageView;
 
 import app.bigprint.BigPrintDialog;
+import app.book.BookItem2;
 import app.book.BookMarkList;
 import fenralix.app.HomeWebInterface;
 import fenralix.app.MainHomeActivity;
+import fenralix.app.ixritra.IxriTraCoverActivity;
 import fenralix.app.listeners.DialogDismissHandler;
 import fenralix.app.metalframe.MetalFrameDesignSelectActivity;
 import fenralix.app.metalframe.MetalFrameSelectDialog;
@@ -49,11 +53,19 @@ public final class CalendarLoadingTask extends AsyncTask<Void, Void, Object> {
         if (owner instanceof HomeWebInterface) {
             return !productKey.isEmpty() || Result.needsDownload(((HomeWebInterface) owner).homeActivity);
         }
+        if (owner instanceof IxriTraCoverActivity) {
+            IxriTraCoverActivity cover = (IxriTraCoverActivity) owner;
+            return util.AppUtils.loadBitmap(cover.coverLayout.getHeight(), ((BookItem2) cover.ixriTra.photos.get(0)).path);
+        }
         return null;
     }
 
     @Override
     protected void onPostExecute(Object ask) {
+        if (owner instanceof IxriTraCoverActivity) {
+            ((ImageView) ((IxriTraCoverActivity) owner).coverLayout).setImageBitmap((Bitmap) ask);
+            return;
+        }
         if (!(owner instanceof HomeWebInterface)) {
             return;
         }

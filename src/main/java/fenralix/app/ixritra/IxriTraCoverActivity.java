@@ -1,16 +1,14 @@
 package fenralix.app.ixritra;
 
 import android.content.Intent;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Handler;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.book.BookDocument;
-import app.book.BookItem2;
 import fenralix.app.BaseActivity;
 import fenralix.app.R;
+import fenralix.app.newcalendar.newcalendar_s8.ActivityMessageHandler;
 
 /**
  * The cover of a new photobook (PHOTO_BOOK): its first photo under its title (the theme's name until one is typed
@@ -27,10 +25,9 @@ public class IxriTraCoverActivity extends BaseActivity {
         setContentView(R.layout.activity_ixritra_cover);
         ixriTra = (BookDocument) getIntent().getSerializableExtra("PHOTO_BOOK");
         coverLayout = findViewById(R.id.photo_book_cover_image);
-        BookItem2 first = (BookItem2) ixriTra.photos.get(0);
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inSampleSize = 4;
-        ((ImageView) coverLayout).setImageBitmap(BitmapFactory.decodeFile(first.path, options));
+        // once the cover is laid out, its picture loads at its height (ActivityMessageHandler 17, CalendarLoadingTask)
+        initHandler = new ActivityMessageHandler(this, 17);
+        initHandler.sendEmptyMessage(0);
         ((TextView) findViewById(R.id.title_text)).setText(ixriTra.bookMemo.isEmpty() ? ixriTra.bookName : ixriTra.bookMemo);
         findViewById(R.id.title_text).setOnClickListener(v -> {
             Intent intent = new Intent(this, InputTextActivity.class);

@@ -3,7 +3,6 @@ package fenralix.app.ixritra;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +22,7 @@ import app.imageloader.DisplayOptions;
 import app.imageloader.ImageLoader;
 import fenralix.app.BaseActivity;
 import fenralix.app.R;
-import fenralix.app.newphotoframe.AsyncLoader;
+import fenralix.app.newcalendar.newcalendar_s8.ActivityMessageHandler;
 
 /**
  * The photobook theme store of one book size: a category strip over the themes of the chosen category, each
@@ -84,8 +83,9 @@ public class IxriTraThemeMainActivity extends BaseActivity {
         adapter = new ThemeAdapter(this);
         ((ListView) findViewById(R.id.list_theme)).setAdapter(adapter);
         findViewById(R.id.btn_close).setOnClickListener(v -> finish());
-        initHandler = new Handler(Looper.getMainLooper());
-        initHandler.post(() -> new AsyncLoader(this, 11).execute());
+        // once the screen has its width, the themes load (ActivityMessageHandler 18: AsyncLoader 11)
+        initHandler = new ActivityMessageHandler(this, 18);
+        initHandler.sendEmptyMessage(0);
     }
 
     @Override
