@@ -347,6 +347,27 @@ public final class AppUtils {
         return fonts;
     }
 
+    /**
+     * The fonts on the device (fontList) and after them those the server offers (R.array.calendar_fonts) that are not
+     * fetched yet: marginSize 1, their sample on the server.
+     */
+    public static java.util.ArrayList<app.book.ReaderSettings> offeredFonts(Context context) {
+        java.util.ArrayList<app.book.ReaderSettings> fonts = fontList(context);
+        for (String entry : context.getResources().getStringArray(fenralix.app.R.array.calendar_fonts)) {
+            String name = entry.split("\\|")[0];
+            if (fonts.stream().noneMatch(font -> font.language.equals(name))) {
+                app.book.ReaderSettings font = new app.book.ReaderSettings();
+                font.fontSize = fonts.size() + 1;
+                font.language = name;
+                font.theme = name;
+                font.columns = 2;
+                font.marginSize = 1;
+                fonts.add(font);
+            }
+        }
+        return fonts;
+    }
+
     /** The picture at path, scaled down until neither side is over maxSide; null when it can't be read. */
     public static android.graphics.Bitmap loadBitmap(int maxSide, String path) {
         android.graphics.BitmapFactory.Options options = new android.graphics.BitmapFactory.Options();

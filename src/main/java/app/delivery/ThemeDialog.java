@@ -5,10 +5,10 @@ import android.content.Context;
 import app.book.ReaderSettings;
 
 /**
- * Asked when a chosen font comes with its own theme: 예 (confirmed) applies the theme too.
+ * Asked when a chosen font is not on the device yet: 예 (confirmed) fetches it (AsyncLoadTask's font modes).
  */
 public final class ThemeDialog extends ConfirmDialog2 {
     public ThemeDialog(Context context, ReaderSettings font) {
-        super(context, "'" + font.theme + "' 테마를 함께 적용할까요?");
+        super(context, "'" + font.theme + "' 글꼴을 내려받을까요?");
     }
 }

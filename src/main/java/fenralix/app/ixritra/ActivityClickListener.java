@@ -1,6 +1,5 @@
 package fenralix.app.ixritra;
 
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -8,11 +7,14 @@ import android.widget.EditText;
 import app.book.ReaderSettings;
 import app.delivery.FontPickerDialog;
 import app.delivery.MessageDialog;
+import app.delivery.NumberPickerDialog;
+import app.delivery.ThemeDialog;
+import fenralix.app.newcalendar.AsyncLoadTask;
 import fenralix.app.TextFormatter;
 
 /**
  * The buttons of the page text editor: 0 OK hands the text and its look back, 1 cancel, 2 clear, 3 the font
- (of those on the device), 4 the size.
+ (one not fetched yet is fetched first), 4 the size (9 to 30).
  */
 public final class ActivityClickListener implements View.OnClickListener {
     public final InputTextActivity1 activity;
@@ -54,7 +56,16 @@ public final class ActivityClickListener implements View.OnClickListener {
                 FontPickerDialog picker = new FontPickerDialog(a, a.pending, a.fontInfo.fontSize);
                 picker.setOnDismissListener(d -> {
                     ReaderSettings font = picker.selectedFont;
-                    if (picker.confirmed && font != null) {
+                    if (picker.confirmed && font != null && font.marginSize > 0) {
+                        // not fetched yet: fetched when the user agrees, then applied (AsyncLoadTask 10)
+                        ThemeDialog ask = new ThemeDialog(a, font);
+                        ask.setOnDismissListener(d2 -> {
+                            if (ask.confirmed) {
+                                new AsyncLoadTask(a, font, 10).execute();
+                            }
+                        });
+                        ask.show();
+                    } else if (picker.confirmed && font != null) {
                         a.fontInfo = font;
                         a.applyTypeface();
                     }
@@ -62,15 +73,15 @@ public final class ActivityClickListener implements View.OnClickListener {
                 picker.show();
                 return;
             default:
-                String[] sizes = new String[22];
-                for (int i = 0; i < sizes.length; i++) {
-                    sizes[i] = String.valueOf(i + 9);
-                }
-                new AlertDialog.Builder(a).setItems(sizes, (d, which) -> {
-                    a.fontSize = which + 9;
-                    TextFormatter.setNumberText(new StringBuilder(), a.fontSize, "", a.fontSizeView);
-                    a.editText.setTextSize(1, a.fontSize);
-                }).show();
+                NumberPickerDialog sizes = new NumberPickerDialog(a, a.fontSize);
+                sizes.setOnDismissListener(d -> {
+                    if (sizes.confirmed) {
+                        a.fontSize = sizes.selectedValue;
+                        TextFormatter.setNumberText(new StringBuilder(), a.fontSize, "", a.fontSizeView);
+                        a.editText.setTextSize(1, a.fontSize);
+                    }
+                });
+                sizes.show();
         }
     }
 }

@@ -4,10 +4,11 @@ import android.content.DialogInterface;
 
 import app.book.ReaderSettings;
 import app.delivery.ThemeDialog;
+import fenralix.app.newcalendar.AsyncLoadTask;
 
 /**
- * After the settings' font picker asked about a font that comes with a theme: confirmed, the font becomes the
- * book's font.
+ * After the settings' font picker asked about a font not fetched yet: confirmed, AsyncLoadTask 11 fetches it and
+ * makes it the book's font.
  */
 public final class FontDismissListener implements DialogInterface.OnDismissListener {
     public final SettingDismissListener listener;
@@ -23,8 +24,7 @@ public final class FontDismissListener implements DialogInterface.OnDismissListe
     @Override
     public void onDismiss(DialogInterface dialog) {
         if (((ThemeDialog) dialog).confirmed) {
-            listener.activity.selectedFont = font;
-            listener.activity.fontText.setText(font.theme);
+            new AsyncLoadTask(listener.activity, font, 11).execute();
         }
     }
 }

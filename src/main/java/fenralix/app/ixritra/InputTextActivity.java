@@ -45,7 +45,7 @@ public class InputTextActivity extends BaseActivity {
             text = getIntent().getStringExtra("title");
             editText.setText(text);
         }
-        fonts = AppUtils.fontList(this);
+        fonts = AppUtils.offeredFonts(this);
         selectedFont = (ReaderSettings) fonts.get(0);
         for (Object o : fonts) {
             if (((ReaderSettings) o).language.equals(getIntent().getStringExtra("font"))) {

@@ -42,7 +42,7 @@ public class IxriTraSettingActivity extends BaseActivity {
         hardMode = ixriTra.hardMode;
         bookType = ixriTra.bookType;
         selectedOption = ixriTra.photoCount;
-        fonts = AppUtils.fontList(this);
+        fonts = AppUtils.offeredFonts(this);
         selectedFont = fonts.get(0);
         for (ReaderSettings font : fonts) {
             if (font.language.equals(ixriTra.fontName)) {

@@ -7,6 +7,8 @@ import android.os.Bundle;
 import app.book.BookItem2;
 import app.delivery.ConfirmDialog2;
 import app.delivery.FontSelectDialog;
+import app.delivery.ThemeDialog;
+import fenralix.app.newcalendar.AsyncLoadTask;
 import fenralix.app.ixritra.InputTextActivity;
 import fenralix.app.ixritra.InputTextClickListener;
 import fenralix.app.ixritra.IxriTraPhotoManageActivity;
@@ -28,10 +30,19 @@ public final class DismissHandler implements DialogInterface.OnDismissListener {
     public void onDismiss(DialogInterface dialog) {
         switch (code) {
             case 17: {
-                // the title editor's font picker: a chosen font becomes the title's font
+                // the title editor's font picker: a chosen font becomes the title's font; one not fetched yet is
+                // fetched first when the user agrees (AsyncLoadTask 9)
                 FontSelectDialog picker = (FontSelectDialog) dialog;
                 InputTextActivity activity = ((InputTextClickListener) target).activity;
-                if (picker.selected && picker.selectedFont != null) {
+                if (picker.selected && picker.selectedFont != null && picker.selectedFont.marginSize > 0) {
+                    ThemeDialog ask = new ThemeDialog(activity, picker.selectedFont);
+                    ask.setOnDismissListener(d -> {
+                        if (ask.confirmed) {
+                            new AsyncLoadTask(activity, picker.selectedFont, 9).execute();
+                        }
+                    });
+                    ask.show();
+                } else if (picker.selected && picker.selectedFont != null) {
                     activity.selectedFont = picker.selectedFont;
                     activity.applyFont();
                 }

@@ -71,7 +71,7 @@ public class AsyncLoader extends AsyncTask<Void, Void, Object> {
                         + ((fenralix.app.output.OutputDesignSelectActivity) activity).productCode + "/");
             // --- photobook ---
             case 8:
-                return util.AppUtils.fontList((android.content.Context) activity);
+                return util.AppUtils.offeredFonts((android.content.Context) activity);
             case 11:
                 loadThemes((IxriTraThemeMainActivity) activity);
                 return null;

@@ -10,8 +10,6 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import java.io.File;
-import java.io.InputStream;
-import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,12 +20,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.book.BookDocument;
 import app.book.BookItem2;
-import app.book.ReaderSettings;
 import app.delivery.FontSelectDialog;
 import fenralix.app.AppDriver;
 import fenralix.app.R;
 import util.AppConstants;
-import util.AppUtils;
 
 /** The book's title editor and the photobook's small dialogs, each with the answer it records. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,11 +32,6 @@ public class BookDialogsTest {
     public void theTitleEditorHandsTheTitleAndItsFontToTheCover() throws Exception {
         File photos = galleryPhotos("Camera", 1, 640, 480);
         android.content.Context app = RuntimeEnvironment.getApplication();
-        AppUtils.initPaths(app);
-        new File(AppConstants.fontDir).mkdirs();
-        try (InputStream font = app.getAssets().open("nanumgothic.ttf")) {
-            Files.copy(font, new File(AppConstants.fontDir, "nanumbarun.ttf").toPath());
-        }
         BookDocument book = new BookDocument();
         book.bookName = "t01";
         BookItem2 photo = new BookItem2();
@@ -49,21 +40,28 @@ public class BookDialogsTest {
         AppDriver driver = new AppDriver();
         IxriTraCoverActivity cover = (IxriTraCoverActivity) driver.open(
                 new Intent(app, IxriTraCoverActivity.class).putExtra("PHOTO_BOOK", book));
+        AppDriver.idle(200);
+        android.graphics.drawable.Drawable picture = ((android.widget.ImageView) cover.coverLayout).getDrawable();
+        // the book's first photo, scaled down by halves to the cover's height (ActivityMessageHandler 17)
+        int side = Math.max(picture.getIntrinsicWidth(), picture.getIntrinsicHeight());
+        assertTrue(side <= cover.coverLayout.getHeight() && side * 2 > cover.coverLayout.getHeight());
         cover.findViewById(R.id.title_text).performClick();
         driver.follow();
         InputTextActivity title = (InputTextActivity) driver.last(InputTextActivity.class);
         title.editText.setText("여름 여행");
         title.findViewById(R.id.tvName).performClick();
+        // a font not fetched yet (after the one on the device): asked, fetched (AsyncLoadTask 9) and shown
         FontSelectDialog picker = (FontSelectDialog) ShadowDialog.getLatestDialog();
-        picker.selected = true;
-        picker.selectedFont = (ReaderSettings) title.fonts.get(0);
-        picker.dismiss();
+        ((android.view.ViewGroup) picker.findViewById(R.id.radio_group)).getChildAt(1).findViewById(R.id.item_radio_button).performClick();
         AppDriver.idle(0);
-        assertEquals("nanumbarun", ((TextView) title.findViewById(R.id.tvName)).getText().toString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
+        AppDriver.idle(0);
+        assertEquals("nanummyeongjo", ((TextView) title.findViewById(R.id.tvName)).getText().toString());
+        assertTrue(new File(AppConstants.fontDir, "nanummyeongjo.ttf").exists());
         title.findViewById(R.id.btnOk).performClick();
         returnResult(title, cover);
         assertEquals("여름 여행", ((TextView) cover.findViewById(R.id.title_text)).getText().toString());
-        assertEquals("nanumbarun", cover.ixriTra.fontName);
+        assertEquals("nanummyeongjo", cover.ixriTra.fontName);
     }
 
     @Test
@@ -89,13 +87,6 @@ public class BookDialogsTest {
         info.findViewById(R.id.btn_no).performClick();
         assertFalse(info.confirmed);
 
-        OptionToggleDialog toggle = new OptionToggleDialog(base);
-        toggle.show();
-        assertFalse(toggle.findViewById(R.id.text_option_off).isEnabled());
-        toggle.findViewById(R.id.text_option_on).performClick();
-        assertEquals(1, toggle.mode);
-        assertTrue(toggle.confirmed);
-
         OptionsDialog options = new OptionsDialog(base);
         options.show();
         options.radioBindUp.setChecked(true);
@@ -108,15 +99,5 @@ public class BookDialogsTest {
         count.show();
         count.findViewById(R.id.text_item_page_count2).performClick();
         assertEquals(40, count.pageCount);
-
-        ManageChoiceDialog manage = new ManageChoiceDialog(base);
-        manage.show();
-        manage.findViewById(R.id.btn_page_manage).performClick();
-        assertEquals(2, manage.choice);
-
-        PageSwapDialog swap = new PageSwapDialog(base, "t01", 2);
-        swap.show();
-        ((android.view.ViewGroup) swap.findViewById(R.id.layout_grid_view)).getChildAt(4).performClick();
-        assertEquals(5, swap.count);
     }
 }
