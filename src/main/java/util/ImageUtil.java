@@ -204,7 +204,7 @@ public final class ImageUtil {
     /**
      * The fewest pixels a photo needs across a place of width part on a page of width total, for
      * the place to print at 100 dpi on a product of the given size ("<width>x<height>" inches; the
-     * second size is used when the first is empty).
+     * second size is used when the first is empty; 0 when neither is given).
      */
     public static int calcMinWidth(float total, String size, float part, String size2) {
         return (int) (part / total * inches(size, size2)[0] * 100f);
@@ -228,6 +228,10 @@ public final class ImageUtil {
 
     private static float[] inches(String size, String size2) {
         String[] parts = (size == null || size.isEmpty() ? size2 : size).split("x");
+        if (parts.length < 2) {
+            // a product of no size given (the dica book's pages): no least size
+            return new float[] {0, 0};
+        }
         return new float[] {Float.parseFloat(parts[0].replaceAll("[^0-9.]", "")), Float.parseFloat(parts[1].replaceAll("[^0-9.]", ""))};
     }
 

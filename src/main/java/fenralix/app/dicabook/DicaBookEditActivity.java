@@ -10,20 +10,25 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.book.FloatRect;
+import app.book.LayoutBox;
 import app.delivery.CartMoveDialog;
 import app.delivery.ConfirmationDialog;
+import app.delivery.GuideDialog;
+import app.handler.ActionListener;
 import fenralix.app.BaseActivity;
 import fenralix.app.R;
 import fenralix.app.listeners.DialogDismissHandler;
 import fenralix.app.output.OutputPresenter;
 import fenralix.app.output.OutputProduct;
+import fenralix.app.output.PageSize;
 import fenralix.app.photoprint.id.PhotoInfo;
 import fenralix.app.tumbler.ProductDesigns;
 
 /**
  * The dica book editor: its pages one at a time (a frame tapped twice asks for its photo), the photo edit of a chosen
- * frame, adding a page (with the page-add notice unless turned off) and the cart (which first offers the page with an
- * empty frame).
+ * frame, the guide of a photo put in a frame (the part the frame prints), adding a page (with the page-add notice
+ * unless turned off) and the cart (which first offers the page with an empty frame).
  */
 public class DicaBookEditActivity extends BaseActivity implements View.OnClickListener {
     public static final List pages = new ArrayList();
@@ -99,6 +104,24 @@ public class DicaBookEditActivity extends BaseActivity implements View.OnClickLi
         }
     }
 
+    /**
+     * The photo slot's guide (GuideDialog 1, its picture drawn by ActionListener 15): the photo placed, with the part
+     * of it the frame prints (the middle of it in the frame's proportions).
+     */
+    void showSlotGuide(PhotoSlot slot, PageSize frame) {
+        boolean turned = slot.orientation % 180 != 0;
+        slot.layoutBox = new LayoutBox();
+        slot.layoutBox.width = turned ? slot.height : slot.width;
+        slot.layoutBox.height = turned ? slot.width : slot.height;
+        float cut = Math.min(slot.layoutBox.width / frame.width, slot.layoutBox.height / frame.height);
+        slot.layoutBox.items.add(new FloatRect((slot.layoutBox.width - frame.width * cut) / 2,
+                (slot.layoutBox.height - frame.height * cut) / 2, frame.width * cut, frame.height * cut));
+        GuideDialog guide = new GuideDialog(this, 1);
+        guide.payload = slot;
+        guide.handler = new ActionListener(guide, 15);
+        guide.show();
+    }
+
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -106,8 +129,10 @@ public class DicaBookEditActivity extends BaseActivity implements View.OnClickLi
             PhotoInfo photo = (PhotoInfo) data.getSerializableExtra("SelFile");
             DicaBookPage page = (DicaBookPage) pages.get(currentPage);
             if (photo != null && page.selectedIndex >= 0 && page.selectedIndex < page.photos.size()) {
-                page.photos.set(page.selectedIndex, new PhotoSlot(photo.path, photo.width, photo.height, photo.rotation));
+                PhotoSlot slot = new PhotoSlot(photo.path, photo.width, photo.height, photo.rotation);
+                page.photos.set(page.selectedIndex, slot);
                 refresh();
+                showSlotGuide(slot, (PageSize) page.sizes.get(page.selectedIndex));
             }
         }
     }

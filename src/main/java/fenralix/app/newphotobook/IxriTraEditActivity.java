@@ -1,22 +1,33 @@
 package fenralix.app.newphotobook;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Vector;
 
+import app.book.BookItem2;
 import app.book.BookMark;
 import app.book.BookMarkList;
+import app.book.FloatRect;
+import app.book.FramePart;
 import app.book.ImageFile2;
+import app.book.LayoutBox;
+import app.book.PageLayoutParser;
 import app.book.PhotoItem;
 import app.delivery.ActivityDialog;
+import app.delivery.GuideDialog;
+import app.handler.ActionListener;
 import fenralix.app.Owner;
 import fenralix.app.R;
 import fenralix.app.dicabook.BookInfo;
@@ -34,7 +45,8 @@ import util.ImageUtil;
  * places spread by spread, the progress shown) or manual edit (a tap on the spread puts the next photo in its next
  * empty place); an inner spread may take another of the design's layouts (IxriTraPreviewFragment), a spread's text
  * (the cover's title) is typed in InputTextActivity1, the cover changes between soft and hard (IxriTraSettingActivity,
- * which writes the title on a hard cover's spine); order makes the book (IxriTraMakeProductActivity).
+ * which writes the title on a hard cover's spine); after auto edit the page guide shows the spreads one by one (GuideDialog 0,
+ * PageDialogListener); order makes the book (IxriTraMakeProductActivity).
  */
 public class IxriTraEditActivity extends Owner implements View.OnClickListener {
     public static Vector<IxriTraSession> pages = new Vector<>();
@@ -148,11 +160,64 @@ public class IxriTraEditActivity extends Owner implements View.OnClickListener {
             progressLayout.setVisibility(View.GONE);
             loading.dismiss();
             refresh();
+            guidePages();
         }
     }
 
+    /** After auto edit the page guide goes through the spreads: one session, a page (BookItem2) for each, unchecked. */
+    void guidePages() {
+        IxriTraSession book = new IxriTraSession();
+        ArrayList<BookItem2> bookPages = new ArrayList<>();
+        for (int i = 0; i < pages.size(); i++) {
+            BookItem2 page = new BookItem2();
+            page.id = i;
+            bookPages.add(page);
+        }
+        ((ArrayList) book.items).addAll(bookPages);
+        sessions.clear();
+        sessions.add(book);
+        bookData.pageLists.clear();
+        bookData.pageLists.add(bookPages);
+        sessionIndex = 0;
+        pageIndex = 0;
+        showPage(0);
+    }
+
+    /**
+     * The page guide (GuideDialog of this mode, its picture drawn by ActionListener 4) on the page pageIndex of the
+     * session sessionIndex: the spread's picture with its photo places; nothing once the pages are through or "don't
+     * show again" was ticked (PageDialogListener).
+     */
+    public void showPage(int mode) {
+        ArrayList bookPages = (ArrayList) ((IxriTraSession) sessions.get(sessionIndex)).items;
+        if (doNotShowAgain || pageIndex >= bookPages.size()) {
+            return;
+        }
+        BookItem2 page = (BookItem2) bookPages.get(pageIndex);
+        Bitmap picture = pages.get(pageIndex).render(800);
+        page.imagePath = new File(getCacheDir(), "page_guide.png").getPath();
+        try (FileOutputStream out = new FileOutputStream(page.imagePath)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            return;
+        }
+        page.layoutBox = new LayoutBox();
+        page.layoutBox.width = picture.getWidth();
+        page.layoutBox.height = picture.getHeight();
+        PageLayoutParser layout = new PageLayoutParser(AppConstants.ixritraLayoutDir + pages.get(pageIndex).layout);
+        float scale = picture.getWidth() / Math.max(1f, layout.pageWidth);
+        for (FramePart frame : layout.frames) {
+            page.layoutBox.items.add(new FloatRect(frame.x * scale, frame.y * scale, frame.width * scale, frame.height * scale));
+        }
+        GuideDialog guide = new GuideDialog(this, mode);
+        guide.callback = this;
+        guide.payload = page;
+        guide.handler = new ActionListener(guide, 4);
+        guide.show();
+    }
+
     /** Shows the spread with this index, when the book has it. */
-    public void showPage(int page) {
+    public void showSpread(int page) {
         if (page >= 0 && page < pages.size()) {
             currentPage = page;
             refresh();
@@ -177,9 +242,9 @@ public class IxriTraEditActivity extends Owner implements View.OnClickListener {
             return;
         }
         if (id == R.id.btn_prev) {
-            showPage(currentPage - 1);
+            showSpread(currentPage - 1);
         } else if (id == R.id.btn_next) {
-            showPage(currentPage + 1);
+            showSpread(currentPage + 1);
         } else if (id == R.id.spread_image) {
             // manual edit: the next photo into the spread's next empty place
             int empty = pages.get(currentPage).bookItems.indexOf(null);

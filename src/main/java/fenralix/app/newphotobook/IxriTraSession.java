@@ -40,6 +40,10 @@ public final class IxriTraSession implements Serializable {
     public ArrayList<app.book.ImageFile2> bookItems = new ArrayList<>();
     public ArrayList<android.graphics.PointF> pageLayouts = new ArrayList<>();
 
+    /** The page guide's session (IxriTraEditActivity.sessions): its items are the book's pages (BookItem2), not text boxes. */
+    public IxriTraSession() {
+    }
+
     /** A spread on the layout (read at once: see load). */
     public IxriTraSession(int type, String layout, float unit) {
         this.type = type;

@@ -55,6 +55,24 @@ public class DicaBookFlowTest {
         assertEquals(2, DicaBookEditActivity.pages.size());
         assertEquals(2, ((DicaBookPage) DicaBookEditActivity.pages.get(1)).photos.size());
         assertTrue(((PhotoSlot) ((DicaBookPage) DicaBookEditActivity.pages.get(1)).photos.get(1)).path.endsWith("c.jpg"));
+        // a frame tapped twice asks for its photo; the one picked shows in its guide with the part the frame prints
+        ((android.view.ViewGroup) editor.findViewById(R.id.page_container)).getChildAt(1).performClick();
+        ((android.view.ViewGroup) editor.findViewById(R.id.page_container)).getChildAt(1).performClick();
+        driver.follow();
+        fenralix.app.photoprint.PhotoPrintHostActivity pick = (fenralix.app.photoprint.PhotoPrintHostActivity) driver.last(fenralix.app.general.PortOnePhotoSelectActivity.class);
+        for (int i = 0; i < pick.galleryItems.size(); i++) {
+            if (pick.galleryItems.get(i).title.equals("b.jpg")) {
+                pick.recyclerView.findViewHolderForAdapterPosition(i).itemView.performClick();
+            }
+        }
+        AppDriver.idle(0);
+        OutputFlowTest.deliver(editor, pick);
+        app.delivery.GuideDialog guide = (app.delivery.GuideDialog) ShadowDialog.getLatestDialog();
+        AppDriver.idle(300);
+        assertEquals(1, guide.mode);
+        assertEquals(guide.image.getHeight(), ((android.graphics.drawable.BitmapDrawable) guide.image.getDrawable()).getBitmap().getHeight());
+        guide.findViewById(R.id.dialog_guide_button_close).performClick();
+        assertTrue(((PhotoSlot) ((DicaBookPage) DicaBookEditActivity.pages.get(0)).photos.get(0)).path.endsWith("b.jpg"));
         editor.findViewById(R.id.btnCart).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof CartMoveDialog);
         assertEquals(1, new File(AppConstants.storageDir, "cart").list((d, n) -> n.endsWith(".item")).length);

@@ -102,6 +102,17 @@ public class NewPhotobookTest {
         assertEquals(View.GONE, editor.progressLayout.getVisibility());
         assertEquals(11, editor.progressCount);
         assertTrue(IxriTraEditActivity.pages.get(10).bookItems.get(1).filePath.endsWith("IMG_00.jpg"));
+        // the page guide goes through the filled spreads, each pictured with its photo places; "don't show again" ends it
+        app.delivery.GuideDialog guide = (app.delivery.GuideDialog) ShadowDialog.getLatestDialog();
+        AppDriver.idle(300);
+        assertEquals(guide.image.getHeight(), ((android.graphics.drawable.BitmapDrawable) guide.image.getDrawable()).getBitmap().getHeight());
+        guide.findViewById(R.id.dialog_guide_button_next).performClick();
+        assertTrue(((app.book.BookItem2) ((java.util.List) IxriTraEditActivity.bookData.pageLists.get(0)).get(0)).checked);
+        app.delivery.GuideDialog next = (app.delivery.GuideDialog) ShadowDialog.getLatestDialog();
+        assertEquals(2, ((app.book.BookItem2) next.payload).layoutBox.items.size());
+        next.checkBox.setChecked(true);
+        next.findViewById(R.id.dialog_guide_button_next).performClick();
+        assertTrue(editor.doNotShowAgain && !ShadowDialog.getLatestDialog().isShowing());
         editor.findViewById(R.id.btn_next).performClick();
         assertEquals("1-2페이지 (2/11) 사진 2/2", AppDriver.texts(editor.findViewById(R.id.page_text)).get(0));
 
