@@ -26,7 +26,7 @@ public final class AppConstants {
     /** Phone-case layouts, "<device>_<name>.xml". */
     public static String layoutPath;
     public static String note9LayoutPath;
-    /** Transparent photo-card page templates. */
+    /** The sticker and photo-card products' page templates (photocard.CardTemplates) and their backgrounds. */
     public static String templatePath;
     /** Photobook spread templates, "<fileName>_<revision>". */
     public static String imageDir;

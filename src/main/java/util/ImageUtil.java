@@ -71,6 +71,7 @@ public final class ImageUtil {
             case 3: return "1x1";
             case 4: return "3x2";
             case 5: return "custom";
+            case 6: return "9x8";
             case 7: return "tattoo";
             case 8: return "card";
             case 9: return "small";

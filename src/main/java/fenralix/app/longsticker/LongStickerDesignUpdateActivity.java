@@ -1,12 +1,72 @@
 package fenralix.app.longsticker;
 
+import android.content.Intent;
 import android.os.AsyncTask;
+import android.os.Bundle;
 
+import app.book.BookItem;
+import app.book.BookMarkList;
+import app.delivery.ConfirmDialog;
+import app.delivery.DispatchClickListener;
 import fenralix.app.BaseActivity;
+import fenralix.app.R;
+import fenralix.app.dicabook.simplebook.ActionRunnable;
+import fenralix.app.fourcut.DismissListener;
+import fenralix.app.photocard.CardTemplates;
+import fenralix.app.transparentphotocard.BookPageParser;
+import fenralix.app.transparentphotocard.ImageFrameItem;
 
 /**
- * The long sticker's design download screen (its loading task).
+ * The long sticker's design download screen ("Product", "Design" extras): loadTask fetches the design's template,
+ * then asks LongStickerSelectImageActivity for a photo a frame of it (request 1); the picks go on to
+ * LongStickerMakeProductActivity. Back (its button, DispatchClickListener 19) asks whether to stop (fourcut
+ * DismissListener 3).
  */
 public class LongStickerDesignUpdateActivity extends BaseActivity {
     public AsyncTask loadTask;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_ixritra_progress);
+        findViewById(R.id.btn_back).setOnClickListener(new DispatchClickListener(this, 19));
+        BookItem design = (BookItem) getIntent().getSerializableExtra("Design");
+        loadTask = new AsyncTask<Void, Void, BookPageParser>() {
+            @Override
+            protected BookPageParser doInBackground(Void... params) {
+                return CardTemplates.template(LongStickerDesignUpdateActivity.this, design);
+            }
+
+            @Override
+            protected void onPostExecute(BookPageParser page) {
+                BookMarkList.bookmarks.clear();
+                ImageFrameItem frame = (ImageFrameItem) page.imageFrames.get(0);
+                startActivityForResult(new Intent(LongStickerDesignUpdateActivity.this, LongStickerSelectImageActivity.class)
+                        .putExtra("IMG_COUNT", page.imageFrames.size())
+                        .putExtra("MIN_WIDTH", (int) frame.width).putExtra("MIN_HEIGHT", (int) frame.height), 1);
+            }
+        }.execute();
+    }
+
+    @Override
+    public void onBackPressed() {
+        askToStop(this, 3);
+    }
+
+    /** The question of a long sticker screen's back press; fourcut DismissListener of kind acts on the answer. */
+    static void askToStop(BaseActivity activity, int kind) {
+        ConfirmDialog dialog = new ConfirmDialog(activity, "스티커 만들기를 그만두시겠습니까?", "계속하기", "그만두기");
+        dialog.setOnDismissListener(new DismissListener(kind, new ActionRunnable(activity, 0), dialog));
+        dialog.show();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1 && resultCode == RESULT_OK) {
+            startActivity(new Intent(this, LongStickerMakeProductActivity.class).putExtras(getIntent()));
+            overridePendingTransition(0, 0);
+        }
+        finish();
+    }
 }

@@ -29,7 +29,10 @@ public abstract class CardEditBase extends FragmentActivity implements ViewPager
     /** The cards of the order. */
     protected abstract java.util.List cards();
 
-    /** Binds the views ("RequiredCount" extra: the cards ordered) and lays the editor out once the pager has a size. */
+    /** The screen that makes the order ("주문"). */
+    protected abstract Class<?> makeScreen();
+
+    /** Binds the views ("RequiredCount" extra: the cards ordered) and lays the editor out once the pager has a size; "주문" goes on to makeScreen. */
     protected void setUp(android.os.Handler initHandler) {
         setContentView(fenralix.app.R.layout.activity_card_edit);
         requiredCount = getIntent().getIntExtra("RequiredCount", cards().size());
@@ -37,6 +40,10 @@ public abstract class CardEditBase extends FragmentActivity implements ViewPager
         thumbList = findViewById(fenralix.app.R.id.card_thumbs);
         countText = findViewById(fenralix.app.R.id.card_count);
         countWarning = findViewById(fenralix.app.R.id.card_count_warning);
+        findViewById(fenralix.app.R.id.order_button).setOnClickListener(v -> {
+            startActivity(new android.content.Intent(this, makeScreen()).putExtras(getIntent()));
+            finish();
+        });
         initHandler.sendEmptyMessage(0);
     }
 

@@ -18,6 +18,11 @@ public class PhotoCardEditActivity extends CardEditBase {
     }
 
     @Override
+    protected Class<?> makeScreen() {
+        return PhotoCardMakeProductActivity.class;
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setUp(initHandler);

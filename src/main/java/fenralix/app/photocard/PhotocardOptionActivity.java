@@ -1,9 +1,74 @@
 package fenralix.app.photocard;
 
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
+
+import java.util.ArrayList;
+
+import app.book.BookItem;
+import app.book.BookMarkList;
 import fenralix.app.BaseActivity;
+import fenralix.app.R;
+import fenralix.app.general.SinglePageSelectImageActivity;
+import fenralix.app.transparentphotocard.BookPageParser;
+import fenralix.app.transparentphotocard.ImageFrameItem;
 
 /**
- * Photo cards: option choice (TYPE extra).
+ * Photo cards: option choice (TYPE extra): the server's card designs; the one tapped is fetched (its template, a frame
+ * a card), a photo a frame is picked (SinglePageSelectImageActivity, request 1) and the cards go to the editor.
  */
 public class PhotocardOptionActivity extends BaseActivity {
+    public BookItem design;
+    public BookPageParser page;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_card_design_select);
+        CardTemplates.showDesigns(this, folder(), null, chosen -> {
+            design = chosen;
+            new AsyncTask<Void, Void, BookPageParser>() {
+                @Override
+                protected BookPageParser doInBackground(Void... params) {
+                    return CardTemplates.template(PhotocardOptionActivity.this, chosen);
+                }
+
+                @Override
+                protected void onPostExecute(BookPageParser loaded) {
+                    page = loaded;
+                    BookMarkList.bookmarks.clear();
+                    ImageFrameItem frame = (ImageFrameItem) page.imageFrames.get(0);
+                    startActivityForResult(new Intent(PhotocardOptionActivity.this, SinglePageSelectImageActivity.class)
+                            .putExtra("IMG_COUNT", page.imageFrames.size())
+                            .putExtra("MIN_WIDTH", (int) frame.width).putExtra("MIN_HEIGHT", (int) frame.height), 1);
+                }
+            }.execute();
+        });
+    }
+
+    /** The server folder of the product's designs. */
+    protected String folder() {
+        return "photocard";
+    }
+
+    /** The editor of the picked cards: one card a photo. */
+    protected Intent editor() {
+        PhotoCardEditActivity.items = new ArrayList();
+        for (String photo : CardTemplates.pickedPhotos()) {
+            PhotoCardItem card = new PhotoCardItem();
+            card.design = photo;
+            PhotoCardEditActivity.items.add(card);
+        }
+        return new Intent(this, PhotoCardEditActivity.class);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1 && resultCode == RESULT_OK) {
+            startActivity(editor().putExtra("Design", design));
+            finish();
+        }
+    }
 }

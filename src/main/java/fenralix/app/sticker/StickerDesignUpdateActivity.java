@@ -1,11 +1,24 @@
 package fenralix.app.sticker;
 
+import android.content.Intent;
 import android.os.AsyncTask;
+import android.os.Bundle;
 
+import app.book.BookItem;
+import app.book.BookMarkList;
+import dialog.CountDialogState;
 import fenralix.app.BaseActivity;
+import fenralix.app.R;
+import fenralix.app.output.CartDialogListener;
+import fenralix.app.output.OutputDismissListener;
+import fenralix.app.photocard.CardTemplates;
+import fenralix.app.transparentphotocard.BookPageParser;
+import fenralix.app.transparentphotocard.ImageFrameItem;
 
 /**
- * Stickers: the design update screen (the product being made, and its loading task).
+ * Stickers: the design update screen ("Product", "Design" extras): loadTask fetches the design's sheet template, then
+ * asks StickerSelectImageActivity for a photo a frame of it (request 1); the picks go on to the sheet editor. Back
+ * asks whether to stop (OutputDismissListener 15).
  */
 public class StickerDesignUpdateActivity extends BaseActivity {
     public static final ProductState state = new ProductState();
@@ -14,5 +27,50 @@ public class StickerDesignUpdateActivity extends BaseActivity {
     /** The sticker product being made (its Product number). */
     public static final class ProductState {
         public int product;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_ixritra_progress);
+        findViewById(R.id.btn_back).setOnClickListener(v -> onBackPressed());
+        state.product = getIntent().getIntExtra("Product", 1);
+        BookItem design = (BookItem) getIntent().getSerializableExtra("Design");
+        loadTask = new AsyncTask<Void, Void, BookPageParser>() {
+            @Override
+            protected BookPageParser doInBackground(Void... params) {
+                return CardTemplates.template(StickerDesignUpdateActivity.this, design);
+            }
+
+            @Override
+            protected void onPostExecute(BookPageParser page) {
+                StickerEditActivity.pages.clear();
+                StickerEditActivity.pages.add(new StickerPage(page.fileName));
+                BookMarkList.bookmarks.clear();
+                ImageFrameItem frame = (ImageFrameItem) page.imageFrames.get(0);
+                startActivityForResult(new Intent(StickerDesignUpdateActivity.this, StickerSelectImageActivity.class)
+                        .putExtra("Product", state.product).putExtra("IMG_COUNT", page.imageFrames.size())
+                        .putExtra("MIN_WIDTH", (int) frame.width).putExtra("MIN_HEIGHT", (int) frame.height), 1);
+            }
+        }.execute();
+    }
+
+    /** Asks whether to go on making the sticker; stopping goes back to the design list. */
+    @Override
+    public void onBackPressed() {
+        CountDialogState dialog = new CountDialogState(this, 1);
+        dialog.setOnDismissListener(new OutputDismissListener(15, new CartDialogListener(this, 0), dialog));
+        dialog.show();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1 && resultCode == RESULT_OK) {
+            StickerEditActivity.project = new StickerProject();
+            startActivity(new Intent(this, StickerEditActivity.class).putExtras(getIntent()));
+            overridePendingTransition(0, 0);
+        }
+        finish();
     }
 }

@@ -1,14 +1,63 @@
 package fenralix.app.sticker;
 
+import android.content.Intent;
 import android.os.AsyncTask;
+import android.os.Bundle;
 
+import app.book.BookItem;
+import dialog.CountDialogState;
 import fenralix.app.BaseActivity;
+import fenralix.app.CartActivity;
+import fenralix.app.R;
+import fenralix.app.output.CartDialogListener;
+import fenralix.app.output.OutputDismissListener;
+import fenralix.app.photocard.CardTemplates;
 
 /**
- * Stickers: making the product (opened from the cart or not; its loading task).
+ * Stickers: making the product ("Product", "Design" extras; fromCart when opened from the cart, "FromCart"): loadTask
+ * draws the sheet (the design's template with the picked photos), puts it in the member's basket under its order code
+ * (app.helpers.AppUtils.createStickerCode) at the product table's price, and opens the cart. Back asks whether to stop
+ * (OutputDismissListener 16).
  */
 public class StickerMakeProductActivity extends BaseActivity {
     public static final StickerDesignUpdateActivity.ProductState productState = new StickerDesignUpdateActivity.ProductState();
     public boolean fromCart;
     public AsyncTask loadTask;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_ixritra_progress);
+        findViewById(R.id.btn_back).setOnClickListener(v -> onBackPressed());
+        fromCart = getIntent().getBooleanExtra("FromCart", false);
+        productState.product = getIntent().getIntExtra("Product", 1);
+        BookItem design = (BookItem) getIntent().getSerializableExtra("Design");
+        loadTask = new AsyncTask<Void, Void, Void>() {
+            @Override
+            protected Void doInBackground(Void... params) {
+                Sticker sticker = new Sticker();
+                sticker.category = productState.product;
+                sticker.items.addAll(StickerEditActivity.project.items);
+                sticker.detail = design.id;
+                CardTemplates.putInCart(StickerMakeProductActivity.this, design, app.helpers.AppUtils.createStickerCode(sticker),
+                        design.categoryNo, sticker);
+                return null;
+            }
+
+            @Override
+            protected void onPostExecute(Void unused) {
+                startActivity(new Intent(StickerMakeProductActivity.this, CartActivity.class));
+                finish();
+                overridePendingTransition(0, 0);
+            }
+        }.execute();
+    }
+
+    /** Asks whether to go on making the sticker; stopping goes back to the cart or the design list. */
+    @Override
+    public void onBackPressed() {
+        CountDialogState dialog = new CountDialogState(this, 1);
+        dialog.setOnDismissListener(new OutputDismissListener(16, new CartDialogListener(this, 0), dialog));
+        dialog.show();
+    }
 }

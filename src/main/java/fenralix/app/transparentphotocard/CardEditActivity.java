@@ -19,6 +19,11 @@ public class CardEditActivity extends CardEditBase {
     }
 
     @Override
+    protected Class<?> makeScreen() {
+        return CardMakeProductActivity.class;
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setUp(initHandler);

@@ -1,9 +1,9 @@
 package fenralix.app.sticker.smattok;
 
-import fenralix.app.BaseActivity;
+import fenralix.app.sticker.StickerDesignSelectActivity;
 
 /**
- * Smart-tok grips: design choice (Product extra).
+ * Smart-tok grips: design choice (Product 12), as the stickers'.
  */
-public class SmarttokDesignSelectActivity extends BaseActivity {
+public class SmarttokDesignSelectActivity extends StickerDesignSelectActivity {
 }

@@ -1,0 +1,136 @@
+package fenralix.app.photocard;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.AsyncTask;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.function.Consumer;
+
+import app.book.BookItem;
+import app.book.BookMark;
+import app.book.BookMarkList;
+import app.book.PhotoItem;
+import download.ProductList;
+import fenralix.app.R;
+import fenralix.app.phonecase.PhoneCasePhotoSettingActivity;
+import fenralix.app.photoprint.PhotoRepository;
+import fenralix.app.transparentphotocard.BookPageParser;
+import fenralix.app.transparentphotocard.ImageFrameItem;
+import fenralix.app.tumbler.ProductDesigns;
+import util.AppConstants;
+import util.AppUtils;
+
+/**
+ * The one-page designs of the sticker and card products: a product's design list from the server (its folder's
+ * list.json, items of app.book.BookItem whose xml is the design's page template), the template fetched with its
+ * background into AppConstants.templatePath and read (BookPageParser.load), and the page drawn with the picked photos.
+ */
+public final class CardTemplates {
+    public static final String SERVER = "https://app100.photo-print.example//download/";
+
+    private CardTemplates() {
+    }
+
+    /**
+     * Shows the designs of the product's folder whose category_no is category (all when null) as the rows of the
+     * screen's list (activity_card_design_select); a tap on one hands it to open.
+     */
+    public static void showDesigns(Activity screen, String folder, String category, Consumer<BookItem> open) {
+        new AsyncTask<Void, Void, ArrayList<BookItem>>() {
+            @Override
+            protected ArrayList<BookItem> doInBackground(Void... params) {
+                return ProductList.load(screen, SERVER + folder + "/list.json");
+            }
+
+            @Override
+            protected void onPostExecute(ArrayList<BookItem> designs) {
+                LinearLayout rows = screen.findViewById(R.id.design_rows);
+                for (BookItem design : designs) {
+                    if (category == null || category.equals(design.categoryNo)) {
+                        TextView row = new TextView(screen);
+                        row.setPadding(24, 24, 24, 24);
+                        row.setText(design.categoryName + " " + design.name);
+                        row.setOnClickListener(v -> open.accept(design));
+                        rows.addView(row);
+                    }
+                }
+            }
+        }.execute();
+    }
+
+    /** The design's page template, fetched with its background (from the template's folder) when not here yet, and read. */
+    public static BookPageParser template(Context context, BookItem design) {
+        AppUtils.initPaths(context);
+        String folder = design.xml.substring(0, design.xml.lastIndexOf('/') + 1);
+        BookPageParser page = new BookPageParser();
+        page.fileName = AppUtils.fileNameOf(design.xml);
+        fetch(folder, page.fileName);
+        page.load();
+        if (page.hasBackground) {
+            fetch(folder, page.backgroundFileName);
+        }
+        return page;
+    }
+
+    private static void fetch(String folder, String name) {
+        if (!new File(AppConstants.templatePath + name).exists()) {
+            AppUtils.download(folder + name, AppConstants.templatePath + name);
+        }
+    }
+
+    /** The files of the picked photos (BookMarkList.bookmarks), in the order picked: a device photo's, or an album photo's copy. */
+    public static ArrayList<String> pickedPhotos() {
+        ArrayList<String> paths = new ArrayList<>();
+        for (Object o : BookMarkList.bookmarks) {
+            BookMark mark = (BookMark) o;
+            if (mark.pageIndex == 0) {
+                paths.add(PhotoRepository.findPhoto(mark.bookId).path);
+            } else {
+                PhotoItem item = BookMarkList.pending.elementAt(mark.pageIndex).findElement(mark.bookId);
+                paths.add(AppConstants.ALBUM_PATHS[mark.pageIndex] + item.fileName + "_.jpg");
+            }
+        }
+        return paths;
+    }
+
+    /** Draws the page at its template's size: its background, then the photos one a frame in order, each filling its frame. Gives the PNG written. */
+    public static String draw(Context context, BookPageParser page, ArrayList<String> photos) {
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, (int) page.getWidth()), Math.max(1, (int) page.getHeight()), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        if (page.hasBackground) {
+            PhoneCasePhotoSettingActivity.draw(canvas, BitmapFactory.decodeFile(AppConstants.templatePath + page.backgroundFileName),
+                    0, 0, page.getWidth(), page.getHeight(), 1, true);
+        }
+        for (int i = 0; i < page.imageFrames.size() && i < photos.size(); i++) {
+            ImageFrameItem frame = (ImageFrameItem) page.imageFrames.get(i);
+            PhoneCasePhotoSettingActivity.draw(canvas, AppUtils.decodeBitmap(1000, AppUtils.getRotation(photos.get(i)), photos.get(i)),
+                    frame.x, frame.y, frame.width, frame.height, 1, true);
+        }
+        File file = new File(context.getCacheDir(), page.fileName + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return file.getPath();
+    }
+
+    /**
+     * Puts the design's order in the member's basket: its template drawn with the picked photos, under its order code
+     * and size, at the product table's price for them.
+     */
+    public static void putInCart(Activity activity, BookItem design, String code, String size, java.io.Serializable product) {
+        ProductDesigns.putInCart(activity, 0, code, draw(activity, template(activity, design), pickedPhotos()), product,
+                design.categoryName + " " + design.name, size, ProductDesigns.price(ProductDesigns.productRow(code, size)));
+    }
+}

@@ -1,0 +1,243 @@
+package fenralix.app.photocard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import app.book.BookMark;
+import app.book.BookMarkList;
+import fenralix.app.AppDriver;
+import fenralix.app.CartActivity;
+import fenralix.app.MainHomeActivity;
+import fenralix.app.R;
+import fenralix.app.gallery.ImageZoomViewerDuplicationActivity;
+import fenralix.app.general.SinglePageSelectImageActivity;
+import fenralix.app.longsticker.LongStickerDesignSelectActivity;
+import fenralix.app.longsticker.LongStickerDesignUpdateActivity;
+import fenralix.app.longsticker.LongStickerMakeProductActivity;
+import fenralix.app.longsticker.LongStickerSelectImageActivity;
+import fenralix.app.photoprint.PhotoPrintHostActivity;
+import fenralix.app.sticker.StickerDesignSelectActivity;
+import fenralix.app.sticker.StickerDesignUpdateActivity;
+import fenralix.app.sticker.StickerEditActivity;
+import fenralix.app.sticker.StickerMakeProductActivity;
+import fenralix.app.sticker.StickerSelectImageActivity;
+import fenralix.app.transparentphotocard.CardEditActivity;
+import fenralix.app.transparentphotocard.CardMakeProductActivity;
+import fenralix.app.transparentphotocard.TransparentPhotoCardOptionActivity;
+import selection.DevicePhotos;
+
+/** Stickers, long stickers, photo cards and transparent cards from their home message to the cart. */
+@RunWith(RobolectricTestRunner.class)
+public class StickerCardFlowTest {
+    private final AppDriver driver = new AppDriver();
+    private MainHomeActivity home;
+
+    @Before
+    public void photos() throws Exception {
+        home = driver.start();
+        DevicePhotos.install();
+        DevicePhotos.add("Camera", "a.jpg", 1600, 1200, 1000);
+        DevicePhotos.add("Camera", "b.jpg", 1600, 1200, 1000);
+        DevicePhotos.add("Other", "c.jpg", 1600, 1200, 1000);
+        DevicePhotos.add("Other", "s.jpg", 200, 200, 1000);
+    }
+
+    /** The home page's message, then the first design of the list it opens; gives the screen that then asks for photos. */
+    private PhotoPrintHostActivity chooseFirstDesign(String message) throws Exception {
+        driver.click(home, message);
+        AppDriver.idle(0);
+        ((ViewGroup) driver.opened.get(driver.opened.size() - 1).findViewById(R.id.design_rows)).getChildAt(0).performClick();
+        driver.follow();
+        AppDriver.idle(0);
+        driver.follow();
+        return (PhotoPrintHostActivity) driver.last(PhotoPrintHostActivity.class);
+    }
+
+    private static View cell(PhotoPrintHostActivity screen, String name) {
+        for (int i = 0; i < screen.galleryItems.size(); i++) {
+            if (screen.galleryItems.get(i).title.equals(name)) {
+                return screen.recyclerView.findViewHolderForAdapterPosition(i).itemView;
+            }
+        }
+        throw new AssertionError(name);
+    }
+
+    /** Taps the low photo and uses it anyway; then its minus takes it off again. */
+    private static void lowPhotoUsedThenRemoved(PhotoPrintHostActivity screen) {
+        cell(screen, "s.jpg").performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
+        AppDriver.idle(0);
+        assertTrue(((BookMark) BookMarkList.bookmarks.get(1)).checked);
+        cell(screen, "s.jpg").findViewById(R.id.photo_use_minus).performClick();
+        assertEquals(1, BookMarkList.bookmarks.size());
+    }
+
+    /** A long press opens the zoom viewer that picks copies. */
+    private static void longPressZooms(PhotoPrintHostActivity screen) {
+        cell(screen, "b.jpg").performLongClick();
+        Intent zoom = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ImageZoomViewerDuplicationActivity.class.getName(), zoom.getComponent().getClassName());
+    }
+
+    /** Hands the closed screen's answer back to the screen that asked for it and follows what opens. */
+    private void answer(Activity caller, Activity screen) {
+        shadowOf(caller).receiveResult(new Intent(caller, screen.getClass()), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        driver.follow();
+        AppDriver.idle(0);
+        driver.follow();
+    }
+
+    private JSONObject lastCartRow() throws Exception {
+        assertTrue(driver.last(Activity.class) instanceof CartActivity);
+        return CartActivity.readBasket(home).getJSONObject(CartActivity.readBasket(home).length() - 1);
+    }
+
+    /** Opens the screen with its load not run, and answers its back question with 취소 (stop). */
+    private Activity stopped(Class<? extends Activity> screen, Intent extras) {
+        ShadowPausedAsyncTask.overrideExecutor(task -> { });
+        Activity activity = driver.open(new Intent(home, screen).putExtras(extras));
+        activity.findViewById(R.id.btn_back).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancel_button).performClick();
+        AppDriver.idle(0);
+        assertTrue(activity.isFinishing());
+        return activity;
+    }
+
+    @Test
+    public void stickerFromHomeToCart() throws Exception {
+        StickerSelectImageActivity photos = (StickerSelectImageActivity) chooseFirstDesign("sticker_make_5x5");
+        StickerDesignUpdateActivity update = (StickerDesignUpdateActivity) driver.last(StickerDesignUpdateActivity.class);
+        assertEquals(4, photos.requiredCount);
+        cell(photos, "a.jpg").performClick();
+        lowPhotoUsedThenRemoved(photos);
+        longPressZooms(photos);
+        photos.findViewById(R.id.folder_title).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        assertEquals(1, photos.mPos);
+        photos.findViewById(R.id.select_all).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
+        AppDriver.idle(100);
+        assertEquals(4, BookMarkList.bookmarks.size());
+        photos.findViewById(R.id.select_done).performClick();
+        answer(update, photos);
+
+        StickerEditActivity editor = (StickerEditActivity) driver.last(StickerEditActivity.class);
+        editor.findViewById(R.id.add_button).performClick();
+        AppDriver.idle(0);
+        ((ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0).performClick();
+        AppDriver.idle(0);
+        assertEquals("사진 4장, 스티커 [" + StickerEditActivity.stickers.get(0) + "]", editor.panel.view.getText().toString());
+        editor.findViewById(R.id.order_button).performClick();
+        driver.follow();
+        AppDriver.idle(0);
+        driver.follow();
+        JSONObject row = lastCartRow();
+        assertEquals("NR,5x5,S,st_5x5,0,0,", row.getString("book_content"));
+        assertEquals("스티커 5x5 봄꽃", row.getString("book_name"));
+        assertEquals(7200, row.getInt("price"));
+
+        // stopped on the update screen: back to the design list; on the make screen: the same
+        Intent design = update.getIntent();
+        stopped(StickerDesignUpdateActivity.class, design);
+        assertEquals(StickerDesignSelectActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        StickerMakeProductActivity make = (StickerMakeProductActivity) stopped(StickerMakeProductActivity.class, design);
+        assertTrue(make.loadTask.isCancelled());
+        assertEquals(StickerDesignSelectActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void longStickerFromHomeToCart() throws Exception {
+        LongStickerSelectImageActivity photos = (LongStickerSelectImageActivity) chooseFirstDesign("long_sticker_make");
+        LongStickerDesignUpdateActivity update = (LongStickerDesignUpdateActivity) driver.last(LongStickerDesignUpdateActivity.class);
+        assertEquals(3, photos.requiredCount);
+        cell(photos, "a.jpg").performClick();
+        lowPhotoUsedThenRemoved(photos);
+        longPressZooms(photos);
+        // select all: the low photo (first shown) is asked about, then the next one fills the last place
+        photos.findViewById(R.id.select_all).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
+        AppDriver.idle(0);
+        assertEquals(3, BookMarkList.bookmarks.size());
+        assertTrue(((BookMark) BookMarkList.bookmarks.get(1)).checked);
+        photos.findViewById(R.id.select_done).performClick();
+        answer(update, photos);
+        JSONObject row = lastCartRow();
+        assertEquals("NQ,custom,S,ls_01,0,0,", row.getString("book_content"));
+        assertEquals("롱스티커 파란 하늘", row.getString("book_name"));
+        assertEquals(8100, row.getInt("price"));
+
+        stopped(LongStickerDesignUpdateActivity.class, update.getIntent());
+        assertEquals(LongStickerDesignSelectActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        LongStickerMakeProductActivity make = (LongStickerMakeProductActivity) stopped(LongStickerMakeProductActivity.class, update.getIntent());
+        assertTrue(make.loadTask.isCancelled());
+    }
+
+    /** A card editor laid out: the pager's first page and the cards counted against those ordered. */
+    private static void laidOut(CardEditBase editor, String count) {
+        AppDriver.idle(300);
+        assertEquals(count, editor.countText.getText().toString());
+        assertEquals(View.GONE, editor.countWarning.getVisibility());
+        assertEquals("1 / " + count, ((TextView) editor.viewPager.getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void photoCardFromHomeToCart() throws Exception {
+        SinglePageSelectImageActivity photos = (SinglePageSelectImageActivity) chooseFirstDesign("photocard_make_3x5");
+        assertEquals(4, photos.requiredCount);
+        for (String name : new String[] {"a.jpg", "b.jpg", "c.jpg", "a.jpg"}) {
+            cell(photos, name).performClick();
+        }
+        photos.findViewById(R.id.select_done).performClick();
+        answer(driver.last(PhotocardOptionActivity.class), photos);
+        laidOut((PhotoCardEditActivity) driver.last(PhotoCardEditActivity.class), "4");
+        driver.last(PhotoCardEditActivity.class).findViewById(R.id.order_button).performClick();
+        driver.follow();
+        AppDriver.idle(0);
+        driver.follow();
+        JSONObject row = lastCartRow();
+        assertEquals("PD,pc_01,S,4,0,0,", row.getString("book_content"));
+        assertEquals(9000, row.getInt("price"));
+
+        PhotoCardMakeProductActivity make = (PhotoCardMakeProductActivity) stopped(PhotoCardMakeProductActivity.class,
+                driver.last(PhotoCardEditActivity.class).getIntent());
+        assertTrue(make.loadTask.isCancelled());
+    }
+
+    @Test
+    public void transparentCardFromHomeToCart() throws Exception {
+        SinglePageSelectImageActivity photos = (SinglePageSelectImageActivity) chooseFirstDesign("transparency_card_make");
+        cell(photos, "c.jpg").performClick();
+        answer(driver.last(TransparentPhotoCardOptionActivity.class), photos);
+        CardEditActivity editor = (CardEditActivity) driver.last(CardEditActivity.class);
+        laidOut(editor, "1");
+        assertEquals(1, ((fenralix.app.transparentphotocard.BookPageParser) CardEditActivity.items.get(0)).imageFrames.size());
+        editor.findViewById(R.id.order_button).performClick();
+        driver.follow();
+        AppDriver.idle(0);
+        driver.follow();
+        JSONObject row = lastCartRow();
+        assertEquals("PT,tc_01,S,1,0,0,", row.getString("book_content"));
+        assertEquals("투명 포토카드 맑은 카드", row.getString("book_name"));
+        assertEquals(10800, row.getInt("price"));
+
+        CardMakeProductActivity make = (CardMakeProductActivity) stopped(CardMakeProductActivity.class, editor.getIntent());
+        assertTrue(make.loadTask.isCancelled());
+    }
+}
