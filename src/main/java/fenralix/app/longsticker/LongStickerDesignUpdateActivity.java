@@ -5,7 +5,6 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 
 import app.book.BookItem;
-import app.book.BookMarkList;
 import app.delivery.ConfirmDialog;
 import app.delivery.DispatchClickListener;
 import fenralix.app.BaseActivity;
@@ -13,8 +12,6 @@ import fenralix.app.R;
 import fenralix.app.dicabook.simplebook.ActionRunnable;
 import fenralix.app.fourcut.DismissListener;
 import fenralix.app.photocard.CardTemplates;
-import fenralix.app.transparentphotocard.BookPageParser;
-import fenralix.app.transparentphotocard.ImageFrameItem;
 
 /**
  * The long sticker's design download screen ("Product", "Design" extras): loadTask fetches the design's template,
@@ -30,22 +27,8 @@ public class LongStickerDesignUpdateActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ixritra_progress);
         findViewById(R.id.btn_back).setOnClickListener(new DispatchClickListener(this, 19));
-        BookItem design = (BookItem) getIntent().getSerializableExtra("Design");
-        loadTask = new AsyncTask<Void, Void, BookPageParser>() {
-            @Override
-            protected BookPageParser doInBackground(Void... params) {
-                return CardTemplates.template(LongStickerDesignUpdateActivity.this, design);
-            }
-
-            @Override
-            protected void onPostExecute(BookPageParser page) {
-                BookMarkList.bookmarks.clear();
-                ImageFrameItem frame = (ImageFrameItem) page.imageFrames.get(0);
-                startActivityForResult(new Intent(LongStickerDesignUpdateActivity.this, LongStickerSelectImageActivity.class)
-                        .putExtra("IMG_COUNT", page.imageFrames.size())
-                        .putExtra("MIN_WIDTH", (int) frame.width).putExtra("MIN_HEIGHT", (int) frame.height), 1);
-            }
-        }.execute();
+        loadTask = CardTemplates.askPhotos(this, (BookItem) getIntent().getSerializableExtra("Design"),
+                LongStickerSelectImageActivity.class, page -> { });
     }
 
     @Override

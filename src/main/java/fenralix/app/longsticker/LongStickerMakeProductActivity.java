@@ -1,22 +1,20 @@
 package fenralix.app.longsticker;
 
-import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 
 import app.book.BookItem;
 import app.delivery.DispatchClickListener;
 import fenralix.app.BaseActivity;
-import fenralix.app.CartActivity;
 import fenralix.app.R;
 import fenralix.app.photocard.CardTemplates;
 import fenralix.app.sticker.Sticker;
 
 /**
  * The long sticker order's last step ("Product", "Design" extras; fromCart when opened from the cart, "FromCart"):
- * loadTask draws the design's template with the picked photos, puts it in the member's basket under its sticker order
- * code (app.helpers.AppUtils.createStickerCode, the Product as its category) at the product table's price, and opens
- * the cart. Back (its button, DispatchClickListener 20) asks whether to stop (fourcut DismissListener 4).
+ * loadTask puts the design's template with the picked photos in the member's basket under its sticker order code
+ * (app.helpers.AppUtils.createStickerCode, the Product as its category) at the product table's price, and opens the
+ * cart. Back (its button, DispatchClickListener 20) asks whether to stop (fourcut DismissListener 4).
  */
 public class LongStickerMakeProductActivity extends BaseActivity {
     public boolean fromCart;
@@ -29,24 +27,11 @@ public class LongStickerMakeProductActivity extends BaseActivity {
         findViewById(R.id.btn_back).setOnClickListener(new DispatchClickListener(this, 20));
         fromCart = getIntent().getBooleanExtra("FromCart", false);
         BookItem design = (BookItem) getIntent().getSerializableExtra("Design");
-        loadTask = new AsyncTask<Void, Void, Void>() {
-            @Override
-            protected Void doInBackground(Void... params) {
-                Sticker sticker = new Sticker();
-                sticker.category = getIntent().getIntExtra("Product", 5);
-                sticker.detail = design.id;
-                CardTemplates.putInCart(LongStickerMakeProductActivity.this, design, app.helpers.AppUtils.createStickerCode(sticker),
-                        design.categoryNo, sticker);
-                return null;
-            }
-
-            @Override
-            protected void onPostExecute(Void unused) {
-                startActivity(new Intent(LongStickerMakeProductActivity.this, CartActivity.class));
-                finish();
-                overridePendingTransition(0, 0);
-            }
-        }.execute();
+        Sticker sticker = new Sticker();
+        sticker.category = getIntent().getIntExtra("Product", 5);
+        sticker.detail = design.id;
+        loadTask = CardTemplates.make(this, () -> CardTemplates.putInCart(this, design,
+                app.helpers.AppUtils.createStickerCode(sticker), design.categoryNo, sticker));
     }
 
     @Override

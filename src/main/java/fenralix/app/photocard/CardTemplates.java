@@ -2,6 +2,7 @@ package fenralix.app.photocard;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -20,6 +21,7 @@ import app.book.BookMark;
 import app.book.BookMarkList;
 import app.book.PhotoItem;
 import download.ProductList;
+import fenralix.app.CartActivity;
 import fenralix.app.R;
 import fenralix.app.phonecase.PhoneCasePhotoSettingActivity;
 import fenralix.app.photoprint.PhotoRepository;
@@ -132,5 +134,45 @@ public final class CardTemplates {
     public static void putInCart(Activity activity, BookItem design, String code, String size, java.io.Serializable product) {
         ProductDesigns.putInCart(activity, 0, code, draw(activity, template(activity, design), pickedPhotos()), product,
                 design.categoryName + " " + design.name, size, ProductDesigns.price(ProductDesigns.productRow(code, size)));
+    }
+
+    /**
+     * Fetches the design's template off the main thread and hands it to loaded; then the picker screen is asked
+     * (request 1, with the screen's extras) for a photo a frame of it, each at least its frame's size.
+     */
+    public static AsyncTask askPhotos(Activity screen, BookItem design, Class<?> picker, Consumer<BookPageParser> loaded) {
+        return new AsyncTask<Void, Void, BookPageParser>() {
+            @Override
+            protected BookPageParser doInBackground(Void... params) {
+                return template(screen, design);
+            }
+
+            @Override
+            protected void onPostExecute(BookPageParser page) {
+                loaded.accept(page);
+                BookMarkList.bookmarks.clear();
+                ImageFrameItem frame = (ImageFrameItem) page.imageFrames.get(0);
+                screen.startActivityForResult(new Intent(screen, picker).putExtras(screen.getIntent()).putExtra("IMG_COUNT", page.imageFrames.size())
+                        .putExtra("MIN_WIDTH", (int) frame.width).putExtra("MIN_HEIGHT", (int) frame.height), 1);
+            }
+        }.execute();
+    }
+
+    /** A make screen's load: the order put in the basket off the main thread, then the cart in the screen's place. */
+    public static AsyncTask make(Activity screen, Runnable order) {
+        return new AsyncTask<Void, Void, Void>() {
+            @Override
+            protected Void doInBackground(Void... params) {
+                order.run();
+                return null;
+            }
+
+            @Override
+            protected void onPostExecute(Void unused) {
+                screen.startActivity(new Intent(screen, CartActivity.class));
+                screen.finish();
+                screen.overridePendingTransition(0, 0);
+            }
+        }.execute();
     }
 }

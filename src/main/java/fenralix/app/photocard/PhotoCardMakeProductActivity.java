@@ -1,13 +1,11 @@
 package fenralix.app.photocard;
 
-import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 
 import app.book.BookItem;
 import dialog.CountDialogState;
 import fenralix.app.BaseActivity;
-import fenralix.app.CartActivity;
 import fenralix.app.R;
 import fenralix.app.output.CartDialogListener;
 import fenralix.app.output.OutputDismissListener;
@@ -29,21 +27,8 @@ public class PhotoCardMakeProductActivity extends BaseActivity {
         findViewById(R.id.btn_back).setOnClickListener(v -> onBackPressed());
         fromCart = getIntent().getBooleanExtra("FromCart", false);
         BookItem design = (BookItem) getIntent().getSerializableExtra("Design");
-        loadTask = new AsyncTask<Void, Void, Void>() {
-            @Override
-            protected Void doInBackground(Void... params) {
-                CardTemplates.putInCart(PhotoCardMakeProductActivity.this, design,
-                        design.categoryNo + "," + design.id + ",S," + cardCount() + ",0,0,", "*", design);
-                return null;
-            }
-
-            @Override
-            protected void onPostExecute(Void unused) {
-                startActivity(new Intent(PhotoCardMakeProductActivity.this, CartActivity.class));
-                finish();
-                overridePendingTransition(0, 0);
-            }
-        }.execute();
+        loadTask = CardTemplates.make(this, () -> CardTemplates.putInCart(this, design,
+                design.categoryNo + "," + design.id + ",S," + cardCount() + ",0,0,", "*", design));
     }
 
     /** The number of cards ordered. */

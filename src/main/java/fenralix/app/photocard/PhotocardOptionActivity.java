@@ -1,18 +1,15 @@
 package fenralix.app.photocard;
 
 import android.content.Intent;
-import android.os.AsyncTask;
 import android.os.Bundle;
 
 import java.util.ArrayList;
 
 import app.book.BookItem;
-import app.book.BookMarkList;
 import fenralix.app.BaseActivity;
 import fenralix.app.R;
 import fenralix.app.general.SinglePageSelectImageActivity;
 import fenralix.app.transparentphotocard.BookPageParser;
-import fenralix.app.transparentphotocard.ImageFrameItem;
 
 /**
  * Photo cards: option choice (TYPE extra): the server's card designs; the one tapped is fetched (its template, a frame
@@ -28,22 +25,7 @@ public class PhotocardOptionActivity extends BaseActivity {
         setContentView(R.layout.activity_card_design_select);
         CardTemplates.showDesigns(this, folder(), null, chosen -> {
             design = chosen;
-            new AsyncTask<Void, Void, BookPageParser>() {
-                @Override
-                protected BookPageParser doInBackground(Void... params) {
-                    return CardTemplates.template(PhotocardOptionActivity.this, chosen);
-                }
-
-                @Override
-                protected void onPostExecute(BookPageParser loaded) {
-                    page = loaded;
-                    BookMarkList.bookmarks.clear();
-                    ImageFrameItem frame = (ImageFrameItem) page.imageFrames.get(0);
-                    startActivityForResult(new Intent(PhotocardOptionActivity.this, SinglePageSelectImageActivity.class)
-                            .putExtra("IMG_COUNT", page.imageFrames.size())
-                            .putExtra("MIN_WIDTH", (int) frame.width).putExtra("MIN_HEIGHT", (int) frame.height), 1);
-                }
-            }.execute();
+            CardTemplates.askPhotos(this, chosen, SinglePageSelectImageActivity.class, loaded -> page = loaded);
         });
     }
 

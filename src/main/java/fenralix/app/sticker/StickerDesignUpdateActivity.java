@@ -5,20 +5,17 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 
 import app.book.BookItem;
-import app.book.BookMarkList;
 import dialog.CountDialogState;
 import fenralix.app.BaseActivity;
 import fenralix.app.R;
 import fenralix.app.output.CartDialogListener;
 import fenralix.app.output.OutputDismissListener;
 import fenralix.app.photocard.CardTemplates;
-import fenralix.app.transparentphotocard.BookPageParser;
-import fenralix.app.transparentphotocard.ImageFrameItem;
 
 /**
- * Stickers: the design update screen ("Product", "Design" extras): loadTask fetches the design's sheet template, then
- * asks StickerSelectImageActivity for a photo a frame of it (request 1); the picks go on to the sheet editor. Back
- * asks whether to stop (OutputDismissListener 15).
+ * Stickers: the design update screen ("Product", "Design" extras): loadTask fetches the design's sheet template (the
+ * editor's page), then asks StickerSelectImageActivity for a photo a frame of it (request 1); the picks go on to the
+ * sheet editor. Back asks whether to stop (OutputDismissListener 15).
  */
 public class StickerDesignUpdateActivity extends BaseActivity {
     public static final ProductState state = new ProductState();
@@ -35,24 +32,10 @@ public class StickerDesignUpdateActivity extends BaseActivity {
         setContentView(R.layout.activity_ixritra_progress);
         findViewById(R.id.btn_back).setOnClickListener(v -> onBackPressed());
         state.product = getIntent().getIntExtra("Product", 1);
-        BookItem design = (BookItem) getIntent().getSerializableExtra("Design");
-        loadTask = new AsyncTask<Void, Void, BookPageParser>() {
-            @Override
-            protected BookPageParser doInBackground(Void... params) {
-                return CardTemplates.template(StickerDesignUpdateActivity.this, design);
-            }
-
-            @Override
-            protected void onPostExecute(BookPageParser page) {
-                StickerEditActivity.pages.clear();
-                StickerEditActivity.pages.add(new StickerPage(page.fileName));
-                BookMarkList.bookmarks.clear();
-                ImageFrameItem frame = (ImageFrameItem) page.imageFrames.get(0);
-                startActivityForResult(new Intent(StickerDesignUpdateActivity.this, StickerSelectImageActivity.class)
-                        .putExtra("Product", state.product).putExtra("IMG_COUNT", page.imageFrames.size())
-                        .putExtra("MIN_WIDTH", (int) frame.width).putExtra("MIN_HEIGHT", (int) frame.height), 1);
-            }
-        }.execute();
+        loadTask = CardTemplates.askPhotos(this, (BookItem) getIntent().getSerializableExtra("Design"), StickerSelectImageActivity.class, page -> {
+            StickerEditActivity.pages.clear();
+            StickerEditActivity.pages.add(new StickerPage(page.fileName));
+        });
     }
 
     /** Asks whether to go on making the sticker; stopping goes back to the design list. */

@@ -1,13 +1,11 @@
 package fenralix.app.sticker;
 
-import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 
 import app.book.BookItem;
 import dialog.CountDialogState;
 import fenralix.app.BaseActivity;
-import fenralix.app.CartActivity;
 import fenralix.app.R;
 import fenralix.app.output.CartDialogListener;
 import fenralix.app.output.OutputDismissListener;
@@ -15,7 +13,7 @@ import fenralix.app.photocard.CardTemplates;
 
 /**
  * Stickers: making the product ("Product", "Design" extras; fromCart when opened from the cart, "FromCart"): loadTask
- * draws the sheet (the design's template with the picked photos), puts it in the member's basket under its order code
+ * puts the sheet (the design's template with the picked photos) in the member's basket under its order code
  * (app.helpers.AppUtils.createStickerCode) at the product table's price, and opens the cart. Back asks whether to stop
  * (OutputDismissListener 16).
  */
@@ -32,25 +30,12 @@ public class StickerMakeProductActivity extends BaseActivity {
         fromCart = getIntent().getBooleanExtra("FromCart", false);
         productState.product = getIntent().getIntExtra("Product", 1);
         BookItem design = (BookItem) getIntent().getSerializableExtra("Design");
-        loadTask = new AsyncTask<Void, Void, Void>() {
-            @Override
-            protected Void doInBackground(Void... params) {
-                Sticker sticker = new Sticker();
-                sticker.category = productState.product;
-                sticker.items.addAll(StickerEditActivity.project.items);
-                sticker.detail = design.id;
-                CardTemplates.putInCart(StickerMakeProductActivity.this, design, app.helpers.AppUtils.createStickerCode(sticker),
-                        design.categoryNo, sticker);
-                return null;
-            }
-
-            @Override
-            protected void onPostExecute(Void unused) {
-                startActivity(new Intent(StickerMakeProductActivity.this, CartActivity.class));
-                finish();
-                overridePendingTransition(0, 0);
-            }
-        }.execute();
+        Sticker sticker = new Sticker();
+        sticker.category = productState.product;
+        sticker.items.addAll(StickerEditActivity.project.items);
+        sticker.detail = design.id;
+        loadTask = CardTemplates.make(this, () -> CardTemplates.putInCart(this, design,
+                app.helpers.AppUtils.createStickerCode(sticker), design.categoryNo, sticker));
     }
 
     /** Asks whether to go on making the sticker; stopping goes back to the cart or the design list. */

@@ -3,6 +3,7 @@ package fenralix.app.sticker;
 import android.app.AlertDialog;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.TextView;
 
 import java.util.ArrayList;
 
@@ -38,6 +39,7 @@ public class StickerSelectImageActivity extends PhotoPrintHostActivity implement
         super.onCreate(savedInstanceState);
         product.type = getIntent().getIntExtra("Product", 0);
         setUp(new ActivityHolder(this, 21));
+        ((TextView) findViewById(R.id.folder_title)).setText(R.string.select_folder);
         findViewById(R.id.folder_title).setOnClickListener(this);
         findViewById(R.id.select_all).setVisibility(View.VISIBLE);
         findViewById(R.id.select_all).setOnClickListener(this);

@@ -78,18 +78,19 @@ public class StickerCardFlowTest {
         throw new AssertionError(name);
     }
 
-    /** Taps the low photo and uses it anyway; then its minus takes it off again. */
-    private static void lowPhotoUsedThenRemoved(PhotoPrintHostActivity screen) {
+    /**
+     * The sticker screens' picker: a photo tapped in, the low photo used anyway and its minus taking it off again;
+     * a long press opens the zoom viewer that picks copies.
+     */
+    private static void pickOne(PhotoPrintHostActivity screen, int places) {
+        assertEquals(places, screen.requiredCount);
+        cell(screen, "a.jpg").performClick();
         cell(screen, "s.jpg").performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
         AppDriver.idle(0);
         assertTrue(((BookMark) BookMarkList.bookmarks.get(1)).checked);
         cell(screen, "s.jpg").findViewById(R.id.photo_use_minus).performClick();
         assertEquals(1, BookMarkList.bookmarks.size());
-    }
-
-    /** A long press opens the zoom viewer that picks copies. */
-    private static void longPressZooms(PhotoPrintHostActivity screen) {
         cell(screen, "b.jpg").performLongClick();
         Intent zoom = shadowOf(screen).getNextStartedActivity();
         assertEquals(ImageZoomViewerDuplicationActivity.class.getName(), zoom.getComponent().getClassName());
@@ -103,9 +104,19 @@ public class StickerCardFlowTest {
         driver.follow();
     }
 
-    private JSONObject lastCartRow() throws Exception {
+    /** The editor's 주문: the make screen puts the order in the basket, then the cart opens. */
+    private void order(Activity editor) {
+        editor.findViewById(R.id.order_button).performClick();
+        driver.follow();
+        AppDriver.idle(0);
+        driver.follow();
+    }
+
+    /** The cart is shown and the basket's last row has this content, name and price. */
+    private void cartRow(String content, String name, int price) throws Exception {
         assertTrue(driver.last(Activity.class) instanceof CartActivity);
-        return CartActivity.readBasket(home).getJSONObject(CartActivity.readBasket(home).length() - 1);
+        JSONObject row = CartActivity.readBasket(home).getJSONObject(CartActivity.readBasket(home).length() - 1);
+        assertEquals(content + " " + name + " " + price, row.getString("book_content") + " " + row.getString("book_name") + " " + row.getInt("price"));
     }
 
     /** Opens the screen with its load not run, and answers its back question with 취소 (stop). */
@@ -123,10 +134,7 @@ public class StickerCardFlowTest {
     public void stickerFromHomeToCart() throws Exception {
         StickerSelectImageActivity photos = (StickerSelectImageActivity) chooseFirstDesign("sticker_make_5x5");
         StickerDesignUpdateActivity update = (StickerDesignUpdateActivity) driver.last(StickerDesignUpdateActivity.class);
-        assertEquals(4, photos.requiredCount);
-        cell(photos, "a.jpg").performClick();
-        lowPhotoUsedThenRemoved(photos);
-        longPressZooms(photos);
+        pickOne(photos, 4);
         photos.findViewById(R.id.folder_title).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         assertEquals(1, photos.mPos);
@@ -143,14 +151,8 @@ public class StickerCardFlowTest {
         ((ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0).performClick();
         AppDriver.idle(0);
         assertEquals("사진 4장, 스티커 [" + StickerEditActivity.stickers.get(0) + "]", editor.panel.view.getText().toString());
-        editor.findViewById(R.id.order_button).performClick();
-        driver.follow();
-        AppDriver.idle(0);
-        driver.follow();
-        JSONObject row = lastCartRow();
-        assertEquals("NR,5x5,S,st_5x5,0,0,", row.getString("book_content"));
-        assertEquals("스티커 5x5 봄꽃", row.getString("book_name"));
-        assertEquals(7200, row.getInt("price"));
+        order(editor);
+        cartRow("NR,5x5,S,st_5x5,0,0,", "스티커 5x5 봄꽃", 7200);
 
         // stopped on the update screen: back to the design list; on the make screen: the same
         Intent design = update.getIntent();
@@ -165,10 +167,7 @@ public class StickerCardFlowTest {
     public void longStickerFromHomeToCart() throws Exception {
         LongStickerSelectImageActivity photos = (LongStickerSelectImageActivity) chooseFirstDesign("long_sticker_make");
         LongStickerDesignUpdateActivity update = (LongStickerDesignUpdateActivity) driver.last(LongStickerDesignUpdateActivity.class);
-        assertEquals(3, photos.requiredCount);
-        cell(photos, "a.jpg").performClick();
-        lowPhotoUsedThenRemoved(photos);
-        longPressZooms(photos);
+        pickOne(photos, 3);
         // select all: the low photo (first shown) is asked about, then the next one fills the last place
         photos.findViewById(R.id.select_all).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
@@ -178,10 +177,7 @@ public class StickerCardFlowTest {
         assertTrue(((BookMark) BookMarkList.bookmarks.get(1)).checked);
         photos.findViewById(R.id.select_done).performClick();
         answer(update, photos);
-        JSONObject row = lastCartRow();
-        assertEquals("NQ,custom,S,ls_01,0,0,", row.getString("book_content"));
-        assertEquals("롱스티커 파란 하늘", row.getString("book_name"));
-        assertEquals(8100, row.getInt("price"));
+        cartRow("NQ,custom,S,ls_01,0,0,", "롱스티커 파란 하늘", 8100);
 
         stopped(LongStickerDesignUpdateActivity.class, update.getIntent());
         assertEquals(LongStickerDesignSelectActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
@@ -207,13 +203,8 @@ public class StickerCardFlowTest {
         photos.findViewById(R.id.select_done).performClick();
         answer(driver.last(PhotocardOptionActivity.class), photos);
         laidOut((PhotoCardEditActivity) driver.last(PhotoCardEditActivity.class), "4");
-        driver.last(PhotoCardEditActivity.class).findViewById(R.id.order_button).performClick();
-        driver.follow();
-        AppDriver.idle(0);
-        driver.follow();
-        JSONObject row = lastCartRow();
-        assertEquals("PD,pc_01,S,4,0,0,", row.getString("book_content"));
-        assertEquals(9000, row.getInt("price"));
+        order(driver.last(PhotoCardEditActivity.class));
+        cartRow("PD,pc_01,S,4,0,0,", "포토카드 3x5 네 장 세트", 9000);
 
         PhotoCardMakeProductActivity make = (PhotoCardMakeProductActivity) stopped(PhotoCardMakeProductActivity.class,
                 driver.last(PhotoCardEditActivity.class).getIntent());
@@ -228,14 +219,8 @@ public class StickerCardFlowTest {
         CardEditActivity editor = (CardEditActivity) driver.last(CardEditActivity.class);
         laidOut(editor, "1");
         assertEquals(1, ((fenralix.app.transparentphotocard.BookPageParser) CardEditActivity.items.get(0)).imageFrames.size());
-        editor.findViewById(R.id.order_button).performClick();
-        driver.follow();
-        AppDriver.idle(0);
-        driver.follow();
-        JSONObject row = lastCartRow();
-        assertEquals("PT,tc_01,S,1,0,0,", row.getString("book_content"));
-        assertEquals("투명 포토카드 맑은 카드", row.getString("book_name"));
-        assertEquals(10800, row.getInt("price"));
+        order(editor);
+        cartRow("PT,tc_01,S,1,0,0,", "투명 포토카드 맑은 카드", 10800);
 
         CardMakeProductActivity make = (CardMakeProductActivity) stopped(CardMakeProductActivity.class, editor.getIntent());
         assertTrue(make.loadTask.isCancelled());
