@@ -98,7 +98,7 @@ public class PhotoPackSelectImageActivity extends PhotoPrintHostActivity {
         if (marks.isEmpty()) {
             return;
         }
-        dialog.CountDialogState ask = new dialog.CountDialogState(this, marks.size());
+        dialog.CountDialogState ask = new dialog.CountDialogState(this, marks.size() + "장의 사진을 추가할까요?", "확인", "취소");
         ask.setOnDismissListener(new fenralix.app.output.OutputDismissListener(3, this, marks));
         ask.show();
     }
