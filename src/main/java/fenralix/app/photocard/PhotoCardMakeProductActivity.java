@@ -48,7 +48,7 @@ public class PhotoCardMakeProductActivity extends BaseActivity {
     /** Asks whether to go on making the cards; stopping goes back to the cart or closes. */
     @Override
     public void onBackPressed() {
-        CountDialogState dialog = new CountDialogState(this, 1);
+        CountDialogState dialog = new CountDialogState(this, "만들기를 그만두시겠습니까?", "계속하기", "그만두기");
         dialog.setOnDismissListener(new OutputDismissListener(stopKind(), new CartDialogListener(this, 0), dialog));
         dialog.show();
     }

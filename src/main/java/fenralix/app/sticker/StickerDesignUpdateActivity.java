@@ -41,7 +41,7 @@ public class StickerDesignUpdateActivity extends BaseActivity {
     /** Asks whether to go on making the sticker; stopping goes back to the design list. */
     @Override
     public void onBackPressed() {
-        CountDialogState dialog = new CountDialogState(this, 1);
+        CountDialogState dialog = new CountDialogState(this, "만들기를 그만두시겠습니까?", "계속하기", "그만두기");
         dialog.setOnDismissListener(new OutputDismissListener(15, new CartDialogListener(this, 0), dialog));
         dialog.show();
     }

@@ -58,7 +58,7 @@ public class StickerSelectImageActivity extends PhotoPrintHostActivity implement
                     marks.add(mark);
                 }
             }
-            CountDialogState dialog = new CountDialogState(this, marks.size());
+            CountDialogState dialog = new CountDialogState(this, marks.size() + "장의 사진을 추가할까요?", "확인", "취소");
             dialog.setOnDismissListener(new OutputDismissListener(17, this, marks));
             dialog.show();
             return;
