@@ -6,12 +6,18 @@ import fenralix.app.photoprint.PhotoPrintHostActivity;
 import selection.ActivityHolder;
 
 /**
- * Photo select screen (click handler type 10).
+ * Photo select screen (click handler type 10); select all steps through the photos with dicabook
+ * SelectImageDialogDismissListener 3.
  */
 public class LongStickerSelectImageActivity extends PhotoPrintHostActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setUp(new ActivityHolder(this, 10));
+    }
+
+    @Override
+    protected int stepMode() {
+        return 3;
     }
 }
