@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import app.book.BookKeys;
 import app.book.PageSettings;
 import app.ixritra.ApplyPagesDialog;
+import fenralix.app.general.OnePageDesignSelectActivity;
 import fenralix.app.ixritra.InputTextActivity1;
 import fenralix.app.ixritra.IxriTraThemeMainActivity;
 import fenralix.app.ixritra.ThemeListRefresher;
@@ -75,6 +76,10 @@ public class AsyncLoader extends AsyncTask<Void, Void, Object> {
             case 11:
                 loadThemes((IxriTraThemeMainActivity) activity);
                 return null;
+            // --- one-page products (photo button, mug cup): the design list ---
+            case 12:
+                return activity instanceof OnePageDesignSelectActivity ? fenralix.app.tumbler.ProductDesigns.loadList(
+                        (android.content.Context) activity, ((OnePageDesignSelectActivity) activity).base()) : null;
             default:
                 return null;
         }
@@ -112,6 +117,9 @@ public class AsyncLoader extends AsyncTask<Void, Void, Object> {
                 IxriTraThemeMainActivity.ThemeAdapter.setItems(themeMain.adapter,
                         (ArrayList<PageSettings>) themeMain.themeGroups.get(themeMain.selectedIndex));
                 themeMain.runOnUiThread(new ThemeListRefresher(this));
+                break;
+            case 12:
+                ((OnePageDesignSelectActivity) activity).showDesigns((Object[]) result);
                 break;
             default:
                 break;
