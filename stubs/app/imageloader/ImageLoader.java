@@ -16,6 +16,8 @@ import java.net.URL;
 public final class ImageLoader {
     private static final ImageLoader INSTANCE = new ImageLoader();
     public ImageConfig configuration;
+    /** The uri each view was last asked to show (as the library's engine keeps it; the view's own tag stays the app's). */
+    private final java.util.Map<ImageView, String> shown = new java.util.WeakHashMap<>();
 
     public static ImageLoader getInstance() {
         return INSTANCE;
@@ -27,7 +29,7 @@ public final class ImageLoader {
 
     /** Puts the image at uri (http(s) URL, file:// URI or file path) into the view; a failed load leaves the view as it was. */
     public void displayImage(String uri, ImageView view, DisplayOptions options) {
-        view.setTag(uri);
+        shown.put(view, uri);
         if (configuration != null && configuration.memoryCache.containsKey(uri)) {
             view.setImageBitmap(configuration.memoryCache.get(uri));
             return;
@@ -46,7 +48,7 @@ public final class ImageLoader {
                     configuration.memoryCache.put(uri, loaded);
                     configuration.diskCache.put(uri, loaded);
                 }
-                if (loaded != null && uri.equals(view.getTag())) {
+                if (loaded != null && uri.equals(shown.get(view))) {
                     view.setImageBitmap(loaded);
                 }
             });

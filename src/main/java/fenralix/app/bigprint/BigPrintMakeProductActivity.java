@@ -1,19 +1,121 @@
 package fenralix.app.bigprint;
 
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.graphics.RectF;
 import android.os.AsyncTask;
+import android.os.Bundle;
+import android.widget.ImageView;
 
+import java.util.ArrayList;
+
+import app.book.BackgroundRect;
+import app.book.BookLayoutParser;
+import app.book.IconRect;
+import app.book.ImageFrame;
+import dialog.CountDialogState;
 import fenralix.app.BaseActivity;
+import fenralix.app.CartActivity;
+import fenralix.app.R;
+import fenralix.app.general.OnePageDesignSelectActivity;
+import fenralix.app.output.OutputDismissListener;
+import fenralix.app.photoprint.CartPrints;
+import fenralix.app.tumbler.ProductDesigns;
+import product.BigPrintBuilder;
+import util.AppConstants;
 
 /**
- * Big prints: making the product (its type, opened from the cart or not; its loading task).
+ * Big prints: making the product (its type, opened from the cart or not; its loading task). The task draws the
+ * print (its layout's background, the photos in its places, its icon); then the count is asked (CountDialogState,
+ * OutputDismissListener's default): a count puts the print in the cart, a stop goes back to the design choice.
  */
 public class BigPrintMakeProductActivity extends BaseActivity {
     public final Product product = new Product();
     public boolean fromCart;
     public AsyncTask loadTask;
+    public BigPrintBuilder print;
+    /** The drawn print. */
+    public String image;
 
     /** The big print made: its Product number (0 A1, 1 A2, 2 A3). */
     public static final class Product {
         public int type;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_bigprint_edit);
+        print = (BigPrintBuilder) getIntent().getSerializableExtra("BigPrint");
+        product.type = print.sizeIndex;
+        fromCart = getIntent().getBooleanExtra("From_Cart", false);
+        ((android.widget.Button) findViewById(R.id.order_button)).setText("주문");
+        findViewById(R.id.order_button).setOnClickListener(v -> askCount());
+        ArrayList<String> photos = (ArrayList<String>) getIntent().getSerializableExtra("photos");
+        loadTask = new AsyncTask<Void, Void, String>() {
+            @Override
+            protected String doInBackground(Void... params) {
+                BookLayoutParser layout = new BookLayoutParser(AppConstants.bigprintLayoutDir + print.layoutFile);
+                ArrayList<String> files = new ArrayList<>();
+                ArrayList<RectF> places = new ArrayList<>();
+                for (Object o : layout.backgrounds) {
+                    BackgroundRect b = (BackgroundRect) o;
+                    OnePageDesignSelectActivity.place(files, places, AppConstants.bigprintBackgroundDir + b.fileName, b.x, b.y, b.width, b.height);
+                }
+                for (int i = 0; i < layout.frames.size() && i < photos.size(); i++) {
+                    ImageFrame f = (ImageFrame) layout.frames.get(i);
+                    OnePageDesignSelectActivity.place(files, places, photos.get(i), f.x, f.y, f.width, f.height);
+                }
+                for (Object o : layout.icons) {
+                    IconRect icon = (IconRect) o;
+                    OnePageDesignSelectActivity.place(files, places, AppConstants.bigprintIconDir + icon.fileName, icon.x, icon.y, icon.width, icon.height);
+                }
+                return OnePageDesignSelectActivity.draw(BigPrintMakeProductActivity.this, "bigprint",
+                        new float[] {layout.pageWidth, layout.pageHeight}, files, places);
+            }
+
+            @Override
+            protected void onPostExecute(String drawn) {
+                image = drawn;
+                BitmapFactory.Options options = new BitmapFactory.Options();
+                options.inSampleSize = 4;
+                ImageView preview = new ImageView(BigPrintMakeProductActivity.this);
+                preview.setImageBitmap(BitmapFactory.decodeFile(drawn, options));
+                ((android.widget.LinearLayout) findViewById(R.id.photo_container)).addView(preview);
+                askCount();
+            }
+        }.execute();
+    }
+
+    /** How many prints: a count goes on to the cart, a stop leaves (OutputDismissListener's default). */
+    void askCount() {
+        CountDialogState dialog = new CountDialogState(this, 1);
+        dialog.setOnDismissListener(new OutputDismissListener(29, new holder.ActivityHolder(this), dialog));
+        dialog.show();
+    }
+
+    /** Puts the print in the member's basket, count of them at the product table's price, and opens the cart. */
+    public void addToCart(int count) {
+        String size = getIntent().getStringExtra("SizeKey");
+        String code = "BP," + print.bookInfo.id + "," + print.frameName + ",";
+        new AsyncTask<Void, Void, Void>() {
+            @Override
+            protected Void doInBackground(Void... params) {
+                try {
+                    CartPrints.put(BigPrintMakeProductActivity.this, "paper_fancy_information", print.id, "BP", size, code,
+                            "대형인화 " + size + " " + print.title, ProductDesigns.price(ProductDesigns.productRow(code, size)), count,
+                            BitmapFactory.decodeFile(image));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return null;
+            }
+
+            @Override
+            protected void onPostExecute(Void result) {
+                startActivity(new Intent(BigPrintMakeProductActivity.this, CartActivity.class));
+                finish();
+            }
+        }.execute();
     }
 }

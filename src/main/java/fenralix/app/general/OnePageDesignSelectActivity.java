@@ -1,5 +1,6 @@
 package fenralix.app.general;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -57,7 +58,7 @@ public abstract class OnePageDesignSelectActivity extends BaseActivity {
     protected abstract float[] layers(ArrayList<String> photos, ArrayList<String> files, ArrayList<RectF> places);
 
     /** Adds a layer: the file drawn in the place x, y, width, height. */
-    protected static void place(ArrayList<String> files, ArrayList<RectF> places, String file, float x, float y, float w, float h) {
+    public static void place(ArrayList<String> files, ArrayList<RectF> places, String file, float x, float y, float w, float h) {
         files.add(file);
         places.add(new RectF(x, y, x + w, y + h));
     }
@@ -142,6 +143,11 @@ public abstract class OnePageDesignSelectActivity extends BaseActivity {
         ArrayList<String> files = new ArrayList<>();
         ArrayList<RectF> places = new ArrayList<>();
         float[] size = layers(photos, files, places);
+        return draw(this, folder(), size, files, places);
+    }
+
+    /** Draws a page of this size, each file in its place in order, over white; gives the PNG file (name_product.png) written. */
+    public static String draw(Context context, String name, float[] size, ArrayList<String> files, ArrayList<RectF> places) {
         Bitmap page = Bitmap.createBitmap(Math.max(1, (int) size[0]), Math.max(1, (int) size[1]), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(page);
         canvas.drawColor(Color.WHITE);
@@ -151,7 +157,7 @@ public abstract class OnePageDesignSelectActivity extends BaseActivity {
                 canvas.drawBitmap(image, null, places.get(i), null);
             }
         }
-        File file = new File(getCacheDir(), folder() + "_product.png");
+        File file = new File(context.getCacheDir(), name + "_product.png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             page.compress(Bitmap.CompressFormat.PNG, 100, out);
         } catch (Exception e) {

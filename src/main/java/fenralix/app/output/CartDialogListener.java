@@ -16,6 +16,13 @@ public final class CartDialogListener implements Runnable {
     @Override
     public void run() {
         switch (kind) {
+            case 29: {
+                // the big print's count confirmed (OutputDismissListener's default): that many go into the cart
+                OutputDismissListener listener = (OutputDismissListener) target;
+                ((fenralix.app.bigprint.BigPrintMakeProductActivity) ((holder.ActivityHolder) listener.owner).payload)
+                        .addToCart(((dialog.CountDialogState) listener.payload).count);
+                break;
+            }
             default:
                 break;
         }

@@ -1,0 +1,102 @@
+package fenralix.app.bigprint;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.ViewGroup;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import dialog.CountDialogState;
+import fenralix.app.AppDriver;
+import fenralix.app.CartActivity;
+import fenralix.app.MainHomeActivity;
+import fenralix.app.R;
+import fenralix.app.photoprint.id.SelectMainActivity;
+import fenralix.app.tumbler.TumblerFlowTest;
+import selection.DevicePhotos;
+import util.AppUtils;
+
+@RunWith(RobolectricTestRunner.class)
+public class BigPrintFlowTest {
+    /**
+     * big_print_a2_make: the notice, a category and its design, canvas, the print prepared, a photo for the first
+     * place and one for the second through the editor's place, the count (2) into the cart; a stop goes back.
+     */
+    @Test
+    public void bigPrintFromHomeToCart() throws Exception {
+        AppDriver driver = new AppDriver();
+        Context app = RuntimeEnvironment.getApplication();
+        MainHomeActivity home = driver.start();
+        DevicePhotos.install();
+        DevicePhotos.add("Camera", "a.jpg", 3000, 4000, 1000);
+        DevicePhotos.add("Camera", "b.jpg", 3000, 4000, 1000);
+        AppUtils.setLoggedIn(app, true);
+        driver.click(home, "big_print_a2_make");
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
+        AppDriver.idle(0);
+        driver.follow();
+        BigPrintDesignSelectActivity select = (BigPrintDesignSelectActivity) driver.last(BigPrintDesignSelectActivity.class);
+        assertEquals(1, select.productOption);
+        assertEquals(2, select.gridLayout.getChildCount());
+        select.gridLayout.getChildAt(1).performClick();
+        ViewGroup rows = select.findViewById(R.id.item_rows);
+        ((ViewGroup) rows.getChildAt(0)).getChildAt(1).performClick();
+        driver.follow();
+        BigPrintOptionActivity option = (BigPrintOptionActivity) driver.last(BigPrintOptionActivity.class);
+        assertEquals("두 장 포스터", option.designInfo.title);
+        ((ViewGroup) option.findViewById(R.id.option_list)).getChildAt(2).performClick();
+        option.findViewById(R.id.order_button).performClick();
+        AppDriver.idle(0);
+        driver.follow();
+        BigPrintSelectImageActivity photos = (BigPrintSelectImageActivity) driver.last(BigPrintSelectImageActivity.class);
+        TumblerFlowTest.pick(photos, "a.jpg");
+        driver.follow();
+        BigPrintEditActivity editor = (BigPrintEditActivity) driver.last(BigPrintEditActivity.class);
+        assertEquals(2, editor.photoContainer.getChildCount());
+        editor.findViewById(R.id.order_button).performClick();
+        assertEquals(null, shadowOf(editor).getNextStartedActivity());
+        editor.photoContainer.getChildAt(1).performClick();
+        driver.follow();
+        SelectMainActivity picker = (SelectMainActivity) driver.last(SelectMainActivity.class);
+        assertTrue(picker.getIntent().getBooleanExtra("ALLOW_LOW", false));
+        AppDriver.idle(200);
+        ((ViewGroup) picker.folderList).getChildAt(0).performClick();
+        TumblerFlowTest.pick(picker, "b.jpg");
+        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivityForResult().intent,
+                shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertTrue(editor.sizeState.sizes.get(1).toString().endsWith("b.jpg"));
+        editor.findViewById(R.id.order_button).performClick();
+        driver.follow();
+        BigPrintMakeProductActivity make = (BigPrintMakeProductActivity) driver.last(BigPrintMakeProductActivity.class);
+        CountDialogState count = (CountDialogState) ShadowDialog.getLatestDialog();
+        count.countInput.setText("2");
+        count.findViewById(R.id.confirm_button).performClick();
+        AppDriver.idle(0);
+        driver.follow();
+        assertNotNull(driver.last(CartActivity.class));
+        JSONArray basket = CartActivity.readBasket(app);
+        JSONObject item = basket.getJSONObject(basket.length() - 1);
+        assertEquals("BP,bp02,A2_canvas_MT_10,", item.getString("book_content"));
+        assertEquals(2, item.getInt("quantity"));
+        assertEquals(60000, item.getInt("price"));
+        // the make screen's stop goes back to the designs of its size
+        android.app.Activity again = driver.open(make.getIntent());
+        AppDriver.idle(0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancel_button).performClick();
+        AppDriver.idle(0);
+        Intent back = shadowOf(again).getNextStartedActivity();
+        assertEquals(BigPrintDesignSelectActivity.class.getName(), back.getComponent().getClassName());
+        assertEquals(1, back.getIntExtra("Product", -1));
+    }
+}
