@@ -6,7 +6,8 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 /**
  * The theme database (PUBLOGPHOTO_THEME): one THEME_INFO row per installed photobook theme page set,
- * keyed by path (the theme's folder name) and type (its book-size code).
+ * keyed by path (the theme's folder name) and type (its book-size code); one INSTAGRAMBOOK_THEME_INFO row per
+ * downloaded Instagram-book theme (idx, its id).
  */
 public final class ThemeDbHelper extends SQLiteOpenHelper {
     /** Which of the app's tables the opener works on; every table is made with the database. */
@@ -21,6 +22,7 @@ public final class ThemeDbHelper extends SQLiteOpenHelper {
     public void onCreate(SQLiteDatabase db) {
         db.execSQL("CREATE TABLE IF NOT EXISTS THEME_INFO (path TEXT, type INTEGER, title TEXT, scale INTEGER,"
                 + " zoom INTEGER, flags INTEGER, quality INTEGER, note TEXT)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS INSTAGRAMBOOK_THEME_INFO (idx INTEGER, name TEXT)");
     }
 
     @Override

@@ -1,9 +1,19 @@
 package fenralix.app.instagrambook;
 
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.widget.EditText;
+
 import fenralix.app.BaseActivity;
+import fenralix.app.R;
+import fenralix.app.dicabook.DismissHandler;
+import fenralix.app.fourcut.CoverHolder;
+import fenralix.app.ixritra.InfoDialog;
 
 /**
- * Instagram book: the cover screen (its theme, the theme's place in the list, and whether it is in use).
+ * Instagram book: the cover screen (its theme, the theme's place in the list, and whether it is in use). Its title is
+ * typed; 주문 puts the book in the cart (started) and shows the order's summary (dicabook DismissHandler 21, then
+ * the theme's download notice, 20), after which the cart opens.
  */
 public class InstagramBookCoverActivity extends BaseActivity {
     public boolean started;
@@ -13,5 +23,38 @@ public class InstagramBookCoverActivity extends BaseActivity {
     /** Where the screen stands in its theme list. */
     public static final class State {
         public int index;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_instagrambook_cover);
+        InstagramBook book = (InstagramBook) getIntent().getSerializableExtra("instagrambook");
+        theme = book.theme;
+        state.index = book.index;
+        EditText title = findViewById(R.id.cover_title);
+        title.setText(book.title);
+        findViewById(R.id.btn_back).setOnClickListener(v -> onBackPressed());
+        findViewById(R.id.btn_order).setOnClickListener(v -> {
+            book.title = title.getText().toString();
+            started = true;
+            new AsyncTask<Void, Void, Void>() {
+                @Override
+                protected Void doInBackground(Void... params) {
+                    InstagramBookCurlActivity.order(InstagramBookCoverActivity.this, book);
+                    return null;
+                }
+
+                @Override
+                protected void onPostExecute(Void result) {
+                    InfoDialog dialog = new InfoDialog(InstagramBookCoverActivity.this);
+                    dialog.title = "인스타그램북 주문";
+                    dialog.designName = theme.name;
+                    dialog.sizeName = "8x6";
+                    dialog.setOnDismissListener(new DismissHandler(new CoverHolder(InstagramBookCoverActivity.this), 21));
+                    dialog.show();
+                }
+            }.execute();
+        });
     }
 }

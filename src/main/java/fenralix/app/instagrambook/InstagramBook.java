@@ -1,0 +1,16 @@
+package fenralix.app.instagrambook;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * An Instagram book being made: its theme and the theme's place in the list, its cover (1 hard, 2 soft), its
+ * photos, a page each, and its cover title.
+ */
+public final class InstagramBook implements Serializable {
+    public ThemeInfo theme;
+    public int index;
+    public int cover;
+    public final ArrayList<String> photos = new ArrayList<>();
+    public String title = "";
+}
