@@ -588,7 +588,7 @@ public final class ActivityHolder extends OnItemClickListener {
         int type = activity.galleryAdapter.getItemViewType(position);
 
         if(type == 1) {
-            DicaBookSelectImageActivity.toggleSection(activity, position);
+            DicaBookSelectImageActivity.toggleItem(activity, position);
         } else if(type == 2) {
             // The position can fall outside the adapter data here. In that case the click is
             // ignored.
@@ -2123,7 +2123,7 @@ public final class ActivityHolder extends OnItemClickListener {
                 return;
             }
         }
-        fenralix.app.dicabook.probook.DicaBookSelectImageActivity.toggleSection(dicaBookSelectImageActivity, i2);
+        fenralix.app.dicabook.probook.DicaBookSelectImageActivity.onAddClick(dicaBookSelectImageActivity, i2);
     }
 
     /**
@@ -2317,7 +2317,7 @@ public final class ActivityHolder extends OnItemClickListener {
                 return;
             }
         }
-        fenralix.app.dicabook.simplebook.DicaBookSelectImageActivity.toggleSection(dicaBookSelectImageActivity, i2);
+        fenralix.app.dicabook.simplebook.DicaBookSelectImageActivity.onAddClick(dicaBookSelectImageActivity, i2);
     }
 
     /**
@@ -3076,15 +3076,15 @@ public final class ActivityHolder extends OnItemClickListener {
         int itemViewType = activity.galleryAdapter.getItemViewType(position);
         if (itemViewType != 1) {
             if (itemViewType == 2) {
-                // itemIndex indexes the photo source of the current page, while position indexes
+                // itemIndex indexes the photo source of the album shown, while position indexes
                 // the adapter rows; the two are used for different lookups below.
                 int itemIndex = ((GalleryItem) activity.galleryAdapter.getData().get(position)).index;
                 if (activity.selectionEnabled) {
                     BookMark findMark = new BookMark();
-                    // Page 0 reads from the device photo list in PhotoRepository; any other page
-                    // reads its elements from BookMarkList.pending at that page index, so only one
+                    // Album 0 reads from the device photo list in PhotoRepository; any other album
+                    // reads its elements from BookMarkList.pending at that album index, so only one
                     // of photoInfo and photoItem is set.
-                    int page = activity.currentPage;
+                    int page = activity.albumIndex;
                     findMark.pageIndex = page;
                     PhotoItem photoItem = null;
                     PhotoInfo photoInfo;
@@ -3285,7 +3285,7 @@ public final class ActivityHolder extends OnItemClickListener {
             }
             return;
         }
-        CalendarS8_SelectImageActivity.toggleSection(activity, position);
+        CalendarS8_SelectImageActivity.selectItem(activity, position);
     }
 
     /**
@@ -3301,7 +3301,7 @@ public final class ActivityHolder extends OnItemClickListener {
                 int itemIndex = ((GalleryItem) activity.galleryAdapter.getData().get(position)).index;
                 if (activity.selectionEnabled) {
                     BookMark findMark = new BookMark();
-                    int page = activity.currentPage;
+                    int page = activity.albumIndex;
                     findMark.pageIndex = page;
                     PhotoItem photoItem = null;
                     PhotoInfo photoInfo;
@@ -3495,7 +3495,7 @@ public final class ActivityHolder extends OnItemClickListener {
             }
             return;
         }
-        IxriTraSelectImageActivity.toggleSection(activity, position);
+        IxriTraSelectImageActivity.selectItem(activity, position);
     }
 
     /**
@@ -3512,7 +3512,7 @@ public final class ActivityHolder extends OnItemClickListener {
                 int itemIndex = ((GalleryItem) activity.galleryAdapter.getData().get(position)).index;
                 if (activity.selectionEnabled) {
                     BookMark findMark = new BookMark();
-                    int page = activity.currentPage;
+                    int page = activity.albumIndex;
                     findMark.pageIndex = page;
                     PhotoItem photoItem = null;
                     PhotoInfo photoInfo;
@@ -4029,6 +4029,7 @@ public final class ActivityHolder extends OnItemClickListener {
                         activity.addIdPhoto(idPhoto);
                     }
                     activity.onImageSelected(((GalleryItem) activity.galleryItems.get(position)).path);
+                    activity.refreshAdapter();
                     activity.goToNextSlot();
                     return;
                 }
@@ -4164,6 +4165,7 @@ public final class ActivityHolder extends OnItemClickListener {
                     }
                 }
                 // Runs after both deselect and a successful pick, but not after an error return.
+                activity.refreshAdapter();
                 activity.goToNextSlot();
                 return;
             }
@@ -4215,6 +4217,8 @@ public final class ActivityHolder extends OnItemClickListener {
                             BookMarkList.removeMatching(bookmarks2, bookmark2);
                         }
                     }
+                    activity.galleryAdapter.notifyDataSetChanged();
+                    activity.refreshAdapter();
                     activity.goToNextSlot();
                     return;
                 }
@@ -4398,6 +4402,7 @@ public final class ActivityHolder extends OnItemClickListener {
         // Runs after both selecting and deselecting, so the group's check state follows the
         // change.
         activity.onImageSelected(((GalleryItem) activity.galleryItems.get(position)).path);
+        activity.refreshAdapter();
         activity.goToNextSlot();
         return;
     }

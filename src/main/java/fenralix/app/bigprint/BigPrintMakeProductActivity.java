@@ -26,8 +26,8 @@ import util.AppConstants;
 
 /**
  * Big prints: making the product (its type, opened from the cart or not; its loading task). The task draws the
- * print (its layout's background, the photos in its places, its icon); then the count is asked (CountDialogState,
- * OutputDismissListener's default): a count puts the print in the cart, a stop goes back to the design choice.
+ * print (its layout's background, the photos in its places, its icon); 주문 puts it in the cart. Back asks whether
+ * to stop (CountDialogState, OutputDismissListener's default): stopping goes back to the design choice (or the cart).
  */
 public class BigPrintMakeProductActivity extends BaseActivity {
     public final Product product = new Product();
@@ -50,7 +50,7 @@ public class BigPrintMakeProductActivity extends BaseActivity {
         product.type = print.sizeIndex;
         fromCart = getIntent().getBooleanExtra("From_Cart", false);
         ((android.widget.Button) findViewById(R.id.order_button)).setText("주문");
-        findViewById(R.id.order_button).setOnClickListener(v -> askCount());
+        findViewById(R.id.order_button).setOnClickListener(v -> addToCart());
         ArrayList<String> photos = (ArrayList<String>) getIntent().getSerializableExtra("photos");
         loadTask = new AsyncTask<Void, Void, String>() {
             @Override
@@ -82,20 +82,20 @@ public class BigPrintMakeProductActivity extends BaseActivity {
                 ImageView preview = new ImageView(BigPrintMakeProductActivity.this);
                 preview.setImageBitmap(BitmapFactory.decodeFile(drawn, options));
                 ((android.widget.LinearLayout) findViewById(R.id.photo_container)).addView(preview);
-                askCount();
             }
         }.execute();
     }
 
-    /** How many prints: a count goes on to the cart, a stop leaves (OutputDismissListener's default). */
-    void askCount() {
-        CountDialogState dialog = new CountDialogState(this, 1);
+    /** Asks whether to stop making the print (OutputDismissListener's default: 그만두기 leaves, 계속하기 stays). */
+    @Override
+    public void onBackPressed() {
+        CountDialogState dialog = new CountDialogState(this, "대형인화 만들기를 그만두시겠습니까?", "계속하기", "그만두기");
         dialog.setOnDismissListener(new OutputDismissListener(29, new holder.ActivityHolder(this), dialog));
         dialog.show();
     }
 
-    /** Puts the print in the member's basket, count of them at the product table's price, and opens the cart. */
-    public void addToCart(int count) {
+    /** Puts the print in the member's basket at the product table's price, and opens the cart. */
+    public void addToCart() {
         String size = getIntent().getStringExtra("SizeKey");
         String code = "BP," + print.bookInfo.id + "," + print.frameName + ",";
         new AsyncTask<Void, Void, Void>() {
@@ -103,7 +103,7 @@ public class BigPrintMakeProductActivity extends BaseActivity {
             protected Void doInBackground(Void... params) {
                 try {
                     CartPrints.put(BigPrintMakeProductActivity.this, "paper_fancy_information", print.id, "BP", size, code,
-                            "대형인화 " + size + " " + print.title, ProductDesigns.price(ProductDesigns.productRow(code, size)), count,
+                            "대형인화 " + size + " " + print.title, ProductDesigns.price(ProductDesigns.productRow(code, size)), 1,
                             BitmapFactory.decodeFile(image));
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -17,7 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import dialog.CountDialogState;
 import fenralix.app.AppDriver;
 import fenralix.app.CartActivity;
 import fenralix.app.MainHomeActivity;
@@ -31,7 +30,7 @@ import util.AppUtils;
 public class BigPrintFlowTest {
     /**
      * big_print_a2_make: the notice, a category and its design, canvas, the print prepared, a photo for the first
-     * place and one for the second through the editor's place, the count (2) into the cart; a stop goes back.
+     * place and one for the second through the editor's place, the print into the cart; the make screen's stop question.
      */
     @Test
     public void bigPrintFromHomeToCart() throws Exception {
@@ -79,20 +78,21 @@ public class BigPrintFlowTest {
         editor.findViewById(R.id.order_button).performClick();
         driver.follow();
         BigPrintMakeProductActivity make = (BigPrintMakeProductActivity) driver.last(BigPrintMakeProductActivity.class);
-        CountDialogState count = (CountDialogState) ShadowDialog.getLatestDialog();
-        count.countInput.setText("2");
-        count.findViewById(R.id.confirm_button).performClick();
+        make.findViewById(R.id.order_button).performClick();
         AppDriver.idle(0);
         driver.follow();
         assertNotNull(driver.last(CartActivity.class));
         JSONArray basket = CartActivity.readBasket(app);
         JSONObject item = basket.getJSONObject(basket.length() - 1);
         assertEquals("BP,bp02,A2_canvas_MT_10,", item.getString("book_content"));
-        assertEquals(2, item.getInt("quantity"));
-        assertEquals(60000, item.getInt("price"));
-        // the make screen's stop goes back to the designs of its size
+        assertEquals(30000, item.getInt("price"));
+        // the make screen's back asks: going on stays, stopping goes back to the designs of its size
         android.app.Activity again = driver.open(make.getIntent());
+        again.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
         AppDriver.idle(0);
+        assertEquals(null, shadowOf(again).getNextStartedActivity());
+        again.onBackPressed();
         ShadowDialog.getLatestDialog().findViewById(R.id.cancel_button).performClick();
         AppDriver.idle(0);
         Intent back = shadowOf(again).getNextStartedActivity();
