@@ -26,6 +26,7 @@ import app.delivery.PopupDialog;
 import app.delivery.QuickDeliveryDialog;
 import cart.CartAdapter;
 import core.Result;
+import fenralix.app.tumbler.ProductDesigns;
 import util.AppUtils;
 
 /**
@@ -125,9 +126,7 @@ public class CartActivity extends BaseActivity {
                     return new Result.Failure(new java.io.IOException("no reply: " + url));
                 }
                 try {
-                    JSONObject o = new JSONObject(reply);
-                    String unit = o.optString("product_discount_price", "0").replaceAll("[^0-9]", "");
-                    int price = unit.isEmpty() ? 0 : Integer.parseInt(unit) * quantity;
+                    int price = ProductDesigns.price(new JSONObject(reply)) * quantity;
                     return new SuccessResult(new ItemValue(String.valueOf(price)));
                 } catch (JSONException e) {
                     return new Result.Failure(e);

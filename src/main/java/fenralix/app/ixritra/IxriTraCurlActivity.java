@@ -20,6 +20,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import fenralix.app.CartActivity;
 import fenralix.app.download.DownloadCache;
+import fenralix.app.tumbler.ProductDesigns;
 import util.AppUtils;
 import androidx.viewpager.widget.ViewPager;
 import fenralix.app.R;
@@ -196,10 +197,8 @@ public class IxriTraCurlActivity extends FragmentActivity implements View.OnClic
      */
     public static void addToBasket(Context context, String size, String cover, String content) {
         try {
-            JSONObject product = new JSONObject(AppUtils.httpGet(CartActivity.PRICE_URL + "?mode=ixritra_information"
-                    + "&book_type=UT&book_size=" + size + "&book_content=" + content));
-            String digits = product.optString("product_discount_price", "").replaceAll("[^0-9]", "");
-            int price = digits.isEmpty() ? 0 : Integer.parseInt(digits);
+            JSONObject product = ProductDesigns.productRow("ixritra_information", "UT", size, content);
+            int price = ProductDesigns.price(product);
             JSONArray basket = CartActivity.readBasket(context);
             JSONObject item = new JSONObject();
             item.put("basket_no", String.valueOf(basket.length() + 1));

@@ -16,6 +16,7 @@ import app.delivery.DispatchClickListener;
 import fenralix.app.BaseActivity;
 import fenralix.app.CartActivity;
 import fenralix.app.R;
+import fenralix.app.tumbler.ProductDesigns;
 import util.AppConstants;
 import util.AppUtils;
 import util.ImageUtil;
@@ -89,13 +90,7 @@ public class CalendarMakeProductActivity extends BaseActivity {
 
     /** A calendar's price for its size and design (the old calendar's too). */
     public static int price(String size, String design) {
-        try {
-            String reply = AppUtils.httpGet(CartActivity.PRICE_URL + "?mode=calendar_information&book_type=CAL&book_size="
-                    + size + "&book_content=" + design + "&book_cover=");
-            return Integer.parseInt(new org.json.JSONObject(reply).getString("product_discount_price").replaceAll("[^0-9]", ""));
-        } catch (Exception e) {
-            return 0;
-        }
+        return ProductDesigns.price(ProductDesigns.productRow("calendar_information", "CAL", size, design));
     }
 
     /** Puts the calendar in the member's basket under the project's time, its cover as the preview. */

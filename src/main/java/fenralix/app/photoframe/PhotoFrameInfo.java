@@ -6,9 +6,8 @@ import android.graphics.Bitmap;
 import java.io.Serializable;
 
 import app.book.SkinRef;
-import fenralix.app.CartActivity;
 import fenralix.app.photoprint.CartPrints;
-import util.AppUtils;
+import fenralix.app.tumbler.ProductDesigns;
 
 /**
  * A photo frame (size code and inner mat code; its skin, the frame picture over the photo's opening) or an outside
@@ -33,11 +32,8 @@ public final class PhotoFrameInfo implements Serializable {
         String type = outside ? "WA" : "I";
         String content = outside ? contentCode : sizeCode + "_i" + innerCode;
         try {
-            String reply = AppUtils.httpGet(CartActivity.PRICE_URL + "?mode=" + mode + "&book_type=" + type
-                    + "&book_size=" + sizeCode + "&book_content=" + content);
-            String digits = new org.json.JSONObject(reply).optString("product_discount_price").replaceAll("[^0-9]", "");
             CartPrints.put(context, mode, System.currentTimeMillis(), type, sizeCode, content, name,
-                    digits.isEmpty() ? 0 : Integer.parseInt(digits), 1, picture);
+                    ProductDesigns.price(ProductDesigns.productRow(mode, type, sizeCode, content)), 1, picture);
         } catch (org.json.JSONException e) {
             e.printStackTrace();
         }

@@ -357,10 +357,15 @@ public final class ProductDesigns {
      * its code's type, its size and its code): its product_name and product_discount_price; empty when there is none.
      */
     public static JSONObject productRow(String code, String size) {
+        return productRow("paper_fancy_information", code.substring(0, code.indexOf(',')), size, code);
+    }
+
+    /** The product table's reply for the mode, type, size and content; empty when there is none. */
+    public static JSONObject productRow(String mode, String type, String size, String content) {
         try {
-            return new JSONObject(AppUtils.httpGet(fenralix.app.CartActivity.PRICE_URL + "?mode=paper_fancy_information&book_type="
-                    + code.substring(0, code.indexOf(',')) + "&book_size=" + java.net.URLEncoder.encode(size, "UTF-8")
-                    + "&book_content=" + java.net.URLEncoder.encode(code, "UTF-8")));
+            return new JSONObject(AppUtils.httpGet(fenralix.app.CartActivity.PRICE_URL + "?mode=" + mode + "&book_type="
+                    + type + "&book_size=" + java.net.URLEncoder.encode(size, "UTF-8")
+                    + "&book_content=" + java.net.URLEncoder.encode(content, "UTF-8")));
         } catch (Exception e) {
             return new JSONObject();
         }
