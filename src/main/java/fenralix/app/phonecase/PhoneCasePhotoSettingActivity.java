@@ -60,7 +60,7 @@ public class PhoneCasePhotoSettingActivity extends BaseActivity implements View.
         sizes.addAll(CaseNote9Checker.loadProducts(this, caseType));
         for (ProductInfo size : sizes) {
             if (size.size.equals(phoneSize)) {
-                price = Integer.parseInt(size.discountPrice);
+                price = ProductDesigns.price(size.discountPrice);
             }
         }
         for (Object mark : BookMarkList.bookmarks) {

@@ -373,7 +373,12 @@ public final class ProductDesigns {
 
     /** The discounted unit price a product table reply gives; 0 when it gives none. */
     public static int price(JSONObject row) {
-        String unit = row.optString("product_discount_price").replaceAll("[^0-9]", "");
+        return price(row.optString("product_discount_price"));
+    }
+
+    /** The won a price text gives ("15,000원" is 15000); 0 when it holds no digits. */
+    public static int price(String text) {
+        String unit = text.replaceAll("[^0-9]", "");
         return unit.isEmpty() ? 0 : Integer.parseInt(unit);
     }
 
