@@ -348,22 +348,24 @@ public final class AppUtils {
     }
 
     /**
-     * The fonts on the device (fontList) and after them those the server offers (R.array.calendar_fonts) that are not
-     * fetched yet: marginSize 1, their sample on the server.
+     * The fonts on the device (fontList) and after them those the server offers (R.array.calendar_fonts,
+     * "<file stem>|<name>") that are not fetched yet: marginSize 1, their sample on the server. Each font of the array
+     * shows its name (theme), as the calendar's text screen does.
      */
     public static java.util.ArrayList<app.book.ReaderSettings> offeredFonts(Context context) {
         java.util.ArrayList<app.book.ReaderSettings> fonts = fontList(context);
         for (String entry : context.getResources().getStringArray(fenralix.app.R.array.calendar_fonts)) {
             String name = entry.split("\\|")[0];
-            if (fonts.stream().noneMatch(font -> font.language.equals(name))) {
-                app.book.ReaderSettings font = new app.book.ReaderSettings();
+            app.book.ReaderSettings font = fonts.stream().filter(f -> f.language.equals(name)).findFirst().orElse(null);
+            if (font == null) {
+                font = new app.book.ReaderSettings();
                 font.fontSize = fonts.size() + 1;
                 font.language = name;
-                font.theme = name;
                 font.columns = 2;
                 font.marginSize = 1;
                 fonts.add(font);
             }
+            font.theme = entry.split("\\|")[1];
         }
         return fonts;
     }

@@ -56,7 +56,7 @@ public class BookDialogsTest {
         AppDriver.idle(0);
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
         AppDriver.idle(0);
-        assertEquals("nanummyeongjo", ((TextView) title.findViewById(R.id.tvName)).getText().toString());
+        assertEquals("나눔명조", ((TextView) title.findViewById(R.id.tvName)).getText().toString());
         assertTrue(new File(AppConstants.fontDir, "nanummyeongjo.ttf").exists());
         title.findViewById(R.id.btnOk).performClick();
         returnResult(title, cover);

@@ -72,7 +72,7 @@ public class PageEditorTest {
         fonts.findViewById(R.id.ok_btn).performClick();
         AppDriver.idle(0);
         answer(true);
-        assertEquals("nanummyeongjo", ((TextView) settings.findViewById(R.id.txt_font)).getText().toString());
+        assertEquals("나눔명조", ((TextView) settings.findViewById(R.id.txt_font)).getText().toString());
         settings.findViewById(R.id.btn_ok).performClick();
         answer(true);
         returnResult(settings, editor);
@@ -92,7 +92,7 @@ public class PageEditorTest {
         driver.follow();
         InputTextActivity1 text = (InputTextActivity1) driver.last(InputTextActivity1.class);
         AppDriver.idle(0);
-        assertEquals("nanumgothic", ((TextView) text.findViewById(R.id.tvName)).getText().toString());
+        assertEquals("나눔고딕", ((TextView) text.findViewById(R.id.tvName)).getText().toString());
         text.editText.setText("바다에서");
         // a font not fetched yet: asked, fetched from the server (AsyncLoadTask 10) and shown
         text.findViewById(R.id.tvName).performClick();
@@ -100,9 +100,11 @@ public class PageEditorTest {
         ((ViewGroup) fonts.findViewById(R.id.container)).getChildAt(1).findViewById(R.id.radio_btn).performClick();
         fonts.findViewById(R.id.ok_btn).performClick();
         AppDriver.idle(0);
-        ((app.delivery.ThemeDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.confirm_button).performClick();
+        app.delivery.ThemeDialog ask = (app.delivery.ThemeDialog) ShadowDialog.getLatestDialog();
+        assertEquals("'나눔명조' 글꼴을 내려받을까요?", AppDriver.texts(ask.getWindow().getDecorView()).get(0));
+        ask.findViewById(R.id.confirm_button).performClick();
         AppDriver.idle(0);
-        assertEquals("nanummyeongjo", ((TextView) text.findViewById(R.id.tvName)).getText().toString());
+        assertEquals("나눔명조", ((TextView) text.findViewById(R.id.tvName)).getText().toString());
         assertTrue(new java.io.File(util.AppConstants.fontDir, "nanummyeongjo.ttf").exists());
         // the size picker (9 to 30): 16 picked, then one smaller
         text.findViewById(R.id.tvFontSize).performClick();
