@@ -2,6 +2,7 @@ package fenralix.app.output.designid;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -68,9 +69,6 @@ public class DesignIDSelectActivity extends BaseActivity implements AdapterView.
         product.bookInfo = new BookInfo();
         product.bookInfo.id = layouts.get(position).layout;
         product.bookInfo.size = sizes.get(position);
-        JSONObject row = ProductDesigns.productRow("NA,22," + product.bookInfo.id + ",", product.bookInfo.size);
-        product.bookInfo.title = row.optString("product_name");
-        product.bookInfo.price = ProductDesigns.price(row);
         product.paperMode = dryFlag;
         product.colorMode = borderFlag;
         for (int i = 0; i < layouts.size(); i++) {
@@ -87,8 +85,21 @@ public class DesignIDSelectActivity extends BaseActivity implements AdapterView.
                 product.styles.add(background);
             }
         }
-        Intent intent = new Intent(this, OutputDesignUpdateActivity.class);
-        intent.putExtra("Product", product);
-        startActivity(intent);
+        // the product table's name and price for its size, asked off the main thread
+        new AsyncTask<Void, Void, JSONObject>() {
+            @Override
+            protected JSONObject doInBackground(Void... params) {
+                return ProductDesigns.productRow("NA,22," + product.bookInfo.id + ",", product.bookInfo.size);
+            }
+
+            @Override
+            protected void onPostExecute(JSONObject row) {
+                product.bookInfo.title = row.optString("product_name");
+                product.bookInfo.price = ProductDesigns.price(row);
+                Intent intent = new Intent(DesignIDSelectActivity.this, OutputDesignUpdateActivity.class);
+                intent.putExtra("Product", product);
+                startActivity(intent);
+            }
+        }.execute();
     }
 }
