@@ -19,15 +19,15 @@ import fenralix.app.CartActivity;
 import fenralix.app.R;
 import fenralix.app.general.OnePageDesignSelectActivity;
 import fenralix.app.output.OutputDismissListener;
-import fenralix.app.photoprint.CartPrints;
 import fenralix.app.tumbler.ProductDesigns;
 import product.BigPrintBuilder;
 import util.AppConstants;
 
 /**
  * Big prints: making the product (its type, opened from the cart or not; its loading task). The task draws the
- * print (its layout's background, the photos in its places, its icon); 주문 puts it in the cart. Back asks whether
- * to stop (CountDialogState, OutputDismissListener's default): stopping goes back to the design choice (or the cart).
+ * print (its layout's background, the photos in its places, its icon); 주문, enabled once it is drawn, puts it in
+ * the cart. Back asks whether to stop (CountDialogState, OutputDismissListener's default): stopping goes back to
+ * the design choice (or the cart).
  */
 public class BigPrintMakeProductActivity extends BaseActivity {
     public final Product product = new Product();
@@ -51,6 +51,7 @@ public class BigPrintMakeProductActivity extends BaseActivity {
         fromCart = getIntent().getBooleanExtra("From_Cart", false);
         ((android.widget.Button) findViewById(R.id.order_button)).setText("주문");
         findViewById(R.id.order_button).setOnClickListener(v -> addToCart());
+        findViewById(R.id.order_button).setEnabled(false);
         ArrayList<String> photos = (ArrayList<String>) getIntent().getSerializableExtra("photos");
         loadTask = new AsyncTask<Void, Void, String>() {
             @Override
@@ -77,6 +78,7 @@ public class BigPrintMakeProductActivity extends BaseActivity {
             @Override
             protected void onPostExecute(String drawn) {
                 image = drawn;
+                findViewById(R.id.order_button).setEnabled(true);
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inSampleSize = 4;
                 ImageView preview = new ImageView(BigPrintMakeProductActivity.this);
@@ -101,13 +103,8 @@ public class BigPrintMakeProductActivity extends BaseActivity {
         new AsyncTask<Void, Void, Void>() {
             @Override
             protected Void doInBackground(Void... params) {
-                try {
-                    CartPrints.put(BigPrintMakeProductActivity.this, "paper_fancy_information", print.id, "BP", size, code,
-                            "대형인화 " + size + " " + print.title, ProductDesigns.price(ProductDesigns.productRow(code, size)), 1,
-                            BitmapFactory.decodeFile(image));
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
+                ProductDesigns.putInCart(BigPrintMakeProductActivity.this, print.id, code, image, print,
+                        "대형인화 " + size + " " + print.title, size, ProductDesigns.price(ProductDesigns.productRow(code, size)));
                 return null;
             }
 

@@ -78,6 +78,7 @@ public class BigPrintFlowTest {
         editor.findViewById(R.id.order_button).performClick();
         driver.follow();
         BigPrintMakeProductActivity make = (BigPrintMakeProductActivity) driver.last(BigPrintMakeProductActivity.class);
+        assertTrue(make.findViewById(R.id.order_button).isEnabled());
         make.findViewById(R.id.order_button).performClick();
         AppDriver.idle(0);
         driver.follow();
