@@ -47,7 +47,7 @@ public class InstagramBookFlowTest {
 
     /**
      * instagram_make_soft_8x6: the themes with their previews, a theme downloaded, deleted and downloaded again, the
-     * book made of the newest photos, into the cart from its preview and again from its cover; the stop questions.
+     * book made of the newest photos, into the cart from its preview and again (the same row) from its cover; the stop questions.
      */
     @Test
     public void instagramBookFromHomeToCart() throws Exception {
@@ -94,6 +94,7 @@ public class InstagramBookFlowTest {
         JSONObject item = lastCartItem();
         assertEquals("IB,1,S,2,0,0,", item.getString("book_content"));
         assertEquals(29000, item.getInt("price"));
+        int cartRows = CartActivity.readBasket(app).length();
 
         InstagramBookCurlActivity again = (InstagramBookCurlActivity) driver.open(curl.getIntent());
         ((ViewGroup) again.findViewById(R.id.category_cells)).getChildAt(0).performClick();
@@ -108,7 +109,9 @@ public class InstagramBookFlowTest {
         assertTrue(AppDriver.texts(notice.getWindow().getDecorView()).contains("여름 테마를 다운로드 합니다."));
         answer(R.id.btn_ok);
         assertTrue(cover.isFinishing());
+        // the book ordered again from its cover replaces its row
         assertEquals("인스타그램북 우리 여름", lastCartItem().getString("book_name"));
+        assertEquals(cartRows, CartActivity.readBasket(app).length());
 
         main.onBackPressed();
         answer(R.id.confirm_button);
