@@ -16,6 +16,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.List;
 
 import app.book.BookMark;
 import app.book.BookMarkList;
@@ -24,6 +25,7 @@ import fenralix.app.CartActivity;
 import fenralix.app.R;
 import fenralix.app.dicabook.BookInfo;
 import fenralix.app.dicabook.DesignResult;
+import fenralix.app.phonecase.PhoneCasePhotoSettingActivity;
 import fenralix.app.photoprint.PhotoInfo;
 import fenralix.app.photoprint.PhotoRepository;
 import fenralix.app.tumbler.ProductDesigns;
@@ -143,18 +145,25 @@ public abstract class OnePageDesignSelectActivity extends BaseActivity {
         ArrayList<String> files = new ArrayList<>();
         ArrayList<RectF> places = new ArrayList<>();
         float[] size = layers(photos, files, places);
-        return draw(this, folder(), size, files, places);
+        return draw(this, folder(), size, files, places, photos);
     }
 
-    /** Draws a page of this size, each file in its place in order, over white; gives the PNG file (name_product.png) written. */
-    public static String draw(Context context, String name, float[] size, ArrayList<String> files, ArrayList<RectF> places) {
+    /**
+     * Draws a page of this size, each file in its place in order, over white: art stretched to its place, each of the
+     * photos turned upright, at most 1000 px, filling its place from its centre. Gives the PNG file (name_product.png) written.
+     */
+    public static String draw(Context context, String name, float[] size, ArrayList<String> files, ArrayList<RectF> places,
+                              List<String> photos) {
         Bitmap page = Bitmap.createBitmap(Math.max(1, (int) size[0]), Math.max(1, (int) size[1]), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(page);
         canvas.drawColor(Color.WHITE);
         for (int i = 0; i < files.size(); i++) {
-            Bitmap image = files.get(i) == null ? null : BitmapFactory.decodeFile(files.get(i));
-            if (image != null) {
-                canvas.drawBitmap(image, null, places.get(i), null);
+            String file = files.get(i);
+            RectF place = places.get(i);
+            if (file != null) {
+                boolean photo = photos.contains(file);
+                PhoneCasePhotoSettingActivity.draw(canvas, photo ? AppUtils.decodeBitmap(1000, AppUtils.getRotation(file), file)
+                        : BitmapFactory.decodeFile(file), place.left, place.top, place.width(), place.height(), 1, photo);
             }
         }
         File file = new File(context.getCacheDir(), name + "_product.png");
