@@ -72,7 +72,7 @@ public class BigPrintMakeProductActivity extends BaseActivity {
                     OnePageDesignSelectActivity.place(files, places, AppConstants.bigprintIconDir + icon.fileName, icon.x, icon.y, icon.width, icon.height);
                 }
                 return OnePageDesignSelectActivity.draw(BigPrintMakeProductActivity.this, "bigprint",
-                        new float[] {layout.pageWidth, layout.pageHeight}, files, places, photos);
+                        new float[] {layout.pageWidth, layout.pageHeight}, 1, files, places, photos);
             }
 
             @Override

@@ -145,16 +145,18 @@ public abstract class OnePageDesignSelectActivity extends BaseActivity {
         ArrayList<String> files = new ArrayList<>();
         ArrayList<RectF> places = new ArrayList<>();
         float[] size = layers(photos, files, places);
-        return draw(this, folder(), size, files, places, photos);
+        return draw(this, folder(), size, 1, files, places, photos);
     }
 
     /**
-     * Draws a page of this size, each file in its place in order, over white: art stretched to its place, each of the
-     * photos turned upright, at most 1000 px, filling its place from its centre. Gives the PNG file (name_product.png) written.
+     * The one-page products' renderer: a page of this size drawn at scale, each file in its place in order, over white:
+     * art stretched to its place, each of the photos turned upright, at most 1000 px, filling its place from its centre.
+     * Gives the PNG file (name_product.png) written.
      */
-    public static String draw(Context context, String name, float[] size, ArrayList<String> files, ArrayList<RectF> places,
-                              List<String> photos) {
-        Bitmap page = Bitmap.createBitmap(Math.max(1, (int) size[0]), Math.max(1, (int) size[1]), Bitmap.Config.ARGB_8888);
+    public static String draw(Context context, String name, float[] size, float scale, ArrayList<String> files,
+                              ArrayList<RectF> places, List<String> photos) {
+        Bitmap page = Bitmap.createBitmap(Math.max(1, (int) (size[0] * scale)), Math.max(1, (int) (size[1] * scale)),
+                Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(page);
         canvas.drawColor(Color.WHITE);
         for (int i = 0; i < files.size(); i++) {
@@ -163,7 +165,7 @@ public abstract class OnePageDesignSelectActivity extends BaseActivity {
             if (file != null) {
                 boolean photo = photos.contains(file);
                 PhoneCasePhotoSettingActivity.draw(canvas, photo ? AppUtils.decodeBitmap(1000, AppUtils.getRotation(file), file)
-                        : BitmapFactory.decodeFile(file), place.left, place.top, place.width(), place.height(), 1, photo);
+                        : BitmapFactory.decodeFile(file), place.left, place.top, place.width(), place.height(), scale, photo);
             }
         }
         File file = new File(context.getCacheDir(), name + "_product.png");

@@ -3,16 +3,12 @@ package fenralix.app.photocard;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
-import android.graphics.Color;
+import android.graphics.RectF;
 import android.os.AsyncTask;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.function.Consumer;
 
@@ -23,7 +19,7 @@ import app.book.PhotoItem;
 import download.ProductList;
 import fenralix.app.CartActivity;
 import fenralix.app.R;
-import fenralix.app.phonecase.PhoneCasePhotoSettingActivity;
+import fenralix.app.general.OnePageDesignSelectActivity;
 import fenralix.app.photoprint.PhotoRepository;
 import fenralix.app.transparentphotocard.BookPageParser;
 import fenralix.app.transparentphotocard.ImageFrameItem;
@@ -106,25 +102,18 @@ public final class CardTemplates {
 
     /** Draws the page at its template's size: its background, then the photos one a frame in order, each filling its frame. Gives the PNG written. */
     public static String draw(Context context, BookPageParser page, ArrayList<String> photos) {
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, (int) page.getWidth()), Math.max(1, (int) page.getHeight()), Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmap);
-        canvas.drawColor(Color.WHITE);
+        ArrayList<String> files = new ArrayList<>();
+        ArrayList<RectF> places = new ArrayList<>();
         if (page.hasBackground) {
-            PhoneCasePhotoSettingActivity.draw(canvas, BitmapFactory.decodeFile(AppConstants.templatePath + page.backgroundFileName),
-                    0, 0, page.getWidth(), page.getHeight(), 1, true);
+            OnePageDesignSelectActivity.place(files, places, AppConstants.templatePath + page.backgroundFileName, 0, 0,
+                    page.getWidth(), page.getHeight());
         }
         for (int i = 0; i < page.imageFrames.size() && i < photos.size(); i++) {
             ImageFrameItem frame = (ImageFrameItem) page.imageFrames.get(i);
-            PhoneCasePhotoSettingActivity.draw(canvas, AppUtils.decodeBitmap(1000, AppUtils.getRotation(photos.get(i)), photos.get(i)),
-                    frame.x, frame.y, frame.width, frame.height, 1, true);
+            OnePageDesignSelectActivity.place(files, places, photos.get(i), frame.x, frame.y, frame.width, frame.height);
         }
-        File file = new File(context.getCacheDir(), page.fileName + ".png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        return file.getPath();
+        return OnePageDesignSelectActivity.draw(context, page.fileName, new float[] {page.getWidth(), page.getHeight()}, 1,
+                files, places, photos);
     }
 
     /**

@@ -31,6 +31,7 @@ import fenralix.app.R;
 import fenralix.app.dicabook.BookInfo;
 import fenralix.app.dicabook.Category;
 import fenralix.app.dicabook.DesignResult;
+import fenralix.app.general.OnePageDesignSelectActivity;
 import fenralix.app.general.SinglePageSelectImageActivity;
 import fenralix.app.photoprint.id.PhotoInfo;
 import fenralix.app.xbanner.XbannerDesignSelectActivity;
@@ -327,29 +328,24 @@ public final class ProductDesigns {
      * frame's photo filling the frame. Gives the PNG file written.
      */
     public static String drawPage(Activity activity, fenralix.app.output.PrintPage page) {
-        float scale = page.width > 0 ? 1200 / page.width : 1;
-        Bitmap bitmap = Bitmap.createBitmap(1200, Math.max(1, (int) (page.height * scale)), Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmap);
-        canvas.drawColor(Color.WHITE);
+        ArrayList<String> files = new ArrayList<>();
+        ArrayList<RectF> places = new ArrayList<>();
+        ArrayList<String> photos = new ArrayList<>();
         String background = !page.style.isEmpty() ? page.style : page.backgrounds.isEmpty() ? null : page.backgrounds.get(0);
         if (background != null) {
-            draw(canvas, new File(page.backgroundDir(), background).getPath(), 0, 0, page.width, page.height, 0, scale);
+            OnePageDesignSelectActivity.place(files, places, new File(page.backgroundDir(), background).getPath(), 0, 0,
+                    page.width, page.height);
         }
         for (int i = 0; i < page.sizes.size(); i++) {
             fenralix.app.output.PageSize size = (fenralix.app.output.PageSize) page.sizes.get(i);
             fenralix.app.dicabook.PhotoSlot slot = (fenralix.app.dicabook.PhotoSlot) page.slots.get(i);
             if (slot != null) {
-                fenralix.app.phonecase.PhoneCasePhotoSettingActivity.draw(canvas, AppUtils.decodeBitmap(1000,
-                        AppUtils.getRotation(slot.path), slot.path), size.x, size.y, size.width, size.height, scale, true);
+                photos.add(slot.path);
+                OnePageDesignSelectActivity.place(files, places, slot.path, size.x, size.y, size.width, size.height);
             }
         }
-        File file = new File(activity.getCacheDir(), "page_product.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        return file.getPath();
+        return OnePageDesignSelectActivity.draw(activity, "page", new float[] {page.width, page.height},
+                page.width > 0 ? 1200 / page.width : 1, files, places, photos);
     }
 
     /**
