@@ -66,7 +66,7 @@ public class PhotoPackSelectImageActivity extends PhotoPrintHostActivity {
         selectAllButton = findViewById(R.id.select_all);
         sortButton.setOnClickListener(v -> new AlertDialog.Builder(this)
                 .setItems(new String[]{"최신순", "오래된순"}, new PhotoPackDialogClickListener(this)).show());
-        selectAllButton.setOnClickListener(v -> selectAll());
+        selectAllButton.setOnClickListener(v -> selectAll(3));
         titleText.setOnClickListener(v -> {
             themeListBackground.setVisibility(View.VISIBLE);
             themeListView.setVisibility(View.VISIBLE);
@@ -87,20 +87,6 @@ public class PhotoPackSelectImageActivity extends PhotoPrintHostActivity {
             Collections.reverse(photoIndexList);
         }
         showIndexes(photoIndexList);
-    }
-
-    /** Select all: the shown photos not picked yet, added once the count is confirmed (OutputDismissListener 3). */
-    public void selectAll() {
-        ArrayList<BookMark> marks = new ArrayList<>();
-        for (GalleryItem item : galleryItems) {
-            if (item.type == GalleryItem.PHOTO && pickCount(mark(item).bookId) == 0) marks.add(mark(item));
-        }
-        if (marks.isEmpty()) {
-            return;
-        }
-        dialog.CountDialogState ask = new dialog.CountDialogState(this, marks.size() + "장의 사진을 추가할까요?", "확인", "취소");
-        ask.setOnDismissListener(new fenralix.app.output.OutputDismissListener(3, this, marks));
-        ask.show();
     }
 
     /** The slots, and the picks listed under the grid, each a button that removes it (PhotoPackClickListener 2). */

@@ -374,6 +374,20 @@ public class PhotoPrintHostActivity extends BaseActivity {
         ask.show();
     }
 
+    /** Select all: the photos shown not picked yet, added once their count is confirmed (OutputDismissListener of this kind). */
+    public void selectAll(int kind) {
+        ArrayList<BookMark> marks = new ArrayList<>();
+        for (GalleryItem item : galleryItems) {
+            if (item.type == GalleryItem.PHOTO && pickCount(mark(item).bookId) == 0) marks.add(mark(item));
+        }
+        if (marks.isEmpty()) {
+            return;
+        }
+        dialog.CountDialogState ask = new dialog.CountDialogState(this, marks.size() + "장의 사진을 추가할까요?", "확인", "취소");
+        ask.setOnDismissListener(new fenralix.app.output.OutputDismissListener(kind, this, marks));
+        ask.show();
+    }
+
     /** The bookmark of a grid photo (its album and id). */
     public BookMark mark(GalleryItem item) {
         BookMark mark = new BookMark();

@@ -5,23 +5,16 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import java.util.ArrayList;
-
-import app.book.BookMark;
-import app.book.BookMarkList;
-import dialog.CountDialogState;
 import fenralix.app.R;
-import fenralix.app.gallery.GalleryItem;
 import fenralix.app.ixritra.DialogItemClickListener;
-import fenralix.app.output.OutputDismissListener;
 import fenralix.app.photoprint.PhotoPrintHostActivity;
 import fenralix.app.photoprint.PhotoRepository;
 import selection.ActivityHolder;
 
 /**
  * Photo select screen (click handler type 21). The folder title lists the folders (a pick goes to its photos:
- * ixritra DialogItemClickListener 9); "select all" asks to put the photos shown into the free places
- * (CountDialogState, OutputDismissListener 17).
+ * ixritra DialogItemClickListener 9); "select all" asks to put the photos shown, not picked yet, into
+ * the free places (CountDialogState, OutputDismissListener 17).
  */
 public class StickerSelectImageActivity extends PhotoPrintHostActivity implements View.OnClickListener {
     /** The sticker sheet the photos go on. */
@@ -48,19 +41,7 @@ public class StickerSelectImageActivity extends PhotoPrintHostActivity implement
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.select_all) {
-            ArrayList<BookMark> marks = new ArrayList<>();
-            for (GalleryItem item : galleryItems) {
-                if (item.type == GalleryItem.PHOTO) {
-                    BookMark mark = new BookMark();
-                    mark.pageIndex = albumIndex;
-                    mark.bookId = albumIndex == 0 ? PhotoRepository.photos.get(item.index).id
-                            : BookMarkList.pending.elementAt(albumIndex).elements.get(item.index).id;
-                    marks.add(mark);
-                }
-            }
-            CountDialogState dialog = new CountDialogState(this, marks.size() + "장의 사진을 추가할까요?", "확인", "취소");
-            dialog.setOnDismissListener(new OutputDismissListener(17, this, marks));
-            dialog.show();
+            selectAll(17);
             return;
         }
         String[] folders = new String[PhotoRepository.directories.size()];
