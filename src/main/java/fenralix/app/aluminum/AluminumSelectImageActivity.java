@@ -1,6 +1,5 @@
 package fenralix.app.aluminum;
 
-import android.app.AlertDialog;
 import android.os.Bundle;
 import android.view.View;
 
@@ -9,7 +8,6 @@ import java.util.ArrayList;
 import app.book.BookMark;
 import app.book.BookMarkList;
 import fenralix.app.R;
-import fenralix.app.ixritra.DialogItemClickListener;
 import fenralix.app.newcalendar.AsyncLoadTask;
 import fenralix.app.photoprint.PhotoPrintHostActivity;
 import fenralix.app.photoprint.PhotoRepository;
@@ -39,11 +37,7 @@ public class AluminumSelectImageActivity extends PhotoPrintHostActivity implemen
     /** The folder list: a tap moves the grid to that folder. */
     @Override
     public void onClick(View view) {
-        ArrayList<String> names = new ArrayList<>();
-        for (fenralix.app.photoprint.PhotoDirectory directory : PhotoRepository.directories) {
-            names.add(directory.name);
-        }
-        new AlertDialog.Builder(this).setItems(names.toArray(new String[0]), new DialogItemClickListener(10, this)).show();
+        askFolder(10);
     }
 
     /** The picked photos are copied into the aluminum folder, place by place; the editor then opens with them. */

@@ -388,6 +388,16 @@ public class PhotoPrintHostActivity extends BaseActivity {
         ask.show();
     }
 
+    /** The folder list; a pick goes to ixritra DialogItemClickListener of this kind, with the screen as its listener. */
+    public void askFolder(int kind) {
+        String[] folders = new String[PhotoRepository.directories.size()];
+        for (int i = 0; i < folders.length; i++) {
+            folders[i] = PhotoRepository.directories.get(i).name;
+        }
+        new android.app.AlertDialog.Builder(this).setItems(folders,
+                new fenralix.app.ixritra.DialogItemClickListener(kind, (View.OnClickListener) this)).show();
+    }
+
     /** The bookmark of a grid photo (its album and id). */
     public BookMark mark(GalleryItem item) {
         BookMark mark = new BookMark();

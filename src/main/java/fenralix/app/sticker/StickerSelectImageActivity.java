@@ -1,14 +1,11 @@
 package fenralix.app.sticker;
 
-import android.app.AlertDialog;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
 import fenralix.app.R;
-import fenralix.app.ixritra.DialogItemClickListener;
 import fenralix.app.photoprint.PhotoPrintHostActivity;
-import fenralix.app.photoprint.PhotoRepository;
 import selection.ActivityHolder;
 
 /**
@@ -44,10 +41,6 @@ public class StickerSelectImageActivity extends PhotoPrintHostActivity implement
             selectAll(17);
             return;
         }
-        String[] folders = new String[PhotoRepository.directories.size()];
-        for (int i = 0; i < folders.length; i++) {
-            folders[i] = PhotoRepository.directories.get(i).name;
-        }
-        new AlertDialog.Builder(this).setItems(folders, new DialogItemClickListener(9, this)).show();
+        askFolder(9);
     }
 }
