@@ -49,6 +49,11 @@ public class StickerDesignUpdateActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1 && resultCode == RESULT_CANCELED) {
+            // back on the picker: the stop question, whose 그만두기 goes back to the design list
+            onBackPressed();
+            return;
+        }
         if (requestCode == 1 && resultCode == RESULT_OK) {
             StickerEditActivity.project = new StickerProject();
             startActivity(new Intent(this, StickerEditActivity.class).putExtras(getIntent()));

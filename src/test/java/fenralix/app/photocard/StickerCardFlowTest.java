@@ -130,10 +130,19 @@ public class StickerCardFlowTest {
         return activity;
     }
 
+    /** Back on the picker: the update screen asks its stop question, and 계속하기 keeps it open. */
+    private static void backOnPicker(Activity update, Activity photos) {
+        shadowOf(update).receiveResult(new Intent(update, photos.getClass()), Activity.RESULT_CANCELED, null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
+        AppDriver.idle(0);
+        assertTrue(!update.isFinishing());
+    }
+
     @Test
     public void stickerFromHomeToCart() throws Exception {
         StickerSelectImageActivity photos = (StickerSelectImageActivity) chooseFirstDesign("sticker_make_5x5");
         StickerDesignUpdateActivity update = (StickerDesignUpdateActivity) driver.last(StickerDesignUpdateActivity.class);
+        backOnPicker(update, photos);
         pickOne(photos, 4);
         photos.findViewById(R.id.folder_title).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
@@ -167,6 +176,7 @@ public class StickerCardFlowTest {
     public void longStickerFromHomeToCart() throws Exception {
         LongStickerSelectImageActivity photos = (LongStickerSelectImageActivity) chooseFirstDesign("long_sticker_make");
         LongStickerDesignUpdateActivity update = (LongStickerDesignUpdateActivity) driver.last(LongStickerDesignUpdateActivity.class);
+        backOnPicker(update, photos);
         pickOne(photos, 3);
         // select all: the low photo (first shown) is asked about, then the next one fills the last place
         photos.findViewById(R.id.select_all).performClick();
