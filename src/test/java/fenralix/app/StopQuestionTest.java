@@ -53,7 +53,8 @@ public class StopQuestionTest {
 
     @Test
     public void backAsksAndEachAnswerActs() {
-        ShadowPausedAsyncTask.overrideExecutor(task -> { });
+        java.util.ArrayList<Runnable> tasks = new java.util.ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(tasks::add);
         DevicePhotos.install();
         BookInfo book = new BookInfo();
         book.productCode = "1";
@@ -80,6 +81,13 @@ public class StopQuestionTest {
         CalendarS8_MakeProductActivity s8 = open(CalendarS8_MakeProductActivity.class, new Intent()
                 .putExtra("Project", CalendarDesignUpdateActivity.newProject(22, design, "S8")).putExtra("FromCart", true));
         assertEquals(CartActivity.class.getName(), stop(s8, yes, no));
+        // made from the design list: back to it, and the making task, finishing late, neither orders nor opens the cart
+        s8 = open(CalendarS8_MakeProductActivity.class, new Intent()
+                .putExtra("Project", CalendarDesignUpdateActivity.newProject(22, design, "S8")));
+        assertEquals(fenralix.app.newcalendar.newcalendar_s8.CalendarS8_DesignSelectActivity.class.getName(), stop(s8, yes, no));
+        tasks.get(tasks.size() - 1).run();
+        AppDriver.idle(0);
+        assertEquals(null, shadowOf(s8).getNextStartedActivity());
 
         // the output make screen's button, OutputDismissListener 0 with CountDialogState
         OutputProduct product = new OutputProduct();

@@ -116,7 +116,9 @@ public class CalendarMakeProductActivity extends BaseActivity {
         protected ArrayList<String> doInBackground(Void... params) {
             try {
                 ArrayList<String> files = drawPages(CalendarMakeProductActivity.this, project);
-                putInBasket(CalendarMakeProductActivity.this, project, files);
+                if (!isFinishing()) {
+                    putInBasket(CalendarMakeProductActivity.this, project, files);
+                }
                 return files;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -126,6 +128,9 @@ public class CalendarMakeProductActivity extends BaseActivity {
 
         @Override
         protected void onPostExecute(ArrayList<String> files) {
+            if (isFinishing()) {
+                return;
+            }
             pageFiles.addAll(files);
             toCart();
         }
