@@ -1,5 +1,7 @@
 package fenralix.app.diagonal;
 
+import android.graphics.Matrix;
+import android.graphics.RectF;
 import android.os.Bundle;
 import android.os.Handler;
 
@@ -17,7 +19,7 @@ import fenralix.app.photoprint.id.PhotoInfo;
  * The diagonal frame's photo editor (opened by the design choice with its photo): key_param1 is the photo (its crop
  * gives the edit area's shape). Once the screen is measured, layoutHandler (ActionListener kind 2) fits the edit area
  * to the photo's shape within the frame's share of the screen (areaWidth/Height of baseWidth/Height) and shows the
- * photo. The cart button puts the frame with the photo in the cart.
+ * photo. The cart button puts the frame with the photo, cut as the edit view shows it, in the cart.
  */
 public class DiagonalPhotoEditActivity extends BaseActivity {
     public final Handler layoutHandler = new ActionListener(this, 2);
@@ -45,8 +47,24 @@ public class DiagonalPhotoEditActivity extends BaseActivity {
         baseHeight = layout.pageHeight;
         editView = findViewById(R.id.edit_view);
         findViewById(R.id.btnCart).setOnClickListener(v -> FramePrints.order(this, "DG", design.categoryNo, design.id,
-                design.name, FramePrints.draw(layout, java.util.Collections.singletonList(photoInfo))));
+                design.name, FramePrints.draw(layout, java.util.Collections.singletonList(editedPhoto()))));
         layoutHandler.sendEmptyMessage(0);
+    }
+
+    /** The photo cut where the edit view shows it: the view's area turned back through its matrix into the crop. */
+    private PhotoInfo editedPhoto() {
+        if (editView.bitmapWidth > 0) {
+            Matrix inverse = new Matrix();
+            editView.matrix.invert(inverse);
+            RectF shown = new RectF(0, 0, editView.getWidth(), editView.getHeight());
+            inverse.mapRect(shown);
+            float ratio = (float) photoInfo.getDisplayWidth() / editView.bitmapWidth;
+            photoInfo.cropLeft = shown.left * ratio;
+            photoInfo.cropTop = shown.top * ratio;
+            photoInfo.cropRight = shown.right * ratio;
+            photoInfo.cropBottom = shown.bottom * ratio;
+        }
+        return photoInfo;
     }
 
     @Override

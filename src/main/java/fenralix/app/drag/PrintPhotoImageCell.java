@@ -85,6 +85,15 @@ public class PrintPhotoImageCell extends ImageView {
         savedMatrix.set(matrix);
     }
 
+    /** A new size (the editor fits the view to the photo's shape once the photo is shown): the photo fitted again. */
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        if (bitmapWidth > 0) {
+            resetLayout();
+        }
+    }
+
     /** Moves the matrix back so that the photo covers the whole view. */
     public void adjustMatrix(Matrix m) {
         RectF rect = new RectF(0, 0, imageWidth, imageHeight);

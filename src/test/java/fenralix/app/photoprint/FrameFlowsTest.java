@@ -168,7 +168,12 @@ public class FrameFlowsTest {
         assertEquals(500f / 600, editor.areaWidth / editor.baseWidth, 0.001);
         AppDriver.idle(100);
         assertEquals(View.GONE, editor.findViewById(R.id.EditImagearea).getVisibility());
+        assertTrue(editor.photoInfo.cropLeft + editor.photoInfo.cropTop > 0);
+        // the photo dragged to the bottom right: the ordered picture is cut from its top left corner
+        editor.editView.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
+        editor.editView.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_MOVE, 1000, 1000, 0));
         editor.findViewById(R.id.btnCart).performClick();
+        assertEquals(0, editor.photoInfo.cropLeft + editor.photoInfo.cropTop, 0.5);
         next();
         cartItem("DG", 26100);
     }
