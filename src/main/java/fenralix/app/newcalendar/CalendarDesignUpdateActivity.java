@@ -1,6 +1,5 @@
 package fenralix.app.newcalendar;
 
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -11,10 +10,10 @@ import java.util.ArrayList;
 import java.util.Vector;
 
 import app.book.BookMarkList;
-import app.delivery.ConfirmDialog;
 import app.delivery.DispatchClickListener;
 import fenralix.app.BaseActivity;
 import fenralix.app.R;
+import fenralix.app.newphotobook.IxriTraDesignUpdateActivity;
 import util.AppConstants;
 import util.AppUtils;
 import util.ImageUtil;
@@ -26,7 +25,7 @@ import util.ImageUtil;
  * DispatchClickListener backKind()) asks whether to stop.
  */
 public class CalendarDesignUpdateActivity extends BaseActivity {
-    static final String STOP_QUESTION = "달력 만들기를 그만두시겠습니까?";
+    public static final String STOP_QUESTION = "달력 만들기를 그만두시겠습니까?";
     public DesignItem design;
     public CalendarProject project;
     public AsyncTask loadTask;
@@ -47,21 +46,19 @@ public class CalendarDesignUpdateActivity extends BaseActivity {
         return 21;
     }
 
-    /** Asks whether to stop (계속하기 keeps the screen); stopListener acts on the answer. */
+    /** Asks whether to stop (the S8 screen's answer: fourcut DismissListener 13). */
     @Override
     public void onBackPressed() {
-        ConfirmDialog dialog = new ConfirmDialog(this, STOP_QUESTION, "계속하기", "그만두기");
-        dialog.setOnDismissListener(stopListener(dialog));
-        dialog.show();
+        askToStop(this, project.designId, loadTask);
     }
 
-    /** Acts on the stop question: 그만두기 goes back to the design list (the S8 screen's: fourcut DismissListener 13). */
-    protected DialogInterface.OnDismissListener stopListener(ConfirmDialog dialog) {
-        return d -> {
+    /** The calendar's stop question: 그만두기 stops (stop), 계속하기 keeps the screen. */
+    static void askToStop(BaseActivity activity, int product, AsyncTask task) {
+        IxriTraDesignUpdateActivity.askToStop(activity, STOP_QUESTION, dialog -> d -> {
             if (!dialog.confirmed) {
-                stop(this, project.designId, loadTask);
+                stop(activity, product, task);
             }
-        };
+        });
     }
 
     /** Stops making a calendar: back to its design list, the load cancelled, the picks cleared. */

@@ -1,6 +1,5 @@
 package fenralix.app.newcalendar;
 
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
@@ -11,7 +10,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import app.delivery.ConfirmDialog;
 import app.delivery.DispatchClickListener;
 import fenralix.app.BaseActivity;
 import fenralix.app.CartActivity;
@@ -47,21 +45,10 @@ public class CalendarMakeProductActivity extends BaseActivity {
         return 22;
     }
 
-    /** Asks whether to stop (계속하기 keeps the screen); stopListener acts on the answer. */
+    /** Asks whether to stop, as the design screen does (the S8 screens' answer: fourcut DismissListener 14, 15). */
     @Override
     public void onBackPressed() {
-        ConfirmDialog dialog = new ConfirmDialog(this, CalendarDesignUpdateActivity.STOP_QUESTION, "계속하기", "그만두기");
-        dialog.setOnDismissListener(stopListener(dialog));
-        dialog.show();
-    }
-
-    /** Acts on the stop question: 그만두기 goes back to the design list (the S8 screens': fourcut DismissListener 14, 15). */
-    protected DialogInterface.OnDismissListener stopListener(ConfirmDialog dialog) {
-        return d -> {
-            if (!dialog.confirmed) {
-                CalendarDesignUpdateActivity.stop(this, project.designId, loadTask);
-            }
-        };
+        CalendarDesignUpdateActivity.askToStop(this, project.designId, loadTask);
     }
 
     /** Draws the shown pages to files; returns their paths. */

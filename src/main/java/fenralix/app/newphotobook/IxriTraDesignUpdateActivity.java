@@ -28,6 +28,7 @@ import util.AppUtils;
  * whether to stop.
  */
 public class IxriTraDesignUpdateActivity extends BaseActivity {
+    static final String STOP_QUESTION = "포토북 만들기를 그만두시겠습니까?";
     public static final String FILES_URL = "https://app100.photo-print.example//download/ixritra_s8/";
     public static IxriTraProductInfo product = new IxriTraProductInfo();
     public String productName = "";
@@ -77,13 +78,19 @@ public class IxriTraDesignUpdateActivity extends BaseActivity {
     /** Asks whether to go on (fourcut DismissListener 18: stopping goes back to the design list). */
     @Override
     public void onBackPressed() {
-        askToStop(this, 18);
+        askToStop(this, STOP_QUESTION, 18);
     }
 
-    /** The question of a photobook screen's back press; the DismissListener of kind acts on the answer. */
-    static void askToStop(BaseActivity activity, int kind) {
-        ConfirmDialog dialog = new ConfirmDialog(activity, "포토북 만들기를 그만두시겠습니까?", "계속하기", "그만두기");
-        dialog.setOnDismissListener(new DismissListener(kind, new ActionRunnable(activity, 0), dialog));
+    /** The stop question of a making screen's back press (계속하기 keeps the screen); fourcut DismissListener of kind acts on the answer. */
+    public static void askToStop(BaseActivity activity, String message, int kind) {
+        askToStop(activity, message, dialog -> new DismissListener(kind, new ActionRunnable(activity, 0), dialog));
+    }
+
+    /** The stop question; the listener made for its dialog acts on the answer. */
+    public static void askToStop(BaseActivity activity, String message,
+                                 java.util.function.Function<ConfirmDialog, android.content.DialogInterface.OnDismissListener> listener) {
+        ConfirmDialog dialog = new ConfirmDialog(activity, message, "계속하기", "그만두기");
+        dialog.setOnDismissListener(listener.apply(dialog));
         dialog.show();
     }
 

@@ -70,6 +70,6 @@ public class IxriTraMakeProductActivity extends BaseActivity {
     /** Asks whether to go on (fourcut DismissListener 21: stopping goes back to the cart or the design list). */
     @Override
     public void onBackPressed() {
-        IxriTraDesignUpdateActivity.askToStop(this, 21);
+        IxriTraDesignUpdateActivity.askToStop(this, IxriTraDesignUpdateActivity.STOP_QUESTION, 21);
     }
 }

@@ -5,13 +5,11 @@ import android.graphics.Bitmap;
 import android.os.AsyncTask;
 import android.os.Bundle;
 
-import app.delivery.ConfirmDialog;
 import app.delivery.DispatchClickListener;
 import fenralix.app.BaseActivity;
 import fenralix.app.CartActivity;
 import fenralix.app.R;
-import fenralix.app.dicabook.simplebook.ActionRunnable;
-import fenralix.app.fourcut.DismissListener;
+import fenralix.app.newphotobook.IxriTraDesignUpdateActivity;
 import fenralix.app.photoframe.PhotoFrameInfo;
 import util.AppUtils;
 
@@ -60,8 +58,6 @@ public class PhotoFrameMakeProductActivity extends BaseActivity {
     /** Asks whether to go on (fourcut DismissListener 23: stopping goes back to the cart or the design list). */
     @Override
     public void onBackPressed() {
-        ConfirmDialog dialog = new ConfirmDialog(this, "액자 만들기를 그만두시겠습니까?", "계속하기", "그만두기");
-        dialog.setOnDismissListener(new DismissListener(23, new ActionRunnable(this, 0), dialog));
-        dialog.show();
+        IxriTraDesignUpdateActivity.askToStop(this, "액자 만들기를 그만두시겠습니까?", 23);
     }
 }

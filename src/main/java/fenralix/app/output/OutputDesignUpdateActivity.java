@@ -6,13 +6,11 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 
 import app.book.BookMarkList;
-import app.delivery.ConfirmDialog;
 import fenralix.app.BaseActivity;
 import fenralix.app.R;
 import fenralix.app.dicabook.BookInfo;
 import fenralix.app.dicabook.DesignResult;
-import fenralix.app.dicabook.simplebook.ActionRunnable;
-import fenralix.app.fourcut.DismissListener;
+import fenralix.app.newphotobook.IxriTraDesignUpdateActivity;
 import util.AppUtils;
 
 /**
@@ -79,9 +77,7 @@ public class OutputDesignUpdateActivity extends BaseActivity {
     /** Asks whether to stop (fourcut DismissListener 24: 그만두기 goes back to the design list, the load cancelled). */
     @Override
     public void onBackPressed() {
-        ConfirmDialog dialog = new ConfirmDialog(this, STOP_QUESTION, "계속하기", "그만두기");
-        dialog.setOnDismissListener(new DismissListener(24, new ActionRunnable(this, 0), dialog));
-        dialog.show();
+        IxriTraDesignUpdateActivity.askToStop(this, STOP_QUESTION, 24);
     }
 
     @Override

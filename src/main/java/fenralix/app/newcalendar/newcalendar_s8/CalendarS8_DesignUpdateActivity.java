@@ -1,12 +1,8 @@
 package fenralix.app.newcalendar.newcalendar_s8;
 
-import android.content.DialogInterface;
-
-import app.delivery.ConfirmDialog;
-import fenralix.app.dicabook.simplebook.ActionRunnable;
-import fenralix.app.fourcut.DismissListener;
 import fenralix.app.newcalendar.CalendarDesignUpdateActivity;
 import fenralix.app.newcalendar.CalendarProject;
+import fenralix.app.newphotobook.IxriTraDesignUpdateActivity;
 
 /**
  * As CalendarDesignUpdateActivity for the S8 calendar: the project of the chosen design and page
@@ -28,8 +24,8 @@ public class CalendarS8_DesignUpdateActivity extends CalendarDesignUpdateActivit
     }
 
     @Override
-    protected DialogInterface.OnDismissListener stopListener(ConfirmDialog dialog) {
-        return new DismissListener(13, new ActionRunnable(this, 0), dialog);
+    public void onBackPressed() {
+        IxriTraDesignUpdateActivity.askToStop(this, STOP_QUESTION, 13);
     }
 
     @Override

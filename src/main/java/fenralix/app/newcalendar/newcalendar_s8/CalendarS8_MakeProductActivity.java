@@ -1,13 +1,10 @@
 package fenralix.app.newcalendar.newcalendar_s8;
 
-import android.content.DialogInterface;
 import android.os.Bundle;
 
-import app.delivery.ConfirmDialog;
-import fenralix.app.dicabook.simplebook.ActionRunnable;
-import fenralix.app.fourcut.DismissListener;
-
+import fenralix.app.newcalendar.CalendarDesignUpdateActivity;
 import fenralix.app.newcalendar.CalendarMakeProductActivity;
+import fenralix.app.newphotobook.IxriTraDesignUpdateActivity;
 
 /** Makes an ordered S8 calendar, as CalendarMakeProductActivity; design is the project's ("FromCart" when reopened from the cart). */
 public class CalendarS8_MakeProductActivity extends CalendarMakeProductActivity {
@@ -30,7 +27,7 @@ public class CalendarS8_MakeProductActivity extends CalendarMakeProductActivity 
     }
 
     @Override
-    protected DialogInterface.OnDismissListener stopListener(ConfirmDialog dialog) {
-        return new DismissListener(14, new ActionRunnable(this, 0), dialog);
+    public void onBackPressed() {
+        IxriTraDesignUpdateActivity.askToStop(this, CalendarDesignUpdateActivity.STOP_QUESTION, 14);
     }
 }

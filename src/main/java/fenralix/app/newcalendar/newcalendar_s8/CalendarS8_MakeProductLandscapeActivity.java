@@ -8,7 +8,7 @@ public class CalendarS8_MakeProductLandscapeActivity extends CalendarS8_MakeProd
     }
 
     @Override
-    protected android.content.DialogInterface.OnDismissListener stopListener(app.delivery.ConfirmDialog dialog) {
-        return new fenralix.app.fourcut.DismissListener(15, new fenralix.app.dicabook.simplebook.ActionRunnable(this, 0), dialog);
+    public void onBackPressed() {
+        fenralix.app.newphotobook.IxriTraDesignUpdateActivity.askToStop(this, fenralix.app.newcalendar.CalendarDesignUpdateActivity.STOP_QUESTION, 15);
     }
 }
