@@ -1,18 +1,16 @@
 package fenralix.app.photoframe;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.AsyncTask;
 import android.os.Bundle;
 
 import app.book.ImageFile2;
 import app.book.SkinParser;
 import app.book.SkinRef;
 import fenralix.app.BaseActivity;
-import fenralix.app.CartActivity;
 import fenralix.app.R;
 import fenralix.app.newcalendar.newcalendar_s8.ActivityMessageHandler;
+import fenralix.app.photoprint.FramePrints;
 
 /**
  * A photo in a frame ("Skin" SkinRef, "ImageFile", "Frame" extras): once the view has a size the frame is
@@ -42,19 +40,6 @@ public class PhotoFramePhotoEditActivity extends BaseActivity {
     private void order() {
         Bitmap picture = Bitmap.createBitmap(Math.max(touchView.getWidth(), 1), Math.max(touchView.getHeight(), 1), Bitmap.Config.ARGB_8888);
         touchView.draw(new Canvas(picture));
-        new AsyncTask<Void, Void, Void>() {
-            @Override
-            protected Void doInBackground(Void... voids) {
-                frame.putInCart(PhotoFramePhotoEditActivity.this, false, frame.title, picture);
-                return null;
-            }
-
-            @Override
-            protected void onPostExecute(Void unused) {
-                startActivity(new Intent(PhotoFramePhotoEditActivity.this, CartActivity.class));
-                finish();
-                overridePendingTransition(0, 0);
-            }
-        }.execute();
+        FramePrints.order(this, () -> frame.putInCart(this, false, frame.title, picture));
     }
 }

@@ -150,14 +150,21 @@ public final class FramePrints {
 
     /** Puts the drawn frame in the basket (put), then opens the cart in place of the screen. */
     public static void order(Activity activity, String type, String size, String content, String name, Bitmap page) {
+        order(activity, () -> {
+            try {
+                put(activity, type, size, content, name, page);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        });
+    }
+
+    /** Runs put (into the basket) off the main thread, then opens the cart in place of the screen. */
+    public static void order(Activity activity, Runnable put) {
         new AsyncTask<Void, Void, Void>() {
             @Override
             protected Void doInBackground(Void... params) {
-                try {
-                    put(activity, type, size, content, name, page);
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
+                put.run();
                 return null;
             }
 
