@@ -10,7 +10,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Vector;
 
-import app.book.BookMarkList;
 import app.delivery.ConfirmDialog;
 import fenralix.app.R;
 import fenralix.app.photoprint.PhotoDirectory;
@@ -50,13 +49,12 @@ public class DicaBookSelectImageActivity extends PhotoPrintHostActivity {
         findViewById(R.id.folder_list).setVisibility(View.VISIBLE);
         groupListView.setVisibility(View.VISIBLE);
         showFolders(new DicaBookImageClickListener(this, 0));
-        findViewById(R.id.select_done).setOnClickListener(v -> {
-            if (BookMarkList.bookmarks.size() < requiredCount) {
-                showMessage(requiredCount + "장의 사진을 선택해 주십시오.");
-            } else {
-                ask("선택한 사진으로 포토북을 만드시겠습니까?", 0);
-            }
-        });
+    }
+
+    /** Asks whether to make the book of the picked photos (예: finishSelection). */
+    @Override
+    protected void done() {
+        ask("선택한 사진으로 포토북을 만드시겠습니까?", 0);
     }
 
     /** Asks whether to stop making the book (예: back to the design list). */

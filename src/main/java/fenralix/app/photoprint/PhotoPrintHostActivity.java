@@ -151,7 +151,7 @@ public class PhotoPrintHostActivity extends BaseActivity {
             if (BookMarkList.bookmarks.size() < requiredCount) {
                 showMessage(requiredCount + "장의 사진을 선택해 주십시오.");
             } else {
-                finishSelection();
+                done();
             }
         });
     }
@@ -483,6 +483,11 @@ public class PhotoPrintHostActivity extends BaseActivity {
         setResult(RESULT_OK, new Intent().putExtra("SelFile", record));
         finish();
         overridePendingTransition(0, 0);
+    }
+
+    /** Done (완료) with enough photos picked: finishSelection (a screen may ask first). */
+    protected void done() {
+        finishSelection();
     }
 
     /** Hands the picks (BookMarkList.bookmarks) back to the screen that asked for them. */
