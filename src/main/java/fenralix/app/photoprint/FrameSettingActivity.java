@@ -148,7 +148,12 @@ public abstract class FrameSettingActivity extends BaseActivity implements View.
     public void selectPhoto() {
         BookMarkList.bookmarks.clear();
         startActivityForResult(new Intent(this, SelectMainActivity.class).putExtra("IMG_COUNT", 1)
-                .putExtra("CHANGE_PHOTO", true).putExtra("TYPE_PRODUCT", this instanceof fenralix.app.photoprint.id.PhotoSettingActivity ? 3 : 5), 11);
+                .putExtra("CHANGE_PHOTO", true).putExtra("TYPE_PRODUCT", productType()), 11);
+    }
+
+    /** The photo picker's TYPE_PRODUCT for a frame's photo: 5 (the ID sheet's 3, its own picker). */
+    protected int productType() {
+        return 5;
     }
 
     /** Saves when every frame has a photo; otherwise asks to fill the frames first. */

@@ -51,6 +51,11 @@ public class PhotoSettingActivity extends FrameSettingActivity {
     }
 
     @Override
+    protected int productType() {
+        return 3;
+    }
+
+    @Override
     protected Class<?> productScreen() {
         return ProductIDSelectActivity.class;
     }
