@@ -2,6 +2,7 @@ package fenralix.app.aluminum;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -74,7 +75,7 @@ public class AluminumEditActivity extends BaseActivity {
         for (int i = 0; i < state.items.size() && i < frame.frameCount; i++) {
             photos.add(state.items.get(i) == null ? null : FramePrints.placed((String) state.items.get(i), (FrameImage) frame.frames.get(i)));
         }
-        FramePrints.order(this, "AL", frameInfo.frameSize, frameInfo.frameCode + "," + frameInfo.frameSize + "," + option.items
+        FramePrints.order(this, "AL", frameInfo.frameSize, frameInfo.frameCode + "," + frameInfo.frameSize + "," + TextUtils.join(",", option.items)
                 + (layout == null ? "" : "," + layout.xml), "알루미늄액자 " + frameInfo.frameSize, FramePrints.draw(frame, photos));
     }
 

@@ -157,7 +157,7 @@ public class FrameFlowsTest {
         editor.findViewById(R.id.btnCart).performClick();
         next();
         JSONObject item = cartItem("AL", 35100);
-        assertEquals("a01,45x30,[gloss]", item.getString("book_content"));
+        assertEquals("a01,45x30,gloss", item.getString("book_content"));
     }
 
     @Test
