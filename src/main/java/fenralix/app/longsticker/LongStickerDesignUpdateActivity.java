@@ -5,12 +5,9 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 
 import app.book.BookItem;
-import app.delivery.ConfirmDialog;
 import app.delivery.DispatchClickListener;
 import fenralix.app.BaseActivity;
 import fenralix.app.R;
-import fenralix.app.dicabook.simplebook.ActionRunnable;
-import fenralix.app.fourcut.DismissListener;
 import fenralix.app.photocard.CardTemplates;
 
 /**
@@ -38,9 +35,7 @@ public class LongStickerDesignUpdateActivity extends BaseActivity {
 
     /** The question of a long sticker screen's back press; fourcut DismissListener of kind acts on the answer. */
     static void askToStop(BaseActivity activity, int kind) {
-        ConfirmDialog dialog = new ConfirmDialog(activity, "스티커 만들기를 그만두시겠습니까?", "계속하기", "그만두기");
-        dialog.setOnDismissListener(new DismissListener(kind, new ActionRunnable(activity, 0), dialog));
-        dialog.show();
+        fenralix.app.newphotobook.IxriTraDesignUpdateActivity.askToStop(activity, "스티커 만들기를 그만두시겠습니까?", kind);
     }
 
     @Override
