@@ -17,6 +17,13 @@ public final class CountDialogState extends ConfirmDialog {
         super(context, message, confirmText, cancelText);
     }
 
+    /** Asks the stop question (계속하기 / 그만두기); OutputDismissListener of kind, with owner, acts on the answer. */
+    public static void askToStop(Context context, String message, int kind, Object owner) {
+        CountDialogState dialog = new CountDialogState(context, message, "계속하기", "그만두기");
+        dialog.setOnDismissListener(new fenralix.app.output.OutputDismissListener(kind, owner, dialog));
+        dialog.show();
+    }
+
     @Override
     public void onClick(View view) {
         done = view.getId() == R.id.confirm_button;

@@ -18,7 +18,6 @@ import fenralix.app.BaseActivity;
 import fenralix.app.CartActivity;
 import fenralix.app.R;
 import fenralix.app.general.OnePageDesignSelectActivity;
-import fenralix.app.output.OutputDismissListener;
 import fenralix.app.tumbler.ProductDesigns;
 import product.BigPrintBuilder;
 import util.AppConstants;
@@ -91,9 +90,7 @@ public class BigPrintMakeProductActivity extends BaseActivity {
     /** Asks whether to stop making the print (OutputDismissListener's default: 그만두기 leaves, 계속하기 stays). */
     @Override
     public void onBackPressed() {
-        CountDialogState dialog = new CountDialogState(this, "대형인화 만들기를 그만두시겠습니까?", "계속하기", "그만두기");
-        dialog.setOnDismissListener(new OutputDismissListener(29, new holder.ActivityHolder(this), dialog));
-        dialog.show();
+        CountDialogState.askToStop(this, "대형인화 만들기를 그만두시겠습니까?", 29, new holder.ActivityHolder(this));
     }
 
     /** Puts the print in the member's basket at the product table's price, and opens the cart. */

@@ -56,9 +56,7 @@ public class OutputMakeProductActivity extends BaseActivity {
     /** Asks whether to stop (OutputDismissListener 0: 그만두기 goes back to the cart or the design list). */
     @Override
     public void onBackPressed() {
-        CountDialogState dialog = new CountDialogState(this, OutputDesignUpdateActivity.STOP_QUESTION, "계속하기", "그만두기");
-        dialog.setOnDismissListener(new OutputDismissListener(0, new CartDialogListener(this, 0), dialog));
-        dialog.show();
+        CountDialogState.askToStop(this, OutputDesignUpdateActivity.STOP_QUESTION, 0, new CartDialogListener(this, 0));
     }
 
     /** The product's pages with the photos of the bookmarks (gallery photos) in their frames, in order. */

@@ -8,7 +8,6 @@ import dialog.CountDialogState;
 import fenralix.app.BaseActivity;
 import fenralix.app.R;
 import fenralix.app.output.CartDialogListener;
-import fenralix.app.output.OutputDismissListener;
 
 /**
  * Photo cards: making the product ("Design" extra; fromCart when opened from the cart, "FromCart"): loadTask draws the
@@ -48,8 +47,6 @@ public class PhotoCardMakeProductActivity extends BaseActivity {
     /** Asks whether to go on making the cards; stopping goes back to the cart or closes. */
     @Override
     public void onBackPressed() {
-        CountDialogState dialog = new CountDialogState(this, "만들기를 그만두시겠습니까?", "계속하기", "그만두기");
-        dialog.setOnDismissListener(new OutputDismissListener(stopKind(), new CartDialogListener(this, 0), dialog));
-        dialog.show();
+        CountDialogState.askToStop(this, "만들기를 그만두시겠습니까?", stopKind(), new CartDialogListener(this, 0));
     }
 }

@@ -9,7 +9,6 @@ import dialog.CountDialogState;
 import fenralix.app.BaseActivity;
 import fenralix.app.R;
 import fenralix.app.output.CartDialogListener;
-import fenralix.app.output.OutputDismissListener;
 import fenralix.app.photocard.CardTemplates;
 
 /**
@@ -41,9 +40,7 @@ public class StickerDesignUpdateActivity extends BaseActivity {
     /** Asks whether to go on making the sticker; stopping goes back to the design list. */
     @Override
     public void onBackPressed() {
-        CountDialogState dialog = new CountDialogState(this, "만들기를 그만두시겠습니까?", "계속하기", "그만두기");
-        dialog.setOnDismissListener(new OutputDismissListener(15, new CartDialogListener(this, 0), dialog));
-        dialog.show();
+        CountDialogState.askToStop(this, "만들기를 그만두시겠습니까?", 15, new CartDialogListener(this, 0));
     }
 
     @Override

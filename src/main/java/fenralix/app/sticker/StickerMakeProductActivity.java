@@ -8,7 +8,6 @@ import dialog.CountDialogState;
 import fenralix.app.BaseActivity;
 import fenralix.app.R;
 import fenralix.app.output.CartDialogListener;
-import fenralix.app.output.OutputDismissListener;
 import fenralix.app.photocard.CardTemplates;
 
 /**
@@ -41,8 +40,6 @@ public class StickerMakeProductActivity extends BaseActivity {
     /** Asks whether to go on making the sticker; stopping goes back to the cart or the design list. */
     @Override
     public void onBackPressed() {
-        CountDialogState dialog = new CountDialogState(this, "만들기를 그만두시겠습니까?", "계속하기", "그만두기");
-        dialog.setOnDismissListener(new OutputDismissListener(16, new CartDialogListener(this, 0), dialog));
-        dialog.show();
+        CountDialogState.askToStop(this, "만들기를 그만두시겠습니까?", 16, new CartDialogListener(this, 0));
     }
 }
