@@ -37,12 +37,21 @@ public class DevicePhotos extends ContentProvider {
         Robolectric.setupContentProvider(DevicePhotos.class, "media");
     }
 
-    /** Writes a photo file into the folder and its media-store row; newer photos come first. */
+    /** The one colour a photo of this file name is filled with (photos named apart, as a.jpg and b.jpg, differ). */
+    public static int colour(String name) {
+        int[] palette = {0xE02020, 0x20C040, 0x2040E0, 0xE0C020, 0xC020C0, 0x20C0C0, 0xF08020, 0x8040C0};
+        return palette[Math.floorMod(name.hashCode(), palette.length)];
+    }
+
+    /** Writes a photo file, filled with its name's colour, into the folder and its media-store row; newer photos come first. */
     public static File add(String folder, String name, int width, int height, long size) throws IOException {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), folder + "/" + name);
         file.getParentFile().mkdirs();
-        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB),
-                name.endsWith(".gif") ? "gif" : "jpg", file);
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int i = 0; i < 64; i++) {
+            image.setRGB(i % 8, i / 8, colour(name));
+        }
+        javax.imageio.ImageIO.write(image, name.endsWith(".gif") ? "gif" : "jpg", file);
         rows.add(0, new Object[]{(long) rows.size() + 1, file.getPath(), folder, width, height, size,
                 1_700_000_000_000L + rows.size(), 0});
         return file;

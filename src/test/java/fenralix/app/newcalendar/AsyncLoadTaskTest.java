@@ -94,10 +94,10 @@ public class AsyncLoadTaskTest {
 
     /** Mode 2: a new start month lays the calendar out again, fetches the new months' grids, keeps the photos in order. */
     @Test
-    public void settingsLayTheCalendarOutAgain() {
+    public void settingsLayTheCalendarOutAgain() throws Exception {
         CalendarProject project = project(21);
         PhotoItem photo = new PhotoItem();
-        photo.path = AppConstants.storageDir + "none.jpg";
+        photo.path = selection.DevicePhotos.add("Camera", "a.jpg", 800, 600, 1000).getPath();
         ((ArrayList) project.photoRows.get(1)).set(0, photo);
         CalendarEditActivity editor = Robolectric.buildActivity(CalendarEditActivity.class,
                 new Intent().putExtra("Project", project)).setup().get();

@@ -93,5 +93,6 @@ public class DesignIdFlowTest {
         assertEquals(8000, item.getInt("price"));
         assertEquals("did3x4", item.getString("book_size"));
         assertEquals(1200, pictureWidth(item));
+        fenralix.app.Pictures.assertShows(fenralix.app.Pictures.uploaded(item), DevicePhotos.colour("a.jpg"), 0.5, 0.5);
     }
 }
