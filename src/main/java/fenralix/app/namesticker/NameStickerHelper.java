@@ -13,4 +13,9 @@ public final class NameStickerHelper {
     public static void setFlag(Context context, boolean value) {
         context.getSharedPreferences("fenralix_photo", 0).edit().putBoolean("namesticker_new", value).commit();
     }
+
+    /** Whether a new name sticker is being made: the home page's mark, not yet taken by an edit screen. */
+    public static boolean isNew(Context context) {
+        return context.getSharedPreferences("fenralix_photo", 0).getBoolean("namesticker_new", false);
+    }
 }

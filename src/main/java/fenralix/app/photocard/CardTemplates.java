@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.RectF;
 import android.os.AsyncTask;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -43,6 +44,11 @@ public final class CardTemplates {
      * screen's list (activity_card_design_select); a tap on one hands it to open.
      */
     public static void showDesigns(Activity screen, String folder, String category, Consumer<BookItem> open) {
+        showDesignRows(screen, folder, category, v -> open.accept((BookItem) v.getTag()));
+    }
+
+    /** The same rows, each with its design as its tag; a tap on one hands the row to open. */
+    public static void showDesignRows(Activity screen, String folder, String category, View.OnClickListener open) {
         new AsyncTask<Void, Void, ArrayList<BookItem>>() {
             @Override
             protected ArrayList<BookItem> doInBackground(Void... params) {
@@ -57,7 +63,8 @@ public final class CardTemplates {
                         TextView row = new TextView(screen);
                         row.setPadding(24, 24, 24, 24);
                         row.setText(design.categoryName + " " + design.name);
-                        row.setOnClickListener(v -> open.accept(design));
+                        row.setTag(design);
+                        row.setOnClickListener(open);
                         rows.addView(row);
                     }
                 }
@@ -121,7 +128,13 @@ public final class CardTemplates {
      * and size, at the product table's price for them.
      */
     public static void putInCart(Activity activity, BookItem design, String code, String size, java.io.Serializable product) {
-        ProductDesigns.putInCart(activity, 0, code, draw(activity, template(activity, design), pickedPhotos()), product,
+        putInCart(activity, design, template(activity, design), pickedPhotos(), code, size, product);
+    }
+
+    /** The same with the design's template (page) read already and drawn with these pictures, one a frame. */
+    public static void putInCart(Activity activity, BookItem design, BookPageParser page, ArrayList<String> photos, String code,
+                                 String size, java.io.Serializable product) {
+        ProductDesigns.putInCart(activity, 0, code, draw(activity, page, photos), product,
                 design.categoryName + " " + design.name, size, ProductDesigns.price(ProductDesigns.productRow(code, size)));
     }
 
