@@ -13,7 +13,7 @@ import app.book.SkinParser;
 
 /**
  * A frame with a photo in its opening: the frame image (frameBitmap) over the photo, which fills
- * the opening (left, top, right, bottom in frame units; areaWidth and areaHeight its size).
+ * the opening (left, top, right, bottom in the skin's units; areaWidth and areaHeight its size).
  */
 public class PhotoFrameImageTouchView extends ImageView {
     public float left;
@@ -52,7 +52,7 @@ public class PhotoFrameImageTouchView extends ImageView {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        float frameWidth = frameBitmap != null ? frameBitmap.getWidth() : Math.max(right, 1);
+        float frameWidth = skin != null ? skin.foregroundWidth : Math.max(right, 1);
         float scale = getWidth() / frameWidth;
         if (photo != null) {
             RectF opening = right > left ? new RectF(left * scale, top * scale, right * scale, bottom * scale)
@@ -60,7 +60,7 @@ public class PhotoFrameImageTouchView extends ImageView {
             canvas.drawBitmap(photo, null, opening, null);
         }
         if (frameBitmap != null) {
-            canvas.drawBitmap(frameBitmap, null, new RectF(0, 0, getWidth(), frameBitmap.getHeight() * scale), null);
+            canvas.drawBitmap(frameBitmap, null, new RectF(0, 0, getWidth(), skin.foregroundHeight * scale), null);
         }
     }
 }

@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 import fenralix.app.AppDriver;
 import fenralix.app.CartActivity;
 import fenralix.app.MainHomeActivity;
+import fenralix.app.Pictures;
 import fenralix.app.R;
 import fenralix.app.newphotoframe.PhotoFrameDesignSelectActivity;
 import fenralix.app.newphotoframe.PhotoFrameEditActivity;
@@ -109,6 +110,8 @@ public class PhotoFrameFlowTest {
         JSONObject item = lastCartRow();
         assertEquals("photo_frame_information I 5x7 5x7_iw 원목 포토액자 5x7 22500", item.getString("book_server") + " " + item.getString("book_type")
                 + " " + item.getString("book_size") + " " + item.getString("book_content") + " " + item.getString("book_name") + " " + item.getInt("price"));
+        // the library photo (forest.png, all 3C8C46) in the skin's opening (50-450 of 500, 50-650 of 700)
+        Pictures.assertShows(Pictures.uploaded(item), 0x3C8C46, 0.5, 0.5);
         System.out.print(driver.log());
     }
 
