@@ -1,5 +1,6 @@
 package fenralix.app.kidsgom;
 
+import android.graphics.RectF;
 import android.os.Bundle;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
@@ -8,16 +9,20 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.Vector;
 
+import app.book.IconEntry;
 import app.delivery.CartMoveDialog;
 import app.delivery.ConfirmDialog;
 import fenralix.app.BaseActivity;
 import fenralix.app.R;
 import fenralix.app.dicabook.DismissHandler;
+import fenralix.app.general.OnePageDesignSelectActivity;
 import fenralix.app.tumbler.ProductDesigns;
+import util.AppConstants;
 
 /**
- * The picture book's pages with their texts; the cart button puts the book in the cart and offers to go there, back
- * asks before leaving (to the cart when opened from it, else to the design choice).
+ * The picture book's pages with their texts; the cart button puts the book in the cart (its picture the first page drawn
+ * from its pictures) and offers to go there, back asks before leaving (to the cart when opened from it, else to the
+ * design choice).
  */
 public class KidsBookEditActivity extends BaseActivity {
     public static BookDocument document;
@@ -53,7 +58,16 @@ public class KidsBookEditActivity extends BaseActivity {
         findViewById(R.id.btn_back).setOnClickListener(v -> onBackPressed());
         findViewById(R.id.btnCart).setOnClickListener(v -> {
             String code = app.helpers.AppUtils.CreateKidsgomCode(document);
-            cartId = ProductDesigns.putInCart(this, cartId, code, null, document,
+            PageLayout first = (PageLayout) layouts.get(0);
+            ArrayList<String> files = new ArrayList<>();
+            ArrayList<RectF> places = new ArrayList<>();
+            for (IconEntry image : first.imageFiles) {
+                OnePageDesignSelectActivity.place(files, places, AppConstants.kidsgomDir + "template" + document.templateType + "/"
+                        + image.fileName, image.x, image.y, image.width, image.height);
+            }
+            String picture = OnePageDesignSelectActivity.draw(this, "kidsbook", new float[] {first.width, first.height},
+                    first.width > 0 ? 1200 / first.width : 1, files, places, files);
+            cartId = ProductDesigns.putInCart(this, cartId, code, picture, document,
                     document.title, "8x8", ProductDesigns.price(ProductDesigns.productRow(code, "8x8")));
             CartMoveDialog dialog = new CartMoveDialog(this);
             dialog.setOnDismissListener(new DismissHandler(new DesignSelectHost(this, 0), 28));

@@ -15,8 +15,8 @@ import util.AppConstants;
 import util.AppUtils;
 
 /**
- * Makes the picture book: fetches the product's template pages and the child's texts written in the kids app (by the
- * member's kidsgomkey), lays out the pages (BookDocument.buildPages) and opens the editor.
+ * Makes the picture book: fetches the product's template pages with the first page's pictures, and the child's texts
+ * written in the kids app (by the member's kidsgomkey), lays out the pages (BookDocument.buildPages) and opens the editor.
  */
 public class KidsBookMakeProductActivity extends BaseActivity {
     public static final String[] PAGES = {"first", "prolog", "last", "page1", "page2", "page3", "page4"};
@@ -61,6 +61,12 @@ public class KidsBookMakeProductActivity extends BaseActivity {
             String path = AppConstants.kidsgomDir + "template" + product + "/" + page + ".xml";
             if (!new java.io.File(path).exists()) {
                 AppUtils.download(base + "template" + product + "/" + page + ".xml", path);
+            }
+        }
+        for (app.book.IconEntry image : new PageLayout(PageLayout.FIRST, product, null).imageFiles) {
+            String path = AppConstants.kidsgomDir + "template" + product + "/" + image.fileName;
+            if (!new java.io.File(path).exists()) {
+                AppUtils.download(base + "template" + product + "/" + image.fileName, path);
             }
         }
         try {

@@ -36,6 +36,8 @@ public final class PageLayout {
     public final List<IconEntry> imageFiles = new ArrayList<>();
     public int pageType;
     public int layoutType;
+    public float width;
+    public float height;
 
     /** A saved page, laid out again from its template, with its items. */
     public PageLayout(PageData data, int templateType, BookInfo bookInfo) {
@@ -75,6 +77,8 @@ public final class PageLayout {
         try (InputStream in = new FileInputStream(path)) {
             NodeList pages = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in)
                     .getElementsByTagName("page");
+            width = StringUtil.readFloat(pages.item(0), "width");
+            height = StringUtil.readFloat(pages.item(0), "height");
             NodeList children = pages.item(0).getChildNodes();
             for (int i = 0; i < children.getLength(); i++) {
                 if (children.item(i) instanceof Element) {

@@ -16,6 +16,7 @@ import org.robolectric.shadows.ShadowDialog;
 import app.delivery.CartMoveDialog;
 import fenralix.app.AppDriver;
 import fenralix.app.MainHomeActivity;
+import fenralix.app.Pictures;
 import fenralix.app.R;
 import fenralix.app.output.designid.DesignIdFlowTest;
 import util.AppConstants;
@@ -46,5 +47,7 @@ public class KidsBookFlowTest {
         assertEquals(1, new File(AppConstants.storageDir, "cart").list((d, n) -> n.endsWith(".item")).length);
         assertEquals("우리 아이 그림책", DesignIdFlowTest.basketItem().getString("book_name"));
         assertEquals(25000, DesignIdFlowTest.basketItem().getInt("price"));
+        // its picture is the first page drawn: its picture (pic_001.png, all F0B43C) in its place (100-700, 50-550 of 800)
+        Pictures.assertShows(Pictures.uploaded(DesignIdFlowTest.basketItem()), 0xF0B43C, 0.5, 0.375);
     }
 }
