@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 import fenralix.app.AppDriver;
 import fenralix.app.CartActivity;
 import fenralix.app.MainHomeActivity;
+import fenralix.app.Pictures;
 import fenralix.app.R;
 import fenralix.app.photoprint.id.SelectMainActivity;
 import fenralix.app.tumbler.TumblerFlowTest;
@@ -87,6 +88,10 @@ public class BigPrintFlowTest {
         JSONObject item = basket.getJSONObject(basket.length() - 1);
         assertEquals("BP,bp02,A2_canvas_MT_10,", item.getString("book_content"));
         assertEquals(30000, item.getInt("price"));
+        // a photo in each frame of bp02 (x 40-290 and 310-560 of 600, y 50-450 of 900)
+        java.awt.image.BufferedImage picture = Pictures.uploaded(item);
+        Pictures.assertShows(picture, DevicePhotos.colour("a.jpg"), 0.275, 0.28);
+        Pictures.assertShows(picture, DevicePhotos.colour("b.jpg"), 0.725, 0.28);
         // the make screen's back asks: going on stays, stopping goes back to the designs of its size
         android.app.Activity again = driver.open(make.getIntent());
         again.onBackPressed();

@@ -14,6 +14,7 @@ import org.robolectric.shadows.ShadowDialog;
 import dialog.DeliveryChoiceDialog;
 import fenralix.app.AppDriver;
 import fenralix.app.MainHomeActivity;
+import fenralix.app.Pictures;
 import fenralix.app.R;
 import fenralix.app.output.OutputFlowTest;
 import fenralix.app.output.designid.DesignIdFlowTest;
@@ -55,5 +56,7 @@ public class FourCutFlowTest {
         assertTrue(print.cartId > 0);
         assertEquals("네컷사진 f01", DesignIdFlowTest.basketItem().getString("book_name"));
         assertEquals(5000, DesignIdFlowTest.basketItem().getInt("price"));
+        // the photo in f01's frame (50-550 of 600, 50-850 of 900)
+        Pictures.assertShows(Pictures.uploaded(DesignIdFlowTest.basketItem()), DevicePhotos.colour("a.jpg"), 0.5, 0.5);
     }
 }

@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import fenralix.app.AppDriver;
 import fenralix.app.CartActivity;
 import fenralix.app.MainHomeActivity;
+import fenralix.app.Pictures;
 import fenralix.app.R;
 import fenralix.app.tumbler.TumblerFlowTest;
 import selection.DevicePhotos;
@@ -56,6 +57,8 @@ public class OnePageFlowTest {
         JSONObject item = walk("photobtn_make", fenralix.app.photobtn.PhotoBtnDesignSelectActivity.class, "a.jpg");
         assertEquals("HN,b01,S,1,0,0,", item.getString("book_content"));
         assertEquals(3000, item.getInt("price"));
+        // the photo in the layout's frame (30-270 of 300 each way)
+        Pictures.assertShows(Pictures.uploaded(item), DevicePhotos.colour("a.jpg"), 0.5, 0.5);
         // the layout's art came with it
         assertTrue(new java.io.File(util.AppConstants.storageDir + "photobtn/icon/b01_icon.png").exists());
     }
@@ -65,5 +68,9 @@ public class OnePageFlowTest {
         JSONObject item = walk("mugcup_make_8x3", fenralix.app.mugcup.MugCupDesignSelectActivity.class, "a.jpg", "b.jpg");
         assertEquals("YG,m01,S,1,0,0,", item.getString("book_content"));
         assertEquals(12000, item.getInt("price"));
+        // a photo in each frame of the layout (x 20-380 and 420-780 of 800)
+        java.awt.image.BufferedImage picture = Pictures.uploaded(item);
+        Pictures.assertShows(picture, DevicePhotos.colour("a.jpg"), 0.25, 0.5);
+        Pictures.assertShows(picture, DevicePhotos.colour("b.jpg"), 0.75, 0.5);
     }
 }

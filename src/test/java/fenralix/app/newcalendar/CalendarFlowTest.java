@@ -17,6 +17,7 @@ import java.io.File;
 import app.book.BookMarkList;
 import fenralix.app.AppDriver;
 import fenralix.app.CartActivity;
+import fenralix.app.Pictures;
 import fenralix.app.R;
 import fenralix.app.newcalendar.newcalendar_s8.CalendarPickerDialog;
 import fenralix.app.newcalendar.newcalendar_s8.CalendarS8_DesignSelectActivity;
@@ -88,6 +89,9 @@ public class CalendarFlowTest {
         org.json.JSONObject item = CartActivity.readBasket(make).optJSONObject(CartActivity.readBasket(make).length() - 1);
         assertEquals("달력 플라워", item.optString("book_name"));
         assertEquals(13500, item.optInt("book_price"));
+        // the cover's photo in its place (x 5-95%, y 20-95% of the page)
+        String cover = ((PhotoItem) CalendarEditActivity.pages.get(0).photos.get(0)).path;
+        Pictures.assertShows(Pictures.uploaded(item), DevicePhotos.colour(new File(cover).getName()), 0.5, 0.6);
         System.out.println(driver.log());
     }
 

@@ -12,6 +12,7 @@ import org.robolectric.shadows.ShadowDialog;
 import fenralix.app.AppDriver;
 import fenralix.app.CartActivity;
 import fenralix.app.MainHomeActivity;
+import fenralix.app.Pictures;
 import fenralix.app.R;
 import fenralix.app.output.OutputFlowTest;
 import fenralix.app.output.designid.DesignIdFlowTest;
@@ -66,5 +67,7 @@ public class PhoneCaseFlowTest {
         assertNotNull(driver.last(CartActivity.class));
         assertEquals("하드케이스 Note9s", DesignIdFlowTest.basketItem().getString("book_name"));
         assertEquals(15000, DesignIdFlowTest.basketItem().getInt("price"));
+        // the photo in the design's frame (50-550 of 600, 50-850 of 900)
+        Pictures.assertShows(Pictures.uploaded(DesignIdFlowTest.basketItem()), DevicePhotos.colour("a.jpg"), 0.5, 0.5);
     }
 }

@@ -24,6 +24,7 @@ import app.book.BookMarkList;
 import fenralix.app.AppDriver;
 import fenralix.app.CartActivity;
 import fenralix.app.MainHomeActivity;
+import fenralix.app.Pictures;
 import fenralix.app.R;
 import fenralix.app.gallery.ImageZoomViewerDuplicationActivity;
 import fenralix.app.general.SinglePageSelectImageActivity;
@@ -55,7 +56,7 @@ public class StickerCardFlowTest {
         DevicePhotos.add("Camera", "a.jpg", 1600, 1200, 1000);
         DevicePhotos.add("Camera", "b.jpg", 1600, 1200, 1000);
         DevicePhotos.add("Other", "c.jpg", 1600, 1200, 1000);
-        DevicePhotos.add("Other", "s.jpg", 200, 200, 1000);
+        DevicePhotos.add("Other", "small.jpg", 200, 200, 1000);
     }
 
     /** The home page's message, then the first design of the list it opens; gives the screen that then asks for photos. */
@@ -85,11 +86,11 @@ public class StickerCardFlowTest {
     private static void pickOne(PhotoPrintHostActivity screen, int places) {
         assertEquals(places, screen.requiredCount);
         cell(screen, "a.jpg").performClick();
-        cell(screen, "s.jpg").performClick();
+        cell(screen, "small.jpg").performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
         AppDriver.idle(0);
         assertTrue(((BookMark) BookMarkList.bookmarks.get(1)).checked);
-        cell(screen, "s.jpg").findViewById(R.id.photo_use_minus).performClick();
+        cell(screen, "small.jpg").findViewById(R.id.photo_use_minus).performClick();
         assertEquals(1, BookMarkList.bookmarks.size());
         cell(screen, "b.jpg").performLongClick();
         Intent zoom = shadowOf(screen).getNextStartedActivity();
@@ -112,11 +113,12 @@ public class StickerCardFlowTest {
         driver.follow();
     }
 
-    /** The cart is shown and the basket's last row has this content, name and price. */
-    private void cartRow(String content, String name, int price) throws Exception {
+    /** The cart is shown and the basket's last row has this content, name and price; gives the row. */
+    private JSONObject cartRow(String content, String name, int price) throws Exception {
         assertTrue(driver.last(Activity.class) instanceof CartActivity);
         JSONObject row = CartActivity.readBasket(home).getJSONObject(CartActivity.readBasket(home).length() - 1);
         assertEquals(content + " " + name + " " + price, row.getString("book_content") + " " + row.getString("book_name") + " " + row.getInt("price"));
+        return row;
     }
 
     /** Opens the screen with its load not run, and answers its back question with 취소 (stop). */
@@ -161,7 +163,8 @@ public class StickerCardFlowTest {
         AppDriver.idle(0);
         assertEquals("사진 4장, 스티커 [" + StickerEditActivity.stickers.get(0) + "]", editor.panel.view.getText().toString());
         order(editor);
-        cartRow("NR,5x5,S,st_5x5,0,0,", "스티커 5x5 봄꽃", 7200);
+        // the first photo in sheet4's first frame (20-290 of 600 each way)
+        Pictures.assertShows(Pictures.uploaded(cartRow("NR,5x5,S,st_5x5,0,0,", "스티커 5x5 봄꽃", 7200)), DevicePhotos.colour("a.jpg"), 0.26, 0.26);
 
         // stopped on the update screen: back to the design list; on the make screen: the same
         Intent design = update.getIntent();
@@ -187,7 +190,8 @@ public class StickerCardFlowTest {
         assertTrue(((BookMark) BookMarkList.bookmarks.get(1)).checked);
         photos.findViewById(R.id.select_done).performClick();
         answer(update, photos);
-        cartRow("NQ,custom,S,ls_01,0,0,", "롱스티커 파란 하늘", 8100);
+        // the first photo in long3's first frame (20-280 of 900, 20-280 of 300)
+        Pictures.assertShows(Pictures.uploaded(cartRow("NQ,custom,S,ls_01,0,0,", "롱스티커 파란 하늘", 8100)), DevicePhotos.colour("a.jpg"), 0.167, 0.5);
 
         stopped(LongStickerDesignUpdateActivity.class, update.getIntent());
         assertEquals(LongStickerDesignSelectActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
@@ -214,7 +218,10 @@ public class StickerCardFlowTest {
         answer(driver.last(PhotocardOptionActivity.class), photos);
         laidOut((PhotoCardEditActivity) driver.last(PhotoCardEditActivity.class), "4");
         order(driver.last(PhotoCardEditActivity.class));
-        cartRow("PD,pc_01,S,4,0,0,", "포토카드 3x5 네 장 세트", 9000);
+        // the first two photos in card4's top frames (x 10-324 and 344-658 of 668, y 10-494 of 1008)
+        java.awt.image.BufferedImage picture = Pictures.uploaded(cartRow("PD,pc_01,S,4,0,0,", "포토카드 3x5 네 장 세트", 9000));
+        Pictures.assertShows(picture, DevicePhotos.colour("a.jpg"), 0.25, 0.25);
+        Pictures.assertShows(picture, DevicePhotos.colour("b.jpg"), 0.75, 0.25);
 
         PhotoCardMakeProductActivity make = (PhotoCardMakeProductActivity) stopped(PhotoCardMakeProductActivity.class,
                 driver.last(PhotoCardEditActivity.class).getIntent());
@@ -230,7 +237,8 @@ public class StickerCardFlowTest {
         laidOut(editor, "1");
         assertEquals(1, ((fenralix.app.transparentphotocard.BookPageParser) CardEditActivity.items.get(0)).imageFrames.size());
         order(editor);
-        cartRow("PT,tc_01,S,1,0,0,", "투명 포토카드 맑은 카드", 10800);
+        // the photo in clear1's frame (30-304 of 334, 30-474 of 504)
+        Pictures.assertShows(Pictures.uploaded(cartRow("PT,tc_01,S,1,0,0,", "투명 포토카드 맑은 카드", 10800)), DevicePhotos.colour("c.jpg"), 0.5, 0.5);
 
         CardMakeProductActivity make = (CardMakeProductActivity) stopped(CardMakeProductActivity.class, editor.getIntent());
         assertTrue(make.loadTask.isCancelled());

@@ -25,6 +25,7 @@ import app.delivery.ConfirmDialog;
 import fenralix.app.AppDriver;
 import fenralix.app.CartActivity;
 import fenralix.app.MainHomeActivity;
+import fenralix.app.Pictures;
 import fenralix.app.R;
 import fenralix.app.aluminum.AluminumEditActivity;
 import fenralix.app.aluminum.AluminumFrameDesignSelectActivity;
@@ -158,6 +159,8 @@ public class FrameFlowsTest {
         next();
         JSONObject item = cartItem("AL", 35100);
         assertEquals("a01,45x30,gloss", item.getString("book_content"));
+        // the photo in a01's frame (50-850 of 900, 50-550 of 600)
+        Pictures.assertShows(Pictures.uploaded(item), DevicePhotos.colour("small.jpg"), 0.5, 0.5);
     }
 
     @Test
@@ -175,7 +178,8 @@ public class FrameFlowsTest {
         editor.findViewById(R.id.btnCart).performClick();
         assertEquals(0, editor.photoInfo.cropLeft + editor.photoInfo.cropTop, 0.5);
         next();
-        cartItem("DG", 26100);
+        // the photo in d01's frame (50-550 of 600, 50-850 of 900)
+        Pictures.assertShows(Pictures.uploaded(cartItem("DG", 26100)), DevicePhotos.colour("small.jpg"), 0.5, 0.5);
     }
 
     @Test
@@ -183,6 +187,8 @@ public class FrameFlowsTest {
         smallPhotoFor("frame_metal_make", R.id.confirm_button, MetalFrameDesignSelectActivity.class, MetalFrameSelectImageActivity.class);
         JSONObject item = cartItem("ME", 22500);
         assertEquals("메탈액자", item.getString("book_name"));
+        // the photo in me01's frame (50-550 of 600, 50-850 of 900)
+        Pictures.assertShows(Pictures.uploaded(item), DevicePhotos.colour("small.jpg"), 0.5, 0.5);
     }
 
     @Test
@@ -213,7 +219,10 @@ public class FrameFlowsTest {
         CartMoveDialog move = (CartMoveDialog) ShadowDialog.getLatestDialog();
         move.findViewById(R.id.confirm_button).performClick();
         next();
-        cartItem("CV", 31500);
+        // a photo in each frame of cv01 (x 40-480 and 520-960 of 1000, y 40-560 of 600)
+        java.awt.image.BufferedImage picture = Pictures.uploaded(cartItem("CV", 31500));
+        Pictures.assertShows(picture, DevicePhotos.colour("small.jpg"), 0.26, 0.5);
+        Pictures.assertShows(picture, DevicePhotos.colour("big.jpg"), 0.74, 0.5);
         // the make screen's back button asks whether to stop; stopping goes back to the design choice
         make.findViewById(R.id.btn_back).performClick();
         ((ConfirmDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.confirm_button).performClick();
