@@ -83,7 +83,8 @@ public class DicaBookFlowTest {
         editor.findViewById(R.id.btnCart).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof CartMoveDialog);
         assertEquals(1, new File(AppConstants.storageDir, "cart").list((d, n) -> n.endsWith(".item")).length);
-        // the chosen cover and paper go with the order; its picture is the first page drawn, b.jpg in d1_1's frame (50-750 of 800)
+        // the chosen cover and paper go with the order; its picture is the first page drawn: b.jpg in d1_1's frame
+        // (50-750 of 800)
         org.json.JSONObject item = DesignIdFlowTest.basketItem();
         assertEquals("DB,1,d1,2,소프트커버,무광,", item.getString("book_content"));
         Pictures.assertShows(Pictures.uploaded(item), DevicePhotos.colour("b.jpg"), 0.5, 0.5);

@@ -164,7 +164,8 @@ public class StickerCardFlowTest {
         assertEquals("사진 4장, 스티커 [" + StickerEditActivity.stickers.get(0) + "]", editor.panel.view.getText().toString());
         order(editor);
         // the first photo in sheet4's first frame (20-290 of 600 each way)
-        Pictures.assertShows(Pictures.uploaded(cartRow("NR,5x5,S,st_5x5,0,0,", "스티커 5x5 봄꽃", 7200)), DevicePhotos.colour("a.jpg"), 0.26, 0.26);
+        Pictures.assertShows(Pictures.uploaded(cartRow("NR,5x5,S,st_5x5,0,0,", "스티커 5x5 봄꽃", 7200)),
+                DevicePhotos.colour("a.jpg"), 0.26, 0.26);
 
         // stopped on the update screen: back to the design list; on the make screen: the same
         Intent design = update.getIntent();
@@ -191,7 +192,8 @@ public class StickerCardFlowTest {
         photos.findViewById(R.id.select_done).performClick();
         answer(update, photos);
         // the first photo in long3's first frame (20-280 of 900, 20-280 of 300)
-        Pictures.assertShows(Pictures.uploaded(cartRow("NQ,custom,S,ls_01,0,0,", "롱스티커 파란 하늘", 8100)), DevicePhotos.colour("a.jpg"), 0.167, 0.5);
+        Pictures.assertShows(Pictures.uploaded(cartRow("NQ,custom,S,ls_01,0,0,", "롱스티커 파란 하늘", 8100)),
+                DevicePhotos.colour("a.jpg"), 0.167, 0.5);
 
         stopped(LongStickerDesignUpdateActivity.class, update.getIntent());
         assertEquals(LongStickerDesignSelectActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
@@ -219,7 +221,8 @@ public class StickerCardFlowTest {
         laidOut((PhotoCardEditActivity) driver.last(PhotoCardEditActivity.class), "4");
         order(driver.last(PhotoCardEditActivity.class));
         // the first two photos in card4's top frames (x 10-324 and 344-658 of 668, y 10-494 of 1008)
-        java.awt.image.BufferedImage picture = Pictures.uploaded(cartRow("PD,pc_01,S,4,0,0,", "포토카드 3x5 네 장 세트", 9000));
+        java.awt.image.BufferedImage picture = Pictures.uploaded(
+                cartRow("PD,pc_01,S,4,0,0,", "포토카드 3x5 네 장 세트", 9000));
         Pictures.assertShows(picture, DevicePhotos.colour("a.jpg"), 0.25, 0.25);
         Pictures.assertShows(picture, DevicePhotos.colour("b.jpg"), 0.75, 0.25);
 
@@ -238,7 +241,8 @@ public class StickerCardFlowTest {
         assertEquals(1, ((fenralix.app.transparentphotocard.BookPageParser) CardEditActivity.items.get(0)).imageFrames.size());
         order(editor);
         // the photo in clear1's frame (30-304 of 334, 30-474 of 504)
-        Pictures.assertShows(Pictures.uploaded(cartRow("PT,tc_01,S,1,0,0,", "투명 포토카드 맑은 카드", 10800)), DevicePhotos.colour("c.jpg"), 0.5, 0.5);
+        Pictures.assertShows(Pictures.uploaded(cartRow("PT,tc_01,S,1,0,0,", "투명 포토카드 맑은 카드", 10800)),
+                DevicePhotos.colour("c.jpg"), 0.5, 0.5);
 
         CardMakeProductActivity make = (CardMakeProductActivity) stopped(CardMakeProductActivity.class, editor.getIntent());
         assertTrue(make.loadTask.isCancelled());
