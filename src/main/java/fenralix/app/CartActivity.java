@@ -1,5 +1,6 @@
 package fenralix.app;
 
+import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
@@ -38,6 +39,8 @@ public class CartActivity extends BaseActivity {
     /** Read by callbacks to make sure this class is initialised before they touch its members. */
     public static int INIT_MARKER;
     public static final String PRICE_URL = "https://app100.photo-print.example//api/preview.class.asp";
+    /** The payment service's page for the member's basket (as the home page's Payment message opens one). */
+    public static final String PAYMENT_URL = "https://app.printshop.example/order/pay.asp?user_no=";
 
     public CartAdapter cartAdapter;
 
@@ -113,6 +116,32 @@ public class CartActivity extends BaseActivity {
         queryPrice(item, quantity, new CartPriceCallback(this, new AtomicBoolean(), item, quantity, position));
     }
 
+    /** Keeps an item's new quantity and price in the member's basket on the server (off the main thread). */
+    public void keepQuantity(BasketItem item) {
+        String basketNo = item.getBasketNo();
+        int quantity = item.getQuantity();
+        int price = item.getPrice();
+        new AsyncTask<Void, Void, Boolean>() {
+            @Override
+            protected Boolean doInBackground(Void... voids) {
+                JSONArray basket = readBasket(CartActivity.this);
+                boolean found = false;
+                for (int i = 0; i < basket.length(); i++) {
+                    JSONObject o = basket.optJSONObject(i);
+                    if (o != null && basketNo.equals(o.optString("basket_no"))) {
+                        try {
+                            o.put("quantity", quantity).put("price", price);
+                            found = true;
+                        } catch (JSONException e) {
+                            return false;
+                        }
+                    }
+                }
+                return found && AppUtils.httpPost(basketUrl(CartActivity.this), basket.toString());
+            }
+        }.execute();
+    }
+
     /** The price of quantity items from the product table (its discounted unit price), "0" when it has none. */
     public void queryPrice(BasketItem item, int quantity, ResultCallback callback) {
         new AsyncTask<Void, Void, Result>() {
@@ -161,10 +190,11 @@ public class CartActivity extends BaseActivity {
     /**
      * The order: while the member keeps the order notice on (pref_info_order_prepare), the summary of each row's total
      * (its unit price less the discount its price holds, times its quantity), with free delivery from the amount the
-     * delivery information names.
+     * delivery information names; its 확인 goes on to payment (pay), as does the order at once with the notice off.
      */
     public void order() {
         if (!getSharedPreferences("fenralix_photo", 0).getBoolean("pref_info_order_prepare", true)) {
+            pay();
             return;
         }
         ArrayList<CartItem> rows = new ArrayList<>();
@@ -188,5 +218,13 @@ public class CartActivity extends BaseActivity {
             summary.extra = delivery;
         }
         summary.show();
+    }
+
+    /** The payment service's page for the member's basket in PaymentActivity, with the member's session. */
+    public void pay() {
+        AppUtils.initSession(getApplication());
+        Intent intent = new Intent(this, PaymentActivity.class);
+        intent.putExtra("loadUrl", PAYMENT_URL + AppUtils.getUserNo(this));
+        startActivity(intent);
     }
 }

@@ -50,6 +50,7 @@ public final class CartPriceCallback implements ResultCallback {
                 ((BasketItem) adapter.items.get(i3)).extraIndex = calculated;
             }
             adapter.notifyItemChanged(i3);
+            activity.keepQuantity(basketItem);
         } else {
             basketItem.setQuantity(basketItem.extraCount);
             basketItem.setPrice(basketItem.extraIndex);

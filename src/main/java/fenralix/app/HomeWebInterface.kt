@@ -724,7 +724,7 @@ class HomeWebInterface(@JvmField val homeActivity: MainHomeActivity) : BaseWebIn
             intent.putExtra("loadUrl", param + msg.replace("Payment".toRegex(), ""))
             act.startActivity(intent)
         } else if (msg.contains("OrderList")) {
-            intent = Intent(act, OrderListActivity::class.java)
+            intent = Intent(act, QuestionListActivity::class.java)
             act.startActivity(intent)
         } else if (msg.contains("OrderDetail")) {
             intent = Intent(act, OrderDetailActivity::class.java)

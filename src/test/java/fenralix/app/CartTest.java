@@ -1,6 +1,8 @@
 package fenralix.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -13,9 +15,13 @@ import org.robolectric.RuntimeEnvironment;
 
 import util.AppUtils;
 
-/** The cart: a quantity change asks the server's product table for the price, or works it out from the unit price. */
+/**
+ * The cart: a quantity change asks the server's product table for the price, or works it out from the unit price, and
+ * the member's basket keeps it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CartTest {
+    private final AppDriver driver = new AppDriver();
     private CartActivity cart;
 
     @Before
@@ -29,15 +35,19 @@ public class CartTest {
                 + "\"book_name\":\"기타\",\"book_price\":500,\"quantity\":2},"
                 + "{\"basket_no\":\"3\",\"book_server\":\"none\",\"book_content\":\"%zz\",\"book_name\":\"오류\","
                 + "\"book_price\":700,\"quantity\":1}]");
-        cart = (CartActivity) new AppDriver().open(new Intent(app, CartActivity.class));
+        cart = (CartActivity) driver.open(new Intent(app, CartActivity.class));
     }
 
     private String row(int position, int view) {
+        return row(cart, position, view);
+    }
+
+    private static String row(CartActivity cart, int position, int view) {
         return ((TextView) cart.cartAdapter.list.getChildAt(position).findViewById(view)).getText().toString();
     }
 
     @Test
-    public void quantityChangeTakesThePriceFromTheServerOrTheUnitPrice() {
+    public void quantityChangeTakesThePriceFromTheServerOrTheUnitPrice() throws Exception {
         assertEquals("12000원", row(0, R.id.cart_item_price));
         assertEquals("1000원", row(1, R.id.cart_item_price));
 
@@ -50,6 +60,19 @@ public class CartTest {
         AppDriver.idle(0);
         assertEquals("1500원", row(1, R.id.cart_item_price));
         assertEquals("합계 21400원", ((TextView) cart.findViewById(R.id.cart_total)).getText().toString());
+
+        // the basket keeps them: leaving for the share page and coming back (its go_to_cart) shows the new counts
+        org.json.JSONObject kept = CartActivity.readBasket(cart).getJSONObject(0);
+        assertEquals("2 19200", kept.getInt("quantity") + " " + kept.getInt("price"));
+        cart.findViewById(R.id.cart_share).performClick();
+        driver.follow();
+        WebViewActivity share = (WebViewActivity) driver.last(WebViewActivity.class);
+        ((WebAppInterface) shadowOf(share.webView).getJavascriptInterface(MainHomeActivity.JS_INTERFACE_NAME)).getClickData("go_to_cart");
+        driver.follow();
+        CartActivity again = (CartActivity) driver.last(CartActivity.class);
+        assertNotSame(cart, again);
+        assertEquals("2 19200원 3 1500원", row(again, 0, R.id.cart_item_quantity) + " " + row(again, 0, R.id.cart_item_price)
+                + " " + row(again, 1, R.id.cart_item_quantity) + " " + row(again, 1, R.id.cart_item_price));
     }
 
     @Test

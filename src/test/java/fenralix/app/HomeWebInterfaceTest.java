@@ -219,7 +219,7 @@ public class HomeWebInterfaceTest {
         bridge.homeMenuEvent("OrderList");
         AppDriver.idle(0);
         driver.follow();
-        assertEquals(OrderListActivity.class, driver.opened.get(driver.opened.size() - 1).getClass());
+        assertEquals(QuestionListActivity.class, driver.opened.get(driver.opened.size() - 1).getClass());
         bridge.getClickData2("m.example/notice");
         driver.follow();
         assertEquals("https://m.example/notice", driver.opened.get(driver.opened.size() - 1).getIntent().getStringExtra("URL"));

@@ -2,6 +2,8 @@ package fenralix.app.ixritra;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.graphics.RectF;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
@@ -13,6 +15,7 @@ import java.util.Vector;
 import app.book.BookDocument;
 import app.book.BookItem2;
 import app.book.IxriTraPage;
+import app.book.PhotoElement;
 import app.book.TextElement2;
 import androidx.fragment.app.FragmentActivity;
 import org.json.JSONArray;
@@ -20,6 +23,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import fenralix.app.CartActivity;
 import fenralix.app.download.DownloadCache;
+import fenralix.app.general.OnePageDesignSelectActivity;
+import fenralix.app.photoprint.CartPrints;
 import fenralix.app.tumbler.ProductDesigns;
 import util.AppUtils;
 import androidx.viewpager.widget.ViewPager;
@@ -174,12 +179,13 @@ public class IxriTraCurlActivity extends FragmentActivity implements View.OnClic
         }
     }
 
-    /** The book goes to the cart (addToBasket), and the cart opens. */
+    /** The book goes to the cart (addToBasket) with its cover drawn, and the cart opens. */
     void order() {
         new AsyncTask<Void, Void, Void>() {
             @Override
             protected Void doInBackground(Void... params) {
-                addToBasket(IxriTraCurlActivity.this, IxriTraThemeMainActivity.sizeName(ixriTra.coverMode), ixriTra.hardMode ? "H" : "S", ixriTra.bookName);
+                addToBasket(IxriTraCurlActivity.this, IxriTraThemeMainActivity.sizeName(ixriTra.coverMode), ixriTra.hardMode ? "H" : "S", ixriTra.bookName,
+                        drawCover());
                 return null;
             }
 
@@ -191,11 +197,27 @@ public class IxriTraCurlActivity extends FragmentActivity implements View.OnClic
         }.execute();
     }
 
+    /** The book's cover drawn 1200 px wide, as the editor shows it: each photo filling its frame, over white. Gives its file. */
+    String drawCover() {
+        IxriTraPage cover = (IxriTraPage) bookPages.get(0);
+        ArrayList<String> files = new ArrayList<>();
+        ArrayList<RectF> places = new ArrayList<>();
+        for (int i = 0; i < cover.imageFrames.size() && i < cover.pages.size(); i++) {
+            PhotoElement frame = (PhotoElement) cover.imageFrames.get(i);
+            if (cover.pages.get(i) != null) {
+                OnePageDesignSelectActivity.place(files, places, ((BookItem2) cover.pages.get(i)).path, frame.x, frame.y, frame.width, frame.height);
+            }
+        }
+        return OnePageDesignSelectActivity.draw(this, "ixritra", new float[]{cover.getPageWidth(), cover.getPageHeight()},
+                1200 / Math.max(1f, cover.getPageWidth()), files, places, files);
+    }
+
     /**
      * Puts a photobook in the member's basket on the server: an item for it (the product table's photobook of its size,
-     * at its price) with its cover (H hard, S soft) and content (its theme or design).
+     * at its price) with its cover (H hard, S soft), content (its theme or design) and its cover's picture (a file; it
+     * goes to the server, as the dica book's first page does).
      */
-    public static void addToBasket(Context context, String size, String cover, String content) {
+    public static void addToBasket(Context context, String size, String cover, String content, String picture) {
         try {
             JSONObject product = ProductDesigns.productRow("ixritra_information", "UT", size, content);
             int price = ProductDesigns.price(product);
@@ -210,6 +232,7 @@ public class IxriTraCurlActivity extends FragmentActivity implements View.OnClic
             item.put("book_name", product.optString("product_name", "포토북"));
             item.put("book_price", price);
             item.put("quantity", 1);
+            item.put("preview_image_url", CartPrints.sendPicture(System.currentTimeMillis(), BitmapFactory.decodeFile(picture)));
             basket.put(item);
             AppUtils.httpPost(CartActivity.basketUrl(context), basket.toString());
         } catch (JSONException e) {

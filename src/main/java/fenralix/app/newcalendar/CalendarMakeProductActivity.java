@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -14,6 +15,7 @@ import app.delivery.DispatchClickListener;
 import fenralix.app.BaseActivity;
 import fenralix.app.CartActivity;
 import fenralix.app.R;
+import fenralix.app.photoprint.CartPrints;
 import fenralix.app.tumbler.ProductDesigns;
 import util.AppConstants;
 import util.AppUtils;
@@ -80,8 +82,14 @@ public class CalendarMakeProductActivity extends BaseActivity {
         return ProductDesigns.price(ProductDesigns.productRow("calendar_information", "CAL", size, design));
     }
 
-    /** Puts the calendar in the member's basket under the project's time, its cover as the preview. */
+    /**
+     * Puts the calendar in the member's basket under the project's time, its cover as the preview; its page files go to
+     * the server into the item's folder, as a print order's photos do.
+     */
     public static void putInBasket(BaseActivity activity, CalendarProject project, ArrayList<String> files) throws Exception {
+        for (String file : files) {
+            CartPrints.sendPhoto(CartPrints.IMAGE_URL + project.timestamp + "/" + new File(file).getName(), file, null, null);
+        }
         fenralix.app.photoprint.CartPrints.put(activity, "calendar_information", project.timestamp, "CAL",
                 ImageUtil.sizeName(project.designId), project.theme.code, "달력 " + project.title, price(project), 1,
                 android.graphics.BitmapFactory.decodeFile(files.get(0)));

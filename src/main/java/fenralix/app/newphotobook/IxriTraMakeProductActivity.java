@@ -21,8 +21,8 @@ import util.ImageUtil;
 
 /**
  * Photobooks: the book made (product; "Design"; fromCart when opened from the cart, "FromCart"): loadTask draws each
- * spread of the editor's pages into AppConstants.ixritraDir + "data/", puts the book in the member's basket and opens
- * the cart. Back (its button, DispatchClickListener 28) asks whether to stop.
+ * spread of the editor's pages into AppConstants.ixritraDir + "data/", puts the book in the member's basket (the
+ * cover's spread as its picture) and opens the cart. Back (its button, DispatchClickListener 28) asks whether to stop.
  */
 public class IxriTraMakeProductActivity extends BaseActivity {
     public static IxriTraProductInfo product = new IxriTraProductInfo();
@@ -54,7 +54,7 @@ public class IxriTraMakeProductActivity extends BaseActivity {
                 }
                 String code = ImageUtil.bookCode(product.code);
                 IxriTraCurlActivity.addToBasket(IxriTraMakeProductActivity.this, ImageUtil.productSize(product.code),
-                        code.substring(code.length() - 1), design.id);
+                        code.substring(code.length() - 1), design.id, pageFiles.get(0));
                 return null;
             }
 

@@ -71,7 +71,7 @@ public final class CartPrints {
      */
     public static void put(Context context, String mode, long id, String type, String size, String content, String name, int unitPrice,
                            int quantity, Bitmap page) throws org.json.JSONException {
-        AppUtils.upload(IMAGE_URL + id + ".jpg", jpeg(page));
+        String picture = sendPicture(id, page);
         JSONArray basket = CartActivity.readBasket(context);
         JSONArray kept = new JSONArray();
         for (int i = 0; i < basket.length(); i++) {
@@ -81,8 +81,14 @@ public final class CartPrints {
         }
         kept.put(new JSONObject().put("basket_no", String.valueOf(id)).put("book_server", mode).put("book_type", type)
                 .put("book_size", size).put("book_content", content).put("book_name", name).put("book_price", unitPrice)
-                .put("quantity", quantity).put("price", unitPrice * quantity).put("preview_image_url", IMAGE_URL + id + ".jpg"));
+                .put("quantity", quantity).put("price", unitPrice * quantity).put("preview_image_url", picture));
         AppUtils.upload(CartActivity.basketUrl(context), kept.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Sends an item's picture to the server under its cart id; gives its address. */
+    public static String sendPicture(long id, Bitmap picture) {
+        AppUtils.upload(IMAGE_URL + id + ".jpg", jpeg(picture));
+        return IMAGE_URL + id + ".jpg";
     }
 
     static byte[] jpeg(Bitmap picture) {
@@ -92,7 +98,7 @@ public final class CartPrints {
     }
 
     /** Sends an order's photo file where its order names it, and its printed crop as the thumbnail. */
-    static void sendPhoto(String url, String path, String thumbnailUrl, Bitmap crop) {
+    public static void sendPhoto(String url, String path, String thumbnailUrl, Bitmap crop) {
         try {
             AppUtils.upload(url, Files.readAllBytes(new File(path).toPath()));
         } catch (IOException e) {
