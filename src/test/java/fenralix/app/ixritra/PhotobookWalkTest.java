@@ -184,6 +184,14 @@ public class PhotobookWalkTest {
         CartActivity cart = (CartActivity) driver.last(CartActivity.class);
         AppDriver.idle(0);
         assertTrue(AppDriver.texts(cart.getWindow().getDecorView()).toString().contains("포토북 6x6, -, 1, +, 22500원, 합계 22500원"));
+        // its basket item carries the cover's picture: the cover's photo (its middle's colour) in its frame, white around it
+        app.book.IxriTraPage coverPage = (app.book.IxriTraPage) IxriTraCurlActivity.bookPages.get(0);
+        app.book.PhotoElement frame = (app.book.PhotoElement) coverPage.imageFrames.get(0);
+        BufferedImage photo = ImageIO.read(new File(((app.book.BookItem2) coverPage.pages.get(0)).path));
+        BufferedImage picture = fenralix.app.Pictures.uploaded(CartActivity.readBasket(app).getJSONObject(0));
+        fenralix.app.Pictures.assertShows(picture, photo.getRGB(photo.getWidth() / 2, photo.getHeight() / 2) & 0xFFFFFF, (frame.x + frame.width / 2) / coverPage.getPageWidth(),
+                (frame.y + frame.height / 2) / coverPage.getPageHeight());
+        fenralix.app.Pictures.assertShows(picture, 0xFFFFFF, 0, 0);
         System.out.print(driver.log());
     }
 }

@@ -1,5 +1,6 @@
 package fenralix.app.newcalendar;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -13,11 +14,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.nio.file.Files;
 
 import app.book.BookMarkList;
 import fenralix.app.AppDriver;
 import fenralix.app.CartActivity;
 import fenralix.app.R;
+import fenralix.app.photoprint.CartPrints;
 import fenralix.app.newcalendar.newcalendar_s8.CalendarPickerDialog;
 import fenralix.app.newcalendar.newcalendar_s8.CalendarS8_DesignSelectActivity;
 import fenralix.app.newcalendar.newcalendar_s8.CalendarS8_MakeProductLandscapeActivity;
@@ -45,7 +48,18 @@ public class CalendarFlowTest {
         assertEquals(photos.requiredCount, BookMarkList.bookmarks.size());
     }
 
-    /** calendar_make_8x6 (Product 21): designs, a design's files, photos, editor (text), drawn pages (a file each), cart. */
+    /** Each page file the calendar drew is on the server, in its basket item's folder. */
+    private static void assertPagesUploaded(CalendarMakeProductActivity make) throws Exception {
+        org.json.JSONArray basket = CartActivity.readBasket(make);
+        String folder = CartPrints.IMAGE_URL + basket.getJSONObject(basket.length() - 1).getString("basket_no") + "/";
+        File copy = new File(make.getCacheDir(), "uploaded.png");
+        for (String page : make.pageFiles) {
+            assertTrue(util.AppUtils.download(folder + new File(page).getName(), copy.getPath()));
+            assertArrayEquals(Files.readAllBytes(new File(page).toPath()), Files.readAllBytes(copy.toPath()));
+        }
+    }
+
+    /** calendar_make_8x6 (Product 21): designs, a design's files, photos, editor (text), drawn pages (a file each, uploaded), cart. */
     @Test
     public void newCalendarFromDesignToCart() throws Exception {
         AppDriver driver = new AppDriver();
@@ -88,10 +102,11 @@ public class CalendarFlowTest {
         org.json.JSONObject item = CartActivity.readBasket(make).optJSONObject(CartActivity.readBasket(make).length() - 1);
         assertEquals("달력 플라워", item.optString("book_name"));
         assertEquals(13500, item.optInt("book_price"));
+        assertPagesUploaded(make);
         System.out.println(driver.log());
     }
 
-    /** calendar_s8_make_11x8D (Product 22): S8 designs, options (design, count), photos tapped, the landscape editor's page layout, make, cart. */
+    /** calendar_s8_make_11x8D (Product 22): S8 designs, options (design, count), photos tapped, the landscape editor's page layout, make (its pages uploaded), cart. */
     @Test
     public void s8CalendarFromDesignToCart() throws Exception {
         AppDriver driver = new AppDriver();
@@ -139,6 +154,8 @@ public class CalendarFlowTest {
         CalendarS8_MakeProductLandscapeActivity make = (CalendarS8_MakeProductLandscapeActivity) driver.last(CalendarS8_MakeProductLandscapeActivity.class);
         assertEquals(22, make.design.code);
         assertNotNull(driver.last(CartActivity.class));
+        assertEquals(14, make.pageFiles.size());
+        assertPagesUploaded(make);
         System.out.println(driver.log());
     }
 }
