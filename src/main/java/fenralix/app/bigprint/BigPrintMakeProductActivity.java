@@ -96,7 +96,7 @@ public class BigPrintMakeProductActivity extends BaseActivity {
     /** Puts the print in the member's basket at the product table's price, and opens the cart. */
     public void addToCart() {
         String size = getIntent().getStringExtra("SizeKey");
-        String code = "BP," + print.bookInfo.id + "," + print.frameName + ",";
+        String code = "LL," + print.bookInfo.id + "," + print.frameName + ",";
         new AsyncTask<Void, Void, Void>() {
             @Override
             protected Void doInBackground(Void... params) {

@@ -20,10 +20,12 @@ public class BigPrintOptionActivity extends BaseActivity {
     /** Material codes; 10 to 18 are canvas. */
     public static final int[] MATERIALS = {1, 2, 10};
     public static final String[] MATERIAL_NAMES = {"매트지", "유광지", "캔버스"};
+    /** Each material's paper (유광지 glossy, GP; the others matte). */
+    public static final BigPrintChoice[] PAPERS = {new BigPrintChoice("매트", "MT"), new BigPrintChoice("유광", "GP"), new BigPrintChoice("매트", "MT")};
     public BookInfo designInfo;
     public int productOption;
     public BigPrintChoice size;
-    public BigPrintChoice paper = new BigPrintChoice("매트", "MT");
+    public BigPrintChoice paper = PAPERS[0];
     public int selectedOption;
     public int material = MATERIALS[0];
     public BigPrintBuilder builder;
@@ -48,9 +50,10 @@ public class BigPrintOptionActivity extends BaseActivity {
         refresh();
     }
 
-    /** Takes the selected option's material and shows the choice. */
+    /** Takes the selected option's material and paper and shows the choice. */
     public void refresh() {
         material = MATERIALS[selectedOption];
+        paper = PAPERS[selectedOption];
         ((TextView) findViewById(R.id.option_text)).setText(designInfo.title + " " + size.name + " " + MATERIAL_NAMES[selectedOption]);
     }
 }

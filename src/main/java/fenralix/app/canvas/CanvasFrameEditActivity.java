@@ -40,7 +40,7 @@ public class CanvasFrameEditActivity extends BaseActivity {
     /** Puts the canvas in the member's basket (off the main thread). */
     public void putInCart() {
         try {
-            FramePrints.put(this, "CV", design.categoryNo, design.id, design.name, page);
+            FramePrints.put(this, "WD", design.categoryNo, design.id, design.name, page);
         } catch (Exception e) {
             e.printStackTrace();
         }

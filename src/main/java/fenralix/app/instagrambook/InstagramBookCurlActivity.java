@@ -71,10 +71,10 @@ public class InstagramBookCurlActivity extends BaseActivity {
 
     /**
      * Puts the book in the member's basket (in its own row again when it is there already): its first page's photo as
-     * its picture, its code (IB, theme, H/S cover, pages) at the product table's price.
+     * its picture, its code (HS, theme, H/S cover, pages) at the product table's price.
      */
     public static void order(Activity activity, InstagramBook book) {
-        String code = "IB," + book.theme.id + "," + (book.cover == 1 ? "H" : "S") + "," + book.photos.size() + ",0,0,";
+        String code = "HS," + book.theme.id + "," + (book.cover == 1 ? "H" : "S") + "," + book.photos.size() + ",0,0,";
         book.cartId = ProductDesigns.putInCart(activity, book.cartId, code, book.photos.isEmpty() ? null : book.photos.get(0), book,
                 ("인스타그램북 " + book.title).trim(), "8x6", ProductDesigns.price(ProductDesigns.productRow(code, "8x6")));
     }

@@ -141,7 +141,7 @@ public class PhoneCasePhotoSettingActivity extends BaseActivity implements View.
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            ProductDesigns.putInCart(this, 0, "MC," + phoneSize + "," + caseId + "," + caseType + ",", image.getPath(), photos,
+            ProductDesigns.putInCart(this, 0, "UU," + phoneSize + "," + caseId + "," + caseType + ",", image.getPath(), photos,
                     (caseType == 2 ? "범퍼케이스 " : "하드케이스 ") + phoneSize, phoneSize, price);
             startActivity(new Intent(this, CartActivity.class));
             finish();

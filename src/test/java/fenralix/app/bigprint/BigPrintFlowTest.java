@@ -29,7 +29,7 @@ import util.AppUtils;
 @RunWith(RobolectricTestRunner.class)
 public class BigPrintFlowTest {
     /**
-     * big_print_a2_make: the notice, a category and its design, canvas, the print prepared, a photo for the first
+     * big_print_a2_make: the notice, a category and its design, glossy paper, the print prepared, a photo for the first
      * place and one for the second through the editor's place, the print into the cart; the make screen's stop question.
      */
     @Test
@@ -40,6 +40,7 @@ public class BigPrintFlowTest {
         DevicePhotos.install();
         DevicePhotos.add("Camera", "a.jpg", 3000, 4000, 1000);
         DevicePhotos.add("Camera", "b.jpg", 3000, 4000, 1000);
+        DevicePhotos.add("Camera", "s.jpg", 600, 900, 1000);
         AppUtils.setLoggedIn(app, true);
         driver.click(home, "big_print_a2_make");
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
@@ -54,7 +55,7 @@ public class BigPrintFlowTest {
         driver.follow();
         BigPrintOptionActivity option = (BigPrintOptionActivity) driver.last(BigPrintOptionActivity.class);
         assertEquals("두 장 포스터", option.designInfo.title);
-        ((ViewGroup) option.findViewById(R.id.option_list)).getChildAt(2).performClick();
+        ((ViewGroup) option.findViewById(R.id.option_list)).getChildAt(1).performClick();
         option.findViewById(R.id.order_button).performClick();
         AppDriver.idle(0);
         driver.follow();
@@ -71,6 +72,15 @@ public class BigPrintFlowTest {
         assertTrue(picker.getIntent().getBooleanExtra("ALLOW_LOW", false));
         AppDriver.idle(200);
         ((ViewGroup) picker.folderList).getChildAt(0).performClick();
+        // A2's second place (250x400 of 600x900, "420x594 mm") takes 688x1039 pixels: a smaller photo is noticed
+        for (int i = 0; i < picker.galleryItems.size(); i++) {
+            if (picker.galleryItems.get(i).title.equals("s.jpg")) {
+                picker.recyclerView.findViewHolderForAdapterPosition(i).itemView.performClick();
+            }
+        }
+        app.delivery.ConfirmDialogInterface low = (app.delivery.ConfirmDialogInterface) ShadowDialog.getLatestDialog();
+        assertEquals("[LOW] 688x1039", low.reasons + " " + low.minWidth + "x" + low.minHeight);
+        low.findViewById(R.id.cancel_button).performClick();
         TumblerFlowTest.pick(picker, "b.jpg");
         shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivityForResult().intent,
                 shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
@@ -85,7 +95,7 @@ public class BigPrintFlowTest {
         assertNotNull(driver.last(CartActivity.class));
         JSONArray basket = CartActivity.readBasket(app);
         JSONObject item = basket.getJSONObject(basket.length() - 1);
-        assertEquals("BP,bp02,A2_canvas_MT_10,", item.getString("book_content"));
+        assertEquals("LL,bp02,A2_paper_GP_2,", item.getString("book_content"));
         assertEquals(30000, item.getInt("price"));
         // the make screen's back asks: going on stays, stopping goes back to the designs of its size
         android.app.Activity again = driver.open(make.getIntent());

@@ -92,7 +92,7 @@ public class InstagramBookFlowTest {
         AppDriver.idle(0);
         answer(R.id.confirm_button);
         JSONObject item = lastCartItem();
-        assertEquals("IB,1,S,2,0,0,", item.getString("book_content"));
+        assertEquals("HS,1,S,2,0,0,", item.getString("book_content"));
         assertEquals(29000, item.getInt("price"));
         int cartRows = CartActivity.readBasket(app).length();
 

@@ -64,7 +64,8 @@ public class PhoneCaseFlowTest {
         AppDriver.idle(0);
         driver.follow();
         assertNotNull(driver.last(CartActivity.class));
-        assertEquals("하드케이스 Note9s", DesignIdFlowTest.basketItem().getString("book_name"));
+        assertEquals("하드케이스 Note9s UU,Note9s,n01,1,", DesignIdFlowTest.basketItem().getString("book_name") + " "
+                + DesignIdFlowTest.basketItem().getString("book_content"));
         assertEquals(15000, DesignIdFlowTest.basketItem().getInt("price"));
     }
 }

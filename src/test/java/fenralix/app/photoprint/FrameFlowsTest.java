@@ -181,8 +181,8 @@ public class FrameFlowsTest {
     @Test
     public void metalFromHomeToCart() throws Exception {
         smallPhotoFor("frame_metal_make", R.id.confirm_button, MetalFrameDesignSelectActivity.class, MetalFrameSelectImageActivity.class);
-        JSONObject item = cartItem("ME", 22500);
-        assertEquals("메탈액자", item.getString("book_name"));
+        JSONObject item = cartItem("YA", 22500);
+        assertEquals("메탈액자 YA,1,1,0,0,0,", item.getString("book_name") + " " + item.getString("book_content"));
     }
 
     @Test
@@ -213,7 +213,7 @@ public class FrameFlowsTest {
         CartMoveDialog move = (CartMoveDialog) ShadowDialog.getLatestDialog();
         move.findViewById(R.id.confirm_button).performClick();
         next();
-        cartItem("CV", 31500);
+        assertEquals("cv01", cartItem("WD", 31500).getString("book_content"));
         // the make screen's back button asks whether to stop; stopping goes back to the design choice
         make.findViewById(R.id.btn_back).performClick();
         ((ConfirmDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.confirm_button).performClick();
