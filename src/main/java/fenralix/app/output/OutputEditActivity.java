@@ -161,10 +161,19 @@ public class OutputEditActivity extends BaseActivity implements View.OnClickList
         }
     }
 
-    /** Puts the product in the cart with its first page drawn, under its size (a design ID's own), name and price. */
+    /** Puts the product in the cart with its first page drawn, under its code, size, name and price. */
     void putInCart() {
-        cartId = ProductDesigns.putInCart(this, cartId, "NA," + product.productCode + "," + product.bookInfo.id + ",",
-                ProductDesigns.drawPage(this, pages.get(0)), new ArrayList<>(pages), product.bookInfo.title,
-                product.productCode == 22 ? product.bookInfo.size : util.ImageUtil.getSizeString(product.productCode), product.bookInfo.price);
+        cartId = ProductDesigns.putInCart(this, cartId, code(product), ProductDesigns.drawPage(this, pages.get(0)),
+                new ArrayList<>(pages), product.bookInfo.title, size(product), product.bookInfo.price);
+    }
+
+    /** The product's order code: NA, its product code, its design, and its options (paperMode then colorMode, 1 ticked). */
+    public static String code(OutputProduct product) {
+        return "NA," + product.productCode + "," + product.bookInfo.id + "," + product.paperMode + product.colorMode + ",";
+    }
+
+    /** The product's size: a design ID's own, the others' by their product code. */
+    public static String size(OutputProduct product) {
+        return product.productCode == 22 ? product.bookInfo.size : util.ImageUtil.getSizeString(product.productCode);
     }
 }

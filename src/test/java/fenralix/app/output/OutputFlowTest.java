@@ -36,7 +36,8 @@ public class OutputFlowTest {
     }
 
     /** slogan_make_18x5 (Product 3): designs, a design's detail, its layout, one photo, the editor, a design with two
-     *  frames (the photo too small for it is asked about first), whose empty frame keeps it out of the cart. */
+     *  frames (the photo too small for it is asked about first), whose empty frame keeps it out of the cart; the first
+     *  design again, the cart. */
     @Test
     public void sloganFromDesignToCart() throws Exception {
         AppDriver driver = new AppDriver();
@@ -83,5 +84,16 @@ public class OutputFlowTest {
         driver.follow();
         assertTrue(ShadowDialog.getLatestDialog() instanceof app.delivery.MessageDialog);
         assertNull(driver.last(CartActivity.class));
+        // the first design again: in the cart at the product table's price (9,000원 less 10%), not the design list's
+        editor.findViewById(R.id.btn_design).performClick();
+        designs = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_design_list);
+        designs.performItemClick(designs.getAdapter().getView(0, null, designs), 0, 0);
+        AppDriver.idle(0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
+        AppDriver.idle(0);
+        editor.findViewById(R.id.btnCart).performClick();
+        driver.follow();
+        org.json.JSONObject item = fenralix.app.output.designid.DesignIdFlowTest.basketItem();
+        assertEquals("NA,3,o3a,00, 8100", item.getString("book_content") + " " + item.getInt("price"));
     }
 }

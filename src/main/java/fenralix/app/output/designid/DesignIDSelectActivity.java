@@ -69,8 +69,8 @@ public class DesignIDSelectActivity extends BaseActivity implements AdapterView.
         product.bookInfo = new BookInfo();
         product.bookInfo.id = layouts.get(position).layout;
         product.bookInfo.size = sizes.get(position);
-        product.paperMode = dryFlag;
-        product.colorMode = borderFlag;
+        product.paperMode = borderFlag;
+        product.colorMode = dryFlag;
         for (int i = 0; i < layouts.size(); i++) {
             if (sizes.get(i).equals(product.bookInfo.size)) {
                 DesignResult layout = new DesignResult();
@@ -89,7 +89,7 @@ public class DesignIDSelectActivity extends BaseActivity implements AdapterView.
         new AsyncTask<Void, Void, JSONObject>() {
             @Override
             protected JSONObject doInBackground(Void... params) {
-                return ProductDesigns.productRow("NA,22," + product.bookInfo.id + ",", product.bookInfo.size);
+                return ProductDesigns.productRow(fenralix.app.output.OutputEditActivity.code(product), product.bookInfo.size);
             }
 
             @Override

@@ -89,7 +89,7 @@ public class DesignIdFlowTest {
         assertNotNull(driver.last(CartActivity.class));
         // its row: the product table's name and price for its size, the drawn page as its picture
         JSONObject item = basketItem();
-        assertEquals("디자인증명사진 3x4", item.getString("book_name"));
+        assertEquals("디자인증명사진 3x4 NA,22,l01.xml,10,", item.getString("book_name") + " " + item.getString("book_content"));
         assertEquals(8000, item.getInt("price"));
         assertEquals("did3x4", item.getString("book_size"));
         assertEquals(1200, pictureWidth(item));
