@@ -38,6 +38,9 @@ public final class CalendarProject implements Serializable {
     public CalendarTheme theme = new CalendarTheme();
     public String title;
     public String description = "";
+    /** The S8 calendar's print option (0 기본, 1 코팅) and delivery (0 택배, 1 방문수령), as its option screen chose them. */
+    public int printOption;
+    public int delivery;
 
     public CalendarProject() {
         this.createdTime = 0;

@@ -91,7 +91,7 @@ public class CalendarFlowTest {
         System.out.println(driver.log());
     }
 
-    /** calendar_s8_make_11x8D (Product 22): S8 designs, options (design, count), photos tapped, the landscape editor's page layout, make, cart. */
+    /** calendar_s8_make_11x8D (Product 22): S8 designs, options (design, count, 코팅, 방문수령), photos tapped, the landscape editor's page layout, make, cart. */
     @Test
     public void s8CalendarFromDesignToCart() throws Exception {
         AppDriver driver = new AppDriver();
@@ -114,6 +114,12 @@ public class CalendarFlowTest {
         assertEquals("flower", options.design.theme);
         assertEquals(14, options.count);
         assertEquals("14" + options.getString(R.string.calendar_pages), ((TextView) options.findViewById(R.id.count_value)).getText().toString());
+        // 코팅 and 방문수령 chosen: they go into the basket content
+        options.findViewById(R.id.option_row).performClick();
+        ((android.view.ViewGroup) ((android.view.ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1).performClick();
+        options.findViewById(R.id.delivery_row).performClick();
+        ((android.view.ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.radiogroup)).getChildAt(1).performClick();
+        AppDriver.idle(0);
         options.findViewById(R.id.make_button).performClick();
         driver.follow();
         AppDriver.idle(0);
@@ -139,6 +145,8 @@ public class CalendarFlowTest {
         CalendarS8_MakeProductLandscapeActivity make = (CalendarS8_MakeProductLandscapeActivity) driver.last(CalendarS8_MakeProductLandscapeActivity.class);
         assertEquals(22, make.design.code);
         assertNotNull(driver.last(CartActivity.class));
+        org.json.JSONObject item = CartActivity.readBasket(make).optJSONObject(CartActivity.readBasket(make).length() - 1);
+        assertEquals("flower,1,1, 13500", item.optString("book_content") + " " + item.optInt("price"));
         System.out.println(driver.log());
     }
 }

@@ -6,7 +6,8 @@ import fenralix.app.newphotobook.IxriTraDesignUpdateActivity;
 
 /**
  * As CalendarDesignUpdateActivity for the S8 calendar: the project of the chosen design and page
- * count ("Design", "Count" extras) has language "S8"; the S8 photo screen comes next.
+ * count ("Design", "Count" extras) has language "S8" and the print option and delivery chosen ("Option", "Delivery");
+ * the S8 photo screen comes next.
  */
 public class CalendarS8_DesignUpdateActivity extends CalendarDesignUpdateActivity {
     public CalendarDesign design;
@@ -15,7 +16,10 @@ public class CalendarS8_DesignUpdateActivity extends CalendarDesignUpdateActivit
     protected CalendarProject makeProject() {
         design = (CalendarDesign) super.design;
         design.count = String.valueOf(getIntent().getIntExtra("Count", Integer.parseInt(design.count)));
-        return newProject(design.code, design, "S8");
+        CalendarProject project = newProject(design.code, design, "S8");
+        project.printOption = getIntent().getIntExtra("Option", 0);
+        project.delivery = getIntent().getIntExtra("Delivery", 0);
+        return project;
     }
 
     @Override
