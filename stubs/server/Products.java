@@ -52,7 +52,9 @@ final class Products {
 
     private static boolean matches(Map<String, String> row, Map<String, String> q, String key) {
         String want = row.get(key);
-        return want.equals("*") || want.equals(q.getOrDefault(key, ""));
+        String given = q.getOrDefault(key, "");
+        // a content may follow its product's code with the item's options ("CD810,무광")
+        return want.equals("*") || want.equals(given) || key.equals("book_content") && given.startsWith(want + ",");
     }
 
     private static String reply(Map<String, String> row) {

@@ -15,7 +15,7 @@ import util.AppUtils;
 
 /**
  * The line frame order's last step ("Product", "Design", "Photo", "Option" extras; "FromCart" when opened from the
- * cart): loadTask puts the frame in the member's basket (its photo as the preview, its option in its name) and opens
+ * cart): loadTask puts the frame in the member's basket (its photo as the preview, its option in its name and content) and opens
  * the cart. Back (its button, DispatchClickListener's default) asks whether to stop (fourcut DismissListener 23).
  */
 public class PhotoFrameMakeProductActivity extends BaseActivity {
@@ -38,6 +38,7 @@ public class PhotoFrameMakeProductActivity extends BaseActivity {
         PhotoFrameInfo frame = (PhotoFrameInfo) getIntent().getSerializableExtra("Design");
         String option = getIntent().getStringExtra("Option");
         String name = option == null || option.isEmpty() ? frame.title : frame.title + " " + option;
+        frame.option = option == null ? "" : option;
         loadTask = new AsyncTask<Void, Void, Void>() {
             @Override
             protected Void doInBackground(Void... params) {

@@ -22,15 +22,18 @@ public final class PhotoFrameInfo implements Serializable {
     public int minWidth;
     public int minHeight;
     public String[] options = new String[0];
+    /** The option an outside frame is ordered with ("" for none). */
+    public String option = "";
 
     /**
      * Puts the frame in the member's basket (photo_frame_information "I", or cp_frame_information "WA" for an outside
-     * frame) at the product table's price, its picture as the preview.
+     * frame, its content code followed by its option: "CD810,무광") at the product table's price, its picture as the
+     * preview.
      */
     public void putInCart(Context context, boolean outside, String name, Bitmap picture) {
         String mode = outside ? "cp_frame_information" : "photo_frame_information";
         String type = outside ? "WA" : "I";
-        String content = outside ? contentCode : sizeCode + "_i" + innerCode;
+        String content = outside ? contentCode + (option.isEmpty() ? "" : "," + option) : sizeCode + "_i" + innerCode;
         try {
             CartPrints.put(context, mode, System.currentTimeMillis(), type, sizeCode, content, name,
                     ProductDesigns.price(ProductDesigns.productRow(mode, type, sizeCode, content)), 1, picture);

@@ -152,7 +152,7 @@ public class PhotoFrameFlowTest {
         AppDriver.useServer();
         driver.open(make.getIntent());
         JSONObject item = lastCartRow();
-        assertEquals("cp_frame_information WA 8x10 CD810 디아섹 액자 8x10 무광 44100", item.getString("book_server") + " " + item.getString("book_type")
+        assertEquals("cp_frame_information WA 8x10 CD810,무광 디아섹 액자 8x10 무광 44100", item.getString("book_server") + " " + item.getString("book_type")
                 + " " + item.getString("book_size") + " " + item.getString("book_content") + " " + item.getString("book_name") + " " + item.getInt("price"));
         System.out.print(driver.log());
     }
