@@ -34,6 +34,8 @@ import util.AppUtils;
  */
 public final class CardTemplates {
     public static final String SERVER = "https://app100.photo-print.example//download/";
+    /** The stickers' art on the server (sticker_<n>.png: the n-th sticker offered). */
+    public static final String STICKER_ART = SERVER + "sticker/art/";
 
     private CardTemplates() {
     }
@@ -100,8 +102,12 @@ public final class CardTemplates {
         return paths;
     }
 
-    /** Draws the page at its template's size: its background, then the photos one a frame in order, each filling its frame. Gives the PNG written. */
-    public static String draw(Context context, BookPageParser page, ArrayList<String> photos) {
+    /**
+     * Draws the page at its template's size: its background, the photos one a frame in order, each filling its frame,
+     * then the stickers (their art files, fetched when not here) a fifth of its width each, in rows from its top left.
+     * Gives the PNG written.
+     */
+    public static String draw(Context context, BookPageParser page, ArrayList<String> photos, java.util.List<String> stickers) {
         ArrayList<String> files = new ArrayList<>();
         ArrayList<RectF> places = new ArrayList<>();
         if (page.hasBackground) {
@@ -112,6 +118,12 @@ public final class CardTemplates {
             ImageFrameItem frame = (ImageFrameItem) page.imageFrames.get(i);
             OnePageDesignSelectActivity.place(files, places, photos.get(i), frame.x, frame.y, frame.width, frame.height);
         }
+        float side = page.getWidth() / 5;
+        for (int i = 0; i < stickers.size(); i++) {
+            fetch(STICKER_ART, stickers.get(i));
+            OnePageDesignSelectActivity.place(files, places, AppConstants.templatePath + stickers.get(i), i % 5 * side, i / 5 * side,
+                    side, side);
+        }
         return OnePageDesignSelectActivity.draw(context, page.fileName, new float[] {page.getWidth(), page.getHeight()}, 1,
                 files, places, photos);
     }
@@ -121,7 +133,13 @@ public final class CardTemplates {
      * and size, at the product table's price for them.
      */
     public static void putInCart(Activity activity, BookItem design, String code, String size, java.io.Serializable product) {
-        ProductDesigns.putInCart(activity, 0, code, draw(activity, template(activity, design), pickedPhotos()), product,
+        putInCart(activity, design, code, size, product, new ArrayList<String>());
+    }
+
+    /** As putInCart, with the stickers (their art files) put on the page. */
+    public static void putInCart(Activity activity, BookItem design, String code, String size, java.io.Serializable product,
+                                 java.util.List<String> stickers) {
+        ProductDesigns.putInCart(activity, 0, code, draw(activity, template(activity, design), pickedPhotos(), stickers), product,
                 design.categoryName + " " + design.name, size, ProductDesigns.price(ProductDesigns.productRow(code, size)));
     }
 

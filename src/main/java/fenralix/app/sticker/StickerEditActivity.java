@@ -56,7 +56,8 @@ public class StickerEditActivity extends BaseActivity {
 
     /** Shows the sheet again: its photos and the stickers on it. */
     public void refresh() {
-        panel.text = "사진 " + BookMarkList.bookmarks.size() + "장, 스티커 " + project.items;
+        panel.text = "사진 " + BookMarkList.bookmarks.size() + "장, 스티커 "
+                + (project.items.isEmpty() ? "없음" : android.text.TextUtils.join(", ", project.items));
         panelHandler.sendEmptyMessage(0);
     }
 }

@@ -12,7 +12,8 @@ import fenralix.app.photocard.CardTemplates;
 
 /**
  * Stickers: making the product ("Product", "Design" extras; fromCart when opened from the cart, "FromCart"): loadTask
- * puts the sheet (the design's template with the picked photos) in the member's basket under its order code
+ * puts the sheet (the design's template with the picked photos and the stickers put on it, which the product kept
+ * with the basket item holds) in the member's basket under its order code
  * (app.helpers.AppUtils.createStickerCode) at the product table's price, and opens the cart. Back asks whether to stop
  * (OutputDismissListener 16).
  */
@@ -33,8 +34,12 @@ public class StickerMakeProductActivity extends BaseActivity {
         sticker.category = productState.product;
         sticker.items.addAll(StickerEditActivity.project.items);
         sticker.detail = design.id;
+        java.util.ArrayList<String> art = new java.util.ArrayList<>();
+        for (Object item : sticker.items) {
+            art.add("sticker_" + (StickerEditActivity.stickers.indexOf(item) + 1) + ".png");
+        }
         loadTask = CardTemplates.make(this, () -> CardTemplates.putInCart(this, design,
-                app.helpers.AppUtils.createStickerCode(sticker), design.categoryNo, sticker));
+                app.helpers.AppUtils.createStickerCode(sticker), design.categoryNo, sticker, art));
     }
 
     /** Asks whether to go on making the sticker; stopping goes back to the cart or the design list. */

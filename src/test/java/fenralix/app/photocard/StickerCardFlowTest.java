@@ -159,9 +159,11 @@ public class StickerCardFlowTest {
         AppDriver.idle(0);
         ((ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0).performClick();
         AppDriver.idle(0);
-        assertEquals("사진 4장, 스티커 [" + StickerEditActivity.stickers.get(0) + "]", editor.panel.view.getText().toString());
+        assertEquals("사진 4장, 스티커 하트", editor.panel.view.getText().toString());
         order(editor);
         cartRow("NR,5x5,S,st_5x5,0,0,", "스티커 5x5 봄꽃", 7200);
+        // the sticker (하트: a pink disc) is drawn on the sheet's top left, over the first photo
+        fenralix.app.Pictures.assertShows(fenralix.app.Pictures.uploaded(fenralix.app.output.designid.DesignIdFlowTest.basketItem()), 0xFF80C0, 0.1, 0.1);
 
         // stopped on the update screen: back to the design list; on the make screen: the same
         Intent design = update.getIntent();
