@@ -21,7 +21,8 @@ public class BigPrintOptionActivity extends BaseActivity {
     public static final int[] MATERIALS = {1, 2, 10};
     public static final String[] MATERIAL_NAMES = {"매트지", "유광지", "캔버스"};
     /** Each material's paper (유광지 glossy, GP; the others matte). */
-    public static final BigPrintChoice[] PAPERS = {new BigPrintChoice("매트", "MT"), new BigPrintChoice("유광", "GP"), new BigPrintChoice("매트", "MT")};
+    public static final BigPrintChoice[] PAPERS = {new BigPrintChoice("매트", "MT"), new BigPrintChoice("유광", "GP"),
+            new BigPrintChoice("매트", "MT")};
     public BookInfo designInfo;
     public int productOption;
     public BigPrintChoice size;

@@ -85,8 +85,9 @@ public class CalendarMakeProductActivity extends BaseActivity {
      * design with the print option and delivery ("<design>,<option>,<delivery>,").
      */
     public static void putInBasket(BaseActivity activity, CalendarProject project, ArrayList<String> files) throws Exception {
-        fenralix.app.photoprint.CartPrints.put(activity, "calendar_information", project.timestamp, "CAL", ImageUtil.sizeName(project.designId),
-                project.theme.code + "," + project.printOption + "," + project.delivery + ",", "달력 " + project.title, price(project), 1,
+        fenralix.app.photoprint.CartPrints.put(activity, "calendar_information", project.timestamp, "CAL",
+                ImageUtil.sizeName(project.designId), project.theme.code + "," + project.printOption + "," + project.delivery + ",",
+                "달력 " + project.title, price(project), 1,
                 android.graphics.BitmapFactory.decodeFile(files.get(0)));
     }
 

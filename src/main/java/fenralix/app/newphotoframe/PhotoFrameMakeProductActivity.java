@@ -15,8 +15,9 @@ import util.AppUtils;
 
 /**
  * The line frame order's last step ("Product", "Design", "Photo", "Option" extras; "FromCart" when opened from the
- * cart): loadTask puts the frame in the member's basket (its photo as the preview, its option in its name and content) and opens
- * the cart. Back (its button, DispatchClickListener's default) asks whether to stop (fourcut DismissListener 23).
+ * cart): loadTask puts the frame in the member's basket (its photo as the preview, its option in its name and
+ * content) and opens the cart. Back (its button, DispatchClickListener's default) asks whether to stop (fourcut
+ * DismissListener 23).
  */
 public class PhotoFrameMakeProductActivity extends BaseActivity {
     public final Design design = new Design();

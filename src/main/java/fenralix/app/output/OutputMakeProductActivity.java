@@ -19,8 +19,8 @@ import fenralix.app.tumbler.ProductDesigns;
 
 /**
  * Makes the output product's pages from the design and the picked photos (one page, or front and back for a
- * postcard; photos fill the frames in the order picked), with its price from the product table, then opens the editor. Back (its button) asks whether to
- * stop.
+ * postcard; photos fill the frames in the order picked), with its price from the product table, then opens the
+ * editor. Back (its button) asks whether to stop.
  */
 public class OutputMakeProductActivity extends BaseActivity {
     public OutputProduct product;
@@ -38,7 +38,8 @@ public class OutputMakeProductActivity extends BaseActivity {
         loadTask = new AsyncTask<Void, Void, ArrayList<PrintPage>>() {
             @Override
             protected ArrayList<PrintPage> doInBackground(Void... params) {
-                product.bookInfo.price = ProductDesigns.price(ProductDesigns.productRow(OutputEditActivity.code(product), OutputEditActivity.size(product)));
+                product.bookInfo.price = ProductDesigns.price(ProductDesigns.productRow(OutputEditActivity.code(product),
+                        OutputEditActivity.size(product)));
                 return makePages(product, BookMarkList.bookmarks);
             }
 

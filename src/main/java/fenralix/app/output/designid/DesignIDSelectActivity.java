@@ -22,6 +22,7 @@ import fenralix.app.dicabook.BookInfo;
 import fenralix.app.dicabook.DesignResult;
 import fenralix.app.output.OutputDesignUpdateActivity;
 import fenralix.app.output.OutputDismissListener;
+import fenralix.app.output.OutputEditActivity;
 import fenralix.app.output.OutputProduct;
 import fenralix.app.tumbler.ProductDesigns;
 import update.UpdateInfo;
@@ -89,7 +90,7 @@ public class DesignIDSelectActivity extends BaseActivity implements AdapterView.
         new AsyncTask<Void, Void, JSONObject>() {
             @Override
             protected JSONObject doInBackground(Void... params) {
-                return ProductDesigns.productRow(fenralix.app.output.OutputEditActivity.code(product), product.bookInfo.size);
+                return ProductDesigns.productRow(OutputEditActivity.code(product), product.bookInfo.size);
             }
 
             @Override
