@@ -78,7 +78,7 @@ public class NameStickerEditActivity extends BaseActivity implements View.OnClic
         BookPageParser page = CardTemplates.template(this, design);
         ArrayList<String> pictures = new ArrayList<>();
         pictures.add(drawName((ImageFrameItem) page.imageFrames.get(0)));
-        CardTemplates.putInCart(this, design, page, pictures, "NT," + design.categoryNo + ",S," + design.id + ",0,0,",
+        CardTemplates.putInCart(this, design, page, pictures, new ArrayList<String>(), "NT," + design.categoryNo + ",S," + design.id + ",0,0,",
                 design.categoryNo, design);
     }
 

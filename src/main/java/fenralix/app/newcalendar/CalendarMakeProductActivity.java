@@ -83,15 +83,17 @@ public class CalendarMakeProductActivity extends BaseActivity {
     }
 
     /**
-     * Puts the calendar in the member's basket under the project's time, its cover as the preview; its page files go to
-     * the server into the item's folder, as a print order's photos do.
+     * Puts the calendar in the member's basket under the project's time, its cover as the preview, its content the
+     * design with the print option and delivery ("<design>,<option>,<delivery>,"); its page files go to the server
+     * into the item's folder, as a print order's photos do.
      */
     public static void putInBasket(BaseActivity activity, CalendarProject project, ArrayList<String> files) throws Exception {
         for (String file : files) {
             CartPrints.sendPhoto(CartPrints.IMAGE_URL + project.timestamp + "/" + new File(file).getName(), file, null, null);
         }
         fenralix.app.photoprint.CartPrints.put(activity, "calendar_information", project.timestamp, "CAL",
-                ImageUtil.sizeName(project.designId), project.theme.code, "달력 " + project.title, price(project), 1,
+                ImageUtil.sizeName(project.designId), project.theme.code + "," + project.printOption + "," + project.delivery + ",",
+                "달력 " + project.title, price(project), 1,
                 android.graphics.BitmapFactory.decodeFile(files.get(0)));
     }
 

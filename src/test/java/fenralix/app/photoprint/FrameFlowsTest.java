@@ -185,8 +185,8 @@ public class FrameFlowsTest {
     @Test
     public void metalFromHomeToCart() throws Exception {
         smallPhotoFor("frame_metal_make", R.id.confirm_button, MetalFrameDesignSelectActivity.class, MetalFrameSelectImageActivity.class);
-        JSONObject item = cartItem("ME", 22500);
-        assertEquals("메탈액자", item.getString("book_name"));
+        JSONObject item = cartItem("YA", 22500);
+        assertEquals("메탈액자 YA,1,1,0,0,0,", item.getString("book_name") + " " + item.getString("book_content"));
         // the photo in me01's frame (50-550 of 600, 50-850 of 900)
         Pictures.assertShows(Pictures.uploaded(item), DevicePhotos.colour("small.jpg"), 0.5, 0.5);
     }
@@ -220,7 +220,9 @@ public class FrameFlowsTest {
         move.findViewById(R.id.confirm_button).performClick();
         next();
         // a photo in each frame of cv01 (x 40-480 and 520-960 of 1000, y 40-560 of 600)
-        java.awt.image.BufferedImage picture = Pictures.uploaded(cartItem("CV", 31500));
+        JSONObject item = cartItem("WD", 31500);
+        assertEquals("cv01", item.getString("book_content"));
+        java.awt.image.BufferedImage picture = Pictures.uploaded(item);
         Pictures.assertShows(picture, DevicePhotos.colour("small.jpg"), 0.26, 0.5);
         Pictures.assertShows(picture, DevicePhotos.colour("big.jpg"), 0.74, 0.5);
         // the make screen's back button asks whether to stop; stopping goes back to the design choice

@@ -22,6 +22,7 @@ import fenralix.app.dicabook.BookInfo;
 import fenralix.app.dicabook.DesignResult;
 import fenralix.app.output.OutputDesignUpdateActivity;
 import fenralix.app.output.OutputDismissListener;
+import fenralix.app.output.OutputEditActivity;
 import fenralix.app.output.OutputProduct;
 import fenralix.app.tumbler.ProductDesigns;
 import update.UpdateInfo;
@@ -69,8 +70,8 @@ public class DesignIDSelectActivity extends BaseActivity implements AdapterView.
         product.bookInfo = new BookInfo();
         product.bookInfo.id = layouts.get(position).layout;
         product.bookInfo.size = sizes.get(position);
-        product.paperMode = dryFlag;
-        product.colorMode = borderFlag;
+        product.paperMode = borderFlag;
+        product.colorMode = dryFlag;
         for (int i = 0; i < layouts.size(); i++) {
             if (sizes.get(i).equals(product.bookInfo.size)) {
                 DesignResult layout = new DesignResult();
@@ -89,7 +90,7 @@ public class DesignIDSelectActivity extends BaseActivity implements AdapterView.
         new AsyncTask<Void, Void, JSONObject>() {
             @Override
             protected JSONObject doInBackground(Void... params) {
-                return ProductDesigns.productRow("NA,22," + product.bookInfo.id + ",", product.bookInfo.size);
+                return ProductDesigns.productRow(OutputEditActivity.code(product), product.bookInfo.size);
             }
 
             @Override
