@@ -4794,7 +4794,7 @@ public final class ActivityHolder extends OnItemClickListener {
                 activity.goToNextSlot();
                 return;
             }
-            activity.goToNextSlot();
+            activity.refreshList();
         }
     }
 
@@ -4936,7 +4936,7 @@ public final class ActivityHolder extends OnItemClickListener {
             // 선택됨 처리
             activity.onImageSelected(((GalleryItem) activity.galleryItems.get(position)).path);
         }
-        activity.goToNextSlot();
+        activity.refreshAdapter();
         return;
     }
     // Item and child click handlers that run when a photo is picked or unpicked on the selection screens.

@@ -14,7 +14,7 @@ import fenralix.app.photocard.CardTemplates;
  * The long sticker's design download screen ("Product", "Design" extras): loadTask fetches the design's template,
  * then asks LongStickerSelectImageActivity for a photo a frame of it (request 1); the picks go on to
  * LongStickerMakeProductActivity. Back (its button, DispatchClickListener 19) asks whether to stop (fourcut
- * DismissListener 3).
+ * DismissListener 3); back on the picker too, whose 계속하기 opens it again with its picks (ActionRunnable 6).
  */
 public class LongStickerDesignUpdateActivity extends BaseActivity {
     public AsyncTask loadTask;

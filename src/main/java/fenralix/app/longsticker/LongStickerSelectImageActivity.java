@@ -13,6 +13,8 @@ public class LongStickerSelectImageActivity extends PhotoPrintHostActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // opened again after back (계속하기): the picks made hold their places
+        markPicks();
         setUp(new ActivityHolder(this, 10));
     }
 

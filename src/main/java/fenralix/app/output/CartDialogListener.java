@@ -16,6 +16,13 @@ public final class CartDialogListener implements Runnable {
     @Override
     public void run() {
         switch (kind) {
+            // 계속하기 on the sticker update screen's stop question (OutputDismissListener 15): the picker again
+            case 20: {
+                fenralix.app.sticker.StickerDesignUpdateActivity screen = (fenralix.app.sticker.StickerDesignUpdateActivity)
+                        ((CartDialogListener) ((OutputDismissListener) target).owner).target;
+                fenralix.app.photocard.CardTemplates.pickAgain(screen, screen.loadTask, fenralix.app.sticker.StickerSelectImageActivity.class);
+                break;
+            }
             default:
                 break;
         }

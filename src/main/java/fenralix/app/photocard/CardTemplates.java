@@ -140,11 +140,30 @@ public final class CardTemplates {
             protected void onPostExecute(BookPageParser page) {
                 loaded.accept(page);
                 BookMarkList.bookmarks.clear();
-                ImageFrameItem frame = (ImageFrameItem) page.imageFrames.get(0);
-                screen.startActivityForResult(new Intent(screen, picker).putExtras(screen.getIntent()).putExtra("IMG_COUNT", page.imageFrames.size())
-                        .putExtra("MIN_WIDTH", (int) frame.width).putExtra("MIN_HEIGHT", (int) frame.height), 1);
+                pick(screen, page, picker);
             }
         }.execute();
+    }
+
+    /** Asks the picker for a photo a frame of the template (request 1), the first frame's size the smallest taken. */
+    static void pick(Activity screen, BookPageParser page, Class<?> picker) {
+        ImageFrameItem frame = (ImageFrameItem) page.imageFrames.get(0);
+        screen.startActivityForResult(new Intent(screen, picker).putExtras(screen.getIntent()).putExtra("IMG_COUNT", page.imageFrames.size())
+                .putExtra("MIN_WIDTH", (int) frame.width).putExtra("MIN_HEIGHT", (int) frame.height), 1);
+    }
+
+    /**
+     * 계속하기 on an update screen's stop question: once its template is loaded (askPhotos' load), the picker again,
+     * with the picks made; while it loads, the load goes on to the picker itself.
+     */
+    public static void pickAgain(Activity screen, AsyncTask load, Class<?> picker) {
+        if (load.getStatus() == AsyncTask.Status.FINISHED && !load.isCancelled()) {
+            try {
+                pick(screen, (BookPageParser) load.get(), picker);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     /** A make screen's load: the order put in the basket off the main thread, then the cart in the screen's place. */

@@ -526,18 +526,23 @@ public class PhotoPrintHostActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == zoomRequestCode && galleryAdapter != null) {
             // The viewer picked into its own copy of the slots: take them again from the picks.
-            for (ArrayList<Boolean> page : selectedFlags) {
-                for (int i = 0; i < page.size(); i++) page.set(i, false);
-            }
-            for (Object o : BookMarkList.bookmarks) {
-                BookMark mark = (BookMark) o;
-                if (mark.startX < selectedFlags.size() && mark.startY < selectedFlags.get(mark.startX).size()) {
-                    selectedFlags.get(mark.startX).set(mark.startY, true);
-                }
-            }
+            markPicks();
             galleryAdapter.notifyDataSetChanged();
             refreshAdapter();
             goToNextSlot();
+        }
+    }
+
+    /** Marks taken the slots the picks (BookMarkList.bookmarks) name, the others free. */
+    public void markPicks() {
+        for (ArrayList<Boolean> page : selectedFlags) {
+            for (int i = 0; i < page.size(); i++) page.set(i, false);
+        }
+        for (Object o : BookMarkList.bookmarks) {
+            BookMark mark = (BookMark) o;
+            if (mark.startX < selectedFlags.size() && mark.startY < selectedFlags.get(mark.startX).size()) {
+                selectedFlags.get(mark.startX).set(mark.startY, true);
+            }
         }
     }
 

@@ -14,7 +14,8 @@ import fenralix.app.photocard.CardTemplates;
 /**
  * Stickers: the design update screen ("Product", "Design" extras): loadTask fetches the design's sheet template (the
  * editor's page), then asks StickerSelectImageActivity for a photo a frame of it (request 1); the picks go on to the
- * sheet editor. Back asks whether to stop (OutputDismissListener 15).
+ * sheet editor. Back asks whether to stop (OutputDismissListener 15); back on the picker too, whose 계속하기 opens it
+ * again with its picks (CartDialogListener 20).
  */
 public class StickerDesignUpdateActivity extends BaseActivity {
     public static final ProductState state = new ProductState();

@@ -28,6 +28,8 @@ public class StickerSelectImageActivity extends PhotoPrintHostActivity implement
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         product.type = getIntent().getIntExtra("Product", 0);
+        // opened again after back (계속하기): the picks made hold their places
+        markPicks();
         setUp(new ActivityHolder(this, 21));
         ((TextView) findViewById(R.id.folder_title)).setText(R.string.select_folder);
         findViewById(R.id.folder_title).setOnClickListener(this);

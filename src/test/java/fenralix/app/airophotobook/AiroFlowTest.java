@@ -43,7 +43,11 @@ public class AiroFlowTest {
         assertTrue(guide.isFinishing());
         AiroSelectImageActivity photos = (AiroSelectImageActivity) driver.last(AiroSelectImageActivity.class);
         assertEquals(3, photos.getIntent().getIntExtra("Product", 0));
+        // the count follows the taps (the second tap on c.jpg takes it out again), counted against the 100 it takes
         cell(photos, "a.jpg").performClick();
+        cell(photos, "c.jpg").performClick();
+        assertEquals("2 / 100", count(photos));
+        cell(photos, "c.jpg").performClick();
         assertEquals(1, BookMarkList.bookmarks.size());
         cell(photos, "b.gif").performLongClick();
         Intent zoom = shadowOf(photos).getNextStartedActivityForResult().intent;
@@ -60,6 +64,13 @@ public class AiroFlowTest {
         viewer.findViewById(R.id.zoom_select).performClick();
         assertEquals(2, BookMarkList.bookmarks.size());
         assertTrue(((TextView) viewer.findViewById(R.id.zoom_info)).getText().toString().matches(".*c\\.jpg ✔1"));
+        viewer.onBackPressed();
+        shadowOf(photos).receiveResult(zoom, shadowOf(viewer).getResultCode(), null);
+        assertEquals("2 / 100", count(photos));
+    }
+
+    private static String count(AiroSelectImageActivity screen) {
+        return ((TextView) screen.findViewById(R.id.select_count)).getText().toString();
     }
 
     private static android.view.View cell(AiroSelectImageActivity screen, String name) {

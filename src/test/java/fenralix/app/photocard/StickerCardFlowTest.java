@@ -85,6 +85,7 @@ public class StickerCardFlowTest {
     private static void pickOne(PhotoPrintHostActivity screen, int places) {
         assertEquals(places, screen.requiredCount);
         cell(screen, "a.jpg").performClick();
+        assertEquals("1 / " + places, ((TextView) screen.findViewById(R.id.select_count)).getText().toString());
         cell(screen, "s.jpg").performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
         AppDriver.idle(0);
@@ -130,20 +131,27 @@ public class StickerCardFlowTest {
         return activity;
     }
 
-    /** Back on the picker: the update screen asks its stop question, and 계속하기 keeps it open. */
-    private static void backOnPicker(Activity update, Activity photos) {
-        shadowOf(update).receiveResult(new Intent(update, photos.getClass()), Activity.RESULT_CANCELED, null);
+    /** Back on the picker: the update screen asks its stop question; 계속하기 opens the picker again with the pick made. */
+    private PhotoPrintHostActivity backOnPicker(Activity update, PhotoPrintHostActivity photos) {
+        photos.onBackPressed();
+        answer(update, photos);
+        assertTrue(AppDriver.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString().endsWith("만들기를 그만두시겠습니까?, 그만두기, 계속하기]"));
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
         AppDriver.idle(0);
-        assertTrue(!update.isFinishing());
+        driver.follow();
+        PhotoPrintHostActivity again = (PhotoPrintHostActivity) driver.last(photos.getClass());
+        assertTrue(again != photos && !update.isFinishing());
+        assertEquals("1 / " + photos.requiredCount + " 1: ■" + " □".repeat(photos.requiredCount - 1),
+                ((TextView) again.findViewById(R.id.select_count)).getText() + " " + ((TextView) again.findViewById(R.id.slot_panel)).getText());
+        return again;
     }
 
     @Test
     public void stickerFromHomeToCart() throws Exception {
         StickerSelectImageActivity photos = (StickerSelectImageActivity) chooseFirstDesign("sticker_make_5x5");
         StickerDesignUpdateActivity update = (StickerDesignUpdateActivity) driver.last(StickerDesignUpdateActivity.class);
-        backOnPicker(update, photos);
         pickOne(photos, 4);
+        photos = (StickerSelectImageActivity) backOnPicker(update, photos);
         photos.findViewById(R.id.folder_title).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         assertEquals(1, photos.mPos);
@@ -176,8 +184,8 @@ public class StickerCardFlowTest {
     public void longStickerFromHomeToCart() throws Exception {
         LongStickerSelectImageActivity photos = (LongStickerSelectImageActivity) chooseFirstDesign("long_sticker_make");
         LongStickerDesignUpdateActivity update = (LongStickerDesignUpdateActivity) driver.last(LongStickerDesignUpdateActivity.class);
-        backOnPicker(update, photos);
         pickOne(photos, 3);
+        photos = (LongStickerSelectImageActivity) backOnPicker(update, photos);
         // select all: the low photo (first shown) is asked about, then the next one fills the last place
         photos.findViewById(R.id.select_all).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());

@@ -20,6 +20,13 @@ public final class ActionRunnable implements Runnable {
             case 5:
                 ((app.download.ResourceDownloadTask) activity).showPercent(0);
                 break;
+            // 계속하기 on the long sticker update screen's stop question (fourcut DismissListener 3): the picker again
+            case 6: {
+                fenralix.app.longsticker.LongStickerDesignUpdateActivity screen = (fenralix.app.longsticker.LongStickerDesignUpdateActivity)
+                        ((ActionRunnable) ((fenralix.app.fourcut.DismissListener) activity).target).activity;
+                fenralix.app.photocard.CardTemplates.pickAgain(screen, screen.loadTask, fenralix.app.longsticker.LongStickerSelectImageActivity.class);
+                break;
+            }
             default:
                 break;
         }
