@@ -14,6 +14,7 @@ import java.util.Calendar;
 import java.util.List;
 
 import app.book.BookItem2;
+import app.book.BookMarkList;
 import app.book.CalendarPage;
 import app.book.ImageOptions;
 import app.delivery.CartMoveDialog;
@@ -68,8 +69,11 @@ public class CalendarCurlActivity extends BaseActivity {
             dialog.setOnDismissListener(new DialogDismissListener(this, 0));
             dialog.show();
         });
-        findViewById(R.id.photo_button).setOnClickListener(v -> startActivityForResult(
-                new Intent(this, CalPhotoSelectMainActivity.class).putExtra("MAX", 1).putExtra("AUTO", true), 1));
+        findViewById(R.id.photo_button).setOnClickListener(v -> {
+            // the pick list is shared: each page's picker starts empty
+            BookMarkList.bookmarks.clear();
+            startActivityForResult(new Intent(this, CalPhotoSelectMainActivity.class).putExtra("MAX", 1).putExtra("AUTO", true), 1);
+        });
         findViewById(R.id.order_button).setOnClickListener(v -> new OrderTask().execute());
         reload();
     }

@@ -109,6 +109,17 @@ public class OldCalendarTest {
         driver.follow();
         CalendarCurlActivity curl = (CalendarCurlActivity) driver.last(CalendarCurlActivity.class);
         assertEquals(14, CalendarCurlActivity.pages.size());
+        // a photo for the cover, then for the next page: each page's picker takes its one photo
+        for (int page = 0; page < 2; page++) {
+            curl.show(page);
+            curl.findViewById(R.id.photo_button).performClick();
+            driver.follow();
+            CalPhotoSelectMainActivity picker = (CalPhotoSelectMainActivity) driver.last(CalPhotoSelectMainActivity.class);
+            LinearTabs.first(picker).performClick();
+            picker.adapter.getView(0, null, picker.gridView).performClick();
+            fenralix.app.output.OutputFlowTest.deliver(curl, picker);
+            assertTrue(((String) ((app.book.ImageOptions) CalendarCurlActivity.pages.get(page)).layers.get(0)).endsWith("big.png"));
+        }
         curl.show(2);
         curl.findViewById(R.id.curl_text_button).performClick();
         PageOptionsDialog options = (PageOptionsDialog) ShadowDialog.getLatestDialog();
