@@ -42,7 +42,8 @@ public final class DicaBookActivityDismissListener implements DialogInterface.On
                 ConfirmDialog confirmDialog = (ConfirmDialog) dialog;
                 if (confirmDialog.confirmed) {
                     // move on to design selection
-                    activity.startActivity(new Intent(activity, DicaBookDesignSelectActivity.class));
+                    activity.startActivity(new Intent(activity, DicaBookDesignSelectActivity.class)
+                            .putExtra("Product", activity.getIntent().getIntExtra("Product", 1)));
                     // The next screen is started before this one finishes so there is no gap; the
                     // zero transition removes the animation.
                     activity.finish();

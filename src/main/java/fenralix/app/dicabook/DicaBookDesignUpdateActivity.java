@@ -62,6 +62,9 @@ public class DicaBookDesignUpdateActivity extends BaseActivity {
                 Intent intent = new Intent(DicaBookDesignUpdateActivity.this, selectScreen());
                 intent.putExtra("IMG_COUNT", count);
                 intent.putExtra("Product", Integer.parseInt(design.productCode));
+                // the smallest photo a place takes: the first frame's size (layout units, 100 a printed inch)
+                fenralix.app.output.PageSize frame = (fenralix.app.output.PageSize) pages.get(0).sizes.get(0);
+                intent.putExtra("MIN_WIDTH", (int) frame.width).putExtra("MIN_HEIGHT", (int) frame.height);
                 startActivityForResult(intent, 1);
             }
         };

@@ -216,6 +216,7 @@ public final class DismissHandler implements DialogInterface.OnDismissListener {
                 if (((ConfirmDialog) dialog).confirmed) {
                     fenralix.app.dicabook.probook.DicaBookDesignUpdateActivity activity = (fenralix.app.dicabook.probook.DicaBookDesignUpdateActivity) t;
                     Intent intent = new Intent(activity, fenralix.app.dicabook.probook.DicaBookDesignSelectActivity.class);
+                    intent.putExtra("Product", Integer.parseInt(activity.design.productCode));
                     activity.startActivity(intent);
                     activity.finish();
                     activity.overridePendingTransition(0, 0);
@@ -231,6 +232,7 @@ public final class DismissHandler implements DialogInterface.OnDismissListener {
                 if (((ConfirmDialog) dialog).confirmed) {
                     fenralix.app.dicabook.probook.DicaBookMakeProductActivity activity = (fenralix.app.dicabook.probook.DicaBookMakeProductActivity) t;
                     Intent intent = new Intent(activity, fenralix.app.dicabook.probook.DicaBookDesignSelectActivity.class);
+                    intent.putExtra("Product", Integer.parseInt(activity.design.productCode));
                     activity.startActivity(intent);
                     activity.finish();
                     activity.overridePendingTransition(0, 0);

@@ -653,6 +653,7 @@ implements DialogInterface.OnDismissListener {
         if (dialog.confirmed) {
           var activity = (DicaBookDesignUpdateActivity) this.target;
           Intent intent = new Intent(activity, DicaBookDesignSelectActivity.class);
+          intent.putExtra("Product", Integer.parseInt(activity.design.productCode));
           activity.startActivity(intent);
           activity.finish();
           activity.overridePendingTransition(0, 0);
@@ -702,6 +703,7 @@ implements DialogInterface.OnDismissListener {
         if (confirmed) {
           var activity = (DicaBookMakeProductActivity) this.target;
           Intent intent = new Intent(activity, DicaBookDesignSelectActivity.class);
+          intent.putExtra("Product", Integer.parseInt(activity.design.productCode));
           activity.startActivity(intent);
           activity.finish();
           activity.overridePendingTransition(0, 0);

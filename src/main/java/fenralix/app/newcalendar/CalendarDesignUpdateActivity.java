@@ -124,6 +124,9 @@ public class CalendarDesignUpdateActivity extends BaseActivity {
         Intent intent = new Intent(this, photoScreen());
         intent.putExtra("Product", project.designId);
         intent.putExtra("Project", project);
+        // the smallest photo a place takes: the first page's first place (100 a printed inch)
+        PhotoSlot slot = ((PageLayout) project.buildPages(null, false).get(0)).photoSlots.get(0);
+        intent.putExtra("MIN_WIDTH", (int) slot.width).putExtra("MIN_HEIGHT", (int) slot.height);
         startActivity(intent);
         finish();
         overridePendingTransition(0, 0);

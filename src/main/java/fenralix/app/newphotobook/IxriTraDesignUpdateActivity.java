@@ -70,6 +70,9 @@ public class IxriTraDesignUpdateActivity extends BaseActivity {
                 intent.setClassName(IxriTraDesignUpdateActivity.this, "fenralix.app.newphotobook.IxriTraSelectImageActivity");
                 intent.putExtra("IMG_COUNT", places);
                 intent.putExtra("Product", product.code);
+                // the smallest photo a place takes: the first spread's first frame
+                android.graphics.PointF frame = IxriTraEditActivity.pages.get(0).pageLayouts.get(0);
+                intent.putExtra("MIN_WIDTH", (int) (frame.x * product.unit)).putExtra("MIN_HEIGHT", (int) (frame.y * product.unit));
                 startActivityForResult(intent, 1);
             }
         }.execute();

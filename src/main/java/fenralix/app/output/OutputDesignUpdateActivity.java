@@ -21,6 +21,8 @@ public class OutputDesignUpdateActivity extends BaseActivity {
     static final String STOP_QUESTION = "만들기를 그만두시겠습니까?";
     public OutputProduct product;
     public int photoCount;
+    /** The design's page once its layout is read (its first frame gives the picker's smallest photo). */
+    public PrintPage page;
     public AsyncTask<Void, Void, Integer> loadTask;
 
     /** The product made from a design of the list: the design's id and every design and style of the product. */
@@ -56,7 +58,7 @@ public class OutputDesignUpdateActivity extends BaseActivity {
                     AppUtils.download("https://cdn.photoprint.example//download/output/background/" + style.designId,
                             page.backgroundDir() + style.designId);
                 }
-                PrintPage page = new PrintPage(0, 0, product.bookInfo, false);
+                page = new PrintPage(0, 0, product.bookInfo, false);
                 page.setDesign(product.bookInfo.id, "");
                 return page.sizes.size() * (product.singleSided ? 1 : 2);
             }
@@ -68,6 +70,8 @@ public class OutputDesignUpdateActivity extends BaseActivity {
                 Intent intent = new Intent(context, OutputSelectDuplicationImageActivity.class);
                 intent.putExtra("Product", product.productCode);
                 intent.putExtra("IMG_COUNT", count);
+                PageSize frame = (PageSize) page.sizes.get(0);
+                intent.putExtra("MIN_WIDTH", (int) frame.width).putExtra("MIN_HEIGHT", (int) frame.height);
                 startActivityForResult(intent, 1);
             }
         };

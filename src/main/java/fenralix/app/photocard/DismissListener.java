@@ -9,7 +9,8 @@ import fenralix.app.sticker.StickerEditActivity;
 
 /**
  * Dismiss handler that several screens share; kind picks the screen and what follows: 3, ImageActivity's notice
- * of the photos that can't be used: the usable ones are picked; 24, the mini banner's option choice: its price;
+ * of the photos that can't be used: the usable ones are picked; 4, its notice of a tapped low-resolution photo: 사용
+ * picks it (target the cell's PhotoSelectClickListener); 24, the mini banner's option choice: its price;
  * 14, the sticker picked in StickerSourceDialog (target the AsyncLoadTask that showed it) goes on the sheet.
  */
 public final class DismissListener implements DialogInterface.OnDismissListener {
@@ -27,6 +28,14 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
             case 3:
                 ((ImageActivity) target).fillSelection();
                 break;
+            case 4: {
+                // ImageActivity's low-resolution notice of a tapped photo: 사용 picks it
+                fenralix.app.photoprint.id.PhotoSelectClickListener tap = (fenralix.app.photoprint.id.PhotoSelectClickListener) target;
+                if (((app.delivery.ConfirmDialogInterface) dialog).confirmed) {
+                    tap.pick(tap.lowCell);
+                }
+                break;
+            }
             case 14: {
                 StickerSourceDialog source = (StickerSourceDialog) dialog;
                 if (source.chosen != null) {

@@ -33,23 +33,13 @@ public class DicaBookFlowTest {
         for (String name : new String[] {"a.jpg", "b.jpg", "c.jpg"}) {
             DevicePhotos.add("Camera", name, 1600, 1600, 1000);
         }
+        DevicePhotos.add("Camera", "low.jpg", 320, 240, 1000);
         MainHomeActivity home = driver.start();
-        driver.click(home, "dicabook_make_8x8");
-        AppDriver.idle(0);
-        DicaBookDesignSelectActivity select = (DicaBookDesignSelectActivity) driver.last(DicaBookDesignSelectActivity.class);
-        assertEquals(1, select.product);
-        ListView list = (ListView) select.findViewById(R.id.design_list);
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-        AppDriver.idle(0);
-        driver.follow();
-        DicaBookSettingActivity setting = (DicaBookSettingActivity) driver.last(DicaBookSettingActivity.class);
+        DicaBookSettingActivity setting = setting(driver, home, "dicabook_make_8x8", 1);
         setting.findViewById(R.id.dicabook_cover).performClick();
         ((android.view.ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.radiogroup)).getChildAt(1).performClick();
         AppDriver.idle(0);
-        setting.findViewById(R.id.btn_order).performClick();
-        AppDriver.idle(0);
-        driver.follow();
-        DicaBookSelectImageActivity photos = (DicaBookSelectImageActivity) driver.last(DicaBookSelectImageActivity.class);
+        DicaBookSelectImageActivity photos = photos(driver, setting);
         assertEquals(3, photos.requiredCount);
         TumblerFlowTest.pick(photos, "a.jpg", "b.jpg", "c.jpg");
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
@@ -86,5 +76,38 @@ public class DicaBookFlowTest {
         org.json.JSONObject item = DesignIdFlowTest.basketItem();
         assertEquals("DB,1,d1,2,소프트커버,무광,", item.getString("book_content"));
         assertEquals(1200, DesignIdFlowTest.pictureWidth(item));
+
+        // a 6x6 book (Product 3): its picker tells of the low photo (the place's size, 700x700, from the opener);
+        // stopping there goes back to the 6x6 designs
+        photos = photos(driver, setting(driver, home, "dicabook_make_6x6", 3));
+        TumblerFlowTest.pick(photos, "low.jpg");
+        assertTrue(AppDriver.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString().contains("(권장 700x700, 사진 320x240)"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancel_button).performClick();
+        photos.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
+        AppDriver.idle(0);
+        driver.follow();
+        assertEquals(3, ((DicaBookDesignSelectActivity) driver.last(DicaBookDesignSelectActivity.class)).product);
+    }
+
+    /** The home message's design list (of the product), its first design chosen: the options screen. */
+    private static DicaBookSettingActivity setting(AppDriver driver, MainHomeActivity home, String message, int product) throws Exception {
+        driver.click(home, message);
+        AppDriver.idle(0);
+        DicaBookDesignSelectActivity select = (DicaBookDesignSelectActivity) driver.last(DicaBookDesignSelectActivity.class);
+        assertEquals(product, select.product);
+        ListView list = (ListView) select.findViewById(R.id.design_list);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        AppDriver.idle(0);
+        driver.follow();
+        return (DicaBookSettingActivity) driver.last(DicaBookSettingActivity.class);
+    }
+
+    /** The options' order: the pages' layouts fetched, the photo picker. */
+    private static DicaBookSelectImageActivity photos(AppDriver driver, DicaBookSettingActivity setting) {
+        setting.findViewById(R.id.btn_order).performClick();
+        AppDriver.idle(0);
+        driver.follow();
+        return (DicaBookSelectImageActivity) driver.last(DicaBookSelectImageActivity.class);
     }
 }

@@ -58,7 +58,12 @@ public class OutputFlowTest {
         driver.follow();
         OutputSelectDuplicationImageActivity photos = (OutputSelectDuplicationImageActivity) driver.last(OutputSelectDuplicationImageActivity.class);
         assertEquals(1, photos.requiredCount);
+        // the photo is under the place's size (the design's frame, from the opener): its notice's 사용 takes it
         TumblerFlowTest.pick(photos, "a.jpg");
+        assertTrue(AppDriver.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString().contains("(권장 1440x400, 사진 400x300)"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
+        AppDriver.idle(0);
+        photos.findViewById(R.id.select_done).performClick();
         deliver(driver.last(OutputDesignUpdateActivity.class), photos);
         AppDriver.idle(0);
         driver.follow();

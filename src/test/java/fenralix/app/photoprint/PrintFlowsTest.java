@@ -147,6 +147,7 @@ public class PrintFlowsTest {
 
     @Test
     public void idPhotoIsPickedInItsFolderAndTheSheetsOrderCarriesItsPage() throws Exception {
+        DevicePhotos.add("Camera", "low.jpg", 240, 320, 2_000_000);
         fenralix.app.photoprint.id.ProductIDSelectActivity product = open("identi_make", fenralix.app.photoprint.id.ProductIDSelectActivity.class);
         product.findViewById(R.id.product_next).performClick();
         step();
@@ -157,18 +158,22 @@ public class PrintFlowsTest {
         step();
         ImageActivity picker = (ImageActivity) driver.last(ImageActivity.class);
         assertEquals(1, picker.imageCount);
+        // the low photo's notice tells its size; 사용 picks it
         for (int i = 0; i < picker.pageIndices.length; i++) {
-            if (PhotoRepository.photos.get(picker.pageIndices[i]).path.endsWith("c.jpg")) {
+            if (PhotoRepository.photos.get(picker.pageIndices[i]).path.endsWith("low.jpg")) {
                 picker.adapter.getView(i, null, picker.findViewById(R.id.rightPanel)).performClick();
             }
         }
+        assertTrue(AppDriver.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString().contains("(권장 370x760, 사진 240x320)"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
+        AppDriver.idle(0);
         assertTrue(picker.isFinishing());
         deliver(folders, picker);
         deliver(product, folders);
         fenralix.app.photoprint.id.PhotoSettingActivity setting =
                 (fenralix.app.photoprint.id.PhotoSettingActivity) driver.last(fenralix.app.photoprint.id.PhotoSettingActivity.class);
         assertEquals(8, setting.photoList.size());
-        assertTrue(setting.photoList.get(7).path.endsWith("c.jpg"));
+        assertTrue(setting.photoList.get(7).path.endsWith("low.jpg"));
         assertEquals("7,200원", ((TextView) setting.findViewById(R.id.tv_bt_price)).getText().toString());
         setting.findViewById(R.id.btn_next).performClick();
         assertTrue(savedToCart().contains("증명사진 3x4 8매"));

@@ -25,6 +25,9 @@ public final class PhotoSelectClickListener implements View.OnClickListener {
     /** 사진 어댑터 */
     public final ImageActivity.PhotoAdapter photoAdapter;
 
+    /** The cell whose low-resolution notice is up: its 사용 picks it (photocard DismissListener 4). */
+    public View lowCell;
+
     /** 생성자 */
     public PhotoSelectClickListener(ImageActivity.PhotoAdapter photoAdapter) {
         this.photoAdapter = photoAdapter;
@@ -117,6 +120,10 @@ public final class PhotoSelectClickListener implements View.OnClickListener {
             rejectDialog.rejectFiles.add(photoInfo.path);
             rejectDialog.rejectReasons.add("LOW");
             rejectDialog.rejected = true;
+            rejectDialog.photoWidth = width;
+            rejectDialog.photoHeight = height;
+            lowCell = v;
+            rejectDialog.setOnDismissListener(new fenralix.app.photocard.DismissListener(this, 4));
             rejectDialog.show();
 
             return;
@@ -146,11 +153,18 @@ public final class PhotoSelectClickListener implements View.OnClickListener {
             return;
         }
 
+        pick(v);
+    }
+
+    /** Picks the cell's photo (its tag) once it passed the checks, or on its low-resolution notice's 사용. */
+    public final void pick(View v) {
+        BookMark bookMark = (BookMark) v.getTag();
+        ArrayList<BookMark> bookMarks = BookMarkList.bookmarks;
         if(bookMark.pageIndex == 0) {
-            photoInfo.selected = true;
+            PhotoRepository.findPhoto(bookMark.bookId).selected = true;
         }
         else {
-            photoItem.setSelected(true);
+            ((PageElements) BookMarkList.pending.elementAt(bookMark.pageIndex)).findElement(bookMark.bookId).setSelected(true);
         }
         v.findViewById(R.id.check_image).setVisibility(View.VISIBLE);
 
