@@ -403,6 +403,13 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
                             }
                         }
                     }
+                } else if (d4.confirmed) {
+                    // 끄기: the dates (the text frames linked to a photo) are taken off the page
+                    for (Object text : ixriTraPage5.textFrames) {
+                        if (((TextElement2) text).sizeMode == 10) {
+                            ((TextElement2) text).text = "";
+                        }
+                    }
                 }
                 activity.refreshPages();
                 return;

@@ -14,8 +14,8 @@ import fenralix.app.BaseActivity;
 import fenralix.app.R;
 
 /**
- * The pages of the book being edited (PHOTO_BOOK) as pictures; two taps on inner pages swap them. OK keeps the
- * new order.
+ * The pages of the book being edited (PHOTO_BOOK) as pictures; two taps on inner pages swap them in the list. OK
+ * gives the book (and the editor's pages) the new order; back leaves it as it was.
  */
 public class IxriTraPageManageActivity extends BaseActivity {
     public BookDocument ixriTra;
@@ -30,6 +30,8 @@ public class IxriTraPageManageActivity extends BaseActivity {
     public int loaded = 0;
     /** The page tapped first, or -1. */
     public int picked = -1;
+    /** The swaps made in the list (page pairs), in order, for OK to make in the book. */
+    public final ArrayList<int[]> swaps = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -42,6 +44,10 @@ public class IxriTraPageManageActivity extends BaseActivity {
         progressTimer = progressHandler;
         loadHandler = new Handler(Looper.getMainLooper(), new PageLoadHandler(this, 2));
         findViewById(R.id.btn_ok).setOnClickListener(v -> {
+            for (int[] swap : swaps) {
+                Collections.swap(IxriTraCurlActivity.bookPages, swap[0], swap[1]);
+                Collections.swap(ixriTra.pages, swap[0], swap[1]);
+            }
             setResult(RESULT_OK, getIntent());
             finish();
         });
@@ -65,8 +71,7 @@ public class IxriTraPageManageActivity extends BaseActivity {
             pageContainer.getChildAt(index).setAlpha(0.5f);
             return;
         }
-        Collections.swap(IxriTraCurlActivity.bookPages, picked, index);
-        Collections.swap(ixriTra.pages, picked, index);
+        swaps.add(new int[]{picked, index});
         View first = pageContainer.getChildAt(picked);
         View second = pageContainer.getChildAt(index);
         first.setAlpha(1f);

@@ -78,6 +78,11 @@ public class EditorDialogsTest {
         assertEquals(1, page.offset);
         assertEquals(1, ((ReaderState) editor.ixriTra.pages.get(2)).offset);
         assertEquals(((BookItem2) page.pages.get(0)).caption, ((TextElement2) page.textFrames.get(0)).text);
+        // 끄기 takes the date off the page
+        editor.findViewById(R.id.page_vcover_text).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.text_option_off).performClick();
+        AppDriver.idle(0);
+        assertEquals("0 ", page.offset + " " + ((TextElement2) page.textFrames.get(0)).text);
     }
 
     /** The shown spread's first photo frame. */
@@ -118,16 +123,23 @@ public class EditorDialogsTest {
         assertEquals("IMG_000.jpg", photoOf(1, 0));
 
         String second = photoOf(2, 0);
-        IxriTraPageManageActivity pages = (IxriTraPageManageActivity) manage(R.id.btn_page_manage);
-        AppDriver.idle(200);
-        assertEquals(14, pages.pageContainer.getChildCount());
-        pages.pageContainer.getChildAt(2).performClick();
-        pages.pageContainer.getChildAt(3).performClick();
-        assertSame(page, IxriTraCurlActivity.bookPages.get(3));
-        pages.findViewById(R.id.btn_ok).performClick();
-        returnResult(pages, editor);
+        // two pages tapped: back leaves the book as it was, OK swaps them
+        for (boolean ok : new boolean[]{false, true}) {
+            IxriTraPageManageActivity pages = (IxriTraPageManageActivity) manage(R.id.btn_page_manage);
+            AppDriver.idle(200);
+            assertEquals(14, pages.pageContainer.getChildCount());
+            pages.pageContainer.getChildAt(2).performClick();
+            pages.pageContainer.getChildAt(3).performClick();
+            if (ok) {
+                pages.findViewById(R.id.btn_ok).performClick();
+            } else {
+                pages.onBackPressed();
+            }
+            returnResult(pages, editor);
+            assertSame(page, IxriTraCurlActivity.bookPages.get(ok ? 3 : 2));
+            assertEquals(second, new java.io.File(((BookItem2) ((ReaderState) editor.ixriTra.pages.get(ok ? 3 : 2)).pages.get(0)).path).getName());
+        }
         assertEquals(second, photoOf(3, 0));
-        assertEquals(second, new java.io.File(((BookItem2) ((ReaderState) editor.ixriTra.pages.get(3)).pages.get(0)).path).getName());
 
         editor.findViewById(R.id.btn_home).performClick();
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);

@@ -53,14 +53,15 @@ public class PhotobookWalkTest {
         return dir;
     }
 
-    /** The theme store as WebAppInterface opens it for book_make_soft_6x6 (CoverSize 4), its theme list loaded. */
-    static IxriTraThemeMainActivity themeStore(AppDriver driver) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), IxriTraThemeMainActivity.class);
-        intent.putExtra("CoverSize", 4);
-        intent.putExtra("themeName", "-1");
-        IxriTraThemeMainActivity store = (IxriTraThemeMainActivity) driver.open(intent);
+    /** The theme store as a web screen of the home page (event_list) opens it for book_make_soft_6x6, its themes loaded. */
+    static IxriTraThemeMainActivity themeStore(AppDriver driver) throws Exception {
+        driver.click(driver.start(), "event_list");
+        fenralix.app.WebViewActivity web = (fenralix.app.WebViewActivity) driver.last(fenralix.app.WebViewActivity.class);
+        ((fenralix.app.WebAppInterface) shadowOf(web.webView).getJavascriptInterface(fenralix.app.MainHomeActivity.JS_INTERFACE_NAME))
+                .getClickData("book_make_soft_6x6");
         AppDriver.idle(0);
-        return store;
+        driver.follow();
+        return (IxriTraThemeMainActivity) driver.last(IxriTraThemeMainActivity.class);
     }
 
     /** The store's cell at position, as its list lays it out. */

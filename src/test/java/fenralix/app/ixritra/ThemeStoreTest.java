@@ -31,7 +31,7 @@ public class ThemeStoreTest {
     private IxriTraThemeMainActivity store;
 
     @Before
-    public void openStoreWithInstalledTheme() {
+    public void openStoreWithInstalledTheme() throws Exception {
         driver = new AppDriver();
         store = themeStore(driver);
         cell(store, 0).findViewById(R.id.install).performClick();
