@@ -145,7 +145,7 @@ public class PickingTest {
         tap(select, "Trip");
         press(ShadowDialog.getLatestDialog(), R.id.cancel_button);
         Dialog small = ShadowDialog.getLatestDialog();
-        assertTrue(AppDriver.texts(small.getWindow().getDecorView()).toString().contains("(권장 1000x1000, 사진 600x800)"));
+        assertTrue(AppDriver.texts(small.getWindow().getDecorView()).toString().contains("(권장 1000x1000, 사진 800x600)"));
         press(small, R.id.confirm_button);
         assertEquals("d.jpg@0,0! c.jpg@0,1 | 2 / 3", picks(select));
     }

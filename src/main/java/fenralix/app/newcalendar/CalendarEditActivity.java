@@ -125,6 +125,12 @@ public class CalendarEditActivity extends Owner {
                 }
             }
             warning.setOnDismissListener(layoutListener(picker.selectedValue));
+            if (warning.paths.isEmpty()) {
+                // no photo made too small: nothing to warn of, the layout is taken as confirmed
+                warning.confirmed = true;
+                layoutListener(picker.selectedValue).onDismiss(warning);
+                return;
+            }
             warning.show();
         });
         picker.show();

@@ -103,7 +103,7 @@ public class PhotoFrameMainActivity extends BaseActivity {
             setResult(RESULT_OK);
             finish();
         } else {
-            startActivity(new Intent(this, PhotoFrameSelectActivity.class));
+            startActivity(new Intent(this, PhotoFrameSelectActivity.class).putExtra("FRAME_TYPE", frameType));
         }
         overridePendingTransition(0, 0);
     }

@@ -35,7 +35,7 @@ public class PhotoFrameSelectActivity extends BaseActivity {
         setContentView(R.layout.activity_photoframe_select);
         frameView = findViewById(R.id.frame_view);
         findViewById(R.id.change_photo).setOnClickListener(v -> startActivityForResult(
-                new Intent(this, PhotoFrameMainActivity.class).putExtra("ChangePhoto", true), 1));
+                new Intent(this, PhotoFrameMainActivity.class).putExtra("ChangePhoto", true).putExtras(getIntent()), 1));
         for (Object frame : frames) {
             addRow(this, findViewById(R.id.row_list), (PhotoFrameInfo) frame, "PhotoFrame", v -> startActivity(
                     new Intent(this, PhotoFramePhotoEditActivity.class).putExtra("Skin", ((PhotoFrameInfo) frame).skin)

@@ -411,8 +411,8 @@ public class PhotoPrintHostActivity extends BaseActivity {
     }
 
     /**
-     * The photo check notice for a grid photo against a slot's smallest size, with the photo's sides (short, long):
-     * PNG (not jpg/png/heic), HIGH (a side over 13000), SIZE (over 30 MB), LOW; null when it passes as it is.
+     * The photo check notice for a grid photo against a slot's smallest size (short side, long side), with the photo's
+     * width and height: PNG (not jpg/png/heic), HIGH (a side over 13000), SIZE (over 30 MB), LOW; null when it passes.
      */
     public app.delivery.ConfirmDialogInterface check(GalleryItem item, PhotoSize min) {
         PhotoInfo photo = albumIndex == 0 ? PhotoRepository.photos.get(item.index) : null;
@@ -426,11 +426,11 @@ public class PhotoPrintHostActivity extends BaseActivity {
         notice.photo = photo;
         notice.minWidth = min.width;
         notice.minHeight = min.height;
-        notice.width = Math.min(width, height);
-        notice.height = Math.max(width, height);
+        notice.width = width;
+        notice.height = height;
         notice.paths.add(item.path);
-        notice.reasons.add(!extension.matches("jpe?g|png|hei[cf]") || notice.width < 0 ? "PNG" : notice.height > 13000 ? "HIGH"
-                : photo != null && photo.size > 31457280L ? "SIZE" : notice.width < min.width || notice.height < min.height ? "LOW" : "");
+        notice.reasons.add(!extension.matches("jpe?g|png|hei[cf]") || Math.min(width, height) < 0 ? "PNG" : Math.max(width, height) > 13000 ? "HIGH"
+                : photo != null && photo.size > 31457280L ? "SIZE" : Math.min(width, height) < min.width || Math.max(width, height) < min.height ? "LOW" : "");
         notice.showError = true;
         return notice.reasons.get(0).isEmpty() ? null : notice;
     }

@@ -13,7 +13,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import fenralix.app.AppDriver;
-import app.delivery.ConfirmDialog;
 import fenralix.app.newcalendar.CalendarDesignUpdateActivity;
 import fenralix.app.newcalendar.CalendarEditActivity;
 import fenralix.app.newcalendar.CalendarProject;
@@ -49,7 +48,7 @@ public class ViewClickDispatcherTest {
 
     /**
      * The editor's page layout picker (ActivityMessageHandler 1 while it loads): the server's layouts as rows, a row's
-     * tags pick its value (ViewClickDispatcher 0); once confirmed (PageWarningDialog) the page takes the new
+     * tags pick its value (ViewClickDispatcher 0); with no photo made too small, no warning: the page takes the new
      * arrangement and keeps its texts (fourcut DismissListener 5).
      */
     @Test
@@ -72,9 +71,6 @@ public class ViewClickDispatcherTest {
         row.performClick();
         assertEquals("1", picker.selectedValue);
         assertEquals(View.GONE, picker.findViewById(R.id.dialog_image_full).getVisibility());
-        AppDriver.idle(0);
-        ConfirmDialog warning = (ConfirmDialog) ShadowDialog.getLatestDialog();
-        warning.findViewById(R.id.confirm_button).performClick();
         AppDriver.idle(0);
         PageLayout page = CalendarEditActivity.pages.get(1);
         assertEquals(1, page.layoutIndex);
