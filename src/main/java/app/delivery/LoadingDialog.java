@@ -42,7 +42,7 @@ public class LoadingDialog extends Dialog {
             text.setVisibility(View.VISIBLE);
             View close = findViewById(R.id.close_button);
             close.setVisibility(View.VISIBLE);
-            close.setOnClickListener(view -> dismiss());
+            close.setOnClickListener(new DispatchClickListener(this, 0));
         }
     }
 }

@@ -201,6 +201,9 @@ public class HomeWebInterfaceTest {
         assertOpened(click("Paymentorder/pay.asp"), PaymentActivity.class, "{loadUrl=https://app.printshop.example/order/pay.asp}");
         assertNull(click("fenralix_app_alarm_yes"));
         assertTrue(prefs.getBoolean("pushNotificationFlag", false));
+        Dialog consent = ShadowDialog.getLatestDialog();
+        consent.findViewById(R.id.close_button).performClick();
+        assertFalse(consent.isShowing());
         click("fenralix_app_alarm_call");
         assertEquals("android.settings.APP_NOTIFICATION_SETTINGS", shadowOf(home).getNextStartedActivityForResult().intent.getAction());
         assertEquals(MainHomeActivity.class, click("fenralix_app_logout").getClass());

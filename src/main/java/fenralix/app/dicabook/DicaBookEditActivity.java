@@ -84,7 +84,10 @@ public class DicaBookEditActivity extends BaseActivity implements View.OnClickLi
             pages.add(added);
             if (preferences.getBoolean("dicabook_pageadd_alarm", true)) {
                 ConfirmationDialog notice = new ConfirmationDialog(this, "페이지 추가", "페이지가 추가되었습니다.", "", "", "");
-                notice.setOnDismissListener(new DismissHandler(new DicaBookPageHolder(this), 2));
+                // a pro book's page holder (makeprobook: Product 22, 23) goes to dicabook DismissHandler 7
+                boolean pro = design.productCode.equals("22") || design.productCode.equals("23");
+                notice.setOnDismissListener(pro ? new DismissHandler(new fenralix.app.dicabook.probook.PageHolder(this), 7)
+                        : new DismissHandler(new DicaBookPageHolder(this), 2));
                 notice.show();
             }
             showPage(pages.size() - 1);

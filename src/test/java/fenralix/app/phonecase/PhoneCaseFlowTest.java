@@ -42,6 +42,10 @@ public class PhoneCaseFlowTest {
         driver.follow();
         SelectMainDuplicationActivity photos = (SelectMainDuplicationActivity) driver.last(SelectMainDuplicationActivity.class);
         assertEquals(1, photos.requiredCount);
+        // the folder title lists the folders; one chosen, the grid goes to it
+        photos.findViewById(R.id.folder_title).performClick();
+        org.robolectric.Shadows.shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        assertEquals(0, photos.mPos);
         TumblerFlowTest.pick(photos, "a.jpg");
         OutputFlowTest.deliver(select, photos);
         AppDriver.idle(0);
