@@ -90,7 +90,10 @@ public final class LoadJob implements Runnable {
         boolean network = url != null && url.startsWith("http");
         try (InputStream in = network ? new URL(url).openStream() : new FileInputStream(url)) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
-            in.transferTo(out);
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
             if (network) {
                 if (out.size() == 0) {
                     throw new RetryableRequest("Received response with 0 content-length header.");

@@ -4,8 +4,7 @@ import app.download.ResourceDownloadTask;
 import fenralix.app.R;
 
 /**
- * Work run on its own thread for owner; kind picks it. 2 and 4: a download's progress text (Note9 case, phone case);
- * 5: a name sticker put in the basket (its edit screen's order).
+ * Work run on its own thread for owner; kind picks it. 2 and 4: a download's progress text (Note9 case, phone case).
  */
 public final class TaskRunnable implements Runnable {
     public final Object owner;
@@ -24,9 +23,6 @@ public final class TaskRunnable implements Runnable {
                 break;
             case 4:
                 ((ResourceDownloadTask) owner).showPercent(R.id.fileSize);
-                break;
-            case 5:
-                ((fenralix.app.namesticker.NameStickerEditActivity) owner).putInCart();
                 break;
             default:
                 break;

@@ -202,7 +202,7 @@ public final class AppUtils {
     }
 
     /** Copies and closes both streams. */
-    private static boolean copy(InputStream in, OutputStream out, String url) {
+    public static boolean copy(InputStream in, OutputStream out, String url) {
         try (InputStream from = in; OutputStream to = out) {
             byte[] buffer = new byte[8192];
             for (int n; (n = from.read(buffer)) > 0; ) {
@@ -330,7 +330,9 @@ public final class AppUtils {
         if (downloaded != null) {
             for (String file : downloaded) {
                 if (file.endsWith(".ttf")) {
-                    names.putIfAbsent(file.substring(0, file.length() - 4), 2);
+                    if (!names.containsKey(file.substring(0, file.length() - 4))) {
+                        names.put(file.substring(0, file.length() - 4), 2);
+                    }
                 }
             }
         }
@@ -356,7 +358,12 @@ public final class AppUtils {
         java.util.ArrayList<app.book.ReaderSettings> fonts = fontList(context);
         for (String entry : context.getResources().getStringArray(fenralix.app.R.array.calendar_fonts)) {
             String name = entry.split("\\|")[0];
-            app.book.ReaderSettings font = fonts.stream().filter(f -> f.language.equals(name)).findFirst().orElse(null);
+            app.book.ReaderSettings font = null;
+            for (app.book.ReaderSettings offered : fonts) {
+                if (font == null && offered.language.equals(name)) {
+                    font = offered;
+                }
+            }
             if (font == null) {
                 font = new app.book.ReaderSettings();
                 font.fontSize = fonts.size() + 1;

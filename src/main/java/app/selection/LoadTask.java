@@ -10,7 +10,7 @@ import fenralix.app.BaseWebInterface;
 /**
  * Background jobs for owner (a dialog, screen or bridge); kind picks the job. 11: the Note9 case download is over: its
  * dialog closes. 12: the Note9 case designs on their screen. 21: Naver sign-out (and its token) for a page's
- * logout.
+ * logout. 22: Naver sign-in: its token and the member's profile for NaverLoginActivity.
  */
 public final class LoadTask extends AsyncTask<Void, Void, Object> {
     public final Object owner;
@@ -29,6 +29,12 @@ public final class LoadTask extends AsyncTask<Void, Void, Object> {
         if (kind == 21) {
             return OAuthLogin.getInstance().logoutAndDeleteToken(((BaseWebInterface) owner).activity);
         }
+        if (kind == 22) {
+            android.app.Activity activity = (android.app.Activity) owner;
+            String token = OAuthLogin.getInstance().getAccessToken(activity);
+            return new String[] {token,
+                    OAuthLogin.getInstance().requestApi(activity, token, "https://openapi.naver.com/v1/nid/me")};
+        }
         return null;
     }
 
@@ -36,6 +42,8 @@ public final class LoadTask extends AsyncTask<Void, Void, Object> {
     protected void onPostExecute(Object result) {
         if (kind == 11) {
             ((Dialog) owner).dismiss();
+        } else if (kind == 22) {
+            ((fenralix.app.naver.NaverLoginActivity) owner).signedIn(((String[]) result)[0], ((String[]) result)[1]);
         } else if (kind == 12) {
             // the Note9 case designs: names for the list, the gallery of them, the one-photo design first
             fenralix.app.phonecase.PhoneCase9SelectActivity activity = (fenralix.app.phonecase.PhoneCase9SelectActivity) owner;

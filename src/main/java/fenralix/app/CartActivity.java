@@ -10,8 +10,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -147,19 +145,13 @@ public class CartActivity extends BaseActivity {
         new AsyncTask<Void, Void, Result>() {
             @Override
             protected Result doInBackground(Void... voids) {
-                String url = PRICE_URL + "?mode=" + item.getBookServer() + "&book_type=" + item.getBookType()
-                        + "&book_size=" + URLEncoder.encode(item.note, StandardCharsets.UTF_8)
-                        + "&book_content=" + item.getBookContent();
-                String reply = AppUtils.httpGet(url);
-                if (reply.isEmpty()) {
-                    return new Result.Failure(new java.io.IOException("no reply: " + url));
+                JSONObject row = ProductDesigns.productRow(item.getBookServer(), item.getBookType(), item.note,
+                        item.getBookContent());
+                if (row.length() == 0) {
+                    return new Result.Failure(new java.io.IOException("no reply: " + PRICE_URL));
                 }
-                try {
-                    int price = ProductDesigns.price(new JSONObject(reply)) * quantity;
-                    return new SuccessResult(new ItemValue(String.valueOf(price)));
-                } catch (JSONException e) {
-                    return new Result.Failure(e);
-                }
+                int price = ProductDesigns.price(row) * quantity;
+                return new SuccessResult(new ItemValue(String.valueOf(price)));
             }
 
             @Override

@@ -33,7 +33,7 @@ public class CartTest {
                 + "\"book_type\":\"UT\",\"book_size\":\"5x5\",\"book_name\":\"포토팩\",\"book_price\":12000,\"quantity\":1},"
                 + "{\"basket_no\":\"2\",\"book_server\":\"none\",\"book_type\":\"ZZ\",\"book_size\":\"1x1\","
                 + "\"book_name\":\"기타\",\"book_price\":500,\"quantity\":2},"
-                + "{\"basket_no\":\"3\",\"book_server\":\"none\",\"book_content\":\"%zz\",\"book_name\":\"오류\","
+                + "{\"basket_no\":\"3\",\"book_server\":\"%zz\",\"book_content\":\"none\",\"book_name\":\"오류\","
                 + "\"book_price\":700,\"quantity\":1}]");
         cart = (CartActivity) driver.open(new Intent(app, CartActivity.class));
     }

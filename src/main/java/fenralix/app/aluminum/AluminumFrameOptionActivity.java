@@ -12,10 +12,10 @@ import aluminum.AluminumFrameInfo;
 import aluminum.SizeInfo;
 import aluminum.SizeOption;
 import app.book.Book;
-import app.book.BookMarkList;
 import app.book.FrameImage;
 import fenralix.app.dicabook.DesignResult;
 import fenralix.app.photoprint.FramePrints;
+import fenralix.app.photoprint.polaroid.ProductAsyncTask;
 
 import fenralix.app.BaseActivity;
 import fenralix.app.R;
@@ -63,12 +63,17 @@ public class AluminumFrameOptionActivity extends BaseActivity {
 
     /**
      * With a size chosen: the frame (the variant's layout, its photo places and size, the direction), the photo
-     * pick for its places (each at least its share of the frame's size), then the editor.
+     * pick for its places (each at least its share of the frame's size), then the editor (ProductAsyncTask 41).
      */
     public void next() {
         if (optionValue.isEmpty()) {
             return;
         }
+        new ProductAsyncTask(this, 41).execute();
+    }
+
+    /** The photo pick of the chosen frame, its layout fetched when missing; off the main thread. */
+    public Intent pick() {
         String xml = ((DesignResult) selectedDesign.results.get(0)).xmlName;
         Book layout = FramePrints.layout(this, xml, "aluminum_s1/");
         AluminumFrameInfo frame = new AluminumFrameInfo();
@@ -91,9 +96,8 @@ public class AluminumFrameOptionActivity extends BaseActivity {
                 inches = Float.parseFloat(mm[0]) / 25.4f + "x" + Float.parseFloat(mm[1]) / 25.4f;
             }
         }
-        BookMarkList.bookmarks.clear();
-        startActivity(FramePrints.pick(new Intent(this, AluminumSelectImageActivity.class), layout, inches).putExtra("AluminumFrame", frame));
-        finish();
+        return FramePrints.pick(new Intent(this, AluminumSelectImageActivity.class), layout, inches)
+                .putExtra("AluminumFrame", frame);
     }
 
     /** Shows the chosen variant. */

@@ -1,6 +1,5 @@
 package fenralix.app.bigprint;
 
-import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.graphics.RectF;
 import android.os.AsyncTask;
@@ -15,9 +14,9 @@ import app.book.IconRect;
 import app.book.ImageFrame;
 import dialog.CountDialogState;
 import fenralix.app.BaseActivity;
-import fenralix.app.CartActivity;
 import fenralix.app.R;
 import fenralix.app.general.OnePageDesignSelectActivity;
+import fenralix.app.photoprint.polaroid.ProductAsyncTask;
 import fenralix.app.tumbler.ProductDesigns;
 import product.BigPrintBuilder;
 import util.AppConstants;
@@ -93,23 +92,16 @@ public class BigPrintMakeProductActivity extends BaseActivity {
         CountDialogState.askToStop(this, "대형인화 만들기를 그만두시겠습니까?", 29, new holder.ActivityHolder(this));
     }
 
-    /** Puts the print in the member's basket at the product table's price, and opens the cart. */
+    /** Puts the print in the member's basket off the main thread (ProductAsyncTask 28), and opens the cart. */
     public void addToCart() {
+        new ProductAsyncTask(this, 28).execute();
+    }
+
+    /** Puts the print in the member's basket at the product table's price. */
+    public void put() {
         String size = getIntent().getStringExtra("SizeKey");
         String code = "LL," + print.bookInfo.id + "," + print.frameName + ",";
-        new AsyncTask<Void, Void, Void>() {
-            @Override
-            protected Void doInBackground(Void... params) {
-                ProductDesigns.putInCart(BigPrintMakeProductActivity.this, print.id, code, image, print,
-                        "대형인화 " + size + " " + print.title, size, ProductDesigns.price(ProductDesigns.productRow(code, size)));
-                return null;
-            }
-
-            @Override
-            protected void onPostExecute(Void result) {
-                startActivity(new Intent(BigPrintMakeProductActivity.this, CartActivity.class));
-                finish();
-            }
-        }.execute();
+        ProductDesigns.putInCart(this, print.id, code, image, print, "대형인화 " + size + " " + print.title, size,
+                ProductDesigns.price(ProductDesigns.productRow(code, size)));
     }
 }

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -17,14 +16,13 @@ import app.book.BookItem2;
 import app.book.BookMarkList;
 import app.book.CalendarPage;
 import app.book.ImageOptions;
-import app.delivery.CartMoveDialog;
 import fenralix.app.BaseActivity;
 import fenralix.app.R;
 import fenralix.app.ixritra.ColorPalette;
 import fenralix.app.ixritra.SwatchGridDialog;
-import fenralix.app.listeners.DialogDismissHandler;
 import fenralix.app.newcalendar.CalendarMakeProductActivity;
 import fenralix.app.photoprint.CartPrints;
+import fenralix.app.photoprint.polaroid.ProductAsyncTask;
 import util.AppUtils;
 
 /**
@@ -74,41 +72,30 @@ public class CalendarCurlActivity extends BaseActivity {
             BookMarkList.bookmarks.clear();
             startActivityForResult(new Intent(this, CalPhotoSelectMainActivity.class).putExtra("MAX", 1).putExtra("AUTO", true), 1);
         });
-        findViewById(R.id.order_button).setOnClickListener(v -> new OrderTask().execute());
+        findViewById(R.id.order_button).setOnClickListener(v -> new ProductAsyncTask(this, 37).execute());
         reload();
     }
 
     /**
      * Puts the calendar in the member's basket (size desk or mini, its theme, priced by the product table's
-     * calendar_information, the cover's photo as the preview), then asks whether to go to the cart
-     * (DialogDismissHandler 20). Ordering again replaces the item.
+     * calendar_information, the cover's photo as the preview), off the main thread; ProductAsyncTask 37 then asks
+     * whether to go to the cart (DialogDismissHandler 20). Ordering again replaces the item.
      */
-    private final class OrderTask extends AsyncTask<Void, Void, Void> {
-        @Override
-        protected Void doInBackground(Void... params) {
-            cartId = cartId > 0 ? cartId : System.currentTimeMillis();
-            String size = calendarType == 11 ? "desk" : "mini";
-            String theme = getIntent().getStringExtra("theme");
-            List cover = ((ImageOptions) pages.get(0)).layers;
-            Bitmap preview = cover.isEmpty() ? null : BitmapFactory.decodeFile((String) cover.get(0));
-            if (preview == null) {
-                preview = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
-                preview.eraseColor(Color.WHITE);
-            }
-            try {
-                CartPrints.put(CalendarCurlActivity.this, "calendar_information", cartId, "CAL", size, theme,
-                        calendarType == 11 ? "탁상 달력" : "미니 달력", CalendarMakeProductActivity.price(size, theme), 1, preview);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-            return null;
+    public void put() {
+        cartId = cartId > 0 ? cartId : System.currentTimeMillis();
+        String size = calendarType == 11 ? "desk" : "mini";
+        String theme = getIntent().getStringExtra("theme");
+        List cover = ((ImageOptions) pages.get(0)).layers;
+        Bitmap preview = cover.isEmpty() ? null : BitmapFactory.decodeFile((String) cover.get(0));
+        if (preview == null) {
+            preview = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+            preview.eraseColor(Color.WHITE);
         }
-
-        @Override
-        protected void onPostExecute(Void result) {
-            CartMoveDialog dialog = new CartMoveDialog(CalendarCurlActivity.this);
-            dialog.setOnDismissListener(new DialogDismissHandler(new CalendarCurlHolder(CalendarCurlActivity.this), 20));
-            dialog.show();
+        try {
+            CartPrints.put(this, "calendar_information", cartId, "CAL", size, theme, calendarType == 11 ? "탁상 달력" : "미니 달력",
+                    CalendarMakeProductActivity.price(size, theme), 1, preview);
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 

@@ -10,13 +10,13 @@ import app.book.Book;
 import app.book.BookItem;
 import fenralix.app.BaseActivity;
 import fenralix.app.R;
-import fenralix.app.calendar.CanvasFrameTask;
 import fenralix.app.photoprint.FramePrints;
 import fenralix.app.photoprint.id.PhotoInfo;
+import fenralix.app.photoprint.polaroid.ProductAsyncTask;
 
 /**
  * Canvas frames: the edit screen: the canvas ("design", its "layout") drawn with its photos ("photos", one a frame);
- * the cart button puts it in the cart (CanvasFrameTask 1), which then asks whether to go there.
+ * the cart button puts it in the cart (ProductAsyncTask 36), which then asks whether to go there.
  */
 public class CanvasFrameEditActivity extends BaseActivity {
     public BookItem design;
@@ -34,15 +34,13 @@ public class CanvasFrameEditActivity extends BaseActivity {
         photos = (ArrayList<PhotoInfo>) getIntent().getSerializableExtra("photos");
         page = FramePrints.draw(layout, photos);
         ((ImageView) findViewById(R.id.frame_preview)).setImageBitmap(page);
-        findViewById(R.id.btnCart).setOnClickListener(v -> new CanvasFrameTask(this, 1).execute());
+        findViewById(R.id.btnCart).setOnClickListener(v -> order());
     }
 
-    /** Puts the canvas in the member's basket (off the main thread). */
-    public void putInCart() {
-        try {
-            FramePrints.put(this, "WD", design.categoryNo, design.id, design.name, page);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+    /** Puts the canvas in the member's basket off the main thread (ProductAsyncTask 36), which then asks whether to go there. */
+    public void order() {
+        ProductAsyncTask task = new ProductAsyncTask(this, 36);
+        task.input = new Object[] {"WD", design.categoryNo, design.id, design.name, page};
+        task.execute();
     }
 }

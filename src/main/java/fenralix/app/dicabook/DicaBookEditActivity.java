@@ -12,17 +12,16 @@ import java.util.List;
 
 import app.book.FloatRect;
 import app.book.LayoutBox;
-import app.delivery.CartMoveDialog;
 import app.delivery.ConfirmationDialog;
 import app.delivery.GuideDialog;
 import app.handler.ActionListener;
 import fenralix.app.BaseActivity;
 import fenralix.app.R;
-import fenralix.app.listeners.DialogDismissHandler;
 import fenralix.app.output.OutputPresenter;
 import fenralix.app.output.OutputProduct;
 import fenralix.app.output.PageSize;
 import fenralix.app.photoprint.id.PhotoInfo;
+import fenralix.app.photoprint.polaroid.ProductAsyncTask;
 import fenralix.app.tumbler.ProductDesigns;
 
 /**
@@ -99,13 +98,16 @@ public class DicaBookEditActivity extends BaseActivity implements View.OnClickLi
                 startActivity(intent);
             }
         } else if (id == R.id.btnCart) {
-            DicaBookPage cover = (DicaBookPage) pages.get(0);
-            cartId = ProductDesigns.putInCart(this, cartId, "DB," + design.productCode + "," + design.id + "," + pages.size() + ","
-                    + cover.designOption + ",", ProductDesigns.drawPage(this, cover), new ArrayList<>(pages), design.title, "*", design.price);
-            CartMoveDialog dialog = new CartMoveDialog(this);
-            dialog.setOnDismissListener(new DialogDismissHandler(new DicaBookHolder(this), 28));
-            dialog.show();
+            new ProductAsyncTask(this, 40).execute();
         }
+    }
+
+    /** The book put in the cart, its cover page drawn as its picture; off the main thread (ProductAsyncTask 40). */
+    public void put() {
+        DicaBookPage cover = (DicaBookPage) pages.get(0);
+        cartId = ProductDesigns.putInCart(this, cartId, "DB," + design.productCode + "," + design.id + "," + pages.size() + ","
+                + cover.designOption + ",", ProductDesigns.drawPage(this, cover), new ArrayList<>(pages), design.title, "*",
+                design.price);
     }
 
     /**

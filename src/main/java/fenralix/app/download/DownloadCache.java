@@ -4,9 +4,8 @@ import android.content.Context;
 import android.util.Log;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -49,9 +48,8 @@ public final class DownloadCache {
                 ref.revision = node.getAttribute("revision");
                 File local = new File(ref.buildPath());
                 local.getParentFile().mkdirs();
-                try (InputStream template = context.getAssets().open("layout/" + local.getName())) {
-                    Files.copy(template, local.toPath(), StandardCopyOption.REPLACE_EXISTING);
-                }
+                AppUtils.copy(context.getAssets().open("layout/" + local.getName()), new FileOutputStream(local),
+                        local.getName());
                 refs.add(ref);
             }
         } catch (Exception e) {

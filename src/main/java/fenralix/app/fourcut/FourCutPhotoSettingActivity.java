@@ -19,13 +19,11 @@ import app.book.BookMarkList;
 import app.book.FramePart;
 import app.book.PageLayoutParser;
 import app.delivery.ToggleState;
-import dialog.DeliveryChoiceDialog;
 import fenralix.app.BaseActivity;
 import fenralix.app.R;
-import fenralix.app.calendar.BackgroundTask;
-import fenralix.app.dicabook.DismissHandler;
 import fenralix.app.photoprint.PhotoInfo;
 import fenralix.app.photoprint.PhotoRepository;
+import fenralix.app.photoprint.polaroid.ProductAsyncTask;
 import fenralix.app.tumbler.ProductDesigns;
 import util.AppConstants;
 import util.AppUtils;
@@ -113,23 +111,25 @@ public class FourCutPhotoSettingActivity extends BaseActivity implements View.On
             options.setOnDismissListener(new DismissListener(0, this, options));
             options.show();
         } else if (id == R.id.btnCart) {
-            FourcutOrder order = new FourcutOrder();
-            order.product.id = session.design.replace(".xml", "");
-            order.optionValue = firstOption + "" + secondOption;
-            order.detail = String.valueOf(session.photos.size());
-            File image = new File(getCacheDir(), "fourcut_product.png");
-            try (FileOutputStream out = new FileOutputStream(image)) {
-                draw(1200).compress(Bitmap.CompressFormat.PNG, 100, out);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-            String code = app.helpers.AppUtils.createFourcutCode(order);
-            cartId = ProductDesigns.putInCart(this, cartId, code, image.getPath(), session,
-                    "네컷사진 " + order.product.id, "*", ProductDesigns.price(ProductDesigns.productRow(code, "*")));
-            DeliveryChoiceDialog next = new DeliveryChoiceDialog(this);
-            next.setOnDismissListener(new DismissHandler(new BackgroundTask(this, 0), 17));
-            next.show();
+            new ProductAsyncTask(this, 38).execute();
         }
+    }
+
+    /** The print drawn and put in the cart at the product table's price; off the main thread (ProductAsyncTask 38). */
+    public void put() {
+        FourcutOrder order = new FourcutOrder();
+        order.product.id = session.design.replace(".xml", "");
+        order.optionValue = firstOption + "" + secondOption;
+        order.detail = String.valueOf(session.photos.size());
+        File image = new File(getCacheDir(), "fourcut_product.png");
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            draw(1200).compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        String code = app.helpers.AppUtils.createFourcutCode(order);
+        cartId = ProductDesigns.putInCart(this, cartId, code, image.getPath(), session,
+                "네컷사진 " + order.product.id, "*", ProductDesigns.price(ProductDesigns.productRow(code, "*")));
     }
 
     @Override

@@ -21,13 +21,13 @@ import java.util.List;
 import app.book.BookMark;
 import app.book.BookMarkList;
 import fenralix.app.BaseActivity;
-import fenralix.app.CartActivity;
 import fenralix.app.R;
 import fenralix.app.dicabook.BookInfo;
 import fenralix.app.dicabook.DesignResult;
 import fenralix.app.phonecase.PhoneCasePhotoSettingActivity;
 import fenralix.app.photoprint.PhotoInfo;
 import fenralix.app.photoprint.PhotoRepository;
+import fenralix.app.photoprint.polaroid.ProductAsyncTask;
 import fenralix.app.tumbler.ProductDesigns;
 import util.AppConstants;
 import util.AppUtils;
@@ -43,6 +43,8 @@ public abstract class OnePageDesignSelectActivity extends BaseActivity {
     public BookInfo design;
     /** The chosen design's layout, as its reader made it. */
     public Serializable layout;
+    /** The photos picked, one a frame in the order picked. */
+    public final ArrayList<String> photos = new ArrayList<>();
 
     /** The product's folder on the server (list.json, xml/, background/, icon/). */
     public abstract String base();
@@ -118,26 +120,19 @@ public abstract class OnePageDesignSelectActivity extends BaseActivity {
         if (requestCode != 1 || resultCode != RESULT_OK) {
             return;
         }
-        ArrayList<String> photos = new ArrayList<>();
+        photos.clear();
         for (Object mark : BookMarkList.bookmarks) {
             PhotoInfo photo = PhotoRepository.findPhoto(((BookMark) mark).bookId);
             photos.add(photo == null ? null : photo.path);
         }
-        new AsyncTask<Void, Void, Void>() {
-            @Override
-            protected Void doInBackground(Void... params) {
-                String code = orderCode();
-                ProductDesigns.putInCart(OnePageDesignSelectActivity.this, 0, code, draw(photos), layout, design.title, "*",
-                        ProductDesigns.price(ProductDesigns.productRow(code, "*")));
-                return null;
-            }
+        new ProductAsyncTask(this, 29).execute();
+    }
 
-            @Override
-            protected void onPostExecute(Void result) {
-                startActivity(new Intent(OnePageDesignSelectActivity.this, CartActivity.class));
-                finish();
-            }
-        }.execute();
+    /** The product drawn with the photos picked goes into the basket; off the main thread (ProductAsyncTask 29). */
+    public void put() {
+        String code = orderCode();
+        ProductDesigns.putInCart(this, 0, code, draw(photos), layout, design.title, "*",
+                ProductDesigns.price(ProductDesigns.productRow(code, "*")));
     }
 
     /** Draws the product at its layout's size; gives the PNG file written. */

@@ -1,19 +1,16 @@
 package fenralix.app.instagrambook;
 
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.widget.EditText;
 
 import fenralix.app.BaseActivity;
 import fenralix.app.R;
-import fenralix.app.dicabook.DismissHandler;
-import fenralix.app.fourcut.CoverHolder;
-import fenralix.app.ixritra.InfoDialog;
+import fenralix.app.photoprint.polaroid.ProductAsyncTask;
 
 /**
  * Instagram book: the cover screen (its theme, the theme's place in the list, and whether it is in use). Its title is
- * typed; 주문 puts the book in the cart (started) and shows the order's summary (dicabook DismissHandler 21, then
- * the theme's download notice, 20), after which the cart opens.
+ * typed; 주문 puts the book in the cart (started; ProductAsyncTask 34) and shows the order's summary (dicabook
+ * DismissHandler 21, then the theme's download notice, 20), after which the cart opens.
  */
 public class InstagramBookCoverActivity extends BaseActivity {
     public boolean started;
@@ -38,23 +35,9 @@ public class InstagramBookCoverActivity extends BaseActivity {
         findViewById(R.id.btn_order).setOnClickListener(v -> {
             book.title = title.getText().toString();
             started = true;
-            new AsyncTask<Void, Void, Void>() {
-                @Override
-                protected Void doInBackground(Void... params) {
-                    InstagramBookCurlActivity.order(InstagramBookCoverActivity.this, book);
-                    return null;
-                }
-
-                @Override
-                protected void onPostExecute(Void result) {
-                    InfoDialog dialog = new InfoDialog(InstagramBookCoverActivity.this);
-                    dialog.title = "인스타그램북 주문";
-                    dialog.designName = theme.name;
-                    dialog.sizeName = "8x6";
-                    dialog.setOnDismissListener(new DismissHandler(new CoverHolder(InstagramBookCoverActivity.this), 21));
-                    dialog.show();
-                }
-            }.execute();
+            ProductAsyncTask task = new ProductAsyncTask(this, 34);
+            task.input = new Object[] {book};
+            task.execute();
         });
     }
 }

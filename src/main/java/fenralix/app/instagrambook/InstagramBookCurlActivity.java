@@ -1,7 +1,6 @@
 package fenralix.app.instagrambook;
 
 import android.app.Activity;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -9,18 +8,17 @@ import android.widget.TextView;
 
 import java.io.Serializable;
 
-import app.delivery.CartMoveDialog;
 import app.delivery.ConfirmDialog2;
 import fenralix.app.BaseActivity;
 import fenralix.app.R;
-import fenralix.app.calendar.BackgroundTask;
 import fenralix.app.dicabook.DismissHandler;
+import fenralix.app.photoprint.polaroid.ProductAsyncTask;
 import fenralix.app.tumbler.ProductDesigns;
 
 /**
  * Instagram book: the page-turning preview of the book made ("instagrambook"; "FromCart"): its pages; 표지 asks
- * whether to edit the cover (dicabook DismissHandler 22), 장바구니 puts the book in the cart and asks whether to
- * go there (23).
+ * whether to edit the cover (dicabook DismissHandler 22), 장바구니 puts the book in the cart (ProductAsyncTask 35)
+ * and asks whether to go there (23).
  */
 public class InstagramBookCurlActivity extends BaseActivity {
     public Serializable book;
@@ -52,20 +50,11 @@ public class InstagramBookCurlActivity extends BaseActivity {
         buttons.addView(cover);
         Button cart = new Button(this);
         cart.setText("장바구니");
-        cart.setOnClickListener(v -> new AsyncTask<Void, Void, Void>() {
-            @Override
-            protected Void doInBackground(Void... params) {
-                order(InstagramBookCurlActivity.this, made);
-                return null;
-            }
-
-            @Override
-            protected void onPostExecute(Void result) {
-                CartMoveDialog dialog = new CartMoveDialog(InstagramBookCurlActivity.this);
-                dialog.setOnDismissListener(new DismissHandler(new BackgroundTask(InstagramBookCurlActivity.this, 23), 23));
-                dialog.show();
-            }
-        }.execute());
+        cart.setOnClickListener(v -> {
+            ProductAsyncTask task = new ProductAsyncTask(this, 35);
+            task.input = new Object[] {made};
+            task.execute();
+        });
         buttons.addView(cart);
     }
 

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.graphics.RectF;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -25,6 +24,7 @@ import fenralix.app.CartActivity;
 import fenralix.app.download.DownloadCache;
 import fenralix.app.general.OnePageDesignSelectActivity;
 import fenralix.app.photoprint.CartPrints;
+import fenralix.app.photoprint.polaroid.ProductAsyncTask;
 import fenralix.app.tumbler.ProductDesigns;
 import util.AppUtils;
 import androidx.viewpager.widget.ViewPager;
@@ -179,22 +179,15 @@ public class IxriTraCurlActivity extends FragmentActivity implements View.OnClic
         }
     }
 
-    /** The book goes to the cart (addToBasket) with its cover drawn, and the cart opens. */
+    /** The book goes to the cart (put, ProductAsyncTask 30), and the cart opens. */
     void order() {
-        new AsyncTask<Void, Void, Void>() {
-            @Override
-            protected Void doInBackground(Void... params) {
-                addToBasket(IxriTraCurlActivity.this, IxriTraThemeMainActivity.sizeName(ixriTra.coverMode), ixriTra.hardMode ? "H" : "S", ixriTra.bookName,
-                        drawCover());
-                return null;
-            }
+        new ProductAsyncTask(this, 30).execute();
+    }
 
-            @Override
-            protected void onPostExecute(Void unused) {
-                startActivity(new Intent(IxriTraCurlActivity.this, CartActivity.class));
-                finish();
-            }
-        }.execute();
+    /** The book goes to the cart (addToBasket) with its cover drawn. */
+    public void put() {
+        addToBasket(this, IxriTraThemeMainActivity.sizeName(ixriTra.coverMode), ixriTra.hardMode ? "H" : "S", ixriTra.bookName,
+                drawCover());
     }
 
     /** The book's cover drawn 1200 px wide, as the editor shows it: each photo filling its frame, over white. Gives its file. */

@@ -10,12 +10,12 @@ import java.util.ArrayList;
 import java.util.Vector;
 
 import app.book.IconEntry;
-import app.delivery.CartMoveDialog;
 import app.delivery.ConfirmDialog;
 import fenralix.app.BaseActivity;
 import fenralix.app.R;
 import fenralix.app.dicabook.DismissHandler;
 import fenralix.app.general.OnePageDesignSelectActivity;
+import fenralix.app.photoprint.polaroid.ProductAsyncTask;
 import fenralix.app.tumbler.ProductDesigns;
 import util.AppConstants;
 
@@ -56,23 +56,23 @@ public class KidsBookEditActivity extends BaseActivity {
         }
         ((ListView) findViewById(R.id.design_list)).setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, pages));
         findViewById(R.id.btn_back).setOnClickListener(v -> onBackPressed());
-        findViewById(R.id.btnCart).setOnClickListener(v -> {
-            String code = app.helpers.AppUtils.CreateKidsgomCode(document);
-            PageLayout first = (PageLayout) layouts.get(0);
-            ArrayList<String> files = new ArrayList<>();
-            ArrayList<RectF> places = new ArrayList<>();
-            for (IconEntry image : first.imageFiles) {
-                OnePageDesignSelectActivity.place(files, places, AppConstants.kidsgomDir + "template" + document.templateType + "/"
-                        + image.fileName, image.x, image.y, image.width, image.height);
-            }
-            String picture = OnePageDesignSelectActivity.draw(this, "kidsbook", new float[] {first.width, first.height},
-                    first.width > 0 ? 1200 / first.width : 1, files, places, files);
-            cartId = ProductDesigns.putInCart(this, cartId, code, picture, document,
-                    document.title, "8x8", ProductDesigns.price(ProductDesigns.productRow(code, "8x8")));
-            CartMoveDialog dialog = new CartMoveDialog(this);
-            dialog.setOnDismissListener(new DismissHandler(new DesignSelectHost(this, 0), 28));
-            dialog.show();
-        });
+        findViewById(R.id.btnCart).setOnClickListener(v -> new ProductAsyncTask(this, 39).execute());
+    }
+
+    /** The book put in the cart, its picture its first page drawn; off the main thread (ProductAsyncTask 39). */
+    public void put() {
+        String code = app.helpers.AppUtils.CreateKidsgomCode(document);
+        PageLayout first = (PageLayout) layouts.get(0);
+        ArrayList<String> files = new ArrayList<>();
+        ArrayList<RectF> places = new ArrayList<>();
+        for (IconEntry image : first.imageFiles) {
+            OnePageDesignSelectActivity.place(files, places, AppConstants.kidsgomDir + "template" + document.templateType + "/"
+                    + image.fileName, image.x, image.y, image.width, image.height);
+        }
+        String picture = OnePageDesignSelectActivity.draw(this, "kidsbook", new float[] {first.width, first.height},
+                first.width > 0 ? 1200 / first.width : 1, files, places, files);
+        cartId = ProductDesigns.putInCart(this, cartId, code, picture, document,
+                document.title, "8x8", ProductDesigns.price(ProductDesigns.productRow(code, "8x8")));
     }
 
     @Override

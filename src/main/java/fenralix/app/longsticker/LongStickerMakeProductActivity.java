@@ -30,8 +30,8 @@ public class LongStickerMakeProductActivity extends BaseActivity {
         Sticker sticker = new Sticker();
         sticker.category = getIntent().getIntExtra("Product", 5);
         sticker.detail = design.id;
-        loadTask = CardTemplates.make(this, () -> CardTemplates.putInCart(this, design,
-                app.helpers.AppUtils.createStickerCode(sticker), design.categoryNo, sticker));
+        loadTask = CardTemplates.make(this, design, app.helpers.AppUtils.createStickerCode(sticker), design.categoryNo, sticker,
+                new java.util.ArrayList<String>());
     }
 
     @Override

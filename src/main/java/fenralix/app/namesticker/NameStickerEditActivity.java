@@ -21,12 +21,12 @@ import fenralix.app.R;
 import fenralix.app.photocard.CardTemplates;
 import fenralix.app.transparentphotocard.BookPageParser;
 import fenralix.app.transparentphotocard.ImageFrameItem;
-import tasks.TaskRunnable;
+import fenralix.app.photoprint.polaroid.ProductAsyncTask;
 
 /**
  * Name stickers: the edit screen ("size", "Design" extras: the layout chosen), kept in cachedInstance while it is
  * open; the home page drops the one kept from an earlier edit. The user types the name; 주문 refuses an empty one,
- * else loadTask puts the sheet in the basket off the main thread (TaskRunnable 5) and opens the cart.
+ * else loadTask puts the sheet in the basket off the main thread (ProductAsyncTask 25) and opens the cart.
  */
 public class NameStickerEditActivity extends BaseActivity implements View.OnClickListener {
     public static NameStickerEditActivity cachedInstance;
@@ -67,7 +67,7 @@ public class NameStickerEditActivity extends BaseActivity implements View.OnClic
             Toast.makeText(this, "이름을 입력해 주세요.", Toast.LENGTH_SHORT).show();
             return;
         }
-        loadTask = CardTemplates.make(this, new TaskRunnable(this, 5));
+        loadTask = new ProductAsyncTask(this, 25).execute();
     }
 
     /**

@@ -1,6 +1,5 @@
 package fenralix.app.newcalendar;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -13,9 +12,9 @@ import java.util.ArrayList;
 
 import app.delivery.DispatchClickListener;
 import fenralix.app.BaseActivity;
-import fenralix.app.CartActivity;
 import fenralix.app.R;
 import fenralix.app.photoprint.CartPrints;
+import fenralix.app.photoprint.polaroid.ProductAsyncTask;
 import fenralix.app.tumbler.ProductDesigns;
 import util.AppConstants;
 import util.AppUtils;
@@ -40,7 +39,7 @@ public class CalendarMakeProductActivity extends BaseActivity {
         project = (CalendarProject) getIntent().getSerializableExtra("Project");
         ((TextView) findViewById(R.id.design_name)).setText(project.title);
         findViewById(R.id.btn_back).setOnClickListener(new DispatchClickListener(this, backKind()));
-        loadTask = new MakeTask().execute();
+        loadTask = new ProductAsyncTask(this, 27).execute();
     }
 
     /** The back button's DispatchClickListener kind: 22 (landscape 23; the S8 screens' 25 and 26). */
@@ -97,34 +96,17 @@ public class CalendarMakeProductActivity extends BaseActivity {
                 android.graphics.BitmapFactory.decodeFile(files.get(0)));
     }
 
-    public void toCart() {
-        startActivity(new Intent(this, CartActivity.class));
-        finish();
-        overridePendingTransition(0, 0);
-    }
-
-    private final class MakeTask extends AsyncTask<Void, Void, ArrayList<String>> {
-        @Override
-        protected ArrayList<String> doInBackground(Void... params) {
-            try {
-                ArrayList<String> files = drawPages(CalendarMakeProductActivity.this, project);
-                if (!isFinishing()) {
-                    putInBasket(CalendarMakeProductActivity.this, project, files);
-                }
-                return files;
-            } catch (Exception e) {
-                e.printStackTrace();
-                return new ArrayList<>();
+    /** Draws the pages and, unless the screen is closing, puts the calendar in the basket (ProductAsyncTask 27). */
+    public ArrayList<String> put() {
+        try {
+            ArrayList<String> files = drawPages(this, project);
+            if (!isFinishing()) {
+                putInBasket(this, project, files);
             }
-        }
-
-        @Override
-        protected void onPostExecute(ArrayList<String> files) {
-            if (isFinishing()) {
-                return;
-            }
-            pageFiles.addAll(files);
-            toCart();
+            return files;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return new ArrayList<>();
         }
     }
 }

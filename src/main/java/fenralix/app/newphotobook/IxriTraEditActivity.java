@@ -13,7 +13,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Comparator;
 import java.util.Vector;
 
 import app.book.BookItem2;
@@ -103,8 +102,16 @@ public class IxriTraEditActivity extends Owner implements View.OnClickListener {
 
     /** The photos of BookMarkList.bookmarks by their places: the device's photos, and the albums' copies (AsyncLoadTask 4). */
     static ArrayList<ImageFile2> pickedPhotos() {
-        ArrayList<BookMark> marks = new ArrayList<>(BookMarkList.bookmarks);
-        marks.sort(Comparator.comparingInt((BookMark mark) -> mark.startX).thenComparingInt(mark -> mark.startY));
+        ArrayList<BookMark> marks = new ArrayList<>();
+        for (Object item : BookMarkList.bookmarks) {
+            BookMark mark = (BookMark) item;
+            int at = marks.size();
+            while (at > 0 && (marks.get(at - 1).startX > mark.startX
+                    || marks.get(at - 1).startX == mark.startX && marks.get(at - 1).startY > mark.startY)) {
+                at--;
+            }
+            marks.add(at, mark);
+        }
         ArrayList<ImageFile2> photos = new ArrayList<>();
         for (BookMark mark : marks) {
             ImageFile2 photo = new ImageFile2();

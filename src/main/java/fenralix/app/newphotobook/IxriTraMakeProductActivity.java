@@ -1,6 +1,5 @@
 package fenralix.app.newphotobook;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -11,10 +10,10 @@ import java.util.ArrayList;
 
 import app.delivery.DispatchClickListener;
 import fenralix.app.BaseActivity;
-import fenralix.app.CartActivity;
 import fenralix.app.R;
 import fenralix.app.dicabook.BookInfo;
 import fenralix.app.ixritra.IxriTraCurlActivity;
+import fenralix.app.photoprint.polaroid.ProductAsyncTask;
 import util.AppConstants;
 import util.AppUtils;
 import util.ImageUtil;
@@ -38,33 +37,25 @@ public class IxriTraMakeProductActivity extends BaseActivity {
         findViewById(R.id.btn_back).setOnClickListener(new DispatchClickListener(this, 28));
         fromCart = getIntent().getBooleanExtra("FromCart", false);
         design = (BookInfo) getIntent().getSerializableExtra("Design");
-        loadTask = new AsyncTask<Void, Void, Void>() {
-            @Override
-            protected Void doInBackground(Void... params) {
-                AppUtils.initPaths(IxriTraMakeProductActivity.this);
-                ImageUtil.ensureDir(AppConstants.ixritraDir + "data/");
-                for (int i = 0; i < IxriTraEditActivity.pages.size(); i++) {
-                    String path = AppConstants.ixritraDir + "data/" + String.format("page%03d.jpg", i);
-                    try (FileOutputStream out = new FileOutputStream(path)) {
-                        IxriTraEditActivity.pages.get(i).render(1600).compress(Bitmap.CompressFormat.JPEG, 95, out);
-                        pageFiles.add(path);
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
-                }
-                String code = ImageUtil.bookCode(product.code);
-                IxriTraCurlActivity.addToBasket(IxriTraMakeProductActivity.this, ImageUtil.productSize(product.code),
-                        code.substring(code.length() - 1), design.id, pageFiles.get(0));
-                return null;
-            }
+        loadTask = new ProductAsyncTask(this, 26).execute();
+    }
 
-            @Override
-            protected void onPostExecute(Void unused) {
-                startActivity(new Intent(IxriTraMakeProductActivity.this, CartActivity.class));
-                finish();
-                overridePendingTransition(0, 0);
+    /** Draws the spreads and puts the book in the basket; off the main thread (ProductAsyncTask 26). */
+    public void put() {
+        AppUtils.initPaths(this);
+        ImageUtil.ensureDir(AppConstants.ixritraDir + "data/");
+        for (int i = 0; i < IxriTraEditActivity.pages.size(); i++) {
+            String path = AppConstants.ixritraDir + "data/" + String.format("page%03d.jpg", i);
+            try (FileOutputStream out = new FileOutputStream(path)) {
+                IxriTraEditActivity.pages.get(i).render(1600).compress(Bitmap.CompressFormat.JPEG, 95, out);
+                pageFiles.add(path);
+            } catch (IOException e) {
+                e.printStackTrace();
             }
-        }.execute();
+        }
+        String code = ImageUtil.bookCode(product.code);
+        IxriTraCurlActivity.addToBasket(this, ImageUtil.productSize(product.code), code.substring(code.length() - 1), design.id,
+                pageFiles.get(0));
     }
 
     /** Asks whether to go on (fourcut DismissListener 21: stopping goes back to the cart or the design list). */

@@ -1,16 +1,15 @@
 package fenralix.app.newphotoframe;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
 import android.os.Bundle;
 
 import app.delivery.DispatchClickListener;
 import fenralix.app.BaseActivity;
-import fenralix.app.CartActivity;
 import fenralix.app.R;
 import fenralix.app.newphotobook.IxriTraDesignUpdateActivity;
 import fenralix.app.photoframe.PhotoFrameInfo;
+import fenralix.app.photoprint.polaroid.ProductAsyncTask;
 import util.AppUtils;
 
 /**
@@ -23,6 +22,8 @@ public class PhotoFrameMakeProductActivity extends BaseActivity {
     public final Design design = new Design();
     public boolean fromCart;
     public AsyncTask loadTask;
+    public PhotoFrameInfo frame;
+    public String name;
 
     /** The frame design made: its Product number on the design choice. */
     public static final class Design {
@@ -36,25 +37,17 @@ public class PhotoFrameMakeProductActivity extends BaseActivity {
         findViewById(R.id.btn_back).setOnClickListener(new DispatchClickListener(this, 29));
         design.code = getIntent().getIntExtra("Product", 0);
         fromCart = getIntent().getBooleanExtra("FromCart", false);
-        PhotoFrameInfo frame = (PhotoFrameInfo) getIntent().getSerializableExtra("Design");
+        frame = (PhotoFrameInfo) getIntent().getSerializableExtra("Design");
         String option = getIntent().getStringExtra("Option");
-        String name = option == null || option.isEmpty() ? frame.title : frame.title + " " + option;
+        name = option == null || option.isEmpty() ? frame.title : frame.title + " " + option;
         frame.option = option == null ? "" : option;
-        loadTask = new AsyncTask<Void, Void, Void>() {
-            @Override
-            protected Void doInBackground(Void... params) {
-                Bitmap picture = AppUtils.loadBitmap(1200, getIntent().getStringExtra("Photo"));
-                frame.putInCart(PhotoFrameMakeProductActivity.this, true, name, picture);
-                return null;
-            }
+        loadTask = new ProductAsyncTask(this, 23).execute();
+    }
 
-            @Override
-            protected void onPostExecute(Void unused) {
-                startActivity(new Intent(PhotoFrameMakeProductActivity.this, CartActivity.class));
-                finish();
-                overridePendingTransition(0, 0);
-            }
-        }.execute();
+    /** Puts the frame in the member's basket, its photo as the preview; off the main thread (ProductAsyncTask 23). */
+    public void put() {
+        Bitmap picture = AppUtils.loadBitmap(1200, getIntent().getStringExtra("Photo"));
+        frame.putInCart(this, true, name, picture);
     }
 
     /** Asks whether to go on (fourcut DismissListener 23: stopping goes back to the cart or the design list). */

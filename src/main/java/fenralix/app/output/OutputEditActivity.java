@@ -21,6 +21,7 @@ import fenralix.app.output.designid.DesignIdEditFragment;
 import fenralix.app.output.designid.DesignIdFragment;
 import fenralix.app.output.designid.DesignIdPreviewFragment;
 import fenralix.app.photoprint.id.PhotoInfo;
+import fenralix.app.photoprint.polaroid.ProductAsyncTask;
 import fenralix.app.tumbler.ProductDesigns;
 
 /**
@@ -129,9 +130,7 @@ public class OutputEditActivity extends BaseActivity implements View.OnClickList
                 return;
             }
         }
-        putInCart();
-        startActivity(new Intent(this, fenralix.app.CartActivity.class));
-        finish();
+        new ProductAsyncTask(this, 31).execute();
     }
 
     @Override
@@ -157,12 +156,12 @@ public class OutputEditActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onTrimMemory(int level) {
         if (level == 20 && getSharedPreferences("fenralix_photo", 0).getBoolean("edit_auto_save_check", true)) {
-            putInCart();
+            new ProductAsyncTask(this, 33).execute();
         }
     }
 
-    /** Puts the product in the cart with its first page drawn, under its code, size, name and price. */
-    void putInCart() {
+    /** Puts the product in the cart with its first page drawn, under its code, size, name and price (ProductAsyncTask 31, 33). */
+    public void putInCart() {
         cartId = ProductDesigns.putInCart(this, cartId, code(product), ProductDesigns.drawPage(this, pages.get(0)),
                 new ArrayList<>(pages), product.bookInfo.title, size(product), product.bookInfo.price);
     }

@@ -26,10 +26,10 @@ import app.book.ProductInfo;
 import casecheck.CaseNote9Checker;
 import casecheck.CaseStorage;
 import fenralix.app.BaseActivity;
-import fenralix.app.CartActivity;
 import fenralix.app.R;
 import fenralix.app.photoprint.PhotoInfo;
 import fenralix.app.photoprint.PhotoRepository;
+import fenralix.app.photoprint.polaroid.ProductAsyncTask;
 import fenralix.app.tumbler.ProductDesigns;
 import util.AppUtils;
 
@@ -42,7 +42,7 @@ public class PhoneCasePhotoSettingActivity extends BaseActivity implements View.
     public String phoneSize;
     public String caseId;
     public int caseType;
-    /** The phone size's price (its product's discount price in the case lists). */
+    /** The phone size's price (its product's discount price in the case lists), read when the case is put in the cart. */
     public int price;
     public PageData caseInfo;
     public ArrayList<ImageFile> photos = new ArrayList<>();
@@ -56,13 +56,6 @@ public class PhoneCasePhotoSettingActivity extends BaseActivity implements View.
         caseId = getIntent().getStringExtra("caseId");
         caseType = getIntent().getIntExtra("caseType", 1);
         caseInfo = new PageData(phoneSize, caseId);
-        ArrayList<ProductInfo> sizes = CaseStorage.getProducts(this, caseType);
-        sizes.addAll(CaseNote9Checker.loadProducts(this, caseType));
-        for (ProductInfo size : sizes) {
-            if (size.size.equals(phoneSize)) {
-                price = ProductDesigns.price(size.discountPrice);
-            }
-        }
         for (Object mark : BookMarkList.bookmarks) {
             PhotoInfo photo = PhotoRepository.findPhoto(((BookMark) mark).bookId);
             if (photo != null) {
@@ -135,17 +128,27 @@ public class PhoneCasePhotoSettingActivity extends BaseActivity implements View.
             intent.putExtra("key_param_array", photos);
             startActivityForResult(intent, 1);
         } else if (id == R.id.btnCart) {
-            File image = new File(getCacheDir(), "phonecase_product.png");
-            try (FileOutputStream out = new FileOutputStream(image)) {
-                drawCase(1200).compress(Bitmap.CompressFormat.PNG, 100, out);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-            ProductDesigns.putInCart(this, 0, "UU," + phoneSize + "," + caseId + "," + caseType + ",", image.getPath(), photos,
-                    (caseType == 2 ? "범퍼케이스 " : "하드케이스 ") + phoneSize, phoneSize, price);
-            startActivity(new Intent(this, CartActivity.class));
-            finish();
+            new ProductAsyncTask(this, 32).execute();
         }
+    }
+
+    /** The phone size's price (the case lists, fetched when not kept); the drawn case put in the cart (ProductAsyncTask 32). */
+    public void put() {
+        ArrayList<ProductInfo> sizes = CaseStorage.getProducts(this, caseType);
+        sizes.addAll(CaseNote9Checker.loadProducts(this, caseType));
+        for (ProductInfo size : sizes) {
+            if (size.size.equals(phoneSize)) {
+                price = ProductDesigns.price(size.discountPrice);
+            }
+        }
+        File image = new File(getCacheDir(), "phonecase_product.png");
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            drawCase(1200).compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        ProductDesigns.putInCart(this, 0, "UU," + phoneSize + "," + caseId + "," + caseType + ",", image.getPath(), photos,
+                (caseType == 2 ? "범퍼케이스 " : "하드케이스 ") + phoneSize, phoneSize, price);
     }
 
     @Override

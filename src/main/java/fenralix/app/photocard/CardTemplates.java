@@ -18,10 +18,10 @@ import app.book.BookMark;
 import app.book.BookMarkList;
 import app.book.PhotoItem;
 import download.ProductList;
-import fenralix.app.CartActivity;
 import fenralix.app.R;
 import fenralix.app.general.OnePageDesignSelectActivity;
 import fenralix.app.photoprint.PhotoRepository;
+import fenralix.app.photoprint.polaroid.ProductAsyncTask;
 import fenralix.app.transparentphotocard.BookPageParser;
 import fenralix.app.transparentphotocard.ImageFrameItem;
 import fenralix.app.tumbler.ProductDesigns;
@@ -197,21 +197,14 @@ public final class CardTemplates {
         }
     }
 
-    /** A make screen's load: the order put in the basket off the main thread, then the cart in the screen's place. */
-    public static AsyncTask make(Activity screen, Runnable order) {
-        return new AsyncTask<Void, Void, Void>() {
-            @Override
-            protected Void doInBackground(Void... params) {
-                order.run();
-                return null;
-            }
-
-            @Override
-            protected void onPostExecute(Void unused) {
-                screen.startActivity(new Intent(screen, CartActivity.class));
-                screen.finish();
-                screen.overridePendingTransition(0, 0);
-            }
-        }.execute();
+    /**
+     * A make screen's load: the design's order (putInCart) put in the basket off the main thread (ProductAsyncTask 24),
+     * then the cart in the screen's place.
+     */
+    public static AsyncTask make(Activity screen, BookItem design, String code, String size, java.io.Serializable product,
+                                 java.util.List<String> stickers) {
+        ProductAsyncTask task = new ProductAsyncTask(screen, 24);
+        task.input = new Object[] {design, code, size, product, stickers};
+        return task.execute();
     }
 }

@@ -25,9 +25,13 @@ public class PhotoCardMakeProductActivity extends BaseActivity {
         setContentView(R.layout.activity_ixritra_progress);
         findViewById(R.id.btn_back).setOnClickListener(v -> onBackPressed());
         fromCart = getIntent().getBooleanExtra("FromCart", false);
-        BookItem design = (BookItem) getIntent().getSerializableExtra("Design");
-        loadTask = CardTemplates.make(this, () -> CardTemplates.putInCart(this, design,
-                design.categoryNo + "," + design.id + ",S," + cardCount() + ",0,0,", "*", design));
+        loadTask = make((BookItem) getIntent().getSerializableExtra("Design"));
+    }
+
+    /** The load of the design's cards (code: the design's type and id, the number of cards): CardTemplates.make. */
+    protected AsyncTask make(BookItem design) {
+        return CardTemplates.make(this, design, design.categoryNo + "," + design.id + ",S," + cardCount() + ",0,0,", "*", design,
+                new java.util.ArrayList<String>());
     }
 
     /** The number of cards ordered. */

@@ -7,9 +7,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 
 import app.book.ImageFile2;
 import app.book.ImageItem;
@@ -86,7 +86,9 @@ public class PhotoFrameMainActivity extends BaseActivity {
             copy.filePath = AppConstants.frameImageDir + new File(photo.path).getName();
             try {
                 new File(AppConstants.frameImageDir).mkdirs();
-                Files.copy(new File(photo.path).toPath(), new File(copy.filePath).toPath(), StandardCopyOption.REPLACE_EXISTING);
+                if (!AppUtils.copy(new FileInputStream(photo.path), new FileOutputStream(copy.filePath), photo.path)) {
+                    return;
+                }
             } catch (IOException e) {
                 e.printStackTrace();
                 return;

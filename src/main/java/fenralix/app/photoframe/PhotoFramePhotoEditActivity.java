@@ -10,7 +10,7 @@ import app.book.SkinRef;
 import fenralix.app.BaseActivity;
 import fenralix.app.R;
 import fenralix.app.newcalendar.newcalendar_s8.ActivityMessageHandler;
-import fenralix.app.photoprint.FramePrints;
+import fenralix.app.photoprint.polaroid.ProductAsyncTask;
 
 /**
  * A photo in a frame ("Skin" SkinRef, "ImageFile", "Frame" extras): once the view has a size the frame is
@@ -40,6 +40,8 @@ public class PhotoFramePhotoEditActivity extends BaseActivity {
     private void order() {
         Bitmap picture = Bitmap.createBitmap(Math.max(touchView.getWidth(), 1), Math.max(touchView.getHeight(), 1), Bitmap.Config.ARGB_8888);
         touchView.draw(new Canvas(picture));
-        FramePrints.order(this, () -> frame.putInCart(this, false, frame.title, picture));
+        ProductAsyncTask task = new ProductAsyncTask(this, 22);
+        task.input = new Object[] {picture};
+        task.execute();
     }
 }

@@ -15,7 +15,6 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.StringWriter;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -100,7 +99,10 @@ public final class CartPrints {
     /** Sends an order's photo file where its order names it, and its printed crop as the thumbnail. */
     public static void sendPhoto(String url, String path, String thumbnailUrl, Bitmap crop) {
         try {
-            AppUtils.upload(url, Files.readAllBytes(new File(path).toPath()));
+            ByteArrayOutputStream file = new ByteArrayOutputStream();
+            if (AppUtils.copy(new FileInputStream(path), file, path)) {
+                AppUtils.upload(url, file.toByteArray());
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -25,8 +25,8 @@ import app.book.BookMarkList;
 import app.book.FrameImage;
 import app.book.PriceInfo;
 import download.ProductList;
-import fenralix.app.CartActivity;
 import fenralix.app.R;
+import fenralix.app.photoprint.polaroid.ProductAsyncTask;
 import util.AppUtils;
 import util.FileUtil;
 import util.ImageUtil;
@@ -148,32 +148,19 @@ public final class FramePrints {
                 price == null ? 0 : (int) price.salePrice, 1, page);
     }
 
-    /** Puts the drawn frame in the basket (put), then opens the cart in place of the screen. */
-    public static void order(Activity activity, String type, String size, String content, String name, Bitmap page) {
-        order(activity, () -> {
-            try {
-                put(activity, type, size, content, name, page);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        });
+    /** put with a frame product task's input: type, size, content, name and the drawn frame. */
+    public static void put(Context context, Object[] input) {
+        try {
+            put(context, (String) input[0], (String) input[1], (String) input[2], (String) input[3], (Bitmap) input[4]);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
-    /** Runs put (into the basket) off the main thread, then opens the cart in place of the screen. */
-    public static void order(Activity activity, Runnable put) {
-        new AsyncTask<Void, Void, Void>() {
-            @Override
-            protected Void doInBackground(Void... params) {
-                put.run();
-                return null;
-            }
-
-            @Override
-            protected void onPostExecute(Void unused) {
-                BookMarkList.bookmarks.clear();
-                activity.startActivity(new Intent(activity, CartActivity.class));
-                activity.finish();
-            }
-        }.execute();
+    /** Puts the drawn frame in the basket off the main thread (ProductAsyncTask 21), then opens the cart in its place. */
+    public static void order(Activity activity, String type, String size, String content, String name, Bitmap page) {
+        ProductAsyncTask task = new ProductAsyncTask(activity, 21);
+        task.input = new Object[] {type, size, content, name, page};
+        task.execute();
     }
 }

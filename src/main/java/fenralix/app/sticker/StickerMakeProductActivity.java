@@ -1,35 +1,25 @@
 package fenralix.app.sticker;
 
 import android.os.AsyncTask;
-import android.os.Bundle;
 
 import app.book.BookItem;
-import dialog.CountDialogState;
-import fenralix.app.BaseActivity;
-import fenralix.app.R;
-import fenralix.app.output.CartDialogListener;
 import fenralix.app.photocard.CardTemplates;
+import fenralix.app.photocard.PhotoCardMakeProductActivity;
 
 /**
  * Stickers: making the product ("Product", "Design" extras; fromCart when opened from the cart, "FromCart"): loadTask
  * puts the sheet (the design's template with the picked photos and the stickers put on it, which the product kept
  * with the basket item holds) in the member's basket under its order code
- * (app.helpers.AppUtils.createStickerCode) at the product table's price, and opens the cart. Back asks whether to stop
- * (OutputDismissListener 16).
+ * (app.helpers.AppUtils.createStickerCode) at the product table's price, and opens the cart, as the photo cards'. Back
+ * asks whether to stop (OutputDismissListener 16).
  */
-public class StickerMakeProductActivity extends BaseActivity {
+public class StickerMakeProductActivity extends PhotoCardMakeProductActivity {
     public static final StickerDesignUpdateActivity.ProductState productState = new StickerDesignUpdateActivity.ProductState();
-    public boolean fromCart;
-    public AsyncTask loadTask;
 
+    /** The load of the sheet: the design's template with the picks and the stickers, under its sticker code. */
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_ixritra_progress);
-        findViewById(R.id.btn_back).setOnClickListener(v -> onBackPressed());
-        fromCart = getIntent().getBooleanExtra("FromCart", false);
+    protected AsyncTask make(BookItem design) {
         productState.product = getIntent().getIntExtra("Product", 1);
-        BookItem design = (BookItem) getIntent().getSerializableExtra("Design");
         Sticker sticker = new Sticker();
         sticker.category = productState.product;
         sticker.items.addAll(StickerEditActivity.project.items);
@@ -38,13 +28,12 @@ public class StickerMakeProductActivity extends BaseActivity {
         for (Object item : sticker.items) {
             art.add("sticker_" + (StickerEditActivity.stickers.indexOf(item) + 1) + ".png");
         }
-        loadTask = CardTemplates.make(this, () -> CardTemplates.putInCart(this, design,
-                app.helpers.AppUtils.createStickerCode(sticker), design.categoryNo, sticker, art));
+        return CardTemplates.make(this, design, app.helpers.AppUtils.createStickerCode(sticker), design.categoryNo, sticker, art);
     }
 
-    /** Asks whether to go on making the sticker; stopping goes back to the cart or the design list. */
+    /** The stop question's OutputDismissListener kind: stopping goes back to the cart or the design list. */
     @Override
-    public void onBackPressed() {
-        CountDialogState.askToStop(this, "만들기를 그만두시겠습니까?", 16, new CartDialogListener(this, 0));
+    protected int stopKind() {
+        return 16;
     }
 }

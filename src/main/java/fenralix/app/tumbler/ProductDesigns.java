@@ -299,14 +299,15 @@ public final class ProductDesigns {
         canvas.restore();
     }
 
-    /** Shows the drawn preview; a drawn product goes into the cart. */
-    public static void showRendered(Activity activity, String path, boolean full) {
-        if (!full) {
-            android.widget.ImageView preview = activity instanceof TumblerEditActivity
-                    ? ((TumblerEditActivity) activity).preview : ((XbannerEditActivity) activity).previewImage;
-            preview.setImageBitmap(BitmapFactory.decodeFile(path));
-            return;
-        }
+    /** Shows the drawn preview. */
+    public static void showRendered(Activity activity, String path) {
+        android.widget.ImageView preview = activity instanceof TumblerEditActivity
+                ? ((TumblerEditActivity) activity).preview : ((XbannerEditActivity) activity).previewImage;
+        preview.setImageBitmap(BitmapFactory.decodeFile(path));
+    }
+
+    /** Puts the product drawn for the cart (path) in the member's basket; off the main thread (ProductAsyncTask 8, 11). */
+    public static void putRendered(Activity activity, String path) {
         if (activity instanceof TumblerEditActivity) {
             TumblerEditActivity editor = (TumblerEditActivity) activity;
             editor.tumbler.pendingFrames = editor.photos;
@@ -319,8 +320,6 @@ public final class ProductDesigns {
                     + app.helpers.AppUtils.cardKey(editor.bannerInfo), path, editor.bannerInfo, editor.bannerInfo.settings.title,
                     editor.bannerInfo.settings.sizeName, editor.bannerInfo.settings.price);
         }
-        activity.startActivity(new Intent(activity, fenralix.app.CartActivity.class));
-        activity.finish();
     }
 
     /**

@@ -71,6 +71,7 @@ public class DicaBookFlowTest {
         guide.findViewById(R.id.dialog_guide_button_close).performClick();
         assertTrue(((PhotoSlot) ((DicaBookPage) DicaBookEditActivity.pages.get(0)).photos.get(0)).path.endsWith("b.jpg"));
         editor.findViewById(R.id.btnCart).performClick();
+        AppDriver.idle(0);
         assertTrue(ShadowDialog.getLatestDialog() instanceof CartMoveDialog);
         assertEquals(1, new File(AppConstants.storageDir, "cart").list((d, n) -> n.endsWith(".item")).length);
         // the chosen cover and paper go with the order; its picture is the first page drawn: b.jpg in d1_1's frame

@@ -43,6 +43,7 @@ public class KidsBookFlowTest {
         assertEquals(5, KidsBookEditActivity.layouts.size());
         assertEquals(5, ((ListView) editor.findViewById(R.id.design_list)).getAdapter().getCount());
         editor.findViewById(R.id.btnCart).performClick();
+        AppDriver.idle(0);
         assertTrue(ShadowDialog.getLatestDialog() instanceof CartMoveDialog);
         assertEquals(1, new File(AppConstants.storageDir, "cart").list((d, n) -> n.endsWith(".item")).length);
         assertEquals("우리 아이 그림책", DesignIdFlowTest.basketItem().getString("book_name"));
