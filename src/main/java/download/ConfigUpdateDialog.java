@@ -25,7 +25,7 @@ public class ConfigUpdateDialog extends Dialog {
     public int progress;
     public ArrayList items = new ArrayList();
     public Handler handler;
-    ProgressBar progressBar;
+    public ProgressBar progressBar;
     private final DesignConfig config;
 
     protected ConfigUpdateDialog(Context context, DesignConfig config) {
@@ -66,8 +66,8 @@ public class ConfigUpdateDialog extends Dialog {
             boolean all = true;
             for (Object url : dialog.items) {
                 all &= AppUtils.download((String) url, dialog.config.localPath((String) url));
-                int done = ++dialog.progress;
-                dialog.handler.post(() -> dialog.progressBar.setProgress(done));
+                ++dialog.progress;
+                dialog.handler.post(new tasks.TaskRunnable(dialog, 9));
             }
             return all;
         }

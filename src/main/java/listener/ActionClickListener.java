@@ -11,9 +11,10 @@ import util.AppUtils;
 
 /**
  * The text input screen's buttons: 0 OK (hands back the text and its style), 1 cancel, 2 clear, 3 the font name (opens
- * the font list), 4 the size (steps it up, from 30 back to 9).
+ * the font list, whose close this listener takes too: a chosen font is applied), 4 the size (steps it up, from 30 back
+ * to 9).
  */
-public final class ActionClickListener implements View.OnClickListener {
+public final class ActionClickListener implements View.OnClickListener, android.content.DialogInterface.OnDismissListener {
     public final InputTextLandActivity activity;
     public final int action;
 
@@ -53,13 +54,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 3: {
                 FontSelectDialog dialog = new FontSelectDialog(a, AppUtils.fontList(a), a.fontInfo.theme);
-                dialog.setOnDismissListener(d -> {
-                    if (dialog.selectedFont != null) {
-                        a.fontInfo = dialog.selectedFont;
-                        a.fontName = a.fontInfo.theme;
-                        a.applyTextStyle();
-                    }
-                });
+                dialog.setOnDismissListener(this);
                 dialog.show();
                 return;
             }
@@ -67,6 +62,17 @@ public final class ActionClickListener implements View.OnClickListener {
                 a.fontSize = a.fontSize >= 30 ? 9 : a.fontSize + 1;
                 fenralix.app.TextFormatter.setNumberText(new StringBuilder(), a.fontSize, "", a.fontSizeView);
                 a.applyTextStyle();
+        }
+    }
+
+    /** The font list closed (kind 3): the font chosen, if any, is the text's font. */
+    @Override
+    public void onDismiss(android.content.DialogInterface d) {
+        FontSelectDialog dialog = (FontSelectDialog) d;
+        if (dialog.selectedFont != null) {
+            activity.fontInfo = dialog.selectedFont;
+            activity.fontName = activity.fontInfo.theme;
+            activity.applyTextStyle();
         }
     }
 }

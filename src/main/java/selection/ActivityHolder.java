@@ -6429,4 +6429,15 @@ public final class ActivityHolder extends OnItemClickListener {
     public final void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
         int type = dispatchType;
     }
+
+    /**
+     * The first check a picked photo fails, in the order each pick above makes them: PNG (a format other than jpg,
+     * jpeg, png, heic, heif, or a side below 0), HIGH (a side over 13000 pixels), SIZE (a file over 30 MB), LOW (a side
+     * below the slot's need); "" when it passes. The hosts' batch adds check each photo with it.
+     */
+    public static String reason(String extension, int width, int height, long fileSize, int needWidth, int needHeight) {
+        String type = extension.toLowerCase();
+        return !type.matches("jpe?g|png|hei[cf]") || width < 0 || height < 0 ? "PNG" : width > 13000 || height > 13000 ? "HIGH"
+                : fileSize > 31457280L ? "SIZE" : width < needWidth || height < needHeight ? "LOW" : "";
+    }
 }

@@ -16,7 +16,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Handler;
-import android.widget.TextView;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -430,17 +429,16 @@ public final class ResourceDownloadTask extends AsyncTask {
         }
     }
 
-    /** Shows progressPercent in the target dialog's text view of that id, or in its title for id 0; from the runnables onProgressUpdate starts. */
+    /** The id of the target dialog's text view that shows the percent (0: its title); set by showPercent. */
+    public int percentViewId;
+
+    /**
+     * Shows progressPercent in the target dialog's text view of that id, or in its title for id 0 (TaskRunnable 6, on
+     * the main thread); from the runnables onProgressUpdate starts.
+     */
     public final void showPercent(int viewId) {
-        String percent = Math.round(this.progressPercent) + "%";
-        handler.post(() -> {
-            TextView view = viewId == 0 ? null : (TextView) target.findViewById(viewId);
-            if (view != null) {
-                view.setText(percent);
-            } else {
-                target.setTitle(percent);
-            }
-        });
+        this.percentViewId = viewId;
+        handler.post(new TaskRunnable(this, 6));
     }
 
     @Override

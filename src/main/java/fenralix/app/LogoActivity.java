@@ -28,7 +28,7 @@ public class LogoActivity extends BaseActivity {
             ImageLoader.getInstance().init(config.build());
         }
         setContentView(R.layout.activity_logo);
-        handler.postDelayed(this::goNext, SPLASH_MILLIS);
+        handler.postDelayed(new tasks.TaskRunnable(this, 7), SPLASH_MILLIS);
     }
 
     /** Opens the home screen and closes the splash; also called when a dialog shown on the splash closes. */

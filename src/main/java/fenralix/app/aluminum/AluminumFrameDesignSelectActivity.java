@@ -50,10 +50,13 @@ public class AluminumFrameDesignSelectActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_frame_design_select);
         findViewById(R.id.btn_back).setOnClickListener(v -> onBackPressed());
-        FramePrints.loadDesigns(this, () -> AluminumConfigDownloader.CONFIG.designs(this), "aluminum_s1/", items, layouts, this::showDesigns);
+        FramePrints.loadDesigns(this, 1, "aluminum_s1/", items, layouts);
     }
 
-    /** A tab for each category, the designs as the options screen takes them, the first category shown. */
+    /**
+     * The designs loaded (FramePrints.loadDesigns 1): a tab for each category, the designs as the options screen takes
+     * them, the first category shown.
+     */
     public void showDesigns() {
         LinearLayout tabs = findViewById(R.id.category_tabs);
         ArrayList sizes = AluminumConfigDownloader.loadConfigs(this);

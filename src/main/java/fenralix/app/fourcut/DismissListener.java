@@ -32,6 +32,8 @@ import fenralix.app.longsticker.LongStickerDesignSelectActivity;
 import fenralix.app.longsticker.LongStickerDesignUpdateActivity;
 import fenralix.app.longsticker.LongStickerMakeProductActivity;
 import fenralix.app.newcalendar.AsyncLoadTask;
+import fenralix.app.newcalendar.CalendarDesignUpdateActivity;
+import fenralix.app.newcalendar.CalendarMakeProductActivity;
 import fenralix.app.newcalendar.CalendarEditActivity;
 import fenralix.app.newcalendar.CalendarEditHolder;
 import fenralix.app.newcalendar.CalendarEditLandscapeActivity;
@@ -1732,6 +1734,44 @@ public final class DismissListener implements DialogInterface.OnDismissListener
 
 				if (pageWarningDialog.confirmed) {
 					activity.applyDesign((DesignResult) data, activity.currentPage);
+				}
+
+				break;
+			}
+
+			// The calendar's stop question (29 its design screen, 30 its making screen): 그만두기 stops making it.
+			case 29:
+			{
+				if(!((ConfirmDialog) data).confirmed)
+				{
+					CalendarDesignUpdateActivity object = (CalendarDesignUpdateActivity)((ActionRunnable)target).activity;
+
+					CalendarDesignUpdateActivity.stop(object, object.project.designId, object.loadTask);
+				}
+
+				break;
+			}
+
+			case 30:
+			{
+				if(!((ConfirmDialog) data).confirmed)
+				{
+					CalendarMakeProductActivity object = (CalendarMakeProductActivity)((ActionRunnable)target).activity;
+
+					CalendarDesignUpdateActivity.stop(object, object.project.designId, object.loadTask);
+				}
+
+				break;
+			}
+
+			// A font not on the device yet (ThemeDialog; target the text screen, data the font): 예 fetches and applies it,
+			// AsyncLoadTask 9 for the photobook's title editor (31), 10 for its page text editor (32).
+			case 31:
+			case 32:
+			{
+				if(((ThemeDialog) dialog).confirmed)
+				{
+					new AsyncLoadTask((fenralix.app.BaseActivity) target, (java.io.Serializable) data, kind == 31 ? 9 : 10).execute();
 				}
 
 				break;

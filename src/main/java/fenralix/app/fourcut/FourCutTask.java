@@ -93,7 +93,7 @@ public final class FourCutTask extends AsyncTask<Void, Void, Object> {
                 Object[] loaded = (Object[]) result;
                 if ((Boolean) loaded[1]) {
                     FourCutDialog download = new FourCutDialog(home, (ArrayList) loaded[0]);
-                    download.setOnDismissListener(d -> askPhotos(home));
+                    download.setOnDismissListener(new fenralix.app.photocard.DismissListener(this, 8));
                     download.show();
                     new ResourceDownloadTask(download).execute();
                 } else {
@@ -106,7 +106,7 @@ public final class FourCutTask extends AsyncTask<Void, Void, Object> {
         }
     }
 
-    void askPhotos(Activity home) {
+    public void askPhotos(Activity home) {
         FourCutSelectDialog dialog = new FourCutSelectDialog(home);
         dialog.setOnDismissListener(new DialogDismissHandler(this, 8));
         dialog.show();

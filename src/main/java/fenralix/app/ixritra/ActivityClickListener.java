@@ -14,9 +14,9 @@ import fenralix.app.TextFormatter;
 
 /**
  * The buttons of the page text editor: 0 OK hands the text and its look back, 1 cancel, 2 clear, 3 the font
- (one not fetched yet is fetched first), 4 the size (9 to 30).
+ (one not fetched yet is fetched first), 4 the size (9 to 30); the font and size lists' close comes back here.
  */
-public final class ActivityClickListener implements View.OnClickListener {
+public final class ActivityClickListener implements View.OnClickListener, android.content.DialogInterface.OnDismissListener {
     public final InputTextActivity1 activity;
     public final int kind;
 
@@ -54,34 +54,39 @@ public final class ActivityClickListener implements View.OnClickListener {
                 return;
             case 3:
                 FontPickerDialog picker = new FontPickerDialog(a, a.pending, a.fontInfo.fontSize);
-                picker.setOnDismissListener(d -> {
-                    ReaderSettings font = picker.selectedFont;
-                    if (picker.confirmed && font != null && font.marginSize > 0) {
-                        // not fetched yet: fetched when the user agrees, then applied (AsyncLoadTask 10)
-                        ThemeDialog ask = new ThemeDialog(a, font);
-                        ask.setOnDismissListener(d2 -> {
-                            if (ask.confirmed) {
-                                new AsyncLoadTask(a, font, 10).execute();
-                            }
-                        });
-                        ask.show();
-                    } else if (picker.confirmed && font != null) {
-                        a.fontInfo = font;
-                        a.applyTypeface();
-                    }
-                });
+                picker.setOnDismissListener(this);
                 picker.show();
                 return;
             default:
                 NumberPickerDialog sizes = new NumberPickerDialog(a, a.fontSize);
-                sizes.setOnDismissListener(d -> {
-                    if (sizes.confirmed) {
-                        a.fontSize = sizes.selectedValue;
-                        TextFormatter.setNumberText(new StringBuilder(), a.fontSize, "", a.fontSizeView);
-                        a.editText.setTextSize(1, a.fontSize);
-                    }
-                });
+                sizes.setOnDismissListener(this);
                 sizes.show();
+        }
+    }
+
+    /** The font list (kind 3) or the size list (4) closed: what was chosen applies. */
+    @Override
+    public void onDismiss(android.content.DialogInterface dialog) {
+        InputTextActivity1 a = activity;
+        if (kind == 3) {
+            FontPickerDialog picker = (FontPickerDialog) dialog;
+            ReaderSettings font = picker.selectedFont;
+            if (picker.confirmed && font != null && font.marginSize > 0) {
+                // not fetched yet: fetched when the user agrees, then applied (fourcut DismissListener 32, AsyncLoadTask 10)
+                ThemeDialog ask = new ThemeDialog(a, font);
+                ask.setOnDismissListener(new fenralix.app.fourcut.DismissListener(32, a, font));
+                ask.show();
+            } else if (picker.confirmed && font != null) {
+                a.fontInfo = font;
+                a.applyTypeface();
+            }
+        } else {
+            NumberPickerDialog sizes = (NumberPickerDialog) dialog;
+            if (sizes.confirmed) {
+                a.fontSize = sizes.selectedValue;
+                TextFormatter.setNumberText(new StringBuilder(), a.fontSize, "", a.fontSizeView);
+                a.editText.setTextSize(1, a.fontSize);
+            }
         }
     }
 }

@@ -52,18 +52,22 @@ public final class ColorPalette {
         items.clear();
         folders.clear();
         for (String root : new String[]{Environment.DIRECTORY_DCIM, Environment.DIRECTORY_PICTURES}) {
-            File[] dirs = Environment.getExternalStoragePublicDirectory(root).listFiles(File::isDirectory);
+            File[] dirs = Environment.getExternalStoragePublicDirectory(root).listFiles();
             if (dirs == null) {
                 continue;
             }
             Arrays.sort(dirs);
             for (File dir : dirs) {
-                File[] files = dir.listFiles(f -> f.isFile() && f.getName().contains("."));
-                if (files == null || files.length == 0) {
+                File[] files = dir.isDirectory() ? dir.listFiles() : null;
+                int count = items.size();
+                if (files == null) {
                     continue;
                 }
                 Arrays.sort(files);
                 for (File file : files) {
+                    if (!file.isFile() || !file.getName().contains(".")) {
+                        continue;
+                    }
                     ThemeItem item = new ThemeItem();
                     item.id = items.size() + 1;
                     item.path = file.getPath();
@@ -74,7 +78,9 @@ public final class ColorPalette {
                     item.dateTaken = new SimpleDateFormat("yyyy.MM.dd", Locale.KOREA).format(new Date(item.sortKey));
                     items.add(item);
                 }
-                folders.add(dir.getName());
+                if (items.size() > count) {
+                    folders.add(dir.getName());
+                }
             }
         }
     }

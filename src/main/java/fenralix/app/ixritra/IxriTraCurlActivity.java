@@ -170,17 +170,13 @@ public class IxriTraCurlActivity extends FragmentActivity implements View.OnClic
             dialog.title = "포토북 주문";
             dialog.designName = ixriTra.bookName;
             dialog.sizeName = IxriTraThemeMainActivity.sizeName(ixriTra.coverMode);
-            dialog.setOnDismissListener(d -> {
-                if (dialog.confirmed) {
-                    order();
-                }
-            });
+            dialog.setOnDismissListener(new fenralix.app.photocard.DismissListener(this, 10));
             dialog.show();
         }
     }
 
     /** The book goes to the cart (put, ProductAsyncTask 30), and the cart opens. */
-    void order() {
+    public void order() {
         new ProductAsyncTask(this, 30).execute();
     }
 

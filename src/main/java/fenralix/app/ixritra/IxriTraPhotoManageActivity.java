@@ -45,7 +45,7 @@ public class IxriTraPhotoManageActivity extends BaseActivity {
             options.inSampleSize = 8;
             photo.setImageBitmap(BitmapFactory.decodeFile(((BookItem2) reorderedPhotos.get(i)).path, options));
             photo.setTag(i);
-            photo.setOnClickListener(this::pick);
+            photo.setOnClickListener(new ReorderClickListener(this, 2));
             photoListView.addView(photo, new LinearLayout.LayoutParams(160, 160));
         }
     }

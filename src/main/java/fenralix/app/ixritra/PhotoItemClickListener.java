@@ -37,6 +37,8 @@ public final class PhotoItemClickListener implements View.OnClickListener {
      * Owning adapter; every UI and limit check goes through its activity.
      */
     public final PhotoSelectMainActivity.PhotoAdapter adapter;
+    /** The cell of the low-resolution notice's photo. */
+    public View lowCell;
 
     public PhotoItemClickListener(PhotoSelectMainActivity.PhotoAdapter photoAdapter) {
         this.adapter = photoAdapter;
@@ -139,14 +141,9 @@ public final class PhotoItemClickListener implements View.OnClickListener {
             files.add(filePath);
             reasons.add("LOW");
             rejectDialog.singleMode = true;
-            // 사용 picks the photo anyway: the same tap again, past the resolution check.
-            rejectDialog.setOnDismissListener(dialog -> {
-                if (rejectDialog.confirmed) {
-                    this.adapter.activity.checkMinResolution = false;
-                    onClick(view);
-                    this.adapter.activity.checkMinResolution = true;
-                }
-            });
+            // 사용 picks the photo anyway: the same tap again, past the resolution check (photocard DismissListener 5).
+            this.lowCell = view;
+            rejectDialog.setOnDismissListener(new fenralix.app.photocard.DismissListener(this, 5));
             rejectDialog.show();
         } else if (!ext.toLowerCase().equals("jpg") && !ext.toLowerCase().equals("jpeg") && !ext.toLowerCase().equals("png")) {
             rejectDialog.minWidth = this.adapter.activity.minWidth;

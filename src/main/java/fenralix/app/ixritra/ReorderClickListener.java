@@ -11,7 +11,7 @@ import fenralix.app.newphotobook.DismissHandler;
 
 /**
  * Click handler for the photo reorder screen; modes 0 and others cancel, mode 1 applies the new
- * order.
+ * order, mode 2 is a photo's tap (pick).
  */
 public final class ReorderClickListener implements View.OnClickListener {
     public final int mode;
@@ -70,6 +70,9 @@ public final class ReorderClickListener implements View.OnClickListener {
                     ixriTraPhotoManageActivity2.setResult(-1, intent);
                     ixriTraPhotoManageActivity2.finish();
                 }
+                break;
+            case 2:
+                this.activity.pick(view);
                 break;
             default:
                 IxriTraPhotoManageActivity ixriTraPhotoManageActivity3 = this.activity;

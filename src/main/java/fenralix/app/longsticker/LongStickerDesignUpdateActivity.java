@@ -25,7 +25,7 @@ public class LongStickerDesignUpdateActivity extends BaseActivity {
         setContentView(R.layout.activity_ixritra_progress);
         findViewById(R.id.btn_back).setOnClickListener(new DispatchClickListener(this, 19));
         loadTask = CardTemplates.askPhotos(this, (BookItem) getIntent().getSerializableExtra("Design"),
-                LongStickerSelectImageActivity.class, page -> { });
+                LongStickerSelectImageActivity.class, 0);
     }
 
     @Override
@@ -41,15 +41,6 @@ public class LongStickerDesignUpdateActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1 && resultCode == RESULT_CANCELED) {
-            // back on the picker: the stop question, whose 그만두기 goes back to the design list
-            onBackPressed();
-            return;
-        }
-        if (requestCode == 1 && resultCode == RESULT_OK) {
-            startActivity(new Intent(this, LongStickerMakeProductActivity.class).putExtras(getIntent()));
-            overridePendingTransition(0, 0);
-        }
-        finish();
+        CardTemplates.picked(this, requestCode, resultCode, LongStickerMakeProductActivity.class);
     }
 }

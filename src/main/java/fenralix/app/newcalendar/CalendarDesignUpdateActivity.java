@@ -46,23 +46,17 @@ public class CalendarDesignUpdateActivity extends BaseActivity {
         return 21;
     }
 
-    /** Asks whether to stop (the S8 screen's answer: fourcut DismissListener 13). */
+    /** Asks whether to stop (fourcut DismissListener 29; the S8 screen's answer: 13). */
     @Override
     public void onBackPressed() {
-        askToStop(this, project.designId, loadTask);
+        IxriTraDesignUpdateActivity.askToStop(this, STOP_QUESTION, 29);
     }
 
-    /** The calendar's stop question: 그만두기 stops (stop), 계속하기 keeps the screen. */
-    static void askToStop(BaseActivity activity, int product, AsyncTask task) {
-        IxriTraDesignUpdateActivity.askToStop(activity, STOP_QUESTION, dialog -> d -> {
-            if (!dialog.confirmed) {
-                stop(activity, product, task);
-            }
-        });
-    }
-
-    /** Stops making a calendar: back to its design list, the load cancelled, the picks cleared. */
-    static void stop(BaseActivity activity, int product, AsyncTask task) {
+    /**
+     * Stops making a calendar (its stop question's 그만두기, fourcut DismissListener 29 and 30): back to its design list,
+     * the load cancelled, the picks cleared.
+     */
+    public static void stop(BaseActivity activity, int product, AsyncTask task) {
         activity.startActivity(new Intent(activity, CalendarDesignSelectActivity.class).putExtra("Product", product));
         activity.finish();
         activity.overridePendingTransition(0, 0);

@@ -104,36 +104,40 @@ public class CalendarEditActivity extends Owner {
     public void pickLayout() {
         PageLayout page = pages.get(currentPage);
         CalendarPickerDialog picker = new CalendarPickerDialog(this, page, getString(R.string.calendar_layout));
-        picker.setOnDismissListener(d -> {
-            if (picker.selectedValue.isEmpty()) {
-                return;
-            }
-            PageLayout preview = new PageLayout(page.type, page.theme, page.designId, page.year, page.month);
-            preview.updateLayout(Integer.parseInt(picker.selectedValue));
-            PageWarningDialog warning = warningDialog();
-            for (int i = 0; i < preview.photoSlots.size() && i < page.photos.size(); i++) {
-                PhotoItem photo = (PhotoItem) page.photos.get(i);
-                String size = ImageUtil.sizeName(project.designId);
-                int minWidth = ImageUtil.calcMinWidth(preview.getWidth(), size, preview.photoSlots.get(i).width, size);
-                int minHeight = ImageUtil.calcMinHeight(preview.getHeight(), size, preview.photoSlots.get(i).height, size);
-                if (photo != null && (photo.width < minWidth || photo.height < minHeight)) {
-                    warning.paths.add(photo.path);
-                    warning.widths.add(photo.width);
-                    warning.heights.add(photo.height);
-                    warning.requiredWidths.add(minWidth);
-                    warning.requiredHeights.add(minHeight);
-                }
-            }
-            warning.setOnDismissListener(layoutListener(picker.selectedValue));
-            if (warning.paths.isEmpty()) {
-                // no photo made too small: nothing to warn of, the layout is taken as confirmed
-                warning.confirmed = true;
-                layoutListener(picker.selectedValue).onDismiss(warning);
-                return;
-            }
-            warning.show();
-        });
+        picker.setOnDismissListener(new fenralix.app.photocard.DismissListener(this, 7));
         picker.show();
+    }
+
+    /** The arrangement picked for the current page (photocard DismissListener 7), confirmed as pickLayout says. */
+    public void layoutPicked(CalendarPickerDialog picker) {
+        PageLayout page = pages.get(currentPage);
+        if (picker.selectedValue.isEmpty()) {
+            return;
+        }
+        PageLayout preview = new PageLayout(page.type, page.theme, page.designId, page.year, page.month);
+        preview.updateLayout(Integer.parseInt(picker.selectedValue));
+        PageWarningDialog warning = warningDialog();
+        for (int i = 0; i < preview.photoSlots.size() && i < page.photos.size(); i++) {
+            PhotoItem photo = (PhotoItem) page.photos.get(i);
+            String size = ImageUtil.sizeName(project.designId);
+            int minWidth = ImageUtil.calcMinWidth(preview.getWidth(), size, preview.photoSlots.get(i).width, size);
+            int minHeight = ImageUtil.calcMinHeight(preview.getHeight(), size, preview.photoSlots.get(i).height, size);
+            if (photo != null && (photo.width < minWidth || photo.height < minHeight)) {
+                warning.paths.add(photo.path);
+                warning.widths.add(photo.width);
+                warning.heights.add(photo.height);
+                warning.requiredWidths.add(minWidth);
+                warning.requiredHeights.add(minHeight);
+            }
+        }
+        warning.setOnDismissListener(layoutListener(picker.selectedValue));
+        if (warning.paths.isEmpty()) {
+            // no photo made too small: nothing to warn of, the layout is taken as confirmed
+            warning.confirmed = true;
+            layoutListener(picker.selectedValue).onDismiss(warning);
+            return;
+        }
+        warning.show();
     }
 
     /** The warning that confirms a layout, as its listener reads it. */

@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import app.delivery.DispatchClickListener;
 import fenralix.app.BaseActivity;
 import fenralix.app.R;
+import fenralix.app.newphotobook.IxriTraDesignUpdateActivity;
 import fenralix.app.photoprint.CartPrints;
 import fenralix.app.photoprint.polaroid.ProductAsyncTask;
 import fenralix.app.tumbler.ProductDesigns;
@@ -47,10 +48,10 @@ public class CalendarMakeProductActivity extends BaseActivity {
         return 22;
     }
 
-    /** Asks whether to stop, as the design screen does (the S8 screens' answer: fourcut DismissListener 14, 15). */
+    /** Asks whether to stop, as the design screen does (fourcut DismissListener 30; the S8 screens' answer: 14, 15). */
     @Override
     public void onBackPressed() {
-        CalendarDesignUpdateActivity.askToStop(this, project.designId, loadTask);
+        IxriTraDesignUpdateActivity.askToStop(this, CalendarDesignUpdateActivity.STOP_QUESTION, 30);
     }
 
     /** Draws the shown pages to files; returns their paths. */

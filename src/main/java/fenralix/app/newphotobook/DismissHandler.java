@@ -31,16 +31,12 @@ public final class DismissHandler implements DialogInterface.OnDismissListener {
         switch (code) {
             case 17: {
                 // the title editor's font picker: a chosen font becomes the title's font; one not fetched yet is
-                // fetched first when the user agrees (AsyncLoadTask 9)
+                // fetched first when the user agrees (fourcut DismissListener 31, AsyncLoadTask 9)
                 FontSelectDialog picker = (FontSelectDialog) dialog;
                 InputTextActivity activity = ((InputTextClickListener) target).activity;
                 if (picker.selected && picker.selectedFont != null && picker.selectedFont.marginSize > 0) {
                     ThemeDialog ask = new ThemeDialog(activity, picker.selectedFont);
-                    ask.setOnDismissListener(d -> {
-                        if (ask.confirmed) {
-                            new AsyncLoadTask(activity, picker.selectedFont, 9).execute();
-                        }
-                    });
+                    ask.setOnDismissListener(new fenralix.app.fourcut.DismissListener(31, activity, picker.selectedFont));
                     ask.show();
                 } else if (picker.selected && picker.selectedFont != null) {
                     activity.selectedFont = picker.selectedFont;

@@ -86,14 +86,8 @@ public class IxriTraDesignUpdateActivity extends BaseActivity {
 
     /** The stop question of a making screen's back press (계속하기 keeps the screen); fourcut DismissListener of kind acts on the answer. */
     public static void askToStop(BaseActivity activity, String message, int kind) {
-        askToStop(activity, message, dialog -> new DismissListener(kind, new ActionRunnable(activity, 0), dialog));
-    }
-
-    /** The stop question; the listener made for its dialog acts on the answer. */
-    public static void askToStop(BaseActivity activity, String message,
-                                 java.util.function.Function<ConfirmDialog, android.content.DialogInterface.OnDismissListener> listener) {
         ConfirmDialog dialog = new ConfirmDialog(activity, message, "계속하기", "그만두기");
-        dialog.setOnDismissListener(listener.apply(dialog));
+        dialog.setOnDismissListener(new DismissListener(kind, new ActionRunnable(activity, 0), dialog));
         dialog.show();
     }
 

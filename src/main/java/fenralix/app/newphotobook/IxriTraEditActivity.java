@@ -150,7 +150,7 @@ public class IxriTraEditActivity extends Owner implements View.OnClickListener {
     }
 
     /** Auto edit: the current spread's places get the next photos, then the next spread does, until the last. */
-    void autoFill() {
+    public void autoFill() {
         IxriTraSession spread = pages.get(currentPage);
         for (int i = 0; i < spread.bookItems.size() && placed < photos.size(); i++) {
             spread.bookItems.set(i, photos.get(placed++));
@@ -160,7 +160,7 @@ public class IxriTraEditActivity extends Owner implements View.OnClickListener {
         refresh();
         if (currentPage + 1 < pages.size()) {
             currentPage++;
-            spreadView.post(this::autoFill);
+            spreadView.post(new tasks.TaskRunnable(this, 8));
         } else {
             currentPage = 0;
             busy = false;

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.function.Consumer;
 
 import app.book.BookItem;
 import app.book.BookMark;
@@ -43,13 +42,8 @@ public final class CardTemplates {
 
     /**
      * Shows the designs of the product's folder whose category_no is category (all when null) as the rows of the
-     * screen's list (activity_card_design_select); a tap on one hands it to open.
+     * screen's list (activity_card_design_select), each with its design as its tag; a tap on one hands the row to open.
      */
-    public static void showDesigns(Activity screen, String folder, String category, Consumer<BookItem> open) {
-        showDesignRows(screen, folder, category, v -> open.accept((BookItem) v.getTag()));
-    }
-
-    /** The same rows, each with its design as its tag; a tap on one hands the row to open. */
     public static void showDesignRows(Activity screen, String folder, String category, View.OnClickListener open) {
         new AsyncTask<Void, Void, ArrayList<BookItem>>() {
             @Override
@@ -157,10 +151,11 @@ public final class CardTemplates {
     }
 
     /**
-     * Fetches the design's template off the main thread and hands it to loaded; then the picker screen is asked
+     * Fetches the design's template off the main thread and gives it to the screen as kind says (0 keeps it in the
+     * task alone, 1 as the sticker sheet's page, 2 as the photo cards' page); then the picker screen is asked
      * (request 1, with the screen's extras) for a photo a frame of it, each at least its frame's size.
      */
-    public static AsyncTask askPhotos(Activity screen, BookItem design, Class<?> picker, Consumer<BookPageParser> loaded) {
+    public static AsyncTask askPhotos(Activity screen, BookItem design, Class<?> picker, int kind) {
         return new AsyncTask<Void, Void, BookPageParser>() {
             @Override
             protected BookPageParser doInBackground(Void... params) {
@@ -169,7 +164,12 @@ public final class CardTemplates {
 
             @Override
             protected void onPostExecute(BookPageParser page) {
-                loaded.accept(page);
+                if (kind == 1) {
+                    fenralix.app.sticker.StickerEditActivity.pages.clear();
+                    fenralix.app.sticker.StickerEditActivity.pages.add(new fenralix.app.sticker.StickerPage(page.fileName));
+                } else if (kind == 2) {
+                    ((PhotocardOptionActivity) screen).page = page;
+                }
                 BookMarkList.bookmarks.clear();
                 pick(screen, page, picker);
             }
@@ -181,6 +181,22 @@ public final class CardTemplates {
         ImageFrameItem frame = (ImageFrameItem) page.imageFrames.get(0);
         screen.startActivityForResult(new Intent(screen, picker).putExtras(screen.getIntent()).putExtra("IMG_COUNT", page.imageFrames.size())
                 .putExtra("MIN_WIDTH", (int) frame.width).putExtra("MIN_HEIGHT", (int) frame.height), 1);
+    }
+
+    /**
+     * An update screen's pick (request 1): back on the picker asks the screen's stop question (its 그만두기 goes back to
+     * the design list); the picks go on to next, with the screen's extras, in the screen's place.
+     */
+    public static void picked(Activity screen, int requestCode, int resultCode, Class<?> next) {
+        if (requestCode == 1 && resultCode == Activity.RESULT_CANCELED) {
+            screen.onBackPressed();
+            return;
+        }
+        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
+            screen.startActivity(new Intent(screen, next).putExtras(screen.getIntent()));
+            screen.overridePendingTransition(0, 0);
+        }
+        screen.finish();
     }
 
     /**

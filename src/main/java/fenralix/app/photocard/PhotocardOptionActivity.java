@@ -2,6 +2,7 @@ package fenralix.app.photocard;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import java.util.ArrayList;
 
@@ -15,7 +16,7 @@ import fenralix.app.transparentphotocard.BookPageParser;
  * Photo cards: option choice (TYPE extra): the server's card designs; the one tapped is fetched (its template, a frame
  * a card), a photo a frame is picked (SinglePageSelectImageActivity, request 1) and the cards go to the editor.
  */
-public class PhotocardOptionActivity extends BaseActivity {
+public class PhotocardOptionActivity extends BaseActivity implements View.OnClickListener {
     public BookItem design;
     public BookPageParser page;
 
@@ -23,10 +24,14 @@ public class PhotocardOptionActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_card_design_select);
-        CardTemplates.showDesigns(this, folder(), null, chosen -> {
-            design = chosen;
-            CardTemplates.askPhotos(this, chosen, SinglePageSelectImageActivity.class, loaded -> page = loaded);
-        });
+        CardTemplates.showDesignRows(this, folder(), null, this);
+    }
+
+    /** A design's row tapped (the design is its tag): its template fetched into page (CardTemplates.askPhotos 2). */
+    @Override
+    public void onClick(View row) {
+        design = (BookItem) row.getTag();
+        CardTemplates.askPhotos(this, design, SinglePageSelectImageActivity.class, 2);
     }
 
     /** The server folder of the product's designs. */

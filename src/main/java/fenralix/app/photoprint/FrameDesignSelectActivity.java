@@ -42,11 +42,14 @@ public abstract class FrameDesignSelectActivity extends BaseActivity implements 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_frame_design_select);
         findViewById(R.id.btn_back).setOnClickListener(v -> onBackPressed());
-        FramePrints.loadDesigns(this, this::loadDesigns, dir, designs, layouts, () -> {
-            for (int i = 0; i < designs.size(); i++) {
-                FramePrints.designRow((LinearLayout) findViewById(R.id.design_list), designs.get(i), i, this);
-            }
-        });
+        FramePrints.loadDesigns(this, 0, dir, designs, layouts);
+    }
+
+    /** A row a design loaded (FramePrints.loadDesigns 0); a tap picks its photos. */
+    public void showDesigns() {
+        for (int i = 0; i < designs.size(); i++) {
+            FramePrints.designRow((LinearLayout) findViewById(R.id.design_list), designs.get(i), i, this);
+        }
     }
 
     @Override

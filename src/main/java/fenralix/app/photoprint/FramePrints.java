@@ -41,17 +41,19 @@ public final class FramePrints {
     }
 
     /**
-     * Reads the product's designs (list, off the main thread) into designs and their layouts (fetched into the
-     * product's folder dir when missing) into layouts, then runs done on the main thread.
+     * Reads the screen's designs (off the main thread) into designs and their layouts (fetched into the product's
+     * folder dir when missing) into layouts, then shows them; kind names the screen: 0 a FrameDesignSelectActivity
+     * (its loadDesigns), 1 the aluminum frames' (the config's designs).
      */
-    public static void loadDesigns(Context context, java.util.concurrent.Callable<List<BookItem>> list, String dir,
-                                   List<BookItem> designs, List<Book> layouts, Runnable done) {
+    public static void loadDesigns(Activity screen, int kind, String dir, List<BookItem> designs, List<Book> layouts) {
         new AsyncTask<Void, Void, Void>() {
             @Override
             protected Void doInBackground(Void... params) {
                 try {
-                    for (BookItem item : list.call()) {
-                        layouts.add(layout(context, item.xml, dir));
+                    List<BookItem> list = kind == 1 ? aluminum.AluminumConfigDownloader.CONFIG.designs(screen)
+                            : ((FrameDesignSelectActivity) screen).loadDesigns();
+                    for (BookItem item : list) {
+                        layouts.add(layout(screen, item.xml, dir));
                         designs.add(item);
                     }
                 } catch (Exception e) {
@@ -62,7 +64,11 @@ public final class FramePrints {
 
             @Override
             protected void onPostExecute(Void unused) {
-                done.run();
+                if (kind == 1) {
+                    ((fenralix.app.aluminum.AluminumFrameDesignSelectActivity) screen).showDesigns();
+                } else {
+                    ((FrameDesignSelectActivity) screen).showDesigns();
+                }
             }
         }.execute();
     }

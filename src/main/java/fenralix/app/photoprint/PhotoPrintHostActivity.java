@@ -295,8 +295,7 @@ public class PhotoPrintHostActivity extends BaseActivity {
         }
         for (index = photo; index < total && BookMarkList.bookmarks.size() < requiredCount; index++) {
             GalleryItem item = galleryItems.get(toGalleryIndex(index));
-            if (!inTurn(item, slot -> new fenralix.app.dicabook.SelectImageDialogDismissListener(this, mark(item),
-                    albumIndex == 0 ? PhotoRepository.photos.get(item.index) : null, element(item), slot[0], slot[1], stepMode()))) {
+            if (!inTurn(item, null, stepMode())) {
                 return;
             }
         }
@@ -323,7 +322,7 @@ public class PhotoPrintHostActivity extends BaseActivity {
      */
     public void nextPending(fenralix.app.calendar.BackgroundTask task, int dismissKind) {
         for (; pendingCount > 0 && BookMarkList.bookmarks.size() < requiredCount; pendingCount--) {
-            if (!inTurn(pendingPhotos.get(pendingPhotos.size() - pendingCount), slot -> new fenralix.app.dicabook.DismissHandler(task, dismissKind))) {
+            if (!inTurn(pendingPhotos.get(pendingPhotos.size() - pendingCount), task, dismissKind)) {
                 return;
             }
         }
@@ -333,9 +332,11 @@ public class PhotoPrintHostActivity extends BaseActivity {
 
     /**
      * One photo of an add in turn: skipped when picked already, put in the first free slot when it passes the checks;
-     * else its notice is shown with the listener made for its slot (row, column), and false tells to wait for it.
+     * else its notice is shown, and false tells to wait for it: select all's (task null) with
+     * SelectImageDialogDismissListener of kind for its slot (row, column), a folder's with dicabook DismissHandler of
+     * kind for its task.
      */
-    private boolean inTurn(GalleryItem item, java.util.function.Function<int[], android.content.DialogInterface.OnDismissListener> listener) {
+    private boolean inTurn(GalleryItem item, fenralix.app.calendar.BackgroundTask task, int kind) {
         BookMark mark = mark(item);
         int row = 0;
         while (row < selectedFlags.size() && !selectedFlags.get(row).contains(false)) row++;
@@ -345,7 +346,9 @@ public class PhotoPrintHostActivity extends BaseActivity {
         int column = selectedFlags.get(row).indexOf(false);
         app.delivery.ConfirmDialogInterface notice = check(item, slotSizes.get(row).get(column));
         if (notice != null) {
-            notice.setOnDismissListener(listener.apply(new int[]{row, column}));
+            notice.setOnDismissListener(task == null ? new fenralix.app.dicabook.SelectImageDialogDismissListener(this, mark(item),
+                    albumIndex == 0 ? PhotoRepository.photos.get(item.index) : null, element(item), row, column, kind)
+                    : new fenralix.app.dicabook.DismissHandler(task, kind));
             notice.show();
             return false;
         }
@@ -412,7 +415,7 @@ public class PhotoPrintHostActivity extends BaseActivity {
 
     /**
      * The photo check notice for a grid photo against a slot's smallest size (short side, long side), with the photo's
-     * width and height: PNG (not jpg/png/heic), HIGH (a side over 13000), SIZE (over 30 MB), LOW; null when it passes.
+     * width and height: the reason ActivityHolder's checks give (PNG, HIGH, SIZE, LOW); null when it passes.
      */
     public app.delivery.ConfirmDialogInterface check(GalleryItem item, PhotoSize min) {
         PhotoInfo photo = albumIndex == 0 ? PhotoRepository.photos.get(item.index) : null;
@@ -421,7 +424,7 @@ public class PhotoPrintHostActivity extends BaseActivity {
         }
         int width = photo != null ? photo.width : element(item).width;
         int height = photo != null ? photo.height : element(item).height;
-        String extension = (photo != null ? photo.extension : element(item).extension).toLowerCase();
+        String extension = photo != null ? photo.extension : element(item).extension;
         app.delivery.ConfirmDialogInterface notice = new app.delivery.ConfirmDialogInterface(this);
         notice.photo = photo;
         notice.minWidth = min.width;
@@ -429,8 +432,9 @@ public class PhotoPrintHostActivity extends BaseActivity {
         notice.width = width;
         notice.height = height;
         notice.paths.add(item.path);
-        notice.reasons.add(!extension.matches("jpe?g|png|hei[cf]") || Math.min(width, height) < 0 ? "PNG" : Math.max(width, height) > 13000 ? "HIGH"
-                : photo != null && photo.size > 31457280L ? "SIZE" : Math.min(width, height) < min.width || Math.max(width, height) < min.height ? "LOW" : "");
+        // short side against the slot's short side, long against long
+        notice.reasons.add(selection.ActivityHolder.reason(extension, Math.min(width, height), Math.max(width, height),
+                photo != null ? photo.size : 0, min.width, min.height));
         notice.showError = true;
         return notice.reasons.get(0).isEmpty() ? null : notice;
     }

@@ -16,8 +16,6 @@ import android.widget.RelativeLayout;
 import java.io.File;
 import java.util.List;
 import java.util.Locale;
-import java.util.function.Consumer;
-import java.util.function.IntSupplier;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -78,14 +76,10 @@ public final class PrintJobs {
     ViewGroup cells;
     View.OnClickListener tap;
     long cartId;
-    /** Builds the screen's photo list from the picks (its own fill method). */
-    Runnable fill;
-    Runnable showPrice;
+    /** The screen: 1 the wallet's design choice, 2 a design choice, 3 polaroid, 4 wallet, 5 partition, 6 frame settings. */
+    int kind;
     /** The screen's dismiss handler that opens the cart, set on the saved dialog. */
     DialogInterface.OnDismissListener saved;
-    /** Hands the layout read by LOAD to the screen. */
-    Consumer<PageLayoutParser> keep;
-    IntSupplier price;
 
     /** The task this job runs in (its screen, mode and saved order). */
     AsyncLoader task;
@@ -114,11 +108,11 @@ public final class PrintJobs {
             if (activity instanceof ProductWalletSelectActivity) {
                 ProductWalletSelectActivity a = (ProductWalletSelectActivity) activity;
                 f.layoutPath = walletcheck.WalletChecker.localPath(a.itemList.get(a.currentIndex).xml);
-                f.keep = layout -> a.productSpec = layout;
+                f.kind = 1;
             } else {
                 ProductDesignSelectActivity a = (ProductDesignSelectActivity) activity;
                 f.layoutPath = a.layoutPath(a.itemList.get(a.currentIndex));
-                f.keep = layout -> a.productSpec = layout;
+                f.kind = 2;
             }
         } else if (activity instanceof fenralix.app.photoprint.polaroid.PhotoSettingActivity) {
             fenralix.app.photoprint.polaroid.PhotoSettingActivity a = (fenralix.app.photoprint.polaroid.PhotoSettingActivity) activity;
@@ -132,11 +126,8 @@ public final class PrintJobs {
             f.cells = a.overlayLayout;
             f.tap = a.pickListener;
             f.cartId = a.cartItemId;
-            f.fill = a::fillPhotoList;
-            f.showPrice = () -> fenralix.app.photoprint.polaroid.PhotoSettingActivity.updatePriceView(a);
+            f.kind = 3;
             f.saved = new fenralix.app.photoprint.polaroid.PhotoSettingDismissListener(a, 0);
-            f.keep = layout -> a.orderInfo = layout;
-            f.price = () -> a.price;
         } else if (activity instanceof fenralix.app.photoprint.wallet.PhotoSettingActivity) {
             fenralix.app.photoprint.wallet.PhotoSettingActivity a = (fenralix.app.photoprint.wallet.PhotoSettingActivity) activity;
             f.job = mode == 13 ? LOAD : mode == 3 ? SAVE : DRAW;
@@ -149,11 +140,8 @@ public final class PrintJobs {
             f.cells = a.photoLayout;
             f.tap = a.actionHandler;
             f.cartId = a.cartId;
-            f.fill = a::buildPhotoList;
-            f.showPrice = () -> fenralix.app.photoprint.wallet.PhotoSettingActivity.updatePriceView(a);
+            f.kind = 4;
             f.saved = new fenralix.app.photoprint.wallet.WalletDismissListener(a, 0);
-            f.keep = layout -> a.productSpec = layout;
-            f.price = () -> a.totalPrice;
         } else if (activity instanceof fenralix.app.photoprint.partition.PhotoSettingActivity) {
             fenralix.app.photoprint.partition.PhotoSettingActivity a = (fenralix.app.photoprint.partition.PhotoSettingActivity) activity;
             f.job = mode == 4 ? LOAD : mode == 27 ? SAVE : DRAW;
@@ -165,11 +153,8 @@ public final class PrintJobs {
             f.cells = a.photoContainer;
             f.tap = a.pendingTask;
             f.cartId = a.cartId;
-            f.fill = a::rebuildSelections;
-            f.showPrice = () -> fenralix.app.photoprint.partition.PhotoSettingActivity.updatePriceText(a);
+            f.kind = 5;
             f.saved = new fenralix.app.photoprint.partition.PhotoSettingDismissListener(a, 0);
-            f.keep = layout -> a.productSpec = layout;
-            f.price = () -> a.totalPrice;
         } else if (activity instanceof FrameSettingActivity) {
             FrameSettingActivity a = (FrameSettingActivity) activity;
             f.job = mode == 2 ? LOAD : mode == 0 ? SAVE : DRAW;
@@ -181,16 +166,90 @@ public final class PrintJobs {
             f.cells = a.frameCells;
             f.tap = a.frameClick;
             f.cartId = a.cartId;
-            f.fill = () -> fillFromPicks(a);
-            f.showPrice = a::showPrice;
+            f.kind = 6;
             f.saved = a.dismissListener(true);
-            f.keep = layout -> a.productSpec = layout;
-            f.price = () -> a.totalPrice;
         } else {
             return null;
         }
         f.screen = (Activity) activity;
         return f;
+    }
+
+    /** Hands the layout read to the screen (its kind's). */
+    void keep(PageLayoutParser layout) {
+        switch (kind) {
+            case 1:
+                ((ProductWalletSelectActivity) screen).productSpec = layout;
+                break;
+            case 2:
+                ((ProductDesignSelectActivity) screen).productSpec = layout;
+                break;
+            case 3:
+                ((fenralix.app.photoprint.polaroid.PhotoSettingActivity) screen).orderInfo = layout;
+                break;
+            case 4:
+                ((fenralix.app.photoprint.wallet.PhotoSettingActivity) screen).productSpec = layout;
+                break;
+            case 5:
+                ((fenralix.app.photoprint.partition.PhotoSettingActivity) screen).productSpec = layout;
+                break;
+            default:
+                ((FrameSettingActivity) screen).productSpec = layout;
+                break;
+        }
+    }
+
+    /** Builds the screen's photo list from the picks (its own fill method). */
+    void fill() {
+        switch (kind) {
+            case 3:
+                ((fenralix.app.photoprint.polaroid.PhotoSettingActivity) screen).fillPhotoList();
+                break;
+            case 4:
+                ((fenralix.app.photoprint.wallet.PhotoSettingActivity) screen).buildPhotoList();
+                break;
+            case 5:
+                ((fenralix.app.photoprint.partition.PhotoSettingActivity) screen).rebuildSelections();
+                break;
+            default:
+                fillFromPicks((FrameSettingActivity) screen);
+                break;
+        }
+    }
+
+    /** Shows the screen's price. */
+    void showPrice() {
+        switch (kind) {
+            case 3:
+                fenralix.app.photoprint.polaroid.PhotoSettingActivity.updatePriceView(
+                        (fenralix.app.photoprint.polaroid.PhotoSettingActivity) screen);
+                break;
+            case 4:
+                fenralix.app.photoprint.wallet.PhotoSettingActivity.updatePriceView(
+                        (fenralix.app.photoprint.wallet.PhotoSettingActivity) screen);
+                break;
+            case 5:
+                fenralix.app.photoprint.partition.PhotoSettingActivity.updatePriceText(
+                        (fenralix.app.photoprint.partition.PhotoSettingActivity) screen);
+                break;
+            default:
+                ((FrameSettingActivity) screen).showPrice();
+                break;
+        }
+    }
+
+    /** The screen's price of the print. */
+    int price() {
+        switch (kind) {
+            case 3:
+                return ((fenralix.app.photoprint.polaroid.PhotoSettingActivity) screen).price;
+            case 4:
+                return ((fenralix.app.photoprint.wallet.PhotoSettingActivity) screen).totalPrice;
+            case 5:
+                return ((fenralix.app.photoprint.partition.PhotoSettingActivity) screen).totalPrice;
+            default:
+                return ((FrameSettingActivity) screen).totalPrice;
+        }
     }
 
     /** A FrameSettingActivity's photos from the picks, one a frame; a single pick fills every frame (an ID sheet). */
@@ -234,20 +293,20 @@ public final class PrintJobs {
             // The price is read now, off the main thread, for the screen's price line.
             FileUtil.loadPriceInfo(screen, book.categoryNo);
             layout = new PageLayoutParser(layoutPath);
-            keep.accept(layout);
+            keep(layout);
             List<PhotoInfo> kept = cartId > 0 ? CartPrints.photos(screen, cartId) : null;
             if (kept != null) {
                 photos.clear();
                 photos.addAll(kept);
             } else if (BookMarkList.bookmarks.size() >= layout.frames.size() || screen instanceof FrameSettingActivity) {
-                fill.run();
+                fill();
             }
         }
         if (layout == null) {
             return null;
         }
         if (job == SAVE) {
-            long id = CartPrints.save(screen, cartId, book, (List<PhotoInfo>) photos, render(layout.pageWidth, layout.pageHeight, layout.frames, photos, 1200), price.getAsInt());
+            long id = CartPrints.save(screen, cartId, book, (List<PhotoInfo>) photos, render(layout.pageWidth, layout.pageHeight, layout.frames, photos, 1200), price());
             if (screen instanceof fenralix.app.photoprint.id.PhotoSettingActivity) {
                 sheetOrder(id);
             }
@@ -269,10 +328,7 @@ public final class PrintJobs {
             pickPhotos((PageLayoutParser) result);
         } else if (job == SAVE || job == ORDER || job == PACK) {
             MessageDialog dialog = new MessageDialog(screen, "장바구니에 담았습니다.", 1);
-            dialog.setOnDismissListener(job == SAVE ? saved : d -> {
-                screen.startActivity(new Intent(screen, fenralix.app.CartActivity.class));
-                screen.finish();
-            });
+            dialog.setOnDismissListener(job == SAVE ? saved : new fenralix.app.photocard.DismissListener(screen, 6));
             dialog.show();
         } else if (result != null) {
             showPage((Bitmap) result);
@@ -449,7 +505,7 @@ public final class PrintJobs {
             screen.startActivityForResult(new Intent(screen, LoginActivity.class).putExtra("reqresult", true), 1);
             return;
         }
-        keep.accept(layout);
+        keep(layout);
         int type = screen instanceof ProductDesignSelectActivity ? ((ProductDesignSelectActivity) screen).productType() : 1;
         // An ID sheet shows one face in every frame.
         int count = type == 3 ? 1 : layout.frames.size();
@@ -478,7 +534,7 @@ public final class PrintJobs {
             cells.addView(cell, params);
         }
         if (job == LOAD) {
-            showPrice.run();
+            showPrice();
         }
     }
 

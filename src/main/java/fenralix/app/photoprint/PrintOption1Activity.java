@@ -44,12 +44,7 @@ public class PrintOption1Activity extends BaseActivity implements View.OnClickLi
             cropView.invalidate();
         } else if (v.getId() == R.id.print_count) {
             CopyCountDialog dialog = new CopyCountDialog(this, count);
-            dialog.setOnDismissListener(d -> {
-                if (dialog.done) {
-                    count = dialog.count;
-                    ((Button) v).setText(count + "장");
-                }
-            });
+            dialog.setOnDismissListener(new fenralix.app.photocard.DismissListener(this, 9));
             dialog.show();
         } else {
             printImage.cropLeft = cropView.cropLeft;

@@ -32,10 +32,7 @@ public class StickerDesignUpdateActivity extends BaseActivity {
         setContentView(R.layout.activity_ixritra_progress);
         findViewById(R.id.btn_back).setOnClickListener(v -> onBackPressed());
         state.product = getIntent().getIntExtra("Product", 1);
-        loadTask = CardTemplates.askPhotos(this, (BookItem) getIntent().getSerializableExtra("Design"), StickerSelectImageActivity.class, page -> {
-            StickerEditActivity.pages.clear();
-            StickerEditActivity.pages.add(new StickerPage(page.fileName));
-        });
+        loadTask = CardTemplates.askPhotos(this, (BookItem) getIntent().getSerializableExtra("Design"), StickerSelectImageActivity.class, 1);
     }
 
     /** Asks whether to go on making the sticker; stopping goes back to the design list. */
@@ -47,16 +44,9 @@ public class StickerDesignUpdateActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1 && resultCode == RESULT_CANCELED) {
-            // back on the picker: the stop question, whose 그만두기 goes back to the design list
-            onBackPressed();
-            return;
-        }
         if (requestCode == 1 && resultCode == RESULT_OK) {
             StickerEditActivity.project = new StickerProject();
-            startActivity(new Intent(this, StickerEditActivity.class).putExtras(getIntent()));
-            overridePendingTransition(0, 0);
         }
-        finish();
+        CardTemplates.picked(this, requestCode, resultCode, StickerEditActivity.class);
     }
 }
