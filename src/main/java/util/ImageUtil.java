@@ -34,7 +34,7 @@ public final class ImageUtil {
         if (text == null) {
             return "";
         }
-        return Html.fromHtml(text.replace("\n", "<br>"), Html.FROM_HTML_MODE_LEGACY).toString().trim();
+        return Html.fromHtml(text.replace("\n", "<br>")).toString().trim();
     }
 
     /**
