@@ -120,6 +120,37 @@ public class AppDriver {
         }
     }
 
+    /**
+     * AsyncTasks started from now on wait, as on a slow network, until release(); a screen's stop question can then
+     * be answered while its work runs.
+     */
+    public void hold() {
+        ShadowPausedAsyncTask.overrideExecutor(held);
+    }
+
+    /** Runs the held tasks (a cancelled one does nothing), lets later ones run at once and follows what opens. */
+    public void release() {
+        useServer();
+        for (Runnable task : new ArrayList<>(held.tasks)) {
+            task.run();
+        }
+        held.tasks.clear();
+        idle(0);
+        follow();
+    }
+
+    private final Held held = new Held();
+
+    /** The tasks hold() keeps back. */
+    private static class Held implements java.util.concurrent.Executor {
+        final List<Runnable> tasks = new ArrayList<>();
+
+        @Override
+        public void execute(Runnable task) {
+            tasks.add(task);
+        }
+    }
+
     public Activity last(Class<?> cls) {
         for (int i = opened.size() - 1; i >= 0; i--) {
             if (cls.isInstance(opened.get(i))) {

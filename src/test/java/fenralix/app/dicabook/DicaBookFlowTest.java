@@ -18,6 +18,7 @@ import fenralix.app.AppDriver;
 import fenralix.app.MainHomeActivity;
 import fenralix.app.Pictures;
 import fenralix.app.R;
+import fenralix.app.StopQuestionTest;
 import fenralix.app.output.OutputFlowTest;
 import fenralix.app.output.designid.DesignIdFlowTest;
 import fenralix.app.tumbler.TumblerFlowTest;
@@ -36,11 +37,12 @@ public class DicaBookFlowTest {
         }
         DevicePhotos.add("Camera", "low.jpg", 320, 240, 1000);
         MainHomeActivity home = driver.start();
-        DicaBookSettingActivity setting = setting(driver, home, "dicabook_make_8x8", 1);
+        driver.click(home, "dicabook_make_8x8");
+        DicaBookSettingActivity setting = setting(driver, (DicaBookDesignSelectActivity) driver.last(DicaBookDesignSelectActivity.class), 1);
         setting.findViewById(R.id.dicabook_cover).performClick();
         ((android.view.ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.radiogroup)).getChildAt(1).performClick();
         AppDriver.idle(0);
-        DicaBookSelectImageActivity photos = photos(driver, setting);
+        DicaBookSelectImageActivity photos = (DicaBookSelectImageActivity) photos(driver, setting);
         assertEquals(3, photos.requiredCount);
         TumblerFlowTest.pick(photos, "a.jpg", "b.jpg", "c.jpg");
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
@@ -80,23 +82,30 @@ public class DicaBookFlowTest {
         Pictures.assertShows(Pictures.uploaded(item), DevicePhotos.colour("b.jpg"), 0.5, 0.5);
 
         // a 6x6 book (Product 3): its picker tells of the low photo (the place's size, 700x700, from the opener);
-        // stopping there goes back to the 6x6 designs
-        photos = photos(driver, setting(driver, home, "dicabook_make_6x6", 3));
+        // stopping there (DicaBookActivityDismissListener 1) goes back to the 6x6 designs
+        driver.click(home, "dicabook_make_6x6");
+        photos = (DicaBookSelectImageActivity) photos(driver, setting(driver, (DicaBookDesignSelectActivity) driver.last(DicaBookDesignSelectActivity.class), 3));
         TumblerFlowTest.pick(photos, "low.jpg");
         assertTrue(AppDriver.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString().contains("(권장 700x700, 사진 320x240)"));
         ShadowDialog.getLatestDialog().findViewById(R.id.cancel_button).performClick();
-        photos.onBackPressed();
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
-        AppDriver.idle(0);
+        assertEquals(DicaBookDesignSelectActivity.class.getName(), StopQuestionTest.stop(photos, R.id.cancel_button, R.id.confirm_button));
         driver.follow();
-        assertEquals(3, ((DicaBookDesignSelectActivity) driver.last(DicaBookDesignSelectActivity.class)).product);
+        // from there, the pages' layouts fetched slowly: the update screen stopped (DispatchClickListener 13,
+        // DialogDismissHandler 27) goes back to the 6x6 designs, and its load opens no picker
+        setting = setting(driver, (DicaBookDesignSelectActivity) driver.last(DicaBookDesignSelectActivity.class), 3);
+        driver.hold();
+        setting.findViewById(R.id.btn_order).performClick();
+        driver.follow();
+        DicaBookDesignUpdateActivity update = (DicaBookDesignUpdateActivity) driver.last(DicaBookDesignUpdateActivity.class);
+        assertEquals(DicaBookDesignSelectActivity.class.getName(), StopQuestionTest.stop(update, R.id.cancel_button, R.id.confirm_button));
+        driver.release();
+        assertTrue(update.loadTask.isCancelled());
+        assertEquals(3, ((DicaBookDesignSelectActivity) driver.opened.get(driver.opened.size() - 1)).product);
     }
 
-    /** The home message's design list (of the product), its first design chosen: the options screen. */
-    private static DicaBookSettingActivity setting(AppDriver driver, MainHomeActivity home, String message, int product) throws Exception {
-        driver.click(home, message);
+    /** The design list (of the product), its first design chosen: the options screen. */
+    public static DicaBookSettingActivity setting(AppDriver driver, DicaBookDesignSelectActivity select, int product) {
         AppDriver.idle(0);
-        DicaBookDesignSelectActivity select = (DicaBookDesignSelectActivity) driver.last(DicaBookDesignSelectActivity.class);
         assertEquals(product, select.product);
         ListView list = (ListView) select.findViewById(R.id.design_list);
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
@@ -106,10 +115,10 @@ public class DicaBookFlowTest {
     }
 
     /** The options' order: the pages' layouts fetched, the photo picker. */
-    private static DicaBookSelectImageActivity photos(AppDriver driver, DicaBookSettingActivity setting) {
+    public static fenralix.app.photoprint.PhotoPrintHostActivity photos(AppDriver driver, DicaBookSettingActivity setting) {
         setting.findViewById(R.id.btn_order).performClick();
         AppDriver.idle(0);
         driver.follow();
-        return (DicaBookSelectImageActivity) driver.last(DicaBookSelectImageActivity.class);
+        return (fenralix.app.photoprint.PhotoPrintHostActivity) driver.last(fenralix.app.photoprint.PhotoPrintHostActivity.class);
     }
 }

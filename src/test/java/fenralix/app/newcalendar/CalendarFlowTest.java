@@ -82,7 +82,8 @@ public class CalendarFlowTest {
         driver.follow();
         CalendarEditActivity editor = (CalendarEditActivity) driver.last(CalendarEditActivity.class);
         assertEquals(14, CalendarEditActivity.pages.size());
-        assertTrue(((PhotoItem) CalendarEditActivity.pages.get(1).photos.get(0)).path.endsWith(".jpg"));
+        // the second photo tapped (the grid shows the newest first) is January's
+        assertEquals(new File(photos.getCacheDir(), "Camera/trip15.jpg").getPath(), ((PhotoItem) CalendarEditActivity.pages.get(1).photos.get(0)).path);
         editor.showPage(1);
         editor.findViewById(R.id.text_button).performClick();
         driver.follow();
@@ -91,6 +92,20 @@ public class CalendarFlowTest {
         text.findViewById(R.id.ok_button).performClick();
         editor.onActivityResult(1, android.app.Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(text).getResultIntent());
         assertEquals("우리 가족 1월", CalendarEditActivity.pages.get(1).pageElements.get(0).text);
+        // the last page (no photo place) and its layout picker (ActivityMessageHandler 1 while it loads): the server's layouts
+        // as rows, a row's tag picks its value (ViewClickDispatcher 0); no photo made too small, so no warning: the page
+        // takes the new arrangement and keeps its text (fourcut DismissListener 5)
+        editor.showPage(13);
+        PageLayout last = CalendarEditActivity.pages.get(13);
+        String kept = last.pageElements.get(0).text;
+        editor.findViewById(R.id.layout_button).performClick();
+        CalendarPickerDialog picker = (CalendarPickerDialog) ShadowDialog.getLatestDialog();
+        AppDriver.idle(0);
+        assertEquals(3, picker.contentLayout.getChildCount());
+        picker.contentLayout.getChildAt(1).performClick();
+        AppDriver.idle(0);
+        assertEquals(picker, ShadowDialog.getLatestDialog());
+        assertEquals("1 " + kept, last.layoutIndex + " " + last.pageElements.get(0).text);
         editor.findViewById(R.id.order_button).performClick();
         driver.follow();
         AppDriver.idle(0);
@@ -168,6 +183,18 @@ public class CalendarFlowTest {
         assertPagesUploaded(make);
         org.json.JSONObject item = CartActivity.readBasket(make).optJSONObject(CartActivity.readBasket(make).length() - 1);
         assertEquals("flower,1,1, 13500", item.optString("book_content") + " " + item.optInt("price"));
+        // back from the cart to the editor, ordered again and the making slow: its stop question (DispatchClickListener
+        // 25, fourcut DismissListener 14, whose confirm goes on) goes back to the designs; the late task orders nothing
+        driver.last(CartActivity.class).onBackPressed();
+        int rows = CartActivity.readBasket(make).length();
+        driver.hold();
+        editor.findViewById(R.id.order_button).performClick();
+        driver.follow();
+        make = (CalendarS8_MakeProductLandscapeActivity) driver.last(CalendarS8_MakeProductLandscapeActivity.class);
+        assertEquals(CalendarS8_DesignSelectActivity.class.getName(), fenralix.app.StopQuestionTest.stop(make, R.id.confirm_button, R.id.cancel_button));
+        driver.release();
+        assertTrue(driver.opened.get(driver.opened.size() - 1) instanceof CalendarS8_DesignSelectActivity);
+        assertEquals(rows, CartActivity.readBasket(make).length());
         System.out.println(driver.log());
     }
 }

@@ -43,6 +43,10 @@ public class PhotoFrameFlowTest {
         return driver.start();
     }
 
+    private static int background(android.view.View view) {
+        return shadowOf(view.getBackground()).getCreatedFromResId();
+    }
+
     private JSONObject lastCartRow() throws Exception {
         AppDriver.idle(0);
         driver.follow();
@@ -117,7 +121,8 @@ public class PhotoFrameFlowTest {
 
     /**
      * cp_diasecframe_make (Product 31): the designs once the screen has its width, a photo under the design's size taken
-     * anyway, its zoom on a long press, an option, the make screen stopped (back to the designs), made again: the cart at the table's price.
+     * anyway, its zoom on a long press, options toggled, the cart at the table's price;
+     * ordered again, the make screen stopped (back to the designs).
      */
     @Test
     public void lineFrameFromHomeToCart() throws Exception {
@@ -142,21 +147,33 @@ public class PhotoFrameFlowTest {
         AppDriver.idle(0);
         driver.follow();
         PhotoFrameEditActivity edit = (PhotoFrameEditActivity) driver.last(PhotoFrameEditActivity.class);
-        edit.optionContainer.getChildAt(1).performClick();
-        org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(task -> { });
+        // the options toggle (ViewClickDispatcher 2): a new one gets the selected background (0x7f080133), the other
+        // the normal one (0x7f080132); the same one again clears the choice
+        ViewGroup options = edit.optionContainer;
+        options.getChildAt(0).performClick();
+        options.getChildAt(1).performClick();
+        assertEquals("1 " + 0x7f080132 + " " + 0x7f080133, edit.selectedIndex + " " + background(options.getChildAt(0)) + " " + background(options.getChildAt(1)));
+        options.getChildAt(1).performClick();
+        assertEquals("-1 " + 0x7f080132, edit.selectedIndex + " " + background(options.getChildAt(1)));
+        options.getChildAt(1).performClick();
         edit.findViewById(R.id.order_button).performClick();
         driver.follow();
-        PhotoFrameMakeProductActivity make = (PhotoFrameMakeProductActivity) driver.last(PhotoFrameMakeProductActivity.class);
-        make.findViewById(R.id.btn_back).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.cancel_button).performClick();
-        AppDriver.idle(0);
-        assertTrue(make.isFinishing() && make.loadTask.isCancelled());
-        assertEquals(31, shadowOf(make).getNextStartedActivity().getIntExtra("Product", 0));
-        AppDriver.useServer();
-        driver.open(make.getIntent());
         JSONObject item = lastCartRow();
         assertEquals("cp_frame_information WA 8x10 CD810,무광 디아섹 액자 8x10 무광 44100", item.getString("book_server") + " " + item.getString("book_type")
                 + " " + item.getString("book_size") + " " + item.getString("book_content") + " " + item.getString("book_name") + " " + item.getInt("price"));
+        // back from the cart to the editor, ordered again and the making slow: stopped (DispatchClickListener 29,
+        // fourcut DismissListener 23), back to the designs (Product 31); the late task orders nothing
+        driver.last(CartActivity.class).onBackPressed();
+        int rows = CartActivity.readBasket(app).length();
+        driver.hold();
+        edit.findViewById(R.id.order_button).performClick();
+        driver.follow();
+        PhotoFrameMakeProductActivity make = (PhotoFrameMakeProductActivity) driver.last(PhotoFrameMakeProductActivity.class);
+        assertEquals(PhotoFrameDesignSelectActivity.class.getName(), fenralix.app.StopQuestionTest.stop(make, R.id.confirm_button, R.id.cancel_button));
+        driver.release();
+        assertTrue(make.loadTask.isCancelled());
+        assertEquals(31, driver.opened.get(driver.opened.size() - 1).getIntent().getIntExtra("Product", 0));
+        assertEquals(rows, CartActivity.readBasket(app).length());
         System.out.print(driver.log());
     }
 }
