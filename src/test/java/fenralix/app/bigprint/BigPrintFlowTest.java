@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.Intent;
 import android.view.ViewGroup;
 
 import org.json.JSONArray;
@@ -102,17 +101,16 @@ public class BigPrintFlowTest {
         java.awt.image.BufferedImage picture = Pictures.uploaded(item);
         Pictures.assertShows(picture, DevicePhotos.colour("a.jpg"), 0.275, 0.28);
         Pictures.assertShows(picture, DevicePhotos.colour("b.jpg"), 0.725, 0.28);
-        // the make screen's back asks: going on stays, stopping goes back to the designs of its size
-        android.app.Activity again = driver.open(make.getIntent());
-        again.onBackPressed();
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
-        AppDriver.idle(0);
-        assertEquals(null, shadowOf(again).getNextStartedActivity());
-        again.onBackPressed();
-        ShadowDialog.getLatestDialog().findViewById(R.id.cancel_button).performClick();
-        AppDriver.idle(0);
-        Intent back = shadowOf(again).getNextStartedActivity();
-        assertEquals(BigPrintDesignSelectActivity.class.getName(), back.getComponent().getClassName());
-        assertEquals(1, back.getIntExtra("Product", -1));
+        // back from the cart to the editor, ordered again and the print drawn slowly: the make screen's back asks
+        // (OutputDismissListener's default); going on stays, stopping goes back to the designs of its size
+        driver.last(CartActivity.class).onBackPressed();
+        driver.hold();
+        editor.findViewById(R.id.order_button).performClick();
+        driver.follow();
+        make = (BigPrintMakeProductActivity) driver.last(BigPrintMakeProductActivity.class);
+        assertEquals(BigPrintDesignSelectActivity.class.getName(), fenralix.app.StopQuestionTest.stop(make, R.id.confirm_button, R.id.cancel_button));
+        driver.release();
+        assertTrue(make.loadTask.isCancelled());
+        assertEquals(1, driver.opened.get(driver.opened.size() - 1).getIntent().getIntExtra("Product", -1));
     }
 }

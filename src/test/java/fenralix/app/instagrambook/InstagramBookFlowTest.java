@@ -3,6 +3,7 @@ package fenralix.app.instagrambook;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -79,25 +80,37 @@ public class InstagramBookFlowTest {
         assertEquals(View.GONE, detail.findViewById(R.id.delete).getVisibility());
         detail.findViewById(R.id.download).performClick();
         AppDriver.idle(0);
+        // the book made slowly: back asks whether to cancel (dicabook DismissHandler 24); 계속하기 keeps the screen,
+        // 확인 closes it with its task cancelled, and no preview opens
+        driver.hold();
         detail.findViewById(R.id.btn_order).performClick();
         driver.follow();
-
         InstagramBookMakeProcessActivity make = (InstagramBookMakeProcessActivity) driver.last(InstagramBookMakeProcessActivity.class);
+        make.findViewById(R.id.btn_back).performClick();
+        answer(R.id.cancel_button);
+        assertFalse(make.isFinishing());
         make.onBackPressed();
         answer(R.id.confirm_button);
         assertTrue(make.task.isCancelled() && make.isFinishing());
+        driver.release();
+        assertNull(driver.last(InstagramBookCurlActivity.class));
+        // ordered again from the detail
+        detail.findViewById(R.id.btn_order).performClick();
+        driver.follow();
         InstagramBookCurlActivity curl = (InstagramBookCurlActivity) driver.last(InstagramBookCurlActivity.class);
         assertEquals(2, ((InstagramBook) curl.book).photos.size());
+        // into the basket, staying on the preview
         ((ViewGroup) curl.findViewById(R.id.category_cells)).getChildAt(1).performClick();
         AppDriver.idle(0);
-        answer(R.id.confirm_button);
-        JSONObject item = lastCartItem();
+        answer(R.id.cancel_button);
+        assertFalse(curl.isFinishing());
+        JSONArray basket = CartActivity.readBasket(app);
+        JSONObject item = basket.optJSONObject(basket.length() - 1);
         assertEquals("HS,1,S,2,0,0,", item.getString("book_content"));
         assertEquals(29000, item.getInt("price"));
-        int cartRows = CartActivity.readBasket(app).length();
+        int cartRows = basket.length();
 
-        InstagramBookCurlActivity again = (InstagramBookCurlActivity) driver.open(curl.getIntent());
-        ((ViewGroup) again.findViewById(R.id.category_cells)).getChildAt(0).performClick();
+        ((ViewGroup) curl.findViewById(R.id.category_cells)).getChildAt(0).performClick();
         answer(R.id.confirm_button);
         InstagramBookCoverActivity cover = (InstagramBookCoverActivity) driver.last(InstagramBookCoverActivity.class);
         assertTrue(cover.getIntent().getBooleanExtra("FromCurl", false));

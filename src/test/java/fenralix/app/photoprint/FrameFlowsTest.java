@@ -21,12 +21,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.delivery.CartMoveDialog;
-import app.delivery.ConfirmDialog;
 import fenralix.app.AppDriver;
 import fenralix.app.CartActivity;
 import fenralix.app.MainHomeActivity;
 import fenralix.app.Pictures;
 import fenralix.app.R;
+import fenralix.app.StopQuestionTest;
 import fenralix.app.aluminum.AluminumEditActivity;
 import fenralix.app.aluminum.AluminumFrameDesignSelectActivity;
 import fenralix.app.aluminum.AluminumFrameOptionActivity;
@@ -42,6 +42,7 @@ import fenralix.app.gallery.ImageZoomViewerActivity;
 import fenralix.app.metalframe.MetalFrameDesignSelectActivity;
 import fenralix.app.metalframe.MetalFrameSelectImageActivity;
 import fenralix.app.output.OutputFlowTest;
+import fenralix.app.tumbler.TumblerFlowTest;
 import selection.DevicePhotos;
 import util.AppUtils;
 
@@ -209,9 +210,24 @@ public class FrameFlowsTest {
         assertEquals(2, app.book.BookMarkList.bookmarks.size());
         assertEquals(0, photos.pendingCount);
         photos.findViewById(R.id.select_done).performClick();
+        // the making slow: the make screen's back asks whether to stop (DispatchClickListener 12, DialogDismissHandler
+        // 25); stopping goes back to the design choice and its late task opens no editor
+        driver.hold();
+        OutputFlowTest.deliver(select, photos);
+        driver.follow();
+        CanvasFrameMakeProductActivity make = (CanvasFrameMakeProductActivity) driver.last(CanvasFrameMakeProductActivity.class);
+        assertEquals(CanvasFrameDesignSelectActivity.class.getName(), StopQuestionTest.stop(make, R.id.cancel_button, R.id.confirm_button));
+        driver.release();
+        assertTrue(make.loadTask.isCancelled());
+        select = (CanvasFrameDesignSelectActivity) driver.opened.get(driver.opened.size() - 1);
+        assertEquals(1, select.getIntent().getIntExtra("Product", 0));
+        // made again from there
+        designs(select).getChildAt(0).performClick();
+        photos = (CanvasFrameSelectImageActivity) next();
+        pickSmall(photos);
+        TumblerFlowTest.pick(photos, "big.jpg");
         OutputFlowTest.deliver(select, photos);
         next();
-        CanvasFrameMakeProductActivity make = (CanvasFrameMakeProductActivity) driver.last(CanvasFrameMakeProductActivity.class);
         CanvasFrameEditActivity editor = (CanvasFrameEditActivity) driver.last(CanvasFrameEditActivity.class);
         assertTrue(editor.photos.get(0).path.endsWith("small.jpg") && editor.photos.get(1).path.endsWith("big.jpg"));
         editor.findViewById(R.id.btnCart).performClick();
@@ -225,9 +241,5 @@ public class FrameFlowsTest {
         java.awt.image.BufferedImage picture = Pictures.uploaded(item);
         Pictures.assertShows(picture, DevicePhotos.colour("small.jpg"), 0.26, 0.5);
         Pictures.assertShows(picture, DevicePhotos.colour("big.jpg"), 0.74, 0.5);
-        // the make screen's back button asks whether to stop; stopping goes back to the design choice
-        make.findViewById(R.id.btn_back).performClick();
-        ((ConfirmDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.confirm_button).performClick();
-        assertEquals(1, ((CanvasFrameDesignSelectActivity) next()).getIntent().getIntExtra("Product", 0));
     }
 }
