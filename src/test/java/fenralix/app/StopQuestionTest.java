@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
 import org.junit.Test;
@@ -28,7 +29,7 @@ import selection.DevicePhotos;
 public class StopQuestionTest {
     /**
      * On a screen still up, its work held: back asks, "go on" (the button's id) keeps it, back again and "stop" closes
-     * it; gives the screen that stopping opens.
+     * it; gives the screen that stopping opens (null when it opens none).
      */
     public static String stop(Activity screen, int goOn, int stop) {
         View back = screen.findViewById(R.id.btn_back);
@@ -44,7 +45,8 @@ public class StopQuestionTest {
         ShadowDialog.getLatestDialog().findViewById(stop).performClick();
         AppDriver.idle(0);
         assertTrue(screen.isFinishing());
-        return shadowOf(screen).peekNextStartedActivity().getComponent().getClassName();
+        Intent next = shadowOf(screen).peekNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
     }
 
     /**

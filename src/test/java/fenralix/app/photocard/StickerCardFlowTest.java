@@ -17,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import app.book.BookMark;
 import app.book.BookMarkList;
@@ -26,6 +25,7 @@ import fenralix.app.CartActivity;
 import fenralix.app.MainHomeActivity;
 import fenralix.app.Pictures;
 import fenralix.app.R;
+import fenralix.app.StopQuestionTest;
 import fenralix.app.gallery.ImageZoomViewerDuplicationActivity;
 import fenralix.app.general.SinglePageSelectImageActivity;
 import fenralix.app.longsticker.LongStickerDesignSelectActivity;
@@ -38,6 +38,7 @@ import fenralix.app.sticker.StickerDesignUpdateActivity;
 import fenralix.app.sticker.StickerEditActivity;
 import fenralix.app.sticker.StickerMakeProductActivity;
 import fenralix.app.sticker.StickerSelectImageActivity;
+import fenralix.app.tumbler.TumblerFlowTest;
 import fenralix.app.transparentphotocard.CardEditActivity;
 import fenralix.app.transparentphotocard.CardMakeProductActivity;
 import fenralix.app.transparentphotocard.TransparentPhotoCardOptionActivity;
@@ -63,11 +64,22 @@ public class StickerCardFlowTest {
     private PhotoPrintHostActivity chooseFirstDesign(String message) throws Exception {
         driver.click(home, message);
         AppDriver.idle(0);
+        return firstDesign();
+    }
+
+    /** The first design of the design list shown; gives the screen that then asks for photos. */
+    private PhotoPrintHostActivity firstDesign() {
         ((ViewGroup) driver.opened.get(driver.opened.size() - 1).findViewById(R.id.design_rows)).getChildAt(0).performClick();
         driver.follow();
         AppDriver.idle(0);
         driver.follow();
         return (PhotoPrintHostActivity) driver.last(PhotoPrintHostActivity.class);
+    }
+
+    /** Back from the cart to the home page, its message again and the first design: gives the photo screen. */
+    private PhotoPrintHostActivity again(String message) throws Exception {
+        driver.last(CartActivity.class).onBackPressed();
+        return chooseFirstDesign(message);
     }
 
     private static View cell(PhotoPrintHostActivity screen, String name) {
@@ -100,7 +112,7 @@ public class StickerCardFlowTest {
 
     /** Hands the closed screen's answer back to the screen that asked for it and follows what opens. */
     private void answer(Activity caller, Activity screen) {
-        shadowOf(caller).receiveResult(new Intent(caller, screen.getClass()), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        shadowOf(caller).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
         driver.follow();
         AppDriver.idle(0);
         driver.follow();
@@ -122,15 +134,31 @@ public class StickerCardFlowTest {
         return row;
     }
 
-    /** Opens the screen with its load not run, and answers its back question with 취소 (stop). */
-    private Activity stopped(Class<? extends Activity> screen, Intent extras) {
-        ShadowPausedAsyncTask.overrideExecutor(task -> { });
-        Activity activity = driver.open(new Intent(home, screen).putExtras(extras));
-        activity.findViewById(R.id.btn_back).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.cancel_button).performClick();
+    /**
+     * The home message, then the first design with its template loading slowly: the update screen's stop question
+     * (계속하기 keeps it, 그만두기 goes back to the design list); from there the first design again: gives the picker.
+     */
+    private PhotoPrintHostActivity stopThenChoose(String message, Class<? extends Activity> update, Class<?> designs) throws Exception {
+        driver.click(home, message);
         AppDriver.idle(0);
-        assertTrue(activity.isFinishing());
-        return activity;
+        driver.hold();
+        ((ViewGroup) driver.opened.get(driver.opened.size() - 1).findViewById(R.id.design_rows)).getChildAt(0).performClick();
+        driver.follow();
+        assertEquals(designs.getName(), StopQuestionTest.stop(driver.last(update), R.id.confirm_button, R.id.cancel_button));
+        driver.release();
+        return firstDesign();
+    }
+
+    /**
+     * The make screen opened with its work held: its stop question (계속하기 keeps it, 그만두기 goes back to the design
+     * list, or just closes when designs is null); gives the make screen.
+     */
+    private Activity stopped(Class<? extends Activity> make, Class<?> designs) {
+        driver.follow();
+        Activity screen = driver.last(make);
+        assertEquals(designs == null ? null : designs.getName(), StopQuestionTest.stop(screen, R.id.confirm_button, R.id.cancel_button));
+        driver.release();
+        return screen;
     }
 
     /** Back on the picker: the update screen asks its stop question; 계속하기 opens the picker again with the pick made. */
@@ -150,7 +178,7 @@ public class StickerCardFlowTest {
 
     @Test
     public void stickerFromHomeToCart() throws Exception {
-        StickerSelectImageActivity photos = (StickerSelectImageActivity) chooseFirstDesign("sticker_make_5x5");
+        StickerSelectImageActivity photos = (StickerSelectImageActivity) stopThenChoose("sticker_make_5x5", StickerDesignUpdateActivity.class, StickerDesignSelectActivity.class);
         StickerDesignUpdateActivity update = (StickerDesignUpdateActivity) driver.last(StickerDesignUpdateActivity.class);
         pickOne(photos, 4);
         photos = (StickerSelectImageActivity) backOnPicker(update, photos);
@@ -177,18 +205,20 @@ public class StickerCardFlowTest {
         // the sticker (하트: a pink disc) is drawn on the sheet's top left, over the first photo
         Pictures.assertShows(Pictures.uploaded(fenralix.app.output.designid.DesignIdFlowTest.basketItem()), 0xFF80C0, 0.1, 0.1);
 
-        // stopped on the update screen: back to the design list; on the make screen: the same
-        Intent design = update.getIntent();
-        stopped(StickerDesignUpdateActivity.class, design);
-        assertEquals(StickerDesignSelectActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-        StickerMakeProductActivity make = (StickerMakeProductActivity) stopped(StickerMakeProductActivity.class, design);
+        // home, the message again, the places filled and ordered with the making slow: stopped (OutputDismissListener
+        // 16), back to the designs
+        photos = (StickerSelectImageActivity) again("sticker_make_5x5");
+        TumblerFlowTest.pick(photos, "a.jpg", "b.jpg", "c.jpg", "a.jpg");
+        answer(driver.last(StickerDesignUpdateActivity.class), photos);
+        driver.hold();
+        driver.last(StickerEditActivity.class).findViewById(R.id.order_button).performClick();
+        StickerMakeProductActivity make = (StickerMakeProductActivity) stopped(StickerMakeProductActivity.class, StickerDesignSelectActivity.class);
         assertTrue(make.loadTask.isCancelled());
-        assertEquals(StickerDesignSelectActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void longStickerFromHomeToCart() throws Exception {
-        LongStickerSelectImageActivity photos = (LongStickerSelectImageActivity) chooseFirstDesign("long_sticker_make");
+        LongStickerSelectImageActivity photos = (LongStickerSelectImageActivity) stopThenChoose("long_sticker_make", LongStickerDesignUpdateActivity.class, LongStickerDesignSelectActivity.class);
         LongStickerDesignUpdateActivity update = (LongStickerDesignUpdateActivity) driver.last(LongStickerDesignUpdateActivity.class);
         pickOne(photos, 3);
         photos = (LongStickerSelectImageActivity) backOnPicker(update, photos);
@@ -205,9 +235,12 @@ public class StickerCardFlowTest {
         Pictures.assertShows(Pictures.uploaded(cartRow("NQ,custom,S,ls_01,0,0,", "롱스티커 파란 하늘", 8100)),
                 DevicePhotos.colour("a.jpg"), 0.167, 0.5);
 
-        stopped(LongStickerDesignUpdateActivity.class, update.getIntent());
-        assertEquals(LongStickerDesignSelectActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-        LongStickerMakeProductActivity make = (LongStickerMakeProductActivity) stopped(LongStickerMakeProductActivity.class, update.getIntent());
+        // home, the message again, three photos and the making slow: stopped (fourcut DismissListener 4), it closes
+        photos = (LongStickerSelectImageActivity) again("long_sticker_make");
+        TumblerFlowTest.pick(photos, "a.jpg", "b.jpg", "c.jpg");
+        driver.hold();
+        answer(driver.last(LongStickerDesignUpdateActivity.class), photos);
+        LongStickerMakeProductActivity make = (LongStickerMakeProductActivity) stopped(LongStickerMakeProductActivity.class, null);
         assertTrue(make.loadTask.isCancelled());
     }
 
@@ -236,8 +269,13 @@ public class StickerCardFlowTest {
         Pictures.assertShows(picture, DevicePhotos.colour("a.jpg"), 0.25, 0.25);
         Pictures.assertShows(picture, DevicePhotos.colour("b.jpg"), 0.75, 0.25);
 
-        PhotoCardMakeProductActivity make = (PhotoCardMakeProductActivity) stopped(PhotoCardMakeProductActivity.class,
-                driver.last(PhotoCardEditActivity.class).getIntent());
+        // home, the message again, four photos, ordered with the making slow: stopped (OutputDismissListener 2), it closes
+        photos = (SinglePageSelectImageActivity) again("photocard_make_3x5");
+        TumblerFlowTest.pick(photos, "a.jpg", "b.jpg", "c.jpg", "a.jpg");
+        answer(driver.last(PhotocardOptionActivity.class), photos);
+        driver.hold();
+        driver.last(PhotoCardEditActivity.class).findViewById(R.id.order_button).performClick();
+        PhotoCardMakeProductActivity make = (PhotoCardMakeProductActivity) stopped(PhotoCardMakeProductActivity.class, null);
         assertTrue(make.loadTask.isCancelled());
     }
 
@@ -254,7 +292,13 @@ public class StickerCardFlowTest {
         Pictures.assertShows(Pictures.uploaded(cartRow("PT,tc_01,S,1,0,0,", "투명 포토카드 맑은 카드", 10800)),
                 DevicePhotos.colour("c.jpg"), 0.5, 0.5);
 
-        CardMakeProductActivity make = (CardMakeProductActivity) stopped(CardMakeProductActivity.class, editor.getIntent());
+        // home, the message again, a photo, ordered with the making slow: stopped, it closes
+        photos = (SinglePageSelectImageActivity) again("transparency_card_make");
+        cell(photos, "c.jpg").performClick();
+        answer(driver.last(TransparentPhotoCardOptionActivity.class), photos);
+        driver.hold();
+        driver.last(CardEditActivity.class).findViewById(R.id.order_button).performClick();
+        CardMakeProductActivity make = (CardMakeProductActivity) stopped(CardMakeProductActivity.class, null);
         assertTrue(make.loadTask.isCancelled());
     }
 }
