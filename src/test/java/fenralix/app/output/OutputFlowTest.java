@@ -6,15 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -35,17 +32,8 @@ public class OutputFlowTest {
         shadowOf(caller).receiveResult(request.intent, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
     }
 
-    /** slogan_make_18x5 (Product 3): designs, a design's detail, its layout, one photo, the editor, a design with two
-     *  frames (the photo too small for it is asked about first), whose empty frame keeps it out of the cart; the first
-     *  design again, the cart. */
-    @Test
-    public void sloganFromDesignToCart() throws Exception {
-        AppDriver driver = new AppDriver();
-        Context app = RuntimeEnvironment.getApplication();
-        DevicePhotos.install();
-        DevicePhotos.add("Camera", "a.jpg", 400, 300, 1000);
-        OutputDesignSelectActivity select = (OutputDesignSelectActivity) driver.open(
-                new Intent(app, OutputDesignSelectActivity.class).putExtra("Product", 3));
+    /** The first design, its detail's order, the photo (under the place's size: its notice's 사용 takes it), done. */
+    private static OutputSelectDuplicationImageActivity photosPicked(AppDriver driver, OutputDesignSelectActivity select) {
         AppDriver.idle(100);
         assertEquals(2, select.designs.size());
         ListView list = (ListView) select.findViewById(R.id.design_list);
@@ -65,6 +53,31 @@ public class OutputFlowTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
         AppDriver.idle(0);
         photos.findViewById(R.id.select_done).performClick();
+        return photos;
+    }
+
+    /** slogan_make_18x5 (Product 3): designs, a design's detail, its layout, one photo, the making stopped (back to the
+     *  designs) and made again, the editor, a design with two frames (the photo too small for it is asked about
+     *  first), whose empty frame keeps it out of the cart; the first design again, the cart. */
+    @Test
+    public void sloganFromDesignToCart() throws Exception {
+        AppDriver driver = new AppDriver();
+        DevicePhotos.install();
+        DevicePhotos.add("Camera", "a.jpg", 400, 300, 1000);
+        driver.click(driver.start(), "slogan_make_18x5");
+        OutputDesignSelectActivity select = (OutputDesignSelectActivity) driver.last(OutputDesignSelectActivity.class);
+        // the making slow: its back asks (OutputDismissListener 0 with CountDialogState); going on keeps it, stopping
+        // goes back to the design list
+        OutputSelectDuplicationImageActivity photos = photosPicked(driver, select);
+        driver.hold();
+        deliver(driver.last(OutputDesignUpdateActivity.class), photos);
+        driver.follow();
+        OutputMakeProductActivity make = (OutputMakeProductActivity) driver.last(OutputMakeProductActivity.class);
+        assertEquals(OutputDesignSelectActivity.class.getName(), fenralix.app.StopQuestionTest.stop(make, R.id.confirm_button, R.id.cancel_button));
+        driver.release();
+        assertTrue(make.loadTask.isCancelled());
+        // from there, made again
+        photos = photosPicked(driver, (OutputDesignSelectActivity) driver.opened.get(driver.opened.size() - 1));
         deliver(driver.last(OutputDesignUpdateActivity.class), photos);
         AppDriver.idle(0);
         driver.follow();
