@@ -2,18 +2,18 @@ package selection;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -22,9 +22,13 @@ import app.book.BookMark;
 import app.book.BookMarkList;
 import fenralix.app.AppDriver;
 import fenralix.app.R;
+import fenralix.app.dicabook.DicaBookDesignSelectActivity;
+import fenralix.app.dicabook.DicaBookFlowTest;
 import fenralix.app.dicabook.DicaBookSelectImageActivity;
+import fenralix.app.newphotobook.IxriTraDesignSelectActivity;
 import fenralix.app.newphotobook.IxriTraSelectImageActivity;
 import fenralix.app.photopack.PhotoPackSelectImageActivity;
+import fenralix.app.photopack.PhotoPackThemeMainActivity;
 import fenralix.app.photoprint.PhotoPrintHostActivity;
 import fenralix.app.photoprint.PhotoRepository;
 import fenralix.app.photoprint.PhotoSelectMainActivity;
@@ -40,15 +44,44 @@ public class PickingTest {
         DevicePhotos.add("Camera", "a.jpg", 3000, 2000, 2_000_000);
         DevicePhotos.add("Camera", "b.jpg", 3000, 2000, 2_000_000);
         DevicePhotos.add("Trip", "c.jpg", 3000, 2000, 2_000_000);
-        DevicePhotos.add("Trip", "d.jpg", 800, 600, 100_000);
+        DevicePhotos.add("Trip", "d.jpg", 300, 200, 100_000);
         DevicePhotos.add("Trip", "e.gif", 3000, 2000, 2_000_000);
     }
 
-    /** The screen as its opener starts it: slots, the product, the smallest photo a slot takes. */
-    private static <T extends PhotoPrintHostActivity> T open(Class<T> screen, int count) {
-        Intent intent = new Intent().putExtra("IMG_COUNT", count).putExtra("Product", 1)
-                .putExtra("MIN_WIDTH", 1000).putExtra("MIN_HEIGHT", 1000);
-        return Robolectric.buildActivity(screen, intent).setup().get();
+    /** book_make_soft_6x6, its first design: the photobook's picker once the design's files are fetched. */
+    private static IxriTraSelectImageActivity photobook() throws Exception {
+        AppDriver driver = new AppDriver();
+        driver.click(driver.start(), "book_make_soft_6x6");
+        AppDriver.idle(0);
+        ListView list = driver.last(IxriTraDesignSelectActivity.class).findViewById(R.id.design_list);
+        shadowOf(list).performItemClick(0);
+        driver.follow();
+        AppDriver.idle(0);
+        driver.follow();
+        return (IxriTraSelectImageActivity) driver.last(IxriTraSelectImageActivity.class);
+    }
+
+    /** dicabook_make_8x8, its first design's order: the dica book's picker. */
+    private static DicaBookSelectImageActivity dicaBook() throws Exception {
+        AppDriver driver = new AppDriver();
+        driver.click(driver.start(), "dicabook_make_8x8");
+        return (DicaBookSelectImageActivity) DicaBookFlowTest.photos(driver,
+                DicaBookFlowTest.setting(driver, (DicaBookDesignSelectActivity) driver.last(DicaBookDesignSelectActivity.class), 1));
+    }
+
+    /** photopack_3x5_H_make, its first theme downloaded and chosen: the photo pack's picker. */
+    private static PhotoPackSelectImageActivity photoPack() throws Exception {
+        AppUtils.setLoggedIn(RuntimeEnvironment.getApplication(), true);
+        AppDriver driver = new AppDriver();
+        driver.click(driver.start(), "photopack_3x5_H_make");
+        AppDriver.idle(200);
+        PhotoPackThemeMainActivity main = (PhotoPackThemeMainActivity) driver.last(PhotoPackThemeMainActivity.class);
+        for (int tap = 0; tap < 2; tap++) {
+            main.themeAdapter.getView(0, null, main.themeGridView).findViewById(R.id.bookThemeOverlay).performClick();
+            AppDriver.idle(200);
+            driver.follow();
+        }
+        return (PhotoPackSelectImageActivity) driver.last(PhotoPackSelectImageActivity.class);
     }
 
     private static PhotoSelectMainActivity photoPrints() throws Exception {
@@ -120,53 +153,53 @@ public class PickingTest {
 
     /** Select all steps through the photos: a refused one's notice is closed, a small one's 사용 adds it. */
     @Test
-    public void selectAllAsksAboutEachPhotoInTurn() {
-        IxriTraSelectImageActivity select = open(IxriTraSelectImageActivity.class, 3);
+    public void selectAllAsksAboutEachPhotoInTurn() throws Exception {
+        IxriTraSelectImageActivity select = photobook();
         select.findViewById(R.id.select_all).performClick();
         press(ShadowDialog.getLatestDialog(), R.id.cancel_button);
         press(ShadowDialog.getLatestDialog(), R.id.confirm_button);
-        assertEquals("d.jpg@0,0! c.jpg@0,1 b.jpg@0,2 | 3 / 3", picks(select));
+        assertEquals("d.jpg@0,0! c.jpg@0,1 b.jpg@0,2 a.jpg@0,3 | 4 / 21", picks(select));
     }
 
     /** A header tap on the photobook's screen asks once, then adds the folder's photos it can take. */
     @Test
-    public void aPhotobookFolderIsAddedAfterOneQuestion() {
-        IxriTraSelectImageActivity select = open(IxriTraSelectImageActivity.class, 5);
+    public void aPhotobookFolderIsAddedAfterOneQuestion() throws Exception {
+        IxriTraSelectImageActivity select = photobook();
         tap(select, "Trip");
         assertTrue(AppDriver.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("3장의 사진을 추가할까요?"));
         press(ShadowDialog.getLatestDialog(), R.id.confirm_button);
-        assertEquals("d.jpg@0,0! c.jpg@0,1 | 2 / 5", picks(select));
+        assertEquals("d.jpg@0,0! c.jpg@0,1 | 2 / 21", picks(select));
     }
 
     /** A header tap on the dica book's screen adds the folder's photos one at a time, each notice answered. */
     @Test
-    public void aDicaBookFolderIsAddedPhotoByPhoto() {
-        DicaBookSelectImageActivity select = open(DicaBookSelectImageActivity.class, 3);
+    public void aDicaBookFolderIsAddedPhotoByPhoto() throws Exception {
+        DicaBookSelectImageActivity select = dicaBook();
         tap(select, "Trip");
         press(ShadowDialog.getLatestDialog(), R.id.cancel_button);
         Dialog small = ShadowDialog.getLatestDialog();
-        assertTrue(AppDriver.texts(small.getWindow().getDecorView()).toString().contains("(권장 1000x1000, 사진 800x600)"));
+        assertTrue(AppDriver.texts(small.getWindow().getDecorView()).toString().contains("(권장 700x700, 사진 300x200)"));
         press(small, R.id.confirm_button);
         assertEquals("d.jpg@0,0! c.jpg@0,1 | 2 / 3", picks(select));
     }
 
     /** The photo pack's select all (the count confirmed), another folder from the title, a pick removed from the list. */
     @Test
-    public void photoPackSelectAllFolderChangeAndRemove() {
-        PhotoPackSelectImageActivity select = open(PhotoPackSelectImageActivity.class, 4);
+    public void photoPackSelectAllFolderChangeAndRemove() throws Exception {
+        PhotoPackSelectImageActivity select = photoPack();
         folder((ViewGroup) select.themeListView, "Camera");
         select.selectAllButton.performClick();
         press(ShadowDialog.getLatestDialog(), R.id.confirm_button);
-        assertEquals("b.jpg@0,0 a.jpg@0,1 | 2 / 4", picks(select));
+        assertEquals("b.jpg@0,0 a.jpg@0,1 | 2 / 41", picks(select));
         select.titleText.performClick();
         folder((ViewGroup) select.themeListView, "Trip");
         assertEquals("Trip", select.titleText.getText().toString());
         select.selectAllButton.performClick();
         press(ShadowDialog.getLatestDialog(), R.id.confirm_button);
-        assertEquals("b.jpg@0,0 a.jpg@0,1 d.jpg@0,2! c.jpg@0,3 | 4 / 4", picks(select));
+        assertEquals("b.jpg@0,0 a.jpg@0,1 d.jpg@0,2! c.jpg@0,3 | 4 / 41", picks(select));
         ViewGroup list = select.findViewById(R.id.selected_list);
         assertEquals("b.jpg ✕", ((TextView) list.getChildAt(0)).getText().toString());
         list.getChildAt(0).performClick();
-        assertEquals("a.jpg@0,1 d.jpg@0,2! c.jpg@0,3 | 3 / 4", picks(select));
+        assertEquals("a.jpg@0,1 d.jpg@0,2! c.jpg@0,3 | 3 / 41", picks(select));
     }
 }
