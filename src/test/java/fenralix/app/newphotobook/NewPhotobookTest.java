@@ -22,12 +22,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.book.BookMark;
-import app.book.BookMarkList;
 import fenralix.app.AppDriver;
 import fenralix.app.CartActivity;
 import fenralix.app.R;
-import fenralix.app.photoprint.PhotoRepository;
+import fenralix.app.StopQuestionTest;
+import fenralix.app.tumbler.TumblerFlowTest;
 import selection.DevicePhotos;
 import util.AppConstants;
 
@@ -37,36 +36,42 @@ public class NewPhotobookTest {
     private final AppDriver driver = new AppDriver();
     private IxriTraDesignUpdateActivity update;
 
-    /** The design list as the home page opens it, its first design chosen: the update screen has fetched its files. */
+    /**
+     * Device photos IMG_00 to IMG_20 (IMG_19 800 px, the others 1200), book_make_soft_6x6's design list, its first
+     * design chosen: the update screen has fetched its files and asks for the photos.
+     */
     @Before
-    public void chooseDesign() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), IxriTraDesignSelectActivity.class);
-        intent.putExtra("Product", 4);
-        intent.putExtra("Product_Name", "book_make_soft_6x6");
-        IxriTraDesignSelectActivity select = (IxriTraDesignSelectActivity) driver.open(intent);
-        AppDriver.idle(0);
-        ListView list = select.findViewById(R.id.design_list);
-        assertEquals(1, list.getAdapter().getCount());
-        assertEquals("봄날", list.getAdapter().getItem(0));
-        shadowOf(list).performItemClick(0);
-        update = (IxriTraDesignUpdateActivity) driver.open(shadowOf(select).getNextStartedActivity());
-        AppDriver.idle(0);
-    }
-
-    /** The photo screen's answer: the first count device photos picked into the places in turn. */
-    private IxriTraEditActivity pickPhotos(int count) throws Exception {
+    public void chooseDesign() throws Exception {
         DevicePhotos.install();
-        for (int i = 0; i < count; i++) {
+        for (int i = 0; i < 21; i++) {
             DevicePhotos.add("Camera", String.format("IMG_%02d.jpg", i), i == 19 ? 800 : 1200, i == 19 ? 800 : 1200, 50000);
         }
-        PhotoRepository.load(update);
-        for (int i = 0; i < count; i++) {
-            BookMark mark = new BookMark();
-            mark.bookId = PhotoRepository.photos.get(i).id;
-            mark.startY = i;
-            BookMarkList.bookmarks.add(mark);
+        driver.click(driver.start(), "book_make_soft_6x6");
+        AppDriver.idle(0);
+        ListView list = driver.last(IxriTraDesignSelectActivity.class).findViewById(R.id.design_list);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("봄날", list.getAdapter().getItem(0));
+        design(driver.last(IxriTraDesignSelectActivity.class));
+    }
+
+    /** The design list's first design: the update screen, its files fetched, and the photo screen it opens. */
+    private void design(Activity select) {
+        shadowOf((ListView) select.findViewById(R.id.design_list)).performItemClick(0);
+        driver.follow();
+        AppDriver.idle(0);
+        driver.follow();
+        update = (IxriTraDesignUpdateActivity) driver.last(IxriTraDesignUpdateActivity.class);
+    }
+
+    /** The photo screen: every photo tapped, newest first, and done; gives the editor the picks open. */
+    private IxriTraEditActivity pickPhotos() {
+        IxriTraSelectImageActivity photos = (IxriTraSelectImageActivity) driver.last(IxriTraSelectImageActivity.class);
+        String[] names = new String[21];
+        for (int i = 0; i < 21; i++) {
+            names[i] = String.format("IMG_%02d.jpg", 20 - i);
         }
-        shadowOf(update).receiveResult(shadowOf(update).getNextStartedActivity(), Activity.RESULT_OK, new Intent());
+        TumblerFlowTest.pick(photos, names);
+        shadowOf(update).receiveResult(photos.getIntent(), shadowOf(photos).getResultCode(), shadowOf(photos).getResultIntent());
         driver.follow();
         return (IxriTraEditActivity) driver.last(IxriTraEditActivity.class);
     }
@@ -80,7 +85,7 @@ public class NewPhotobookTest {
         assertEquals(2, IxriTraEditActivity.pages.get(1).pageLayouts.size());
         assertTrue(new File(AppConstants.ixritraLayoutDir + "t01_cover.xml").exists());
         assertTrue(new File(AppConstants.ixritraBackgroundDir + "t01_bg.png").exists());
-        Intent asked = shadowOf(update).getNextStartedActivity();
+        Intent asked = driver.last(IxriTraSelectImageActivity.class).getIntent();
         assertEquals("fenralix.app.newphotobook.IxriTraSelectImageActivity", asked.getComponent().getClassName());
         assertEquals(21, asked.getIntExtra("IMG_COUNT", 0));
         System.out.print(driver.log());
@@ -91,7 +96,7 @@ public class NewPhotobookTest {
         Context app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("fenralix_photo", 0).edit().putString("autologin_userid", "newphotobook").commit();
         util.AppUtils.httpPost(CartActivity.basketUrl(app), "[]");
-        IxriTraEditActivity editor = pickPhotos(21);
+        IxriTraEditActivity editor = pickPhotos();
         ShadowDialog.getLatestDialog().findViewById(R.id.guide_auto_button).performClick();
         assertTrue(editor.autoMode && editor.busy);
         assertEquals(View.VISIBLE, editor.progressLayout.getVisibility());
@@ -157,7 +162,7 @@ public class NewPhotobookTest {
 
     @Test
     public void manualEditPutsTheNextPhotoInTheTappedSpread() throws Exception {
-        IxriTraEditActivity editor = pickPhotos(21);
+        IxriTraEditActivity editor = pickPhotos();
         ShadowDialog.getLatestDialog().findViewById(R.id.guide_manual_button).performClick();
         assertFalse(editor.autoMode);
         assertEquals(View.GONE, editor.progressLayout.getVisibility());
@@ -182,24 +187,26 @@ public class NewPhotobookTest {
         assertNull(IxriTraEditActivity.pages.get(1).bookItems.get(1));
         assertNull(IxriTraEditActivity.pages.get(0).bookItems.get(0));
 
-        // the guide's "don't show again": the next book's editor opens without it
-        app.delivery.ActivityDialog guide = new app.delivery.ActivityDialog(editor);
-        guide.show();
-        guide.findViewById(R.id.guide_hide_button).performClick();
-        assertFalse(guide.isShowing());
-        Intent again = new Intent(editor, IxriTraEditActivity.class).putExtras(editor.getIntent());
-        IxriTraEditActivity second = (IxriTraEditActivity) driver.open(again);
-        assertEquals(guide, ShadowDialog.getLatestDialog());
-
-        // making it (its drawing not run yet), stopped: back to the design list
-        org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(task -> { });
-        second.findViewById(R.id.btn_order).performClick();
+        // the making slow (its drawing held), stopped: back to the design list (fourcut DismissListener 21)
+        driver.hold();
+        editor.findViewById(R.id.btn_order).performClick();
         driver.follow();
         IxriTraMakeProductActivity make = (IxriTraMakeProductActivity) driver.last(IxriTraMakeProductActivity.class);
-        make.findViewById(R.id.btn_back).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.cancel_button).performClick();
-        AppDriver.idle(0);
-        assertTrue(make.isFinishing() && make.loadTask.isCancelled());
-        assertEquals(IxriTraDesignSelectActivity.class.getName(), shadowOf(make).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(IxriTraDesignSelectActivity.class.getName(), StopQuestionTest.stop(make, R.id.confirm_button, R.id.cancel_button));
+        driver.release();
+        assertTrue(make.loadTask.isCancelled());
+
+        // from there, the design again: the new book's guide, "don't show again", the editor left by back; the next
+        // book's editor opens without it
+        Activity designs = driver.opened.get(driver.opened.size() - 1);
+        design(designs);
+        IxriTraEditActivity second = pickPhotos();
+        app.delivery.ActivityDialog guide = (app.delivery.ActivityDialog) ShadowDialog.getLatestDialog();
+        guide.findViewById(R.id.guide_hide_button).performClick();
+        assertFalse(guide.isShowing());
+        second.onBackPressed();
+        design(designs);
+        pickPhotos();
+        assertEquals(guide, ShadowDialog.getLatestDialog());
     }
 }
