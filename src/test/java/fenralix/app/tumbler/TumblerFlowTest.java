@@ -48,8 +48,8 @@ public class TumblerFlowTest {
         DevicePhotos.add("Camera", "a.jpg", 1600, 1200, 1000);
         DevicePhotos.add("Camera", "b.jpg", 1600, 1200, 1000);
         AppUtils.setLoggedIn(app, true);
-        TumblerDesignSelectActivity select = (TumblerDesignSelectActivity) driver.open(
-                new Intent(app, TumblerDesignSelectActivity.class).putExtra("selected_category", 0));
+        driver.click(driver.start(), "tumbler_make");
+        TumblerDesignSelectActivity select = (TumblerDesignSelectActivity) driver.last(TumblerDesignSelectActivity.class);
         AppDriver.idle(100);
         assertEquals(2, select.container.getChildCount());
         assertEquals(2, select.adapter.getCount());

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.content.Context;
-import android.content.Intent;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -30,8 +29,8 @@ public class XbannerFlowTest {
         DevicePhotos.install();
         DevicePhotos.add("Camera", "a.jpg", 1600, 3200, 1000);
         AppUtils.setLoggedIn(app, true);
-        XbannerDesignSelectActivity select = (XbannerDesignSelectActivity) driver.open(
-                new Intent(app, XbannerDesignSelectActivity.class).putExtra("selected_category", 1));
+        driver.click(driver.start(), "xbanner_make_7.5x16.5");
+        XbannerDesignSelectActivity select = (XbannerDesignSelectActivity) driver.last(XbannerDesignSelectActivity.class);
         AppDriver.idle(100);
         assertEquals(1, select.adapter.getCount());
         select.adapter.getView(0, null, select.listView).findViewById(R.id.btn_design_item_choice).performClick();
