@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -24,9 +23,19 @@ public class CartTest {
     private final AppDriver driver = new AppDriver();
     private CartActivity cart;
 
+    /** The cart as a web screen of the home page opens it (event_list, then its go_to_cart). */
+    static CartActivity open(AppDriver driver, MainHomeActivity home) throws Exception {
+        driver.click(home, "event_list");
+        WebViewActivity web = (WebViewActivity) driver.last(WebViewActivity.class);
+        ((WebAppInterface) shadowOf(web.webView).getJavascriptInterface(MainHomeActivity.JS_INTERFACE_NAME)).getClickData("go_to_cart");
+        AppDriver.idle(0);
+        driver.follow();
+        return (CartActivity) driver.last(CartActivity.class);
+    }
+
     @Before
-    public void openCart() {
-        AppDriver.useServer();
+    public void openCart() throws Exception {
+        MainHomeActivity home = driver.start();
         android.content.Context app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("fenralix_photo", 0).edit().putString("autologin_userid", "cart-test").commit();
         AppUtils.httpPost(CartActivity.basketUrl(app), "[{\"basket_no\":\"1\",\"book_server\":\"photopack_information\","
@@ -35,7 +44,7 @@ public class CartTest {
                 + "\"book_name\":\"기타\",\"book_price\":500,\"quantity\":2},"
                 + "{\"basket_no\":\"3\",\"book_server\":\"none\",\"book_content\":\"%zz\",\"book_name\":\"오류\","
                 + "\"book_price\":700,\"quantity\":1}]");
-        cart = (CartActivity) driver.open(new Intent(app, CartActivity.class));
+        cart = open(driver, home);
     }
 
     private String row(int position, int view) {
