@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.book.IxriTraPage;
 import app.delivery.ConfirmDialog2;
+import app.delivery.FontSelectDialog;
 import fenralix.app.AppDriver;
 import fenralix.app.CartActivity;
 import fenralix.app.R;
@@ -151,6 +152,29 @@ public class PhotobookWalkTest {
         pickPhotos(driver, 24);
         IxriTraCoverActivity cover = (IxriTraCoverActivity) driver.last(IxriTraCoverActivity.class);
         assertEquals("t01", ((TextView) cover.findViewById(R.id.title_text)).getText().toString());
+        AppDriver.idle(200);
+        android.graphics.drawable.Drawable shown = ((android.widget.ImageView) cover.coverLayout).getDrawable();
+        // the book's first photo, scaled down by halves to the cover's height (ActivityMessageHandler 17)
+        int side = Math.max(shown.getIntrinsicWidth(), shown.getIntrinsicHeight());
+        assertTrue(side <= cover.coverLayout.getHeight() && side * 2 > cover.coverLayout.getHeight());
+        // the title editor hands the title and its font to the cover
+        cover.findViewById(R.id.title_text).performClick();
+        driver.follow();
+        InputTextActivity title = (InputTextActivity) driver.last(InputTextActivity.class);
+        title.editText.setText("여름 여행");
+        title.findViewById(R.id.tvName).performClick();
+        // a font not fetched yet (after the one on the device): asked, fetched (AsyncLoadTask 9) and shown
+        FontSelectDialog fonts = (FontSelectDialog) ShadowDialog.getLatestDialog();
+        ((android.view.ViewGroup) fonts.findViewById(R.id.radio_group)).getChildAt(1).findViewById(R.id.item_radio_button).performClick();
+        AppDriver.idle(0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
+        AppDriver.idle(0);
+        assertEquals("나눔명조", ((TextView) title.findViewById(R.id.tvName)).getText().toString());
+        assertTrue(new File(AppConstants.fontDir, "nanummyeongjo.ttf").exists());
+        title.findViewById(R.id.btnOk).performClick();
+        returnResult(title, cover);
+        assertEquals("여름 여행", ((TextView) cover.findViewById(R.id.title_text)).getText().toString());
+        assertEquals("nanummyeongjo", cover.ixriTra.fontName);
         cover.findViewById(R.id.btn_ok).performClick();
         driver.follow();
         IxriTraSettingActivity settings = (IxriTraSettingActivity) driver.last(IxriTraSettingActivity.class);
