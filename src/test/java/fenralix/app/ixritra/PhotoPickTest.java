@@ -1,13 +1,16 @@
 package fenralix.app.ixritra;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -18,10 +21,8 @@ import javax.imageio.ImageIO;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.book.BookDocument;
 import app.book.BookItem2;
 import app.delivery.RejectDialog;
 import fenralix.app.AppDriver;
@@ -30,12 +31,41 @@ import fenralix.app.R;
 /** Photo pick for a book: each photo is checked before it is taken, and a single pick returns its photo. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoPickTest {
+    /** The first photo frame (Cell) under the view. */
+    private static View cell(View view) {
+        if (view instanceof CountDialogState.Cell) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = cell(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     private static void photo(File dir, String name, int width, int height, String format) throws Exception {
         ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), format, new File(dir, name));
     }
 
+    /** Taps the picker's folder of this name. */
+    private static void folder(PhotoSelectMainActivity pick, String name) {
+        LinearLayout folders = pick.findViewById(R.id.layout_folder);
+        for (int i = 0; i < folders.getChildCount(); i++) {
+            if (((TextView) folders.getChildAt(i)).getText().toString().startsWith(name + " (")) {
+                folders.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError(name);
+    }
+
+    /** A new book's page editor, a photo frame of its cover tapped twice: the pick of one photo for it. */
     @Test
     public void photosAreCheckedInOrderAndASinglePickIsReturned() throws Exception {
+        AppDriver driver = new AppDriver();
+        IxriTraCurlActivity editor = PhotobookWalkTest.newBook(driver);
         File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Mix");
         dir.mkdirs();
         photo(dir, "a_small.jpg", 300, 300, "jpg");
@@ -46,13 +76,13 @@ public class PhotoPickTest {
             big.setLength(31L * 1024 * 1024);
         }
         photo(dir, "e_ok.jpg", 640, 480, "jpg");
-        BookDocument book = new BookDocument();
-        book.photoCount = 24;
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoSelectMainActivity.class);
-        intent.putExtra("PHOTO_BOOK", book);
-        intent.putExtra("ReturnOnSelect", true);
-        PhotoSelectMainActivity pick = (PhotoSelectMainActivity) new AppDriver().open(intent);
-        ((LinearLayout) pick.findViewById(R.id.layout_folder)).getChildAt(0).performClick();
+        View cell = cell(editor.curlPager);
+        cell.performClick();
+        cell.performClick();
+        driver.follow();
+        PhotoSelectMainActivity pick = (PhotoSelectMainActivity) driver.last(PhotoSelectMainActivity.class);
+        assertTrue(pick.getIntent().getBooleanExtra("ReturnOnSelect", false));
+        folder(pick, "Mix");
         GridView grid = pick.findViewById(R.id.grid_photo);
 
         String[] reasons = {"LOW", "PNG", "HIGH", "SIZE"};
@@ -76,12 +106,15 @@ public class PhotoPickTest {
         File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Small");
         dir.mkdirs();
         photo(dir, "a_small.jpg", 300, 200, "jpg");
-        app.book.BookMarkList.bookmarks.clear();
-        BookDocument book = new BookDocument();
-        book.photoCount = 24;
-        PhotoSelectMainActivity pick = (PhotoSelectMainActivity) new AppDriver().open(
-                new Intent(RuntimeEnvironment.getApplication(), PhotoSelectMainActivity.class).putExtra("PHOTO_BOOK", book));
-        ((LinearLayout) pick.findViewById(R.id.layout_folder)).getChildAt(0).performClick();
+        // the theme store's first theme installed and chosen: the new book's photos
+        AppDriver driver = new AppDriver();
+        IxriTraThemeMainActivity store = PhotobookWalkTest.themeStore(driver);
+        PhotobookWalkTest.cell(store, 0).findViewById(R.id.install).performClick();
+        AppDriver.idle(0);
+        PhotobookWalkTest.cell(store, 0).findViewById(R.id.install).performClick();
+        driver.follow();
+        PhotoSelectMainActivity pick = (PhotoSelectMainActivity) driver.last(PhotoSelectMainActivity.class);
+        folder(pick, "Small");
         pick.adapter.getView(0, null, pick.findViewById(R.id.grid_photo)).performClick();
         RejectDialog notice = (RejectDialog) ShadowDialog.getLatestDialog();
         assertEquals(true, AppDriver.texts(notice.getWindow().getDecorView()).toString().contains("(권장 400x400, 사진 200x300)"));
