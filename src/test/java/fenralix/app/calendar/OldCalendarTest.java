@@ -41,18 +41,30 @@ public class OldCalendarTest {
         ImageIO.write(new BufferedImage(120, 90, BufferedImage.TYPE_INT_RGB), "png", new File(folder, "small.png"));
     }
 
-    /** The calendar web page: a "#price" URL opens the mini calendar tab; the tabs switch pages, back closes. */
+    /** The calendar start's 상세: the calendar web page on its desk calendar tab; the other tab loads the mini's, back closes. */
     @Test
-    public void detailPageTabs() {
-        DetailViewActivity screen = Robolectric.buildActivity(DetailViewActivity.class, new Intent()
-                .putExtra("URL", "https://app.photocal.example//service/main/calendar.asp#price")).setup().get();
-        assertEquals("https://app.photocal.example//service/main/calendar_mini.asp", shadowOf(screen.webView).getLastLoadedUrl());
-        assertEquals("https://app.photocal.example//service/main/calendar.asp", screen.url);
-        assertFalse(screen.calendarTab.isClickable());
-        screen.priceTab.performClick();
+    public void detailPageTabs() throws Exception {
+        AppDriver driver = new AppDriver();
+        start(driver).findViewById(R.id.detail_button).performClick();
+        driver.follow();
+        DetailViewActivity screen = (DetailViewActivity) driver.last(DetailViewActivity.class);
         assertEquals("https://app.photocal.example//service/main/calendar.asp", shadowOf(screen.webView).getLastLoadedUrl());
+        assertFalse(screen.priceTab.isClickable());
+        screen.calendarTab.performClick();
+        assertEquals("https://app.photocal.example//service/main/calendar_mini.asp", shadowOf(screen.webView).getLastLoadedUrl());
         screen.findViewById(R.id.back_button).performClick();
         assertTrue(screen.isFinishing());
+    }
+
+    /** A web screen of the home page (event_list) hands on calendar_make: the old calendar's start. */
+    private static CalendarSelectLargeActivity start(AppDriver driver) throws Exception {
+        driver.click(driver.start(), "event_list");
+        fenralix.app.WebViewActivity web = (fenralix.app.WebViewActivity) driver.last(fenralix.app.WebViewActivity.class);
+        ((fenralix.app.WebAppInterface) shadowOf(web.webView).getJavascriptInterface(fenralix.app.MainHomeActivity.JS_INTERFACE_NAME))
+                .getClickData("calendar_make");
+        AppDriver.idle(0);
+        driver.follow();
+        return (CalendarSelectLargeActivity) driver.last(CalendarSelectLargeActivity.class);
     }
 
     /** Photo picker: a folder tab lists its photos; a too small photo is refused; a single auto pick is handed back. */
@@ -98,14 +110,7 @@ public class OldCalendarTest {
     @Test
     public void curlEditorFromTheWebScreen() throws Exception {
         AppDriver driver = new AppDriver();
-        driver.click(driver.start(), "event_list");
-        fenralix.app.WebViewActivity web = (fenralix.app.WebViewActivity) driver.last(fenralix.app.WebViewActivity.class);
-        ((fenralix.app.WebAppInterface) shadowOf(web.webView).getJavascriptInterface(fenralix.app.MainHomeActivity.JS_INTERFACE_NAME))
-                .getClickData("calendar_make");
-        AppDriver.idle(0);
-        driver.follow();
-        CalendarSelectLargeActivity start = (CalendarSelectLargeActivity) driver.last(CalendarSelectLargeActivity.class);
-        start.findViewById(R.id.desk_button).performClick();
+        start(driver).findViewById(R.id.desk_button).performClick();
         driver.follow();
         CalendarCurlActivity curl = (CalendarCurlActivity) driver.last(CalendarCurlActivity.class);
         assertEquals(14, CalendarCurlActivity.pages.size());
