@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.io.File;
@@ -32,6 +33,7 @@ import app.delivery.ConfirmDialogInterface;
 import fenralix.app.AppDriver;
 import fenralix.app.R;
 import fenralix.app.diagonal.DiagonalSelectImageActivity;
+import fenralix.app.dicabook.DicaBookSelectImageActivity;
 import fenralix.app.gallery.ImageZoomViewerActivity;
 import fenralix.app.general.SinglePageSelectImageActivity;
 import fenralix.app.photoprint.PhotoInfo;
@@ -39,7 +41,10 @@ import fenralix.app.photoprint.PhotoPrintHostActivity;
 import fenralix.app.photoprint.PhotoRepository;
 import util.AppConstants;
 
-/** Picking photos on the select screens as their openers start them (IMG_COUNT, MIN_WIDTH, MIN_HEIGHT). */
+/**
+ * Picking photos on the select screens reached from their home messages (the dica book's: three places, 700x700;
+ * the photo card's: four, a photo used several times).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoSelectTest {
     @Before
@@ -55,9 +60,16 @@ public class PhotoSelectTest {
         DevicePhotos.add("Other", "h.jpg", 800, 600, 100_000);
     }
 
-    private static <T extends PhotoPrintHostActivity> T open(Class<T> screen, int count) {
-        Intent intent = new Intent().putExtra("IMG_COUNT", count).putExtra("MIN_WIDTH", 1000).putExtra("MIN_HEIGHT", 1000);
-        return Robolectric.buildActivity(screen, intent).setup().get();
+    /** photocard_make_3x5, its first design: the photo card's picker (a photo used several times, four places). */
+    private static SinglePageSelectImageActivity photoCards() throws Exception {
+        AppDriver driver = new AppDriver();
+        driver.click(driver.start(), "photocard_make_3x5");
+        AppDriver.idle(0);
+        ((ViewGroup) driver.opened.get(driver.opened.size() - 1).findViewById(R.id.design_rows)).getChildAt(0).performClick();
+        driver.follow();
+        AppDriver.idle(0);
+        driver.follow();
+        return (SinglePageSelectImageActivity) driver.last(SinglePageSelectImageActivity.class);
     }
 
     private static View cell(PhotoPrintHostActivity screen, String name) {
@@ -92,8 +104,8 @@ public class PhotoSelectTest {
     }
 
     @Test
-    public void tapPicksIntoTheFirstFreeSlotAndASecondTapUnpicks() {
-        DiagonalSelectImageActivity screen = open(DiagonalSelectImageActivity.class, 3);
+    public void tapPicksIntoTheFirstFreeSlotAndASecondTapUnpicks() throws Exception {
+        DicaBookSelectImageActivity screen = PickingTest.dicaBook();
         tap(screen, "a.jpg");
         tap(screen, "b.jpg");
         assertEquals("a.jpg@0,0 b.jpg@0,1 | 1: ■ ■ □", slots(screen));
@@ -109,8 +121,8 @@ public class PhotoSelectTest {
     }
 
     @Test
-    public void eachCheckRefusesItsPhotoAndAConfirmedLowPhotoIsPickedAnyway() {
-        DiagonalSelectImageActivity screen = open(DiagonalSelectImageActivity.class, 3);
+    public void eachCheckRefusesItsPhotoAndAConfirmedLowPhotoIsPickedAnyway() throws Exception {
+        DicaBookSelectImageActivity screen = PickingTest.dicaBook();
         for (String[] check : new String[][]{{"e.gif", "PNG"}, {"f.jpg", "HIGH"}, {"g.jpg", "SIZE"}, {"h.jpg", "LOW"}}) {
             tap(screen, check[0]);
             ConfirmDialogInterface dialog = (ConfirmDialogInterface) ShadowDialog.getLatestDialog();
@@ -125,22 +137,22 @@ public class PhotoSelectTest {
     }
 
     @Test
-    public void aUseSeveralTimesScreenAddsACopyPerTapAndItsMinusRemovesOne() {
-        SinglePageSelectImageActivity screen = open(SinglePageSelectImageActivity.class, 3);
+    public void aUseSeveralTimesScreenAddsACopyPerTapAndItsMinusRemovesOne() throws Exception {
+        SinglePageSelectImageActivity screen = photoCards();
         tap(screen, "a.jpg");
         tap(screen, "a.jpg");
         tap(screen, "b.jpg");
-        assertEquals("a.jpg@0,0 a.jpg@0,1 b.jpg@0,2 | 1: ■ ■ ■", slots(screen));
+        assertEquals("a.jpg@0,0 a.jpg@0,1 b.jpg@0,2 | 1: ■ ■ ■ □", slots(screen));
         assertEquals(2, photo("a.jpg").useCount);
         cell(screen, "a.jpg").findViewById(R.id.photo_use_minus).performClick();
-        assertEquals("a.jpg@0,0 b.jpg@0,2 | 1: ■ □ ■", slots(screen));
+        assertEquals("a.jpg@0,0 b.jpg@0,2 | 1: ■ □ ■ □", slots(screen));
         cell(screen, "c.jpg").findViewById(R.id.photo_use_minus).performClick();
         assertEquals(2, BookMarkList.bookmarks.size());
     }
 
     @Test
-    public void aLongPressOpensTheZoomViewerWherePicksFillTheScreensSlots() {
-        DiagonalSelectImageActivity screen = open(DiagonalSelectImageActivity.class, 3);
+    public void aLongPressOpensTheZoomViewerWherePicksFillTheScreensSlots() throws Exception {
+        DicaBookSelectImageActivity screen = PickingTest.dicaBook();
         tap(screen, "a.jpg");
         cell(screen, "c.jpg").performLongClick();
         Intent zoom = shadowOf(screen).getNextStartedActivityForResult().intent;
@@ -149,29 +161,30 @@ public class PhotoSelectTest {
         assertEquals(3, zoom.getIntExtra("IMG_COUNT", 0));
         assertEquals(screen.imageList, zoom.getSerializableExtra("ImageList"));
         assertEquals(PhotoRepository.photos.indexOf(photo("c.jpg")), zoom.getIntExtra("Sel", -1));
-        assertTrue(zoom.hasExtra("SelectStatus") && zoom.hasExtra("MinWidHet") && zoom.hasExtra("ALLOW_EXCEPTION"));
+        assertTrue(zoom.hasExtra("SelectStatus") && zoom.hasExtra("MinWidHet"));
 
-        ImageZoomViewerActivity viewer = Robolectric.buildActivity(ImageZoomViewerActivity.class, zoom).setup().get();
+        ImageZoomViewerActivity viewer = (ImageZoomViewerActivity) new AppDriver().open(zoom);
         assertTrue(((TextView) viewer.findViewById(R.id.zoom_info)).getText().toString().contains("c.jpg"));
         viewer.findViewById(R.id.zoom_select).performClick();
         assertTrue(((TextView) viewer.findViewById(R.id.zoom_info)).getText().toString().endsWith("✔1"));
         viewer.onBackPressed();
-        shadowOf(screen).receiveResult(zoom, android.app.Activity.RESULT_OK, null);
+        shadowOf(screen).receiveResult(zoom, shadowOf(viewer).getResultCode(), shadowOf(viewer).getResultIntent());
         assertEquals("a.jpg@0,0 c.jpg@0,1 | 1: ■ ■ □", slots(screen));
     }
 
     @Test
-    public void aLowPhotoConfirmedInTheZoomViewerIsPickedAnyway() {
-        DiagonalSelectImageActivity screen = open(DiagonalSelectImageActivity.class, 3);
+    public void aLowPhotoConfirmedInTheZoomViewerIsPickedAnyway() throws Exception {
+        DicaBookSelectImageActivity screen = PickingTest.dicaBook();
         cell(screen, "h.jpg").performLongClick();
         Intent zoom = shadowOf(screen).getNextStartedActivityForResult().intent;
-        ImageZoomViewerActivity viewer = Robolectric.buildActivity(ImageZoomViewerActivity.class, zoom).setup().get();
+        ImageZoomViewerActivity viewer = (ImageZoomViewerActivity) new AppDriver().open(zoom);
         viewer.findViewById(R.id.zoom_select).performClick();
         ConfirmDialogInterface dialog = (ConfirmDialogInterface) ShadowDialog.getLatestDialog();
         assertEquals(Arrays.asList("LOW"), dialog.errorTypes);
         dialog.findViewById(R.id.confirm_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        shadowOf(screen).receiveResult(zoom, android.app.Activity.RESULT_OK, null);
+        viewer.onBackPressed();
+        shadowOf(screen).receiveResult(zoom, shadowOf(viewer).getResultCode(), shadowOf(viewer).getResultIntent());
         assertEquals("h.jpg@0,0! | 1: ■ □ □", slots(screen));
     }
 

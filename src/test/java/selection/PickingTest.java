@@ -62,7 +62,7 @@ public class PickingTest {
     }
 
     /** dicabook_make_8x8, its first design's order: the dica book's picker. */
-    private static DicaBookSelectImageActivity dicaBook() throws Exception {
+    static DicaBookSelectImageActivity dicaBook() throws Exception {
         AppDriver driver = new AppDriver();
         driver.click(driver.start(), "dicabook_make_8x8");
         return (DicaBookSelectImageActivity) DicaBookFlowTest.photos(driver,
