@@ -22,12 +22,22 @@ import selection.DevicePhotos;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhoneCaseFlowTest {
-    /** case_note9_make: the Note9 files downloaded, the designs, a photo for the design's frame, the case drawn, cart. */
+    private static float weight(android.app.Activity screen, int id) {
+        return ((android.widget.LinearLayout.LayoutParams) screen.findViewById(id).getLayoutParams()).weight;
+    }
+
+    /** case_note9_make: the Note9 files downloaded, the designs, a photo for the design's frame, the case editor (its
+     *  frames, background and icon; the photo turned), the case drawn, cart. */
     @Test
     public void note9CaseFromHomeToCart() throws Exception {
         AppDriver driver = new AppDriver();
         DevicePhotos.install();
-        DevicePhotos.add("Camera", "a.jpg", 1600, 3200, 1000);
+        // a 40x60 photo, filled with its colour
+        java.awt.image.BufferedImage tall = new java.awt.image.BufferedImage(40, 60, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int i = 0; i < 40 * 60; i++) {
+            tall.setRGB(i % 40, i / 40, DevicePhotos.colour("a.jpg"));
+        }
+        javax.imageio.ImageIO.write(tall, "jpg", DevicePhotos.add("Camera", "a.jpg", 1600, 3200, 1000));
         MainHomeActivity home = driver.start();
         driver.click(home, "case_note9_make");
         // the Note9 files are not here yet: the update dialog fetches them, then the designs open
@@ -59,12 +69,27 @@ public class PhoneCaseFlowTest {
         driver.follow();
         PhoneCaseEditActivity editor = (PhoneCaseEditActivity) driver.last(PhoneCaseEditActivity.class);
         AppDriver.idle(100);
+        // the Note9 case (600x900, one frame at 50,50 500x800): frame weights on the 1200x1800 grid, the background as
+        // wide as the screen, the icon over it
+        assertEquals("100.0 1000.0 100.0 1600.0", weight(editor, PhoneCaseEditActivity.leftCellIds[0]) + " " + weight(editor, PhoneCaseEditActivity.rightCellIds[0])
+                + " " + weight(editor, PhoneCaseEditActivity.topCellIds[0]) + " " + weight(editor, PhoneCaseEditActivity.cellIds[0]));
+        assertEquals((int) editor.displayWidth, editor.backLayer.getChildAt(0).getLayoutParams().width);
+        assertEquals(1, editor.overlayLayer.getChildCount());
+        assertEquals("40x60", editor.selectedCell.imageWidth + "x" + editor.selectedCell.imageHeight);
         editor.findViewById(R.id.case_rotate).performClick();
         assertEquals(90, editor.selectedCell.rotation);
         editor.findViewById(R.id.case_apply).performClick();
         AppDriver.idle(0);
         OutputFlowTest.deliver(setting, editor);
         assertEquals(90, setting.photos.get(0).rotation);
+        // opened again, the editor shows the photo turned by its rotation (40x60 as 60x40); back leaves it
+        setting.findViewById(R.id.PhotoEdit).performClick();
+        driver.follow();
+        PhoneCaseEditActivity again = (PhoneCaseEditActivity) driver.last(PhoneCaseEditActivity.class);
+        AppDriver.idle(100);
+        assertEquals("60x40", again.selectedCell.imageWidth + "x" + again.selectedCell.imageHeight);
+        again.onBackPressed();
+        assertTrue(again.isFinishing());
         setting.findViewById(R.id.btnCart).performClick();
         AppDriver.idle(0);
         driver.follow();
