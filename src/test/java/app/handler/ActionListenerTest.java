@@ -1,13 +1,10 @@
 package app.handler;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 
@@ -23,12 +20,8 @@ import org.robolectric.shadows.ShadowLooper;
 import app.image.ImageLoader;
 import app.selection.ImageLoadListener;
 import fenralix.app.AppDriver;
-import fenralix.app.LoginActivity;
-import fenralix.app.R;
-import fenralix.app.naver.NaverLoginActivity;
-import util.AppUtils;
 
-/** The app's multi-purpose handler: the image loader's dispatcher and statistics (kinds 0, 1), the Naver sign-in (25). */
+/** The app's multi-purpose handler: the image loader's dispatcher and statistics (kinds 0, 1); the Naver sign-in (25) is walked in LogoutTest. */
 @RunWith(RobolectricTestRunner.class)
 public class ActionListenerTest {
     private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
@@ -70,26 +63,5 @@ public class ActionListenerTest {
         assertEquals(1, listener.failed);
         assertTrue(loader.dispatcher.jobs.isEmpty());
         assertEquals(null, missing.getDrawable());
-    }
-
-    /** The login screen's Naver button opens Naver's sign-in once the button is laid out; signed in there, the login screen hands back its result. */
-    @Test
-    public void naverButtonSignsInThroughNaver() {
-        AppUtils.setLoggedIn(RuntimeEnvironment.getApplication(), false);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)
-                .putExtra("reqresult", true).putExtra("ClickData", "cart");
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
-        login.findViewById(R.id.login_naver).performClick();
-        AppDriver.idle(100);
-        org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(login).getNextStartedActivityForResult();
-        Intent naver = started.intent;
-        assertEquals(NaverLoginActivity.class.getName(), naver.getComponent().getClassName());
-        assertEquals(10, started.requestCode);
-        assertFalse(login.isFinishing());
-        shadowOf(login).receiveResult(naver, Activity.RESULT_OK, null);
-        assertTrue(login.isFinishing());
-        assertTrue(util.ImageUtil.isLoggedIn(login));
-        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
-        assertEquals("cart", shadowOf(login).getResultIntent().getStringExtra("ClickData"));
     }
 }

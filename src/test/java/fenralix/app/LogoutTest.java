@@ -65,8 +65,12 @@ public class LogoutTest {
         AppDriver.idle(100);
         driver.follow();
         Activity naver = driver.last(NaverLoginActivity.class);
+        assertFalse(login.isFinishing());
         shadowOf(login).receiveResult(naver.getIntent(), shadowOf(naver).getResultCode(), shadowOf(naver).getResultIntent());
-        assertTrue(util.ImageUtil.isLoggedIn(home));
+        // signed in there, the login screen hands back its result with the message it was opened for
+        assertTrue(login.isFinishing() && util.ImageUtil.isLoggedIn(home));
+        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+        assertEquals("photo_make_4x6", shadowOf(login).getResultIntent().getStringExtra("ClickData"));
         assertEquals("naver", prefs.getString("user_sns_site", ""));
         assertEquals("nv7781", prefs.getString("user_sns_id", ""));
         logoutFromHome();
