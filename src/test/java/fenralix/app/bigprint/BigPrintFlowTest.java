@@ -58,6 +58,10 @@ public class BigPrintFlowTest {
         ((ViewGroup) option.findViewById(R.id.option_list)).getChildAt(1).performClick();
         option.findViewById(R.id.order_button).performClick();
         AppDriver.idle(0);
+        // the print's files fetched and its item made for the photo screen (AsyncLoadTask 22)
+        assertEquals("A2_paper_GP_2", option.builder.frameName);
+        assertTrue(new java.io.File(util.AppConstants.bigprintFrameDir + "A2_paper_GP_2.png").exists());
+        assertNotNull(BigPrintSelectImageActivity.item);
         driver.follow();
         BigPrintSelectImageActivity photos = (BigPrintSelectImageActivity) driver.last(BigPrintSelectImageActivity.class);
         TumblerFlowTest.pick(photos, "a.jpg");

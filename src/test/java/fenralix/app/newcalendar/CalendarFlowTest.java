@@ -27,6 +27,7 @@ import fenralix.app.newcalendar.newcalendar_s8.CalendarS8_DesignSelectActivity;
 import fenralix.app.newcalendar.newcalendar_s8.CalendarS8_MakeProductLandscapeActivity;
 import fenralix.app.newcalendar.newcalendar_s8.CalendarS8_OptionSelectActivity;
 import fenralix.app.newcalendar.newcalendar_s8.CalendarS8_SelectImageActivity;
+import fenralix.app.newcalendar.newcalendar_s8.CalendarSettingDialog;
 import fenralix.app.newcalendar.newcalendar_s8.OptionChoiceDialog;
 import selection.DevicePhotos;
 import util.AppConstants;
@@ -89,6 +90,14 @@ public class CalendarFlowTest {
         driver.follow();
         InputTextActivity2 text = (InputTextActivity2) driver.last(InputTextActivity2.class);
         text.textView.setText("우리 가족 1월");
+        // a font not on the device is asked for, fetched, recorded and applied (AsyncLoadTask's font modes)
+        ((android.view.ViewGroup) text.findViewById(R.id.font_list)).getChildAt(1).performClick();
+        ((app.delivery.ThemeDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.confirm_button).performClick();
+        AppDriver.idle(0);
+        assertTrue(new File(AppConstants.fontDir + "/nanummyeongjo.ttf").length() > 0);
+        assertEquals("nanummyeongjo 0", text.selectedFont.language + " " + text.selectedFont.marginSize);
+        assertTrue(text.downloadedFonts.contains(text.selectedFont));
+        assertEquals(text.selectedFont.theme, text.fontNameView.getText().toString());
         text.findViewById(R.id.ok_button).performClick();
         editor.onActivityResult(1, android.app.Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(text).getResultIntent());
         assertEquals("우리 가족 1월", CalendarEditActivity.pages.get(1).pageElements.get(0).text);
@@ -106,6 +115,15 @@ public class CalendarFlowTest {
         AppDriver.idle(0);
         assertEquals(picker, ShadowDialog.getLatestDialog());
         assertEquals("1 " + kept, last.layoutIndex + " " + last.pageElements.get(0).text);
+        // a new start month (AsyncLoadTask 2) lays the calendar out again, fetches the new months' grids
+        editor.findViewById(R.id.setting_button).performClick();
+        CalendarSettingDialog settings = (CalendarSettingDialog) ShadowDialog.getLatestDialog();
+        ((TextView) settings.findViewById(R.id.start_month)).setText("7");
+        settings.findViewById(R.id.apply_button).performClick();
+        AppDriver.idle(0);
+        assertEquals("false 14 7 14", settings.isShowing() + " " + CalendarEditActivity.pages.size() + " " + CalendarEditActivity.pages.get(1).month
+                + " " + settings.slotFlags.size());
+        assertTrue(new File(AppConstants.calendarGridDir + "flower_grid_07.png").exists());
         editor.findViewById(R.id.order_button).performClick();
         driver.follow();
         AppDriver.idle(0);

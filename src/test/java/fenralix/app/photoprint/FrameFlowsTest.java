@@ -150,6 +150,12 @@ public class FrameFlowsTest {
         assertTrue(new File((String) AluminumEditActivity.state.items.get(0)).isFile());
         editor.photoContainer.getChildAt(0).performClick();
         assertEquals(0, editor.selectedIndex);
+        // the layouts (AsyncLoadTask 19): from layout.asp, the shown groups only, for the frame's direction
+        editor.findViewById(R.id.layout_button).performClick();
+        AppDriver.idle(0);
+        app.delivery.OptionListDialog layouts = (app.delivery.OptionListDialog) ShadowDialog.getLatestDialog();
+        assertEquals("[basic_width] 1", layouts.layoutMap.keySet() + " " + layouts.groups.size());
+        layouts.dismiss();
         editor.findViewById(R.id.option_button).performClick();
         AppDriver.idle(0);
         ViewGroup boxes = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
