@@ -50,7 +50,7 @@ public class CartOrderTest {
         AppUtils.httpPost(CartActivity.basketUrl(home), "[{\"basket_no\":\"1\",\"book_server\":\"photopack_information\","
                 + "\"book_type\":\"UT\",\"book_size\":\"5x5\",\"book_name\":\"포토팩 5x5\",\"book_price\":12000,\"quantity\":2},"
                 + "{\"basket_no\":\"2\",\"book_server\":\"none\",\"book_type\":\"NU\",\"book_name\":\"텀블러\",\"book_price\":15000,\"quantity\":1}]");
-        CartActivity cart = CartTest.open(driver, home);
+        CartActivity cart = (CartActivity) WebAppInterfaceTest.webClick(driver, home, "go_to_cart");
         // a quantity change prices the photo pack by the product table (20% off: 9,600 each)
         cart.cartAdapter.list.getChildAt(0).findViewById(R.id.cart_item_plus).performClick();
         AppDriver.idle(0);

@@ -23,16 +23,6 @@ public class CartTest {
     private final AppDriver driver = new AppDriver();
     private CartActivity cart;
 
-    /** The cart as a web screen of the home page opens it (event_list, then its go_to_cart). */
-    static CartActivity open(AppDriver driver, MainHomeActivity home) throws Exception {
-        driver.click(home, "event_list");
-        WebViewActivity web = (WebViewActivity) driver.last(WebViewActivity.class);
-        ((WebAppInterface) shadowOf(web.webView).getJavascriptInterface(MainHomeActivity.JS_INTERFACE_NAME)).getClickData("go_to_cart");
-        AppDriver.idle(0);
-        driver.follow();
-        return (CartActivity) driver.last(CartActivity.class);
-    }
-
     @Before
     public void openCart() throws Exception {
         MainHomeActivity home = driver.start();
@@ -44,7 +34,7 @@ public class CartTest {
                 + "\"book_name\":\"기타\",\"book_price\":500,\"quantity\":2},"
                 + "{\"basket_no\":\"3\",\"book_server\":\"none\",\"book_content\":\"%zz\",\"book_name\":\"오류\","
                 + "\"book_price\":700,\"quantity\":1}]");
-        cart = open(driver, home);
+        cart = (CartActivity) WebAppInterfaceTest.webClick(driver, home, "go_to_cart");
     }
 
     private String row(int position, int view) {

@@ -49,6 +49,25 @@ public class StopQuestionTest {
         return next == null ? null : next.getComponent().getClassName();
     }
 
+    /** The button tapped with the work it starts held: the screen it opens, stopped as stopHeld does; gives the screen. */
+    public static Activity stopOpened(AppDriver driver, View button, Class<? extends Activity> screen, int goOn, int stop, Class<?> back) {
+        driver.hold();
+        button.performClick();
+        return stopHeld(driver, screen, goOn, stop, back);
+    }
+
+    /**
+     * The screen opened with its work held (AppDriver.hold): stopped as stop() does, stopping opens back (nothing when
+     * null); then the held work runs (a cancelled task does nothing). Gives the screen.
+     */
+    public static Activity stopHeld(AppDriver driver, Class<? extends Activity> screen, int goOn, int stop, Class<?> back) {
+        driver.follow();
+        Activity opened = driver.last(screen);
+        assertEquals(back == null ? null : back.getName(), stop(opened, goOn, stop));
+        driver.release();
+        return opened;
+    }
+
     /**
      * makeprobook_8x8 (Product 22): its design's options, the pages' layouts fetched slowly (the update screen stopped:
      * DispatchClickListener 15, dicabook DismissHandler 5), again with three photos picked and the making slow (the make
@@ -63,12 +82,8 @@ public class StopQuestionTest {
         DevicePhotos.add("Camera", "c.jpg", 1600, 1600, 1000);
         driver.click(driver.start(), "makeprobook_8x8");
         DicaBookSettingActivity setting = DicaBookFlowTest.setting(driver, (DicaBookDesignSelectActivity) driver.last(DicaBookDesignSelectActivity.class), 22);
-        driver.hold();
-        setting.findViewById(R.id.btn_order).performClick();
-        driver.follow();
-        DicaBookDesignUpdateActivity update = (DicaBookDesignUpdateActivity) driver.last(DicaBookDesignUpdateActivity.class);
-        assertEquals(DicaBookDesignSelectActivity.class.getName(), stop(update, R.id.cancel_button, R.id.confirm_button));
-        driver.release();
+        DicaBookDesignUpdateActivity update = (DicaBookDesignUpdateActivity) stopOpened(driver, setting.findViewById(R.id.btn_order),
+                DicaBookDesignUpdateActivity.class, R.id.cancel_button, R.id.confirm_button, DicaBookDesignSelectActivity.class);
         assertTrue(update.loadTask.isCancelled());
         assertEquals(null, driver.last(DicaBookSelectImageActivity.class));
 
@@ -77,10 +92,8 @@ public class StopQuestionTest {
         TumblerFlowTest.pick(photos, "a.jpg", "b.jpg", "c.jpg");
         driver.hold();
         OutputFlowTest.deliver(driver.last(DicaBookDesignUpdateActivity.class), photos);
-        driver.follow();
-        DicaBookMakeProductActivity make = (DicaBookMakeProductActivity) driver.last(DicaBookMakeProductActivity.class);
-        assertEquals(DicaBookDesignSelectActivity.class.getName(), stop(make, R.id.cancel_button, R.id.confirm_button));
-        driver.release();
+        DicaBookMakeProductActivity make = (DicaBookMakeProductActivity) stopHeld(driver, DicaBookMakeProductActivity.class,
+                R.id.cancel_button, R.id.confirm_button, DicaBookDesignSelectActivity.class);
         assertTrue(make.makeTask.isCancelled());
         assertEquals(null, driver.last(fenralix.app.dicabook.DicaBookEditActivity.class));
     }

@@ -32,6 +32,16 @@ public class WebAppInterfaceTest {
         web = (WebViewActivity) driver.last(WebViewActivity.class);
     }
 
+    /** The home page's web screen (event_list) handing on the message, as its page does: gives the screen that opens. */
+    public static Activity webClick(AppDriver driver, MainHomeActivity home, String msg) throws Exception {
+        driver.click(home, "event_list");
+        WebViewActivity web = (WebViewActivity) driver.last(WebViewActivity.class);
+        ((WebAppInterface) shadowOf(web.webView).getJavascriptInterface(MainHomeActivity.JS_INTERFACE_NAME)).getClickData(msg);
+        AppDriver.idle(0);
+        driver.follow();
+        return driver.opened.get(driver.opened.size() - 1);
+    }
+
     private WebAppInterface bridge() {
         return (WebAppInterface) shadowOf(web.webView).getJavascriptInterface(MainHomeActivity.JS_INTERFACE_NAME);
     }

@@ -108,12 +108,8 @@ public class BigPrintFlowTest {
         // back from the cart to the editor, ordered again and the print drawn slowly: the make screen's back asks
         // (OutputDismissListener's default); going on stays, stopping goes back to the designs of its size
         driver.last(CartActivity.class).onBackPressed();
-        driver.hold();
-        editor.findViewById(R.id.order_button).performClick();
-        driver.follow();
-        make = (BigPrintMakeProductActivity) driver.last(BigPrintMakeProductActivity.class);
-        assertEquals(BigPrintDesignSelectActivity.class.getName(), fenralix.app.StopQuestionTest.stop(make, R.id.confirm_button, R.id.cancel_button));
-        driver.release();
+        make = (BigPrintMakeProductActivity) fenralix.app.StopQuestionTest.stopOpened(driver, editor.findViewById(R.id.order_button),
+                BigPrintMakeProductActivity.class, R.id.confirm_button, R.id.cancel_button, BigPrintDesignSelectActivity.class);
         assertTrue(make.loadTask.isCancelled());
         assertEquals(1, driver.opened.get(driver.opened.size() - 1).getIntent().getIntExtra("Product", -1));
     }

@@ -58,13 +58,7 @@ public class OldCalendarTest {
 
     /** A web screen of the home page (event_list) hands on calendar_make: the old calendar's start. */
     private static CalendarSelectLargeActivity start(AppDriver driver) throws Exception {
-        driver.click(driver.start(), "event_list");
-        fenralix.app.WebViewActivity web = (fenralix.app.WebViewActivity) driver.last(fenralix.app.WebViewActivity.class);
-        ((fenralix.app.WebAppInterface) shadowOf(web.webView).getJavascriptInterface(fenralix.app.MainHomeActivity.JS_INTERFACE_NAME))
-                .getClickData("calendar_make");
-        AppDriver.idle(0);
-        driver.follow();
-        return (CalendarSelectLargeActivity) driver.last(CalendarSelectLargeActivity.class);
+        return (CalendarSelectLargeActivity) fenralix.app.WebAppInterfaceTest.webClick(driver, driver.start(), "calendar_make");
     }
 
     /** Photo picker: a folder tab lists its photos; a too small photo is refused; a single auto pick is handed back. */

@@ -93,12 +93,8 @@ public class DicaBookFlowTest {
         // from there, the pages' layouts fetched slowly: the update screen stopped (DispatchClickListener 13,
         // DialogDismissHandler 27) goes back to the 6x6 designs, and its load opens no picker
         setting = setting(driver, (DicaBookDesignSelectActivity) driver.last(DicaBookDesignSelectActivity.class), 3);
-        driver.hold();
-        setting.findViewById(R.id.btn_order).performClick();
-        driver.follow();
-        DicaBookDesignUpdateActivity update = (DicaBookDesignUpdateActivity) driver.last(DicaBookDesignUpdateActivity.class);
-        assertEquals(DicaBookDesignSelectActivity.class.getName(), StopQuestionTest.stop(update, R.id.cancel_button, R.id.confirm_button));
-        driver.release();
+        DicaBookDesignUpdateActivity update = (DicaBookDesignUpdateActivity) StopQuestionTest.stopOpened(driver, setting.findViewById(R.id.btn_order),
+                DicaBookDesignUpdateActivity.class, R.id.cancel_button, R.id.confirm_button, DicaBookDesignSelectActivity.class);
         assertTrue(update.loadTask.isCancelled());
         assertEquals(3, ((DicaBookDesignSelectActivity) driver.opened.get(driver.opened.size() - 1)).product);
     }

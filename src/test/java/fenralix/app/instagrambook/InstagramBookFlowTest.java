@@ -82,17 +82,9 @@ public class InstagramBookFlowTest {
         AppDriver.idle(0);
         // the book made slowly: back asks whether to cancel (dicabook DismissHandler 24); 계속하기 keeps the screen,
         // 확인 closes it with its task cancelled, and no preview opens
-        driver.hold();
-        detail.findViewById(R.id.btn_order).performClick();
-        driver.follow();
-        InstagramBookMakeProcessActivity make = (InstagramBookMakeProcessActivity) driver.last(InstagramBookMakeProcessActivity.class);
-        make.findViewById(R.id.btn_back).performClick();
-        answer(R.id.cancel_button);
-        assertFalse(make.isFinishing());
-        make.onBackPressed();
-        answer(R.id.confirm_button);
-        assertTrue(make.task.isCancelled() && make.isFinishing());
-        driver.release();
+        InstagramBookMakeProcessActivity make = (InstagramBookMakeProcessActivity) fenralix.app.StopQuestionTest.stopOpened(driver,
+                detail.findViewById(R.id.btn_order), InstagramBookMakeProcessActivity.class, R.id.cancel_button, R.id.confirm_button, null);
+        assertTrue(make.task.isCancelled());
         assertNull(driver.last(InstagramBookCurlActivity.class));
         // ordered again from the detail
         detail.findViewById(R.id.btn_order).performClick();

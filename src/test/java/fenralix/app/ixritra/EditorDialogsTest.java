@@ -86,7 +86,7 @@ public class EditorDialogsTest {
     }
 
     /** The shown spread's first photo frame. */
-    private static View firstCell(View view) {
+    static View firstCell(View view) {
         if (view instanceof CountDialogState.Cell) {
             return view;
         }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Environment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -31,20 +30,6 @@ import fenralix.app.R;
 /** Photo pick for a book: each photo is checked before it is taken, and a single pick returns its photo. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoPickTest {
-    /** The first photo frame (Cell) under the view. */
-    private static View cell(View view) {
-        if (view instanceof CountDialogState.Cell) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = cell(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     private static void photo(File dir, String name, int width, int height, String format) throws Exception {
         ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), format, new File(dir, name));
     }
@@ -76,7 +61,7 @@ public class PhotoPickTest {
             big.setLength(31L * 1024 * 1024);
         }
         photo(dir, "e_ok.jpg", 640, 480, "jpg");
-        View cell = cell(editor.curlPager);
+        View cell = EditorDialogsTest.firstCell(editor.curlPager);
         cell.performClick();
         cell.performClick();
         driver.follow();

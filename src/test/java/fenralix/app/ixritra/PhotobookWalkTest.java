@@ -56,12 +56,7 @@ public class PhotobookWalkTest {
 
     /** The theme store as a web screen of the home page (event_list) opens it for book_make_soft_6x6, its themes loaded. */
     static IxriTraThemeMainActivity themeStore(AppDriver driver) throws Exception {
-        driver.click(driver.start(), "event_list");
-        fenralix.app.WebViewActivity web = (fenralix.app.WebViewActivity) driver.last(fenralix.app.WebViewActivity.class);
-        ((fenralix.app.WebAppInterface) shadowOf(web.webView).getJavascriptInterface(fenralix.app.MainHomeActivity.JS_INTERFACE_NAME))
-                .getClickData("book_make_soft_6x6");
-        AppDriver.idle(0);
-        driver.follow();
+        fenralix.app.WebAppInterfaceTest.webClick(driver, driver.start(), "book_make_soft_6x6");
         return (IxriTraThemeMainActivity) driver.last(IxriTraThemeMainActivity.class);
     }
 

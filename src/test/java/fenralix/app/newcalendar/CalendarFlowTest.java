@@ -205,12 +205,8 @@ public class CalendarFlowTest {
         // 25, fourcut DismissListener 14, whose confirm goes on) goes back to the designs; the late task orders nothing
         driver.last(CartActivity.class).onBackPressed();
         int rows = CartActivity.readBasket(make).length();
-        driver.hold();
-        editor.findViewById(R.id.order_button).performClick();
-        driver.follow();
-        make = (CalendarS8_MakeProductLandscapeActivity) driver.last(CalendarS8_MakeProductLandscapeActivity.class);
-        assertEquals(CalendarS8_DesignSelectActivity.class.getName(), fenralix.app.StopQuestionTest.stop(make, R.id.confirm_button, R.id.cancel_button));
-        driver.release();
+        fenralix.app.StopQuestionTest.stopOpened(driver, editor.findViewById(R.id.order_button), CalendarS8_MakeProductLandscapeActivity.class,
+                R.id.confirm_button, R.id.cancel_button, CalendarS8_DesignSelectActivity.class);
         assertTrue(driver.opened.get(driver.opened.size() - 1) instanceof CalendarS8_DesignSelectActivity);
         assertEquals(rows, CartActivity.readBasket(make).length());
         System.out.println(driver.log());

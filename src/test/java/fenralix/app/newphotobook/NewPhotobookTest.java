@@ -188,12 +188,8 @@ public class NewPhotobookTest {
         assertNull(IxriTraEditActivity.pages.get(0).bookItems.get(0));
 
         // the making slow (its drawing held), stopped: back to the design list (fourcut DismissListener 21)
-        driver.hold();
-        editor.findViewById(R.id.btn_order).performClick();
-        driver.follow();
-        IxriTraMakeProductActivity make = (IxriTraMakeProductActivity) driver.last(IxriTraMakeProductActivity.class);
-        assertEquals(IxriTraDesignSelectActivity.class.getName(), StopQuestionTest.stop(make, R.id.confirm_button, R.id.cancel_button));
-        driver.release();
+        IxriTraMakeProductActivity make = (IxriTraMakeProductActivity) StopQuestionTest.stopOpened(driver, editor.findViewById(R.id.btn_order),
+                IxriTraMakeProductActivity.class, R.id.confirm_button, R.id.cancel_button, IxriTraDesignSelectActivity.class);
         assertTrue(make.loadTask.isCancelled());
 
         // from there, the design again: the new book's guide, "don't show again", the editor left by back; the next

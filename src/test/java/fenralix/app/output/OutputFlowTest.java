@@ -71,10 +71,8 @@ public class OutputFlowTest {
         OutputSelectDuplicationImageActivity photos = photosPicked(driver, select);
         driver.hold();
         deliver(driver.last(OutputDesignUpdateActivity.class), photos);
-        driver.follow();
-        OutputMakeProductActivity make = (OutputMakeProductActivity) driver.last(OutputMakeProductActivity.class);
-        assertEquals(OutputDesignSelectActivity.class.getName(), fenralix.app.StopQuestionTest.stop(make, R.id.confirm_button, R.id.cancel_button));
-        driver.release();
+        OutputMakeProductActivity make = (OutputMakeProductActivity) fenralix.app.StopQuestionTest.stopHeld(driver, OutputMakeProductActivity.class,
+                R.id.confirm_button, R.id.cancel_button, OutputDesignSelectActivity.class);
         assertTrue(make.loadTask.isCancelled());
         // from there, made again
         photos = photosPicked(driver, (OutputDesignSelectActivity) driver.opened.get(driver.opened.size() - 1));

@@ -141,24 +141,9 @@ public class StickerCardFlowTest {
     private PhotoPrintHostActivity stopThenChoose(String message, Class<? extends Activity> update, Class<?> designs) throws Exception {
         driver.click(home, message);
         AppDriver.idle(0);
-        driver.hold();
-        ((ViewGroup) driver.opened.get(driver.opened.size() - 1).findViewById(R.id.design_rows)).getChildAt(0).performClick();
-        driver.follow();
-        assertEquals(designs.getName(), StopQuestionTest.stop(driver.last(update), R.id.confirm_button, R.id.cancel_button));
-        driver.release();
+        StopQuestionTest.stopOpened(driver, ((ViewGroup) driver.opened.get(driver.opened.size() - 1).findViewById(R.id.design_rows)).getChildAt(0),
+                update, R.id.confirm_button, R.id.cancel_button, designs);
         return firstDesign();
-    }
-
-    /**
-     * The make screen opened with its work held: its stop question (계속하기 keeps it, 그만두기 goes back to the design
-     * list, or just closes when designs is null); gives the make screen.
-     */
-    private Activity stopped(Class<? extends Activity> make, Class<?> designs) {
-        driver.follow();
-        Activity screen = driver.last(make);
-        assertEquals(designs == null ? null : designs.getName(), StopQuestionTest.stop(screen, R.id.confirm_button, R.id.cancel_button));
-        driver.release();
-        return screen;
     }
 
     /** Back on the picker: the update screen asks its stop question; 계속하기 opens the picker again with the pick made. */
@@ -210,9 +195,8 @@ public class StickerCardFlowTest {
         photos = (StickerSelectImageActivity) again("sticker_make_5x5");
         TumblerFlowTest.pick(photos, "a.jpg", "b.jpg", "c.jpg", "a.jpg");
         answer(driver.last(StickerDesignUpdateActivity.class), photos);
-        driver.hold();
-        driver.last(StickerEditActivity.class).findViewById(R.id.order_button).performClick();
-        StickerMakeProductActivity make = (StickerMakeProductActivity) stopped(StickerMakeProductActivity.class, StickerDesignSelectActivity.class);
+        StickerMakeProductActivity make = (StickerMakeProductActivity) StopQuestionTest.stopOpened(driver,
+                driver.last(StickerEditActivity.class).findViewById(R.id.order_button), StickerMakeProductActivity.class, R.id.confirm_button, R.id.cancel_button, StickerDesignSelectActivity.class);
         assertTrue(make.loadTask.isCancelled());
     }
 
@@ -240,7 +224,8 @@ public class StickerCardFlowTest {
         TumblerFlowTest.pick(photos, "a.jpg", "b.jpg", "c.jpg");
         driver.hold();
         answer(driver.last(LongStickerDesignUpdateActivity.class), photos);
-        LongStickerMakeProductActivity make = (LongStickerMakeProductActivity) stopped(LongStickerMakeProductActivity.class, null);
+        LongStickerMakeProductActivity make = (LongStickerMakeProductActivity) StopQuestionTest.stopHeld(driver, LongStickerMakeProductActivity.class,
+                R.id.confirm_button, R.id.cancel_button, null);
         assertTrue(make.loadTask.isCancelled());
     }
 
@@ -273,9 +258,8 @@ public class StickerCardFlowTest {
         photos = (SinglePageSelectImageActivity) again("photocard_make_3x5");
         TumblerFlowTest.pick(photos, "a.jpg", "b.jpg", "c.jpg", "a.jpg");
         answer(driver.last(PhotocardOptionActivity.class), photos);
-        driver.hold();
-        driver.last(PhotoCardEditActivity.class).findViewById(R.id.order_button).performClick();
-        PhotoCardMakeProductActivity make = (PhotoCardMakeProductActivity) stopped(PhotoCardMakeProductActivity.class, null);
+        PhotoCardMakeProductActivity make = (PhotoCardMakeProductActivity) StopQuestionTest.stopOpened(driver,
+                driver.last(PhotoCardEditActivity.class).findViewById(R.id.order_button), PhotoCardMakeProductActivity.class, R.id.confirm_button, R.id.cancel_button, null);
         assertTrue(make.loadTask.isCancelled());
     }
 
@@ -296,9 +280,8 @@ public class StickerCardFlowTest {
         photos = (SinglePageSelectImageActivity) again("transparency_card_make");
         cell(photos, "c.jpg").performClick();
         answer(driver.last(TransparentPhotoCardOptionActivity.class), photos);
-        driver.hold();
-        driver.last(CardEditActivity.class).findViewById(R.id.order_button).performClick();
-        CardMakeProductActivity make = (CardMakeProductActivity) stopped(CardMakeProductActivity.class, null);
+        CardMakeProductActivity make = (CardMakeProductActivity) StopQuestionTest.stopOpened(driver,
+                driver.last(CardEditActivity.class).findViewById(R.id.order_button), CardMakeProductActivity.class, R.id.confirm_button, R.id.cancel_button, null);
         assertTrue(make.loadTask.isCancelled());
     }
 }

@@ -165,12 +165,8 @@ public class PhotoFrameFlowTest {
         // fourcut DismissListener 23), back to the designs (Product 31); the late task orders nothing
         driver.last(CartActivity.class).onBackPressed();
         int rows = CartActivity.readBasket(app).length();
-        driver.hold();
-        edit.findViewById(R.id.order_button).performClick();
-        driver.follow();
-        PhotoFrameMakeProductActivity make = (PhotoFrameMakeProductActivity) driver.last(PhotoFrameMakeProductActivity.class);
-        assertEquals(PhotoFrameDesignSelectActivity.class.getName(), fenralix.app.StopQuestionTest.stop(make, R.id.confirm_button, R.id.cancel_button));
-        driver.release();
+        PhotoFrameMakeProductActivity make = (PhotoFrameMakeProductActivity) fenralix.app.StopQuestionTest.stopOpened(driver,
+                edit.findViewById(R.id.order_button), PhotoFrameMakeProductActivity.class, R.id.confirm_button, R.id.cancel_button, PhotoFrameDesignSelectActivity.class);
         assertTrue(make.loadTask.isCancelled());
         assertEquals(31, driver.opened.get(driver.opened.size() - 1).getIntent().getIntExtra("Product", 0));
         assertEquals(rows, CartActivity.readBasket(app).length());

@@ -220,10 +220,8 @@ public class FrameFlowsTest {
         // 25); stopping goes back to the design choice and its late task opens no editor
         driver.hold();
         OutputFlowTest.deliver(select, photos);
-        driver.follow();
-        CanvasFrameMakeProductActivity make = (CanvasFrameMakeProductActivity) driver.last(CanvasFrameMakeProductActivity.class);
-        assertEquals(CanvasFrameDesignSelectActivity.class.getName(), StopQuestionTest.stop(make, R.id.cancel_button, R.id.confirm_button));
-        driver.release();
+        CanvasFrameMakeProductActivity make = (CanvasFrameMakeProductActivity) StopQuestionTest.stopHeld(driver, CanvasFrameMakeProductActivity.class,
+                R.id.cancel_button, R.id.confirm_button, CanvasFrameDesignSelectActivity.class);
         assertTrue(make.loadTask.isCancelled());
         select = (CanvasFrameDesignSelectActivity) driver.opened.get(driver.opened.size() - 1);
         assertEquals(1, select.getIntent().getIntExtra("Product", 0));
