@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -25,8 +24,8 @@ public class CartTest {
     private CartActivity cart;
 
     @Before
-    public void openCart() {
-        AppDriver.useServer();
+    public void openCart() throws Exception {
+        MainHomeActivity home = driver.start();
         android.content.Context app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("fenralix_photo", 0).edit().putString("autologin_userid", "cart-test").commit();
         AppUtils.httpPost(CartActivity.basketUrl(app), "[{\"basket_no\":\"1\",\"book_server\":\"photopack_information\","
@@ -35,7 +34,7 @@ public class CartTest {
                 + "\"book_name\":\"기타\",\"book_price\":500,\"quantity\":2},"
                 + "{\"basket_no\":\"3\",\"book_server\":\"%zz\",\"book_content\":\"none\",\"book_name\":\"오류\","
                 + "\"book_price\":700,\"quantity\":1}]");
-        cart = (CartActivity) driver.open(new Intent(app, CartActivity.class));
+        cart = (CartActivity) WebAppInterfaceTest.webClick(driver, home, "go_to_cart");
     }
 
     private String row(int position, int view) {

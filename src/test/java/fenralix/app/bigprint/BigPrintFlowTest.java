@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.Intent;
 import android.view.ViewGroup;
 
 import org.json.JSONArray;
@@ -59,6 +58,10 @@ public class BigPrintFlowTest {
         ((ViewGroup) option.findViewById(R.id.option_list)).getChildAt(1).performClick();
         option.findViewById(R.id.order_button).performClick();
         AppDriver.idle(0);
+        // the print's files fetched and its item made for the photo screen (AsyncLoadTask 22)
+        assertEquals("A2_paper_GP_2", option.builder.frameName);
+        assertTrue(new java.io.File(util.AppConstants.bigprintFrameDir + "A2_paper_GP_2.png").exists());
+        assertNotNull(BigPrintSelectImageActivity.item);
         driver.follow();
         BigPrintSelectImageActivity photos = (BigPrintSelectImageActivity) driver.last(BigPrintSelectImageActivity.class);
         TumblerFlowTest.pick(photos, "a.jpg");
@@ -102,17 +105,12 @@ public class BigPrintFlowTest {
         java.awt.image.BufferedImage picture = Pictures.uploaded(item);
         Pictures.assertShows(picture, DevicePhotos.colour("a.jpg"), 0.275, 0.28);
         Pictures.assertShows(picture, DevicePhotos.colour("b.jpg"), 0.725, 0.28);
-        // the make screen's back asks: going on stays, stopping goes back to the designs of its size
-        android.app.Activity again = driver.open(make.getIntent());
-        again.onBackPressed();
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
-        AppDriver.idle(0);
-        assertEquals(null, shadowOf(again).getNextStartedActivity());
-        again.onBackPressed();
-        ShadowDialog.getLatestDialog().findViewById(R.id.cancel_button).performClick();
-        AppDriver.idle(0);
-        Intent back = shadowOf(again).getNextStartedActivity();
-        assertEquals(BigPrintDesignSelectActivity.class.getName(), back.getComponent().getClassName());
-        assertEquals(1, back.getIntExtra("Product", -1));
+        // back from the cart to the editor, ordered again and the print drawn slowly: the make screen's back asks
+        // (OutputDismissListener's default); going on stays, stopping goes back to the designs of its size
+        driver.last(CartActivity.class).onBackPressed();
+        make = (BigPrintMakeProductActivity) fenralix.app.StopQuestionTest.stopOpened(driver, editor.findViewById(R.id.order_button),
+                BigPrintMakeProductActivity.class, R.id.confirm_button, R.id.cancel_button, BigPrintDesignSelectActivity.class);
+        assertTrue(make.loadTask.isCancelled());
+        assertEquals(1, driver.opened.get(driver.opened.size() - 1).getIntent().getIntExtra("Product", -1));
     }
 }
