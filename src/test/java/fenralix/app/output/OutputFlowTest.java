@@ -111,5 +111,7 @@ public class OutputFlowTest {
         driver.follow();
         org.json.JSONObject item = fenralix.app.output.designid.DesignIdFlowTest.basketItem();
         assertEquals("NA,3,o3a,00, 8100", item.getString("book_content") + " " + item.getInt("price"));
+        // its picture: the photo in o3a's frame (x 180-1620 of 1800, y 50-450 of 500)
+        fenralix.app.Pictures.assertShows(fenralix.app.Pictures.uploaded(item), DevicePhotos.colour("a.jpg"), 0.5, 0.5);
     }
 }
