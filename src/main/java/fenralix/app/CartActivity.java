@@ -25,6 +25,7 @@ import app.delivery.PopupDialog;
 import app.delivery.QuickDeliveryDialog;
 import cart.CartAdapter;
 import core.Result;
+import fenralix.app.photoprint.polaroid.ProductAsyncTask;
 import fenralix.app.tumbler.ProductDesigns;
 import util.AppUtils;
 
@@ -114,51 +115,45 @@ public class CartActivity extends BaseActivity {
         queryPrice(item, quantity, new CartPriceCallback(this, new AtomicBoolean(), item, quantity, position));
     }
 
-    /** Keeps an item's new quantity and price in the member's basket on the server (off the main thread). */
+    /** Keeps an item's new quantity and price in the member's basket on the server (off the main thread: ProductAsyncTask 43). */
     public void keepQuantity(BasketItem item) {
-        String basketNo = item.getBasketNo();
-        int quantity = item.getQuantity();
-        int price = item.getPrice();
-        new AsyncTask<Void, Void, Boolean>() {
-            @Override
-            protected Boolean doInBackground(Void... voids) {
-                JSONArray basket = readBasket(CartActivity.this);
-                boolean found = false;
-                for (int i = 0; i < basket.length(); i++) {
-                    JSONObject o = basket.optJSONObject(i);
-                    if (o != null && basketNo.equals(o.optString("basket_no"))) {
-                        try {
-                            o.put("quantity", quantity).put("price", price);
-                            found = true;
-                        } catch (JSONException e) {
-                            return false;
-                        }
-                    }
+        ProductAsyncTask task = new ProductAsyncTask(this, 43);
+        task.input = new Object[] {item.getBasketNo(), item.getQuantity(), item.getPrice()};
+        task.execute();
+    }
+
+    /** Puts the quantity and price on the basket's item basketNo and sends the basket back; false when it has none. */
+    public boolean keep(String basketNo, int quantity, int price) {
+        JSONArray basket = readBasket(this);
+        boolean found = false;
+        for (int i = 0; i < basket.length(); i++) {
+            JSONObject o = basket.optJSONObject(i);
+            if (o != null && basketNo.equals(o.optString("basket_no"))) {
+                try {
+                    o.put("quantity", quantity).put("price", price);
+                    found = true;
+                } catch (JSONException e) {
+                    return false;
                 }
-                return found && AppUtils.httpPost(basketUrl(CartActivity.this), basket.toString());
             }
-        }.execute();
+        }
+        return found && AppUtils.httpPost(basketUrl(this), basket.toString());
+    }
+
+    /** Asks the price of quantity items off the main thread (ProductAsyncTask 42, price); the callback takes it. */
+    public void queryPrice(BasketItem item, int quantity, ResultCallback callback) {
+        ProductAsyncTask task = new ProductAsyncTask(this, 42);
+        task.input = new Object[] {item, quantity, callback};
+        task.execute();
     }
 
     /** The price of quantity items from the product table (its discounted unit price), "0" when it has none. */
-    public void queryPrice(BasketItem item, int quantity, ResultCallback callback) {
-        new AsyncTask<Void, Void, Result>() {
-            @Override
-            protected Result doInBackground(Void... voids) {
-                JSONObject row = ProductDesigns.productRow(item.getBookServer(), item.getBookType(), item.note,
-                        item.getBookContent());
-                if (row.length() == 0) {
-                    return new Result.Failure(new java.io.IOException("no reply: " + PRICE_URL));
-                }
-                int price = ProductDesigns.price(row) * quantity;
-                return new SuccessResult(new ItemValue(String.valueOf(price)));
-            }
-
-            @Override
-            protected void onPostExecute(Result result) {
-                callback.onResult(result);
-            }
-        }.execute();
+    public Result price(BasketItem item, int quantity) {
+        JSONObject row = ProductDesigns.productRow(item.getBookServer(), item.getBookType(), item.note, item.getBookContent());
+        if (row.length() == 0) {
+            return new Result.Failure(new java.io.IOException("no reply: " + PRICE_URL));
+        }
+        return new SuccessResult(new ItemValue(String.valueOf(ProductDesigns.price(row) * quantity)));
     }
 
     /** Shows the sum of the items' prices. */

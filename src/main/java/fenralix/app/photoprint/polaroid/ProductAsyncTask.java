@@ -27,7 +27,8 @@ import fenralix.app.tumbler.ProductDesigns;
  * book; its order summary, dicabook DismissHandler 21); 35 the Instagram book, 36 a canvas frame (input as 21), 37
  * the old calendar, 39 the kids book and 40 the dica book ask whether to go to the cart (CartMoveDialog); 38 the
  * four-cut print offers the next step (DeliveryChoiceDialog). 41: the aluminum frame's layout (fetched when
- * missing), then its photo pick.
+ * missing), then its photo pick. The cart's: 42 an item's price at a quantity (input: item, quantity, and the callback
+ * that takes it), 43 an item's quantity and price kept in the member's basket (input: basket no, quantity, price).
  */
 public class ProductAsyncTask extends AsyncTask<Void, Void, Object> {
     public final Activity activity;
@@ -118,6 +119,10 @@ public class ProductAsyncTask extends AsyncTask<Void, Void, Object> {
                 return null;
             case 41:
                 return ((fenralix.app.aluminum.AluminumFrameOptionActivity) activity).pick();
+            case 42:
+                return ((CartActivity) activity).price((app.book.BasketItem) input[0], (Integer) input[1]);
+            case 43:
+                return ((CartActivity) activity).keep((String) input[0], (Integer) input[1], (Integer) input[2]);
             default:
                 return ProductDesigns.render(activity, false);
         }
@@ -146,6 +151,10 @@ public class ProductAsyncTask extends AsyncTask<Void, Void, Object> {
                 ((fenralix.app.newcalendar.CalendarMakeProductActivity) activity).pageFiles.addAll((ArrayList<String>) result);
                 break;
             case 33:
+            case 43:
+                return;
+            case 42:
+                ((api.ResultCallback) input[2]).onResult((core.Result) result);
                 return;
             case 34: {
                 fenralix.app.ixritra.InfoDialog dialog = new fenralix.app.ixritra.InfoDialog(activity);
