@@ -37,7 +37,11 @@ public class OldCalendarTest {
         ColorPalette.items.clear();
         File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "trip");
         folder.mkdirs();
-        ImageIO.write(new BufferedImage(1200, 900, BufferedImage.TYPE_INT_RGB), "png", new File(folder, "big.png"));
+        BufferedImage big = new BufferedImage(1200, 900, BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics graphics = big.getGraphics();
+        graphics.setColor(new java.awt.Color(selection.DevicePhotos.colour("big.png")));
+        graphics.fillRect(0, 0, 1200, 900);
+        ImageIO.write(big, "png", new File(folder, "big.png"));
         ImageIO.write(new BufferedImage(120, 90, BufferedImage.TYPE_INT_RGB), "png", new File(folder, "small.png"));
     }
 
@@ -97,7 +101,8 @@ public class OldCalendarTest {
     }
 
     /**
-     * A web screen's calendar_make opens the old calendar; a desk calendar's page takes a text (PageOptionsDialog) and a
+     * A web screen's calendar_make opens the old calendar, its layouts fetched first (CalendarThemeTask); a desk
+     * calendar's page takes a text (PageOptionsDialog) and a
      * colour (SwatchGridDialog, ViewClickDispatcher 4) through DialogDismissListener, saved by PageSaveTask; order puts
      * the calendar in the basket and asks for the cart (CartMoveDialog, DialogDismissHandler 20).
      */
@@ -145,6 +150,20 @@ public class OldCalendarTest {
         org.json.JSONArray basket = fenralix.app.CartActivity.readBasket(curl);
         assertEquals("탁상 달력", basket.getJSONObject(basket.length() - 1).getString("book_name"));
         assertEquals(13500, basket.getJSONObject(basket.length() - 1).getInt("price"));
+        // the cover's picture is drawn from its layout (cover_0.xml, 800x600): the photo in the frame at (100,40)-(700,460),
+        // white paper around it and the title CALENDAR in rgb(32,64,160) in the text frame at (100,480)-(700,580)
+        BufferedImage picture = fenralix.app.Pictures.uploaded(basket.getJSONObject(basket.length() - 1));
+        assertEquals(800, picture.getWidth());
+        fenralix.app.Pictures.assertShows(picture, selection.DevicePhotos.colour("big.png"), 0.5, 0.4);
+        fenralix.app.Pictures.assertShows(picture, 0xFFFFFF, 0.05, 0.05);
+        int title = 0;
+        for (int x = 100; x < 700; x++) {
+            for (int y = 480; y < 580; y++) {
+                int rgb = picture.getRGB(x, y);
+                title += Math.abs((rgb >> 16 & 0xFF) - 32) + Math.abs((rgb >> 8 & 0xFF) - 64) + Math.abs((rgb & 0xFF) - 160) < 60 ? 1 : 0;
+            }
+        }
+        assertTrue("title pixels: " + title, title > 500);
     }
 
     private static final class LinearTabs {
