@@ -16,6 +16,7 @@ import org.robolectric.shadows.ShadowDialog;
 import fenralix.app.AppDriver;
 import fenralix.app.CartActivity;
 import fenralix.app.MainHomeActivity;
+import fenralix.app.Pictures;
 import fenralix.app.R;
 import fenralix.app.general.SinglePageSelectImageActivity;
 import fenralix.app.tumbler.TumblerFlowTest;
@@ -26,7 +27,7 @@ import util.AppUtils;
 public class XbannerFlowTest {
     /**
      * xbanner_make_6x13 with 출력만, then xbanner_make_7.5x16.5 with 출력 + 거치대: the designs, the option price, a
-     * photo, the banner editor, the cart; there + and − on each row keep its option's price times its count, in the
+     * photo, the banner editor, the cart (its uploaded picture shows the photo); there + and − on each row keep its option's price times its count, in the
      * member's basket too.
      */
     @Test
@@ -40,6 +41,7 @@ public class XbannerFlowTest {
         MainHomeActivity home = driver.start();
         make(driver, home, "xbanner_make_6x13", "출력만", "15,000원", "소형/PET용지/출력만");
         CartActivity cart = make(driver, home, "xbanner_make_7.5x16.5", null, "25,000원", "중형/PET용지/출력 + 거치대");
+        Pictures.assertShows(Pictures.uploaded(CartActivity.readBasket(cart).getJSONObject(1)), DevicePhotos.colour("a.jpg"), 0.5, 0.5);
 
         assertEquals("1 15000원 1 25000원 | 1 15000 1 25000", rows(cart));
         tap(cart, 0, R.id.cart_item_plus);
