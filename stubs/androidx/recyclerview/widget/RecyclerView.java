@@ -1,6 +1,7 @@
 /*
  * Stand-in for AndroidX RecyclerView (an AAR, not on the class path): a vertical list that makes and
- * binds a view for every item of its adapter and passes item taps on to its item-touch listeners.
+ * binds a view for every item of its adapter and passes item taps on to its item-touch listeners; it scrolls by
+ * the scrolling view it sits in.
  */
 package androidx.recyclerview.widget;
 
@@ -9,6 +10,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.ScrollView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,6 +19,8 @@ public class RecyclerView extends LinearLayout {
     private Adapter adapter;
     private final List<OnItemTouchListener> touchListeners = new ArrayList<>();
     private final List<ViewHolder> holders = new ArrayList<>();
+    /** The item scrollToPosition asked for, until it is scrolled to; -1: none. */
+    private int scrollTarget = -1;
 
     public RecyclerView(Context context) {
         this(context, null);
@@ -45,7 +49,36 @@ public class RecyclerView extends LinearLayout {
         return touchListeners;
     }
 
+    /** Brings the item to the top of the scrolling view the list sits in: now, or after the layout that is due. */
     public void scrollToPosition(int position) {
+        scrollTarget = position;
+        if (!isLayoutRequested()) {
+            scrollToTarget();
+        }
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        if (scrollTarget >= 0) {
+            scrollToTarget();
+        }
+    }
+
+    private void scrollToTarget() {
+        ViewHolder holder = findViewHolderForAdapterPosition(scrollTarget);
+        scrollTarget = -1;
+        if (holder == null) {
+            return;
+        }
+        int top = holder.itemView.getTop();
+        for (View view = this; view.getParent() instanceof View; view = (View) view.getParent()) {
+            top += view.getTop();
+            if (view.getParent() instanceof ScrollView) {
+                ((ScrollView) view.getParent()).scrollTo(0, top);
+                return;
+            }
+        }
     }
 
     public ViewHolder findViewHolderForAdapterPosition(int position) {

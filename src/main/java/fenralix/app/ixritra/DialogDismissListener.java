@@ -404,10 +404,17 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
                         }
                     }
                 } else if (d4.confirmed) {
-                    // 끄기: the dates (the text frames linked to a photo) are taken off the page
+                    // 끄기: a linked text frame still showing its photo's date (what 켜기 put there) is emptied;
+                    // text the user typed stays
                     for (Object text : ixriTraPage5.textFrames) {
-                        if (((TextElement2) text).sizeMode == 10) {
-                            ((TextElement2) text).text = "";
+                        TextElement2 date = (TextElement2) text;
+                        for (int i24 = 0; date.sizeMode == 10 && i24 < ixriTraPage5.imageFrames.size(); i24++) {
+                            if (((PhotoElement) ixriTraPage5.imageFrames.get(i24)).group.equals(date.group)) {
+                                if (ixriTraPage5.pages.get(i24) != null && date.text != null && date.text.equals(((BookItem2) ixriTraPage5.pages.get(i24)).caption)) {
+                                    date.text = "";
+                                }
+                                break;
+                            }
                         }
                     }
                 }

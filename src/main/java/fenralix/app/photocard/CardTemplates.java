@@ -130,14 +130,9 @@ public final class CardTemplates {
     }
 
     /**
-     * Puts the design's order in the member's basket: its template drawn with the picked photos, under its order code
-     * and size, at the product table's price for them.
+     * Puts the design's order in the member's basket: its template drawn with the picked photos and the stickers (their
+     * art files) on the page, under its order code and size, at the product table's price for them.
      */
-    public static void putInCart(Activity activity, BookItem design, String code, String size, java.io.Serializable product) {
-        putInCart(activity, design, code, size, product, new ArrayList<String>());
-    }
-
-    /** As putInCart, with the stickers (their art files) put on the page. */
     public static void putInCart(Activity activity, BookItem design, String code, String size, java.io.Serializable product,
                                  java.util.List<String> stickers) {
         putInCart(activity, design, template(activity, design), pickedPhotos(), stickers, code, size, product);

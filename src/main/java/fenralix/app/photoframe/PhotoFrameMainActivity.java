@@ -43,24 +43,42 @@ public class PhotoFrameMainActivity extends BaseActivity {
         ((TextView) findViewById(R.id.tvParentTitle)).setText(frameType.equals("frame_mat_make") ? "매트액자" : "포토액자");
         findViewById(R.id.btn_back).setOnClickListener(v -> finish());
         categoryList = findViewById(R.id.row_list);
-        new AsyncTask<Void, Void, Void>() {
-            @Override
-            protected Void doInBackground(Void... voids) {
-                if (!changePhoto) {
-                    DownloadCatalog.load(frameType);
-                }
-                return null;
-            }
+        new Load(null).execute();
+    }
 
-            @Override
-            protected void onPostExecute(Void unused) {
-                addCell(0, "내 사진으로 만들기", null);
-                int index = 1;
-                for (String name : DownloadCatalog.library.keySet()) {
-                    addCell(index++, "라이브러리: " + name, name);
-                }
+    /** The screen's file work off the main thread: the catalog read, or the member's photo (when given) copied. */
+    private final class Load extends AsyncTask<Void, Void, Boolean> {
+        private final PhotoInfo photo;
+
+        Load(PhotoInfo photo) {
+            this.photo = photo;
+        }
+
+        @Override
+        protected Boolean doInBackground(Void... voids) {
+            if (photo != null) {
+                return copy(photo);
             }
-        }.execute();
+            if (!changePhoto) {
+                DownloadCatalog.load(frameType);
+            }
+            return true;
+        }
+
+        @Override
+        protected void onPostExecute(Boolean done) {
+            if (photo != null) {
+                if (done) {
+                    next();
+                }
+                return;
+            }
+            addCell(0, "내 사진으로 만들기", null);
+            int index = 1;
+            for (String name : DownloadCatalog.library.keySet()) {
+                addCell(index++, "라이브러리: " + name, name);
+            }
+        }
     }
 
     private void addCell(int index, String text, String category) {
@@ -80,27 +98,37 @@ public class PhotoFrameMainActivity extends BaseActivity {
             return;
         }
         if (requestCode == 10) {
-            // the member's photo, copied among the frame images as the one the frames show
-            PhotoInfo photo = (PhotoInfo) data.getSerializableExtra("SelFile");
-            ImageFile2 copy = new ImageFile2();
-            copy.filePath = AppConstants.frameImageDir + new File(photo.path).getName();
-            try {
-                new File(AppConstants.frameImageDir).mkdirs();
-                if (!AppUtils.copy(new FileInputStream(photo.path), new FileOutputStream(copy.filePath), photo.path)) {
-                    return;
-                }
-            } catch (IOException e) {
-                e.printStackTrace();
-                return;
-            }
-            copy.readImageSize();
-            ImageItem image = new ImageItem();
-            image.fileName = new File(photo.path).getName();
-            image.width = copy.width;
-            image.height = copy.height;
-            PhotoFrameSelectActivity.images.clear();
-            PhotoFrameSelectActivity.images.add(image);
+            new Load((PhotoInfo) data.getSerializableExtra("SelFile")).execute();
+        } else {
+            next();
         }
+    }
+
+    /** The member's photo, copied among the frame images as the one the frames show; false if it could not be. */
+    private static boolean copy(PhotoInfo photo) {
+        ImageFile2 copy = new ImageFile2();
+        copy.filePath = AppConstants.frameImageDir + new File(photo.path).getName();
+        try {
+            new File(AppConstants.frameImageDir).mkdirs();
+            if (!AppUtils.copy(new FileInputStream(photo.path), new FileOutputStream(copy.filePath), photo.path)) {
+                return false;
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+            return false;
+        }
+        copy.readImageSize();
+        ImageItem image = new ImageItem();
+        image.fileName = new File(photo.path).getName();
+        image.width = copy.width;
+        image.height = copy.height;
+        PhotoFrameSelectActivity.images.clear();
+        PhotoFrameSelectActivity.images.add(image);
+        return true;
+    }
+
+    /** The photo goes to the frames, or back to them when it is being changed. */
+    private void next() {
         if (changePhoto) {
             setResult(RESULT_OK);
             finish();

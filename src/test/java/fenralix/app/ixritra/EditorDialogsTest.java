@@ -72,17 +72,29 @@ public class EditorDialogsTest {
         assertEquals(2, page.anchorIndex);
         assertEquals(ColorPalette.swatch[2], ((ColorDrawable) ((View) firstCell(editor.curlPager).getParent()).getBackground()).getColor());
 
+        // a caption typed into the right photo's date frame
+        PageEditorTest.textFrame(editor.curlPager, 4).performClick();
+        driver.follow();
+        InputTextActivity1 typing = (InputTextActivity1) driver.last(InputTextActivity1.class);
+        AppDriver.idle(0);
+        typing.editText.setText("성산 일출봉");
+        typing.findViewById(R.id.btnOk).performClick();
+        returnResult(typing, editor);
+        AppDriver.idle(0);
+
         editor.findViewById(R.id.page_vcover_text).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.text_option_on).performClick();
         AppDriver.idle(0);
         assertEquals(1, page.offset);
         assertEquals(1, ((ReaderState) editor.ixriTra.pages.get(2)).offset);
         assertEquals(((BookItem2) page.pages.get(0)).caption, ((TextElement2) page.textFrames.get(0)).text);
-        // 끄기 takes the date off the page
+        assertEquals("성산 일출봉", ((TextElement2) page.textFrames.get(1)).text);
+        // 끄기 takes the date off the page; the typed caption stays, and is shown
         editor.findViewById(R.id.page_vcover_text).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.text_option_off).performClick();
         AppDriver.idle(0);
         assertEquals("0 ", page.offset + " " + ((TextElement2) page.textFrames.get(0)).text);
+        assertEquals("성산 일출봉", PageEditorTest.textFrame(editor.curlPager, 4).getText().toString());
     }
 
     /** The shown spread's first photo frame. */

@@ -42,7 +42,7 @@ public class PageEditorTest {
     }
 
     /** The shown spread's view of a text frame of the given kind. */
-    private static TextView textFrame(View view, int kind) {
+    static TextView textFrame(View view, int kind) {
         if (view instanceof TextView && view.getTag() instanceof TextElement2 && ((TextElement2) view.getTag()).kind == kind) {
             return (TextView) view;
         }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -15,9 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
-import app.book.ImageItem;
 import fenralix.app.AppDriver;
-import fenralix.app.R;
 import fenralix.app.newcalendar.newcalendar_s8.CalendarS8_SelectImageActivity;
 import fenralix.app.photoframe.PhotoFrameSelectActivity;
 import fenralix.app.photoprint.PhotoPrintHostActivity;
@@ -25,9 +22,9 @@ import util.AppConstants;
 import util.AppUtils;
 
 /**
- * The shared task's modes with branches that no walk from the home page reaches (a remote photo's copy, an unknown
- * product's detail, a frame screen without its picture), each through the screen that runs it, against the server
- * stand-in; the font, settings, size change, sticker, aluminum and big print modes are checked in their products' walks.
+ * The shared task's branches that no walk from the home page reaches (a remote photo's copy, an unknown product's
+ * detail, a frame screen without its picture), each through the screen that runs it, against the server stand-in; the
+ * other modes (a known product's detail and the frame's picture among them) are checked in their products' walks.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AsyncLoadTaskTest {
@@ -64,37 +61,25 @@ public class AsyncLoadTaskTest {
         assertEquals(size, new File(path).length());
     }
 
-    /** Detail modes (7, 12, 14, 15): the product table's answer fills the detail screen; an unknown product closes it. */
+    /** Detail modes (7, 12, 14, 15): a product the product table does not have closes the detail screen. */
     @Test
-    public void productDetailFromTheProductTable() {
+    public void unknownProductClosesTheDetail() {
         fenralix.app.photopack.CalendarItem pack = new fenralix.app.photopack.CalendarItem();
-        pack.bookSize = "5x5";
+        pack.bookSize = "9x9";
         pack.bookCover = "H";
         pack.bookContent = "t1";
-        fenralix.app.photopack.PhotoPackDetailViewActivity screen = Robolectric.buildActivity(fenralix.app.photopack.PhotoPackDetailViewActivity.class,
-                new Intent().putExtra("configInfo", pack).putExtra("themeInfo", new app.book.ThemeInfo())).setup().get();
-        AppDriver.idle(0);
-        assertEquals("포토팩 5x5", ((TextView) screen.findViewById(R.id.detail_product_name)).getText().toString());
-        pack.bookSize = "9x9";
         fenralix.app.photopack.PhotoPackDetailViewActivity unknown = Robolectric.buildActivity(fenralix.app.photopack.PhotoPackDetailViewActivity.class,
                 new Intent().putExtra("configInfo", pack).putExtra("themeInfo", new app.book.ThemeInfo())).setup().get();
         AppDriver.idle(0);
         assertTrue(unknown.isFinishing());
     }
 
-    /** Mode 13: the frame screen's sample image is fetched from the catalog and shown; without one the screen closes. */
+    /** Mode 13: a frame screen without a picture to show closes. */
     @Test
-    public void frameSampleImage() {
+    public void frameScreenWithoutAPictureCloses() {
         PhotoFrameSelectActivity.images.clear();
         PhotoFrameSelectActivity empty = Robolectric.buildActivity(PhotoFrameSelectActivity.class).setup().get();
         AppDriver.idle(0);
         assertTrue(empty.isFinishing());
-        ImageItem image = new ImageItem();
-        image.fileName = "sample.png";
-        PhotoFrameSelectActivity.images.add(image);
-        PhotoFrameSelectActivity screen = Robolectric.buildActivity(PhotoFrameSelectActivity.class).setup().get();
-        AppDriver.idle(0);
-        assertTrue(screen.initialized);
-        assertTrue(new File(AppConstants.frameImageDir + "sample.png").length() > 0);
     }
 }

@@ -32,12 +32,19 @@ public class PhoneCaseFlowTest {
     public void note9CaseFromHomeToCart() throws Exception {
         AppDriver driver = new AppDriver();
         DevicePhotos.install();
+        for (int i = 0; i < 3; i++) {
+            DevicePhotos.add("Old", "o" + i + ".jpg", 1600, 3200, 1000);
+        }
         // a 40x60 photo, filled with its colour
         java.awt.image.BufferedImage tall = new java.awt.image.BufferedImage(40, 60, java.awt.image.BufferedImage.TYPE_INT_RGB);
         for (int i = 0; i < 40 * 60; i++) {
             tall.setRGB(i % 40, i / 40, DevicePhotos.colour("a.jpg"));
         }
         javax.imageio.ImageIO.write(tall, "jpg", DevicePhotos.add("Camera", "a.jpg", 1600, 3200, 1000));
+        // newer photos in two more folders: Camera is the third of four (Screenshots, Download, Camera, Old)
+        for (int i = 0; i < 6; i++) {
+            DevicePhotos.add(i < 3 ? "Download" : "Screenshots", "s" + i + ".jpg", 1600, 3200, 1000);
+        }
         MainHomeActivity home = driver.start();
         driver.click(home, "case_note9_make");
         // the Note9 files are not here yet: the update dialog fetches them, then the designs open
@@ -53,10 +60,21 @@ public class PhoneCaseFlowTest {
         driver.follow();
         SelectMainDuplicationActivity photos = (SelectMainDuplicationActivity) driver.last(SelectMainDuplicationActivity.class);
         assertEquals(1, photos.requiredCount);
-        // the folder title lists the folders; one chosen, the grid goes to it
+        // the folder title lists the folders; the third chosen, the grid goes to it: its header at the top, a.jpg in view
         photos.findViewById(R.id.folder_title).performClick();
-        org.robolectric.Shadows.shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        assertEquals(0, photos.mPos);
+        org.robolectric.Shadows.shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        assertEquals(2, photos.mPos);
+        int shown = 0;
+        while (!photos.galleryItems.get(shown).title.equals("a.jpg")) {
+            shown++;
+        }
+        android.view.View header = photos.recyclerView.findViewHolderForAdapterPosition(shown - 1).itemView;
+        assertEquals("▼ Camera", ((android.widget.TextView) header).getText().toString());
+        assertEquals(header.getTop(), photos.findViewById(R.id.photo_container).getScrollY());
+        android.view.View row = photos.recyclerView.findViewHolderForAdapterPosition(shown).itemView;
+        android.graphics.Rect seen = new android.graphics.Rect();
+        assertTrue(row.getLocalVisibleRect(seen));
+        assertEquals(row.getHeight(), seen.height());
         TumblerFlowTest.pick(photos, "a.jpg");
         OutputFlowTest.deliver(select, photos);
         AppDriver.idle(0);

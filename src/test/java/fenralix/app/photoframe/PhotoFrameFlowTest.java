@@ -75,6 +75,7 @@ public class PhotoFrameFlowTest {
             }
         }
         OutputFlowTest.deliver(main, picker);
+        AppDriver.idle(0);
         driver.follow();
         PhotoFrameSelectActivity frames = (PhotoFrameSelectActivity) driver.last(PhotoFrameSelectActivity.class);
         assertTrue(frames.initialized);
