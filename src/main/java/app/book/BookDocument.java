@@ -195,7 +195,7 @@ public final class BookDocument implements Serializable {
 			ixriTraPage.theme = themeName;
 
 			if (this.coverMode > 10) {
-				ixriTraPage.format = this.startYear;
+				ixriTraPage.format = this.pageStyle;
 			}
 
 			ixriTraPage.load(context);
