@@ -452,7 +452,7 @@ public final class IxriTraPage extends ReaderState {
 			if (text.sizeMode == 10) {
 				for (int i = 0; i < imageFrames.size(); ++i) {
 					if (((PhotoElement) imageFrames.get(i)).group.equals(text.group)) {
-						if (pages.get(i) != null &&
+						if (i < pages.size() && pages.get(i) != null &&
 							(text.text == null || text.text.equals(""))) {
 							text.text = ((BookItem2) pages.get(i)).caption;
 						}
@@ -502,6 +502,10 @@ public final class IxriTraPage extends ReaderState {
 			page1.imageFrames.add(photo2);
 		}
 		for (final BookItem2 item : (ArrayList<BookItem2>) pages) {
+			if (item == null) {
+				page1.pages.add(null);
+				continue;
+			}
 			BookItem2 item2 = new BookItem2();
 			item2.key = item.key;
 			item2.caption = item.caption;
