@@ -11,7 +11,8 @@ import download.DesignConfig;
 public final class ConfigDownloader {
     /** Files to fetch on update: URL by name. */
     public static final LinkedHashMap downloadMap = new LinkedHashMap();
-    public static final DesignConfig CONFIG = new DesignConfig("https://app100.printshop.example/download/diagonal_s1/config.asp",
+    private static final String CONFIG_URL = "https://app100.printshop.example/download/diagonal_s1/config.asp";
+    public static final DesignConfig CONFIG = new DesignConfig(CONFIG_URL,
             "diagonal_s1/", "diagonal_update", downloadMap);
 
     private ConfigDownloader() {
@@ -24,6 +25,9 @@ public final class ConfigDownloader {
 
     /** The URLs of the design files the config names (force: the config is fetched again first). */
     public static ArrayList getUpdateList(Context context, boolean force) {
+        if (force) {
+            downloadConfig(CONFIG_URL);
+        }
         return CONFIG.updateList(context);
     }
 
