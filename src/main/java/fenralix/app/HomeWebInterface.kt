@@ -355,7 +355,7 @@ class HomeWebInterface(@JvmField val homeActivity: MainHomeActivity) : BaseWebIn
                 CartDialogListener.startSelectActivity(act, class_intent, "caseType", 1)
                 BookMarkList.bookmarks.clear()
             }
-        } else if (msg == "calendar_make_8x6" || msg == "calendar_make_6x8" || msg == "calendar_make_11x8D" || msg == "calendar_make_8x4" || msg == "calendar_make_8x6_wood" || msg == "calendar_make_8x4_wood" || msg == "calendar_make_11x16_wood" || msg == "calendar_make_11x16" || msg == "calendar_make_15x22" || msg == "calendar_make_11x8W" || msg == "calendar_make_15x10" || msg == "calendar_make_11x8S" || msg == "calendar_make" || msg == "calendar_make_8x6_desk" || msg == "calendar_make_11x8_desk" || msg == "calendar_make_11x8_wall" || msg == "calendar_make_15x10_wall" || msg == "calendar_make_4x5_mini" || msg == "calendar_make_4x5") {
+        } else if (msg == "calendar_make_8x6" || msg == "calendar_make_6x8" || msg == "calendar_make_11x8D" || msg == "calendar_make_8x4" || msg == "calendar_make_8x6_wood" || msg == "calendar_make_8x4_wood" || msg == "calendar_make_11x16_wood" || msg == "calendar_make_11x16" || msg == "calendar_make_15x22" || msg == "calendar_make_20x28" || msg == "calendar_make_11x8W" || msg == "calendar_make_15x10" || msg == "calendar_make_11x8S" || msg == "calendar_make" || msg == "calendar_make_8x6_desk" || msg == "calendar_make_11x8_desk" || msg == "calendar_make_11x8_wall" || msg == "calendar_make_15x10_wall" || msg == "calendar_make_4x5_mini" || msg == "calendar_make_4x5") {
             class_intent = CalendarDesignSelectActivity::class.java
             intent = Intent(act, class_intent)
             if (msg == "calendar_make_8x6") intent.putExtra(
