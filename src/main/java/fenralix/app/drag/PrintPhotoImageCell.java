@@ -85,12 +85,18 @@ public class PrintPhotoImageCell extends ImageView {
         savedMatrix.set(matrix);
     }
 
-    /** A new size (the editor fits the view to the photo's shape once the photo is shown): the photo fitted again. */
+    /** A new size (the editor fits the view to the photo's shape once the photo is shown): the photo fitted again, with its saved matrix when it was edited before. */
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         if (bitmapWidth > 0) {
             resetLayout();
+            if (photoInfo != null && photoInfo.edited) {
+                matrix.setValues(photoInfo.matrixValues);
+                adjustMatrix(matrix);
+                setImageMatrix(matrix);
+                savedMatrix.set(matrix);
+            }
         }
     }
 
