@@ -276,10 +276,12 @@ public final class DismissListener implements DialogInterface.OnDismissListener
 								int photoH = photoInfo.height;
 								// A size of zero means the photo was never measured, so it is read
 								// from the file along with its EXIF orientation. The width and
-								// height used below were copied before this refresh.
+								// height used below are then taken from the refreshed values.
 								if(photoW == 0 || photoH == 0){
 									photoInfo.loadDimensions();
 									photoInfo.orientation = AppUtils.getRotation(photoInfo.path);
+									width = photoInfo.width;
+									height = photoInfo.height;
 								}
 								extension = photoInfo.extension;
 
@@ -934,6 +936,8 @@ public final class DismissListener implements DialogInterface.OnDismissListener
 							if(photoW == 0 || photoH == 0){
 								photoInfo.loadDimensions();
 								photoInfo.orientation = AppUtils.getRotation(photoInfo.path);
+								width = photoInfo.width;
+								height = photoInfo.height;
 							}
 
 							extension = photoInfo.extension;
@@ -1418,6 +1422,8 @@ public final class DismissListener implements DialogInterface.OnDismissListener
 							if(photoW == 0 || photoH == 0){
 								photoInfo.loadDimensions();
 								photoInfo.orientation = AppUtils.getRotation(photoInfo.path);
+								width = photoInfo.width;
+								height = photoInfo.height;
 							}
 
 							extension = photoInfo.extension;
