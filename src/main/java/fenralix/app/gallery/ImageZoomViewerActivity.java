@@ -112,6 +112,7 @@ public class ImageZoomViewerActivity extends BaseActivity {
                 app.book.PhotoItem item = (app.book.PhotoItem) ((PageElements) BookMarkList.pending.get(a.tabIndex)).elements.get(index);
                 id = item.id;
                 path = item.path;
+                app.imageloader.ImageLoader.getInstance().displayImage(path, (ImageView) a.findViewById(R.id.zoom_image), null);
             }
             int count = 0;
             for (Object o : BookMarkList.bookmarks) {
