@@ -59,9 +59,11 @@ public final class ZoomAiroClickListener implements View.OnClickListener {
             BookMarkList.removeMatching(bms, remove);
             if (adapter.activity.multiSelect) {
                 if (remove.pageIndex == 0) pi.selected = false;
-                // Unlike ZoomClickListener there is no bounds guard here, so a stale row or column
-                // throws.
-                adapter.activity.selectionGrid.get(remove.startX).set(remove.startY, false);
+                // A stale row or column outside the current grid is skipped.
+                if (remove.startX < adapter.activity.selectionGrid.size()
+                        && remove.startY < adapter.activity.selectionGrid.get(remove.startX).size()) {
+                    adapter.activity.selectionGrid.get(remove.startX).set(remove.startY, false);
+                }
             }
         } else {
             // 선택 추가
@@ -96,6 +98,11 @@ public final class ZoomAiroClickListener implements View.OnClickListener {
                 if (pi.width == 0 || pi.height == 0) {
                     pi.loadDimensions();
                     pi.orientation = util.AppUtils.getRotation(pi.path);
+                    width = pi.width;
+                    height = pi.height;
+                    if ((90 == pi.orientation || 270 == pi.orientation) && pi.width > pi.height) {
+                        int tmp = width; width = height; height = tmp;
+                    }
                 }
                 ext = pi.extension;
                 sourcePath = pi.path;
@@ -104,8 +111,7 @@ public final class ZoomAiroClickListener implements View.OnClickListener {
                 ext = pio.extension;
                 String thumbName = AppConstants.ALBUM_PATHS[bm.pageIndex] + pio.fileName;
                 sourcePath = pio.path;
-                // The thumbnail name is built with PathUtil.appendName rather than plain
-                // concatenation.
+                // The thumbnail name is built as the name followed by the suffix.
                 new app.selection.ThumbnailCopyTask(adapter.activity, pio.path, PathUtil.join(thumbName, "_.jpg"), 25).execute();
                 // Exactly the limit value, so page elements never trigger the strict greater-than
                 // SIZE warning.
