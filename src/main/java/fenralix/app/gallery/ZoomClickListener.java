@@ -112,11 +112,18 @@ public final class ZoomClickListener implements View.OnClickListener {
                 // 크기 정보가 없으면 로드
                 if (bookmark.pageIndex == 0) {
                     // Width or height of 0 means dimensions were never read; they are loaded here,
-                    // but width and height above were already taken from the old values, so this
-                    // click still checks with zeros.
+                    // and width and height are then taken again from the loaded values with the
+                    // same orientation swap.
                     if (photo.width == 0 || photo.height == 0) {
                         photo.loadDimensions();
                         photo.orientation = AppUtils.getRotation(photo.path);
+                        width = photo.width;
+                        height = photo.height;
+                        if ((90 == photo.orientation || 270 == photo.orientation) && photo.width > photo.height) {
+                            int tmp = width;
+                            width = height;
+                            height = tmp;
+                        }
                     }
                     ext = photo.extension;
                     sourcePath = photo.path;
