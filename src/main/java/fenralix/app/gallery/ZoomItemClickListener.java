@@ -77,11 +77,16 @@ public final class ZoomItemClickListener implements View.OnClickListener {
         String src;
         if (info.pageIndex == 0) {
             // A zero side means the size was never loaded. loadSize and readMetadata fill it in,
-            // but width and height were copied earlier, so this click still checks the old zero
-            // values.
+            // and width and height are copied again so this click checks the loaded values.
             if (photo.width == 0 || photo.height == 0) {
                 photo.loadDimensions();
                 photo.orientation = AppUtils.getRotation(photo.path);
+                width = photo.width;
+                height = photo.height;
+                if ((90 == photo.orientation || 270 == photo.orientation) && photo.width > photo.height) {
+                    width = photo.height;
+                    height = photo.width;
+                }
             }
             name = photo.extension;
             src = photo.path;
