@@ -3,6 +3,7 @@ package fenralix.app.ixritra;
 import android.graphics.Color;
 import android.media.ExifInterface;
 import android.os.Environment;
+import android.webkit.MimeTypeMap;
 
 import java.io.File;
 import java.io.IOException;
@@ -66,6 +67,11 @@ public final class ColorPalette {
                 Arrays.sort(files);
                 for (File file : files) {
                     if (!file.isFile() || !file.getName().contains(".")) {
+                        continue;
+                    }
+                    String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(
+                            file.getName().substring(file.getName().lastIndexOf('.') + 1).toLowerCase(Locale.ROOT));
+                    if (type == null || !type.startsWith("image/")) {
                         continue;
                     }
                     ThemeItem item = new ThemeItem();
