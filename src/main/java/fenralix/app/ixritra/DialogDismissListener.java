@@ -329,12 +329,13 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
                     if (ixriTraPage3.offset == 1) {
                         ixriTraPage3.linkTextFrames();
                     }
-                    // Unlike the other branches, each pages entry is used without a null check
-                    // here, so a null entry would throw.
+                    // As in the other branches, a null pages entry is skipped here.
                     for (int i18 = 0; i18 < ixriTraPage3.pages.size(); i18++) {
-                        ((BookItem2) ixriTraPage3.pages.get(i18)).cropOffset = 0;
-                        ((BookItem2) ixriTraPage3.pages.get(i18)).reset();
-                        ((BookItem2) ixriTraPage3.pages.get(i18)).updated = false;
+                        if (ixriTraPage3.pages.get(i18) != null) {
+                            ((BookItem2) ixriTraPage3.pages.get(i18)).cropOffset = 0;
+                            ((BookItem2) ixriTraPage3.pages.get(i18)).reset();
+                            ((BookItem2) ixriTraPage3.pages.get(i18)).updated = false;
+                        }
                     }
                 }
                 activity.refreshPages();
