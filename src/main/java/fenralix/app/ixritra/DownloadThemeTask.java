@@ -470,10 +470,10 @@ public final class DownloadThemeTask extends AsyncTask<Void, Integer, Void> {
 
             // Cancelled after finishing: the pages are still queued and the dialog is posted, but
             // the installed mark is not shown.
-            if(isCancelled()) return;
-
-            // The badge of this task's own row: the progress bar sits in the row's button layout.
-            ((View) progressBar.getParent().getParent()).findViewById(R.id.installed).setVisibility(View.VISIBLE);
+            if(!isCancelled()) {
+                // The badge of this task's own row: the progress bar sits in the row's button layout.
+                ((View) progressBar.getParent().getParent()).findViewById(R.id.installed).setVisibility(View.VISIBLE);
+            }
         }
 
         activity.runningTasks--;
