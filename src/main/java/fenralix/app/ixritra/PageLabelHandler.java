@@ -44,8 +44,8 @@ public final class PageLabelHandler extends Handler {
                     // labels the back and front cover.
                     switch(((IxriTraPage)activity.bookPages.get(activity.currentPageIndex)).currentPage) {
                         case 0:
-                            textView.setText((activity.currentPageIndex - 1) * 2 - 1 + "페이지");
-                            textView2.setText((activity.currentPageIndex - 1) * 2 + "페이지");
+                            textView.setText((activity.currentPageIndex - 1) * 2 + "페이지");
+                            textView2.setText((activity.currentPageIndex - 1) * 2 + 1 + "페이지");
                             break;
                         case 1:
                             textView2.setText("커버-앞");

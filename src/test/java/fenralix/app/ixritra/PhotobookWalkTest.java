@@ -192,7 +192,7 @@ public class PhotobookWalkTest {
         editor.findViewById(R.id.btn_next).performClick();
         AppDriver.idle(0);
         IxriTraPage spread = (IxriTraPage) IxriTraCurlActivity.bookPages.get(2);
-        assertEquals("1페이지", ((TextView) editor.findViewById(R.id.left_page_text)).getText().toString());
+        assertEquals("2페이지", ((TextView) editor.findViewById(R.id.left_page_text)).getText().toString());
         assertTrue(spread.getPath().endsWith("10x10_app_t01_page001.xml"));
         assertEquals(2, spread.imageFrames.size());
 
