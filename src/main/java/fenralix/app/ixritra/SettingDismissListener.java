@@ -70,6 +70,10 @@ public final class SettingDismissListener implements DialogInterface.OnDismissLi
                                 ThemeItem candidate =
                                         ColorPalette.findItem(
                                                 ((BookItem2) vector.get(i)).id);
+                                if (candidate == null) {
+                                    ixriTraSettingActivity3.finish();
+                                    return;
+                                }
                                 if (ixriTraSettingActivity3.sortOrder == 1 && sortKey > candidate.sortKey
                                         || ixriTraSettingActivity3.sortOrder == 2 && sortKey < candidate.sortKey) {
                                     sortKey = candidate.sortKey;
