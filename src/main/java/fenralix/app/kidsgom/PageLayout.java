@@ -45,6 +45,7 @@ public final class PageLayout {
         layoutType = data.layoutType;
         load(templateType);
         items.addAll(data.items);
+        styledTexts.addAll(data.styledTexts);
     }
 
     /** The first page (1), the prologue (2) or the last page (3). */
