@@ -39,9 +39,17 @@ public class CalendarPage implements Serializable, Cloneable {
         this.locked = false;
         this.visible = true;
         this.note = "";
-        // Overwrites the empty fileName set above; two pages made within one millisecond get the
-        // same name.
-        this.fileName = System.currentTimeMillis() + ".png";
+        // Overwrites the empty fileName set above; each page made in this process gets a distinct
+        // name.
+        this.fileName = nextNameTime() + ".png";
+    }
+
+    private static long lastNameTime;
+
+    private static synchronized long nextNameTime() {
+        long next = Math.max(System.currentTimeMillis(), lastNameTime + 1);
+        lastNameTime = next;
+        return next;
     }
 
     /**
