@@ -36,8 +36,15 @@ public class CalendarSettingDialog extends Dialog {
         year.setText(String.valueOf(project.currentYear));
         month.setText(String.valueOf(project.currentMonth));
         findViewById(R.id.apply_button).setOnClickListener(v -> {
-            project.currentYear = Integer.parseInt(year.getText().toString());
-            project.currentMonth = Math.max(1, Math.min(12, Integer.parseInt(month.getText().toString())));
+            int newYear, newMonth;
+            try {
+                newYear = Integer.parseInt(year.getText().toString());
+                newMonth = Integer.parseInt(month.getText().toString());
+            } catch (NumberFormatException e) {
+                return;
+            }
+            project.currentYear = newYear;
+            project.currentMonth = Math.max(1, Math.min(12, newMonth));
             project.startMonth = project.currentMonth;
             resetCovers = ((CheckBox) findViewById(R.id.reset_covers)).isChecked();
             slotFlags.clear();
