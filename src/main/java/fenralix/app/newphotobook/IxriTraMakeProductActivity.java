@@ -51,6 +51,7 @@ public class IxriTraMakeProductActivity extends BaseActivity {
                 pageFiles.add(path);
             } catch (IOException e) {
                 e.printStackTrace();
+                return;
             }
         }
         String code = ImageUtil.bookCode(product.code);
