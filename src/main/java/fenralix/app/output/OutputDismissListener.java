@@ -193,14 +193,15 @@ public final class OutputDismissListener implements DialogInterface.OnDismissLis
 									}
 								}
 
-								// Dimensions are reloaded only after width and height were already
-								// copied above, so a photo with lost metadata is judged by this
-								// pass with 0x0.
+								// Dimensions lost from the metadata are reloaded here, and width
+								// and height are taken again from the reloaded values.
 								if (bookmark.pageIndex == 0) {
 									// 사진의 일부 메타데이터가 손실되는현상 처리
 									if (photo.width == 0 || photo.height == 0) {
 										photo.loadDimensions();
 										photo.orientation = AppUtils.getRotation(photo.path);
+										width = photo.width;
+										height = photo.height;
 									}
 
 									extension = photo.extension;
@@ -604,6 +605,8 @@ public final class OutputDismissListener implements DialogInterface.OnDismissLis
 									if (photo.width == 0 || photo.height == 0) {
 										photo.loadDimensions();
 										photo.orientation = AppUtils.getRotation(photo.path);
+										width = photo.width;
+										height = photo.height;
 									}
 
 									extension = photo.extension;
