@@ -90,7 +90,7 @@ extends BaseActivity
         int layoutHeight = (int)(background.y * f + scaledHeight);
         view.setLayoutParams(new LinearLayout.LayoutParams(layoutWidth, layoutHeight));
         view.setPadding((int)(background.x * f), (int)(background.y * f), 0, 0);
-        view.setBackgroundDrawable(drawable);
+        view.setImageDrawable(drawable);
         backLayer.addView(view);
       }
       for (BackgroundAsset icon : (ArrayList<BackgroundAsset>) caseInfo.icons)
@@ -200,7 +200,7 @@ extends BaseActivity
     addOverlays();
     // The loop below reads selectedImages by frame index, so the list must have at least as many
     // entries as there are frames.
-    if ((selectedImages == null) || (selectedImages.size() < 1))
+    if ((selectedImages == null) || (selectedImages.size() < caseInfo.frames.size()))
     {
       finish();
       return;
