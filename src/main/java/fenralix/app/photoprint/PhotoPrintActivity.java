@@ -37,10 +37,14 @@ public class PhotoPrintActivity extends BaseActivity implements View.OnClickList
         setContentView(R.layout.activity_photo_print);
         printSize = getIntent().getIntExtra("PRINT_SIZE", 3);
         List<PrintImage> prints = prints();
-        for (Object o : BookMarkList.bookmarks) {
-            PhotoInfo photo = PhotoRepository.findPhoto(((BookMark) o).bookId);
-            if (photo != null) {
-                prints.add(newPrint(photo.path, printSize));
+        // A recreated screen keeps the order's prints (and their crops); otherwise the order starts afresh.
+        if (savedInstanceState == null || prints.isEmpty()) {
+            prints.clear();
+            for (Object o : BookMarkList.bookmarks) {
+                PhotoInfo photo = PhotoRepository.findPhoto(((BookMark) o).bookId);
+                if (photo != null) {
+                    prints.add(newPrint(photo.path, printSize));
+                }
             }
         }
         findViewById(R.id.print_back).setOnClickListener(this);
