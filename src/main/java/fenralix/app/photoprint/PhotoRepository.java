@@ -54,7 +54,7 @@ public final class PhotoRepository {
 
     private static int directoryOf(String name) {
         for (PhotoDirectory directory : directories) {
-            if (directory.name.equals(name)) {
+            if (directory.name.equals(name == null ? "" : name)) {
                 return directory.id;
             }
         }
