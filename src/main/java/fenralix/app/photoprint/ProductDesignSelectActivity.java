@@ -177,7 +177,7 @@ public abstract class ProductDesignSelectActivity extends BaseActivity
             new AlertDialog.Builder(this).setItems(items, designListener()).show();
         } else if (id == R.id.product_prev && currentIndex > 0) {
             adapterView.setSelection(currentIndex - 1);
-        } else if (id == R.id.product_next_design && currentIndex < items.length - 1) {
+        } else if (id == R.id.product_next_design && items != null && currentIndex < items.length - 1) {
             adapterView.setSelection(currentIndex + 1);
         } else if (id == R.id.product_option) {
             showOptions();
