@@ -120,7 +120,9 @@ public class ImageActivity extends PhotoPrintHostActivity implements View.OnClic
 				// dropped by the clear below without touching their items.
 				if(bookmark.pageIndex == 0){
 					PhotoInfo photoinfo = PhotoRepository.findPhoto(bookmark.bookId);
-					photoinfo.selected = false;
+					if(photoinfo != null){
+						photoinfo.selected = false;
+					}
 				}
 			}
 			BookMarkList.bookmarks.clear();
@@ -149,11 +151,17 @@ public class ImageActivity extends PhotoPrintHostActivity implements View.OnClic
 					int pgIndex = 0;
 					int photoWidth = 0;
 					int photoHeight = 0;
+					String photoExt = null;
+					String photoPath = null;
+					long photoSize = 0L;
 					if(snsType == SNS_DEFAULT){
 						photoinfo = (PhotoInfo)PhotoRepository.photos.elementAt(pageIndices[j]);
 						bookId = photoinfo.id;
 						photoWidth = photoinfo.width;
 						photoHeight = photoinfo.height;
+						photoExt = photoinfo.extension;
+						photoPath = photoinfo.path;
+						photoSize = photoinfo.size;
 					}else{
 						PhotoItem photoitem = null;
 						PageElements pageinfo = BookMarkList.pending.elementAt(snsType);
@@ -162,6 +170,8 @@ public class ImageActivity extends PhotoPrintHostActivity implements View.OnClic
 						pgIndex = snsType;
 						photoWidth = photoitem.width;
 						photoHeight = photoitem.height;
+						photoExt = photoitem.extension;
+						photoPath = photoitem.path;
 					}
 					boolean contains = false;
 					for(int i=0;i<BookMarkList.bookmarks.size();i++){
@@ -183,27 +193,27 @@ public class ImageActivity extends PhotoPrintHostActivity implements View.OnClic
 							ih = photoWidth;
 						}
 						
-						if(photoinfo.extension.toLowerCase().equals("jpg") || photoinfo.extension.toLowerCase().equals("jpeg") || photoinfo.extension.toLowerCase().equals("png")){
+						if(photoExt.toLowerCase().equals("jpg") || photoExt.toLowerCase().equals("jpeg") || photoExt.toLowerCase().equals("png")){
 							if(iw >= minWidth && ih >= minHeight){
 								// Either side above 13000 pixels is rejected as too large even
 								// when the minimums are met.
 								if(iw > 13000 || ih > 13000){
-									rejectDialog.paths.add(photoinfo.path);
+									rejectDialog.paths.add(photoPath);
 									rejectDialog.reasons.add("HIGH");
 								}else{
 									// 31457280 bytes is 30 MiB; files above it are rejected by
 									// size.
-									if(photoinfo.size > 31457280L){
-										rejectDialog.paths.add(photoinfo.path);
+									if(photoSize > 31457280L){
+										rejectDialog.paths.add(photoPath);
 										rejectDialog.reasons.add("SIZE");
 									}
 								}
 							}else{
-								rejectDialog.paths.add(photoinfo.path);
+								rejectDialog.paths.add(photoPath);
 								rejectDialog.reasons.add("LOW");
 							}
 						}else{
-							rejectDialog.paths.add(photoinfo.path);
+							rejectDialog.paths.add(photoPath);
 							rejectDialog.reasons.add("PNG");
 						}
 						
