@@ -98,6 +98,7 @@ public class PhotoEditActivity extends BaseActivity {
 			photoView.bitmapHeight = bmp.getHeight();
 		} catch (OutOfMemoryError e) {
 			Toast.makeText(this, "메모리 부족으로 인해 사진을 회전할수 없습니다.", Toast.LENGTH_SHORT).show();
+			return;
 		}
 		
 		photoView.resetLayout();
