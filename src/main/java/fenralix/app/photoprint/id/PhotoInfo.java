@@ -88,7 +88,7 @@ public final class PhotoInfo implements Serializable {
         this.cropRight = srcInfo.cropRight;
         this.cropTop = srcInfo.cropTop;
         this.cropBottom = srcInfo.cropBottom;
-        this.matrixValues = srcInfo.matrixValues;
+        this.matrixValues = srcInfo.matrixValues.clone();
     }
 
     /**
