@@ -88,6 +88,7 @@ public final class PhotoSelectClickListener implements View.OnClickListener {
         int width  = bookMark.pageIndex == 0 ? photoInfo.width : photoItem.width;
         int height = bookMark.pageIndex == 0 ? photoInfo.height : photoItem.height;
         String extension = bookMark.pageIndex == 0 ? photoInfo.extension : photoItem.extension;
+        String path = bookMark.pageIndex == 0 ? photoInfo.path : photoItem.path;
 
         // Swapping so width is the shorter side lets a portrait or landscape photo meet the same
         // minimum, e.g. 4000x3000 is checked as 3000 by 4000.
@@ -103,7 +104,7 @@ public final class PhotoSelectClickListener implements View.OnClickListener {
             RejectDialog rejectDialog = new RejectDialog(photoAdapter.activity);
             rejectDialog.requiredWidth = photoAdapter.activity.minWidth;
             rejectDialog.requiredHeight = photoAdapter.activity.minHeight;
-            rejectDialog.rejectFiles.add(photoInfo.path);
+            rejectDialog.rejectFiles.add(path);
             rejectDialog.rejectReasons.add("PNG");
             rejectDialog.rejected = true;
             rejectDialog.show();
@@ -117,7 +118,7 @@ public final class PhotoSelectClickListener implements View.OnClickListener {
             RejectDialog rejectDialog = new RejectDialog(photoAdapter.activity);
             rejectDialog.requiredWidth = photoAdapter.activity.minWidth;
             rejectDialog.requiredHeight = photoAdapter.activity.minHeight;
-            rejectDialog.rejectFiles.add(photoInfo.path);
+            rejectDialog.rejectFiles.add(path);
             rejectDialog.rejectReasons.add("LOW");
             rejectDialog.rejected = true;
             rejectDialog.photoWidth = width;
@@ -135,7 +136,7 @@ public final class PhotoSelectClickListener implements View.OnClickListener {
             RejectDialog rejectDialog = new RejectDialog(photoAdapter.activity);
             rejectDialog.requiredWidth = photoAdapter.activity.minWidth;
             rejectDialog.requiredHeight = photoAdapter.activity.minHeight;
-            rejectDialog.rejectFiles.add(photoInfo.path);
+            rejectDialog.rejectFiles.add(path);
             rejectDialog.rejectReasons.add("HIGH");
             rejectDialog.rejected = true;
             rejectDialog.show();
@@ -144,7 +145,7 @@ public final class PhotoSelectClickListener implements View.OnClickListener {
         }
 
         // 파일 크기가 30MB 를 넘는 경우
-        if(photoInfo.size > 30 * 1024 * 1024) {
+        if(bookMark.pageIndex == 0 && photoInfo.size > 30 * 1024 * 1024) {
             RejectDialog rejectDialog = new RejectDialog(photoAdapter.activity);
             rejectDialog.rejectFiles.add(photoInfo.path);
             rejectDialog.rejectReasons.add("SIZE");
