@@ -297,9 +297,10 @@ public class PhotoSettingActivity extends BaseActivity implements View.OnClickLi
     }
 
     public final void onTrimMemory(int level) {
-        // When the UI is hidden, the current state is saved automatically unless the user has
-        // turned the preference off. The preference defaults to on.
-        if (level == TRIM_MEMORY_UI_HIDDEN
+        // When the UI is hidden and every frame has a photo, the current state is saved
+        // automatically unless the user has turned the preference off. The preference defaults to on.
+        if (level == TRIM_MEMORY_UI_HIDDEN && productSpec != null
+                && photoSelections.size() == productSpec.frames.size()
                 && getSharedPreferences("fenralix_photo", MODE_PRIVATE).getBoolean("edit_auto_save_check", true)) {
             saveOrConfirm();
         }
@@ -307,8 +308,12 @@ public class PhotoSettingActivity extends BaseActivity implements View.OnClickLi
 
     public final void saveOrConfirm() {
         // Uses the "complete" path only when every frame of the layout has a photo; otherwise the
-        // dialog is shown. Throws if productSpec is still null, which it is until the photo load
-        // task started in onCreate has set it.
+        // dialog is shown. Does nothing until the photo load task started in onCreate has set
+        // productSpec.
+        if (productSpec == null) {
+            return;
+        }
+
         if (photoSelections.size() == productSpec.frames.size()) {
             (new AsyncLoader((Object) this, 27)).execute(new Void[0]);
         } else {
@@ -327,9 +332,9 @@ public class PhotoSettingActivity extends BaseActivity implements View.OnClickLi
         }
 
         int index = 0;
-        // Walks the bookmarks in order, so bookmark i fills frame i. Callers must make sure there
-        // are at least as many frames as bookmarks, or the frames.get(index) call below throws.
-        while (index < BookMarkList.bookmarks.size()) {
+        // Walks the bookmarks in order, so bookmark i fills frame i; bookmarks beyond the frame
+        // count are not used.
+        while (index < BookMarkList.bookmarks.size() && index < productSpec.frames.size()) {
             BookMark bookmark = (BookMark) BookMarkList.bookmarks.get(index);
             PhotoInfo photoInfo = new PhotoInfo();
 
