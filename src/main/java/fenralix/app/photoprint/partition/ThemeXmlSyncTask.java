@@ -40,9 +40,12 @@ public final class ThemeXmlSyncTask extends AsyncTask {
             for(int i = 0; i < localNodes.getLength(); ++i) {
                // Node type 1 is an element node; only direct children of the root are searched.
                if (localNodes.item(i).getNodeType() == 1 && localNodes.item(i).getNodeName().equals("version")) {
-                  // A non-numeric version throws NumberFormatException, which none of the catch
-                  // blocks handle.
-                  localVersion = Integer.parseInt(localNodes.item(i).getTextContent());
+                  // A non-numeric version leaves localVersion at 0.
+                  try {
+                     localVersion = Integer.parseInt(localNodes.item(i).getTextContent().trim());
+                  } catch (NumberFormatException e) {
+                     localVersion = 0;
+                  }
                   break;
                }
             }
@@ -55,7 +58,11 @@ public final class ThemeXmlSyncTask extends AsyncTask {
                      .getDocumentElement().getChildNodes();
                for(int i = 0; i < remoteNodes.getLength(); ++i) {
                   if (remoteNodes.item(i).getNodeType() == 1 && remoteNodes.item(i).getNodeName().equals("version")) {
-                     remoteVersion = Integer.parseInt(remoteNodes.item(i).getTextContent());
+                     try {
+                        remoteVersion = Integer.parseInt(remoteNodes.item(i).getTextContent().trim());
+                     } catch (NumberFormatException e) {
+                        remoteVersion = 0;
+                     }
                      break;
                   }
                }
