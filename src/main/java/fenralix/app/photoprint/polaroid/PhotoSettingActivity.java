@@ -104,8 +104,8 @@ public class PhotoSettingActivity extends BaseActivity implements View.OnClickLi
             }
          } else if (requestCode == 12) {
             ArrayList bookmarks = BookMarkList.bookmarks;
-            // Refills only when at least one bookmark exists per frame, so fillPhotoList can index
-            // a frame for every bookmark.
+            // Refills only when at least one bookmark exists per frame, so every frame gets a
+            // photo.
             if (bookmarks != null && bookmarks.size() >= this.orderInfo.frames.size()) {
                this.fillPhotoList();
                (new AsyncLoader(this, 0)).execute(new Void[0]);
@@ -255,6 +255,10 @@ public class PhotoSettingActivity extends BaseActivity implements View.OnClickLi
    public final void confirmOrSave() {
       // Saves only when every frame has a photo; otherwise a dialog is shown whose dismissal opens
       // the picker.
+      if (this.orderInfo == null) {
+         return;
+      }
+
       if (this.photoList.size() == this.orderInfo.frames.size()) {
          (new AsyncLoader((Object)this, 29)).execute(new Void[0]);
       } else {
@@ -276,7 +280,7 @@ public class PhotoSettingActivity extends BaseActivity implements View.OnClickLi
          PhotoRepository.load(this);
       }
 
-      for(int i = 0; i < BookMarkList.bookmarks.size(); ++i) {
+      for(int i = 0; i < BookMarkList.bookmarks.size() && i < this.orderInfo.frames.size(); ++i) {
          BookMark bookmark = (BookMark)BookMarkList.bookmarks.get(i);
          PhotoInfo photo = new PhotoInfo();
          int source = bookmark.pageIndex;
@@ -302,8 +306,7 @@ public class PhotoSettingActivity extends BaseActivity implements View.OnClickLi
          }
 
          photo.loadRotation();
-         // Throws when there are more bookmarks than frames; the caller only checks that there are
-         // at least as many bookmarks as frames, so extra bookmarks still reach this line.
+         // The loop stops at the last frame, so bookmarks beyond the frame count are not used.
          photo.computeCropRect(((FramePart)this.orderInfo.frames.get(i)).width, ((FramePart)this.orderInfo.frames.get(i)).height);
          this.photoList.add(photo);
       }
