@@ -126,8 +126,8 @@ public class PhotoSettingActivity extends BaseActivity implements View.OnClickLi
             task.execute();
 
         }else if(requestCode == 12){
-            // Rebuilding needs at least one bookmark per frame, because buildPhotoList reads a
-            // frame for each bookmark.
+            // Rebuilding needs at least one bookmark per frame, because buildPhotoList fills one
+            // frame per bookmark.
             if (BookMarkList.bookmarks == null || BookMarkList.bookmarks.size() < productSpec.frames.size()){
                 return;
             }
@@ -280,6 +280,9 @@ public class PhotoSettingActivity extends BaseActivity implements View.OnClickLi
      * confirmation reopens photo selection.
      */
     public final void confirmOrder() {
+        if (productSpec == null) {
+            return;
+        }
 
         if(photoList.size() == productSpec.frames.size()){
             AsyncLoader task = new AsyncLoader(PhotoSettingActivity.this, 3);
@@ -303,7 +306,7 @@ public class PhotoSettingActivity extends BaseActivity implements View.OnClickLi
             PhotoRepository.load(this);
         }
 
-        for(int i=0; i < BookMarkList.bookmarks.size(); i++){
+        for(int i=0; i < BookMarkList.bookmarks.size() && i < productSpec.frames.size(); i++){
             BookMark bookMark = BookMarkList.bookmarks.get(i);
             PhotoInfo ele = new PhotoInfo();
             // Page index 0 refers to a stored photo found by bookId; any other index refers to a
