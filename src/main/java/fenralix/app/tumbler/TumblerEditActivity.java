@@ -242,7 +242,11 @@ public class TumblerEditActivity extends BaseActivity implements View.OnClickLis
                 if (local != null) {
                     local.loadRotation();
                     local.computeCropRect(((FrameImage) this.tumbler.frames.get(this.selectedIndex)).width, ((FrameImage) this.tumbler.frames.get(this.selectedIndex)).height);
-                    photos.set(selectedIndex, local);
+                    if (selectedIndex < photos.size()) {
+                        photos.set(selectedIndex, local);
+                    } else {
+                        photos.add(local);
+                    }
                     new ProductAsyncTask(this, 9).execute();
                 }
             }
@@ -298,6 +302,11 @@ public class TumblerEditActivity extends BaseActivity implements View.OnClickLis
             } else if (tumbler.frames.size() == 1) {
                 selectedIndex = 0;
             } else if (selectedIndex < 0 || selectedIndex >= tumbler.frames.size()) {
+                Toast.makeText(this, "사진을 선택해주세요.", 0).show();
+                return;
+            }
+
+            if (selectedIndex >= photos.size()) {
                 Toast.makeText(this, "사진을 선택해주세요.", 0).show();
                 return;
             }
