@@ -46,6 +46,9 @@ public final class ImageUtil {
         paint.setColor(color);
         paint.setTextSize(size);
         paint.setTextAlign(align);
+        if (fontName != null) {
+            paint.setTypeface(loadTypeface(context, fontName + ".ttf"));
+        }
         StringBuilder out = new StringBuilder();
         for (String line : text.split("\n", -1)) {
             while (true) {
