@@ -70,6 +70,9 @@ public final class AluminumConfigDownloader {
 
     /** The files the config names for update (<file>name</file>), as URLs beside the config, also kept in downloadMap. */
     public static ArrayList getUpdateList(Context context, boolean force) {
+        if (force) {
+            downloadOptions(context, true);
+        }
         return CONFIG.updateList(context);
     }
 
