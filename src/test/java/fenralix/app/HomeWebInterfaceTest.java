@@ -161,6 +161,7 @@ public class HomeWebInterfaceTest {
     @Test
     public void designProductsOpenWithTheirProductNumbers() throws Exception {
         assertOpened(click("calendar_make_11x8_wall"), fenralix.app.newcalendar.CalendarDesignSelectActivity.class, "{Product=23}");
+        assertOpened(click("calendar_make_20x28"), fenralix.app.newcalendar.CalendarDesignSelectActivity.class, "{Product=34}");
         assertOpened(click("calendar_s8_make_20x28"), fenralix.app.newcalendar.newcalendar_s8.CalendarS8_DesignSelectActivity.class, "{Product=34}");
         assertOpened(click("photopack_5x5_S_make"), fenralix.app.photopack.PhotoPackThemeMainActivity.class, "{PACK_COVER_TYPE=S}");
         assertOpened(click("instagram_make_soft_8x6"), fenralix.app.instagrambook.InstagramBookThemeMainActivity.class, "{Cover=2}");
