@@ -234,6 +234,14 @@ public class PrintFlowsTest {
         assertEquals(90, edited.rotation);
         deliver(setting, editor);
         assertEquals(90, ((fenralix.app.photoprint.id.PhotoInfo) setting.photoSelections.get(1)).rotation);
+        // opened again, the editor shows the photo as it was left
+        setting.findViewById(R.id.btn_photoedit).performClick();
+        step();
+        PhotoEditActivity again = (PhotoEditActivity) driver.last(PhotoEditActivity.class);
+        AppDriver.idle(200);
+        float[] shown = new float[9];
+        again.photoView.matrix.getValues(shown);
+        assertArrayEquals(edited.matrixValues, shown, 0.01f);
         setting.findViewById(R.id.btn_next).performClick();
         assertTrue(savedToCart().contains("분할사진 2분할"));
     }
