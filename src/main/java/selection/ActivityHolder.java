@@ -249,6 +249,12 @@ public final class ActivityHolder extends OnItemClickListener {
                         if(photo.width == 0 || photo.height == 0) {
                             photo.loadDimensions();
                             photo.orientation = AppUtils.getRotation(photo.path);
+                            width = photo.width;
+                            height = photo.height;
+                            if((90 == photo.orientation || 270 == photo.orientation) && photo.width > photo.height) {
+                                width = photo.height;
+                                height = photo.width;
+                            }
                         }
 
                         extension = photo.extension;
@@ -463,6 +469,12 @@ public final class ActivityHolder extends OnItemClickListener {
                         if(photo.width == 0 || photo.height == 0) {
                             photo.loadDimensions();
                             photo.orientation = AppUtils.getRotation(photo.path);
+                            width = photo.width;
+                            height = photo.height;
+                            if((90 == photo.orientation || 270 == photo.orientation) && photo.width > photo.height) {
+                                width = photo.height;
+                                height = photo.width;
+                            }
                         }
 
                         extension = photo.extension;
@@ -679,6 +691,12 @@ public final class ActivityHolder extends OnItemClickListener {
                         if(photo.width == 0 || photo.height == 0) {
                             photo.loadDimensions();
                             photo.orientation = AppUtils.getRotation(photo.path);
+                            width = photo.width;
+                            height = photo.height;
+                            if((90 == photo.orientation || 270 == photo.orientation) && photo.width > photo.height) {
+                                width = photo.height;
+                                height = photo.width;
+                            }
                         }
 
                         extension = photo.extension;
@@ -947,13 +965,18 @@ public final class ActivityHolder extends OnItemClickListener {
                                                 height = photoInfo.width;
                                             }
                                         }
-                                        // width and height were already copied into locals above.
-                                        // Whatever reloadInfo and readMetadata update has no
-                                        // effect on the checks below for this tap; a zero side
-                                        // still reaches them as zero.
+                                        // A zero side means the size was never read; it is read
+                                        // here and width and height are taken again from it, with
+                                        // the same swap.
                                         if (photoInfo.width == 0 || photoInfo.height == 0) {
                                             photoInfo.loadDimensions();
                                             photoInfo.orientation = AppUtils.getRotation(photoInfo.path);
+                                            width = photoInfo.width;
+                                            height = photoInfo.height;
+                                            if ((90 == photoInfo.orientation || 270 == photoInfo.orientation) && photoInfo.width > photoInfo.height) {
+                                                width = photoInfo.height;
+                                                height = photoInfo.width;
+                                            }
                                         }
                                         extName = photoInfo.extension;
                                         photoPath = photoInfo.path;
@@ -1173,6 +1196,8 @@ public final class ActivityHolder extends OnItemClickListener {
                                     if (photoInfo.width == 0 || photoInfo.height == 0) {
                                         photoInfo.loadDimensions();
                                         photoInfo.orientation = AppUtils.getRotation(photoInfo.path);
+                                        width = photoInfo.width;
+                                        height = photoInfo.height;
                                     }
                                     extName = photoInfo.extension;
                                     cachePath = photoInfo.path;
@@ -1346,6 +1371,8 @@ public final class ActivityHolder extends OnItemClickListener {
                                     if (photoInfo.width == 0 || photoInfo.height == 0) {
                                         photoInfo.loadDimensions();
                                         photoInfo.orientation = AppUtils.getRotation(photoInfo.path);
+                                        width = photoInfo.width;
+                                        height = photoInfo.height;
                                     }
                                     extName = photoInfo.extension;
                                     cachePath = photoInfo.path;
@@ -1502,6 +1529,12 @@ public final class ActivityHolder extends OnItemClickListener {
                                     if (photoInfo.width == 0 || photoInfo.height == 0) {
                                         photoInfo.loadDimensions();
                                         photoInfo.orientation = AppUtils.getRotation(photoInfo.path);
+                                        width = photoInfo.width;
+                                        height = photoInfo.height;
+                                        if ((90 == photoInfo.orientation || 270 == photoInfo.orientation) && photoInfo.width > photoInfo.height) {
+                                            width = photoInfo.height;
+                                            height = photoInfo.width;
+                                        }
                                     }
                                     extName = photoInfo.extension;
                                     photoPath = photoInfo.path;
@@ -1781,6 +1814,12 @@ public final class ActivityHolder extends OnItemClickListener {
                                         if (photoInfo.width == 0 || photoInfo.height == 0) {
                                             photoInfo.loadDimensions();
                                             photoInfo.orientation = AppUtils.getRotation(photoInfo.path);
+                                            width = photoInfo.width;
+                                            height = photoInfo.height;
+                                            if ((90 == photoInfo.orientation || 270 == photoInfo.orientation) && photoInfo.width > photoInfo.height) {
+                                                width = photoInfo.height;
+                                                height = photoInfo.width;
+                                            }
                                         }
                                         extName = photoInfo.extension;
                                         photoPath = photoInfo.path;
@@ -1992,6 +2031,12 @@ public final class ActivityHolder extends OnItemClickListener {
                         if (photoInfo.width == 0 || photoInfo.height == 0) {
                             photoInfo.loadDimensions();
                             photoInfo.orientation = AppUtils.getRotation(photoInfo.path);
+                            i5 = photoInfo.width;
+                            i6 = photoInfo.height;
+                            if ((90 == photoInfo.orientation || 270 == photoInfo.orientation) && photoInfo.width > photoInfo.height) {
+                                i5 = photoInfo.height;
+                                i6 = photoInfo.width;
+                            }
                         }
                         str = photoInfo.extension;
                         path = photoInfo.path;
@@ -2206,6 +2251,12 @@ public final class ActivityHolder extends OnItemClickListener {
                         if (photoInfo.width == 0 || photoInfo.height == 0) {
                             photoInfo.loadDimensions();
                             photoInfo.orientation = AppUtils.getRotation(photoInfo.path);
+                            i5 = photoInfo.width;
+                            i6 = photoInfo.height;
+                            if ((90 == photoInfo.orientation || 270 == photoInfo.orientation) && photoInfo.width > photoInfo.height) {
+                                i5 = photoInfo.height;
+                                i6 = photoInfo.width;
+                            }
                         }
                         str = photoInfo.extension;
                         path = photoInfo.path;
@@ -2385,6 +2436,12 @@ public final class ActivityHolder extends OnItemClickListener {
                         if (photoInfo.width == 0 || photoInfo.height == 0) {
                             photoInfo.loadDimensions();
                             photoInfo.orientation = AppUtils.getRotation(photoInfo.path);
+                            i5 = photoInfo.width;
+                            i6 = photoInfo.height;
+                            if ((90 == photoInfo.orientation || 270 == photoInfo.orientation) && photoInfo.width > photoInfo.height) {
+                                i5 = photoInfo.height;
+                                i6 = photoInfo.width;
+                            }
                         }
                         str = photoInfo.extension;
                         path = photoInfo.path;
@@ -2718,11 +2775,17 @@ public final class ActivityHolder extends OnItemClickListener {
                     String photo_path;
                     long photo_size;
                     if (bookMark.pageIndex == 0) {
-                        // These width and height values were copied above, before this size load,
-                        // so a size loaded here does not change photo_width or photo_height.
+                        // A size loaded here replaces photo_width and photo_height, with the same
+                        // swap as above.
                         if (photoInfo.width == 0 || photoInfo.height == 0) {
                             photoInfo.loadDimensions();
                             photoInfo.orientation = AppUtils.getRotation(photoInfo.path);
+                            photo_width = photoInfo.width;
+                            photo_height = photoInfo.height;
+                            if ((90 == photoInfo.orientation || 270 == photoInfo.orientation) && photoInfo.width > photoInfo.height) {
+                                photo_width = photoInfo.height;
+                                photo_height = photoInfo.width;
+                            }
                         }
                         photo_type = photoInfo.extension;
                         photo_path = photoInfo.path;
@@ -2945,6 +3008,12 @@ public final class ActivityHolder extends OnItemClickListener {
                         if (photoInfo.width == 0 || photoInfo.height == 0) {
                             photoInfo.loadDimensions();
                             photoInfo.orientation = AppUtils.getRotation(photoInfo.path);
+                            photo_width = photoInfo.width;
+                            photo_height = photoInfo.height;
+                            if ((90 == photoInfo.orientation || 270 == photoInfo.orientation) && photoInfo.width > photoInfo.height) {
+                                photo_width = photoInfo.height;
+                                photo_height = photoInfo.width;
+                            }
                         }
                         photo_type = photoInfo.extension;
                         photo_path = photoInfo.path;
@@ -3153,6 +3222,12 @@ public final class ActivityHolder extends OnItemClickListener {
                         if (photoInfo.width == 0 || photoInfo.height == 0) {
                             photoInfo.loadDimensions();
                             photoInfo.orientation = AppUtils.getRotation(photoInfo.path);
+                            width = photoInfo.width;
+                            height = photoInfo.height;
+                            if ((90 == photoInfo.orientation || 270 == photoInfo.orientation) && photoInfo.width > photoInfo.height) {
+                                width = photoInfo.height;
+                                height = photoInfo.width;
+                            }
                         }
                         extension = photoInfo.extension;
                         filePath = photoInfo.path;
@@ -3367,6 +3442,12 @@ public final class ActivityHolder extends OnItemClickListener {
                             if (photoInfo.width == 0 || photoInfo.height == 0) {
                                 photoInfo.loadDimensions();
                                 photoInfo.orientation = AppUtils.getRotation(photoInfo.path);
+                                width = photoInfo.width;
+                                height = photoInfo.height;
+                                if ((90 == photoInfo.orientation || 270 == photoInfo.orientation) && photoInfo.width > photoInfo.height) {
+                                    width = photoInfo.height;
+                                    height = photoInfo.width;
+                                }
                             }
                             extension = photoInfo.extension;
                             filePath = photoInfo.path;
@@ -3556,6 +3637,12 @@ public final class ActivityHolder extends OnItemClickListener {
                             if (photoInfo.width == 0 || photoInfo.height == 0) {
                                 photoInfo.loadDimensions();
                                 photoInfo.orientation = AppUtils.getRotation(photoInfo.path);
+                                width = photoInfo.width;
+                                height = photoInfo.height;
+                                if ((90 == photoInfo.orientation || 270 == photoInfo.orientation) && photoInfo.width > photoInfo.height) {
+                                    width = photoInfo.height;
+                                    height = photoInfo.width;
+                                }
                             }
                             extension = photoInfo.extension;
                             filePath = photoInfo.path;
@@ -3758,6 +3845,12 @@ public final class ActivityHolder extends OnItemClickListener {
                         if (photoInfo.width == 0 || photoInfo.height == 0) {
                             photoInfo.loadDimensions();
                             photoInfo.orientation = AppUtils.getRotation(photoInfo.path);
+                            selectedImageWidth = photoInfo.width;
+                            selectedImageHeight = photoInfo.height;
+                            if ((90 == photoInfo.orientation || 270 == photoInfo.orientation) && photoInfo.width > photoInfo.height) {
+                                selectedImageWidth = photoInfo.height;
+                                selectedImageHeight = photoInfo.width;
+                            }
                         }
                         tempMsg = photoInfo.extension;
                         tempPath = photoInfo.path;
@@ -3951,6 +4044,8 @@ public final class ActivityHolder extends OnItemClickListener {
                     if (photoInfo.width == 0 || photoInfo.height == 0) {
                         photoInfo.loadDimensions();
                         photoInfo.orientation = AppUtils.getRotation(photoInfo.path);
+                        selectedImageWidth = photoInfo.width;
+                        selectedImageHeight = photoInfo.height;
                     }
                     tempMsg = photoInfo.extension;
                     tempPath = photoInfo.path;
@@ -4090,6 +4185,8 @@ public final class ActivityHolder extends OnItemClickListener {
                         if (photoInfo.width == 0 || photoInfo.height == 0) {
                             photoInfo.loadDimensions();
                             photoInfo.orientation = AppUtils.getRotation(photoInfo.path);
+                            selectedImageWidth = photoInfo.width;
+                            selectedImageHeight = photoInfo.height;
                         }
                         tempMsg = photoInfo.extension;
                         tempPath = photoInfo.path;
@@ -4308,6 +4405,12 @@ public final class ActivityHolder extends OnItemClickListener {
                 if(photoInfo.width == 0 || photoInfo.height == 0) {
                     photoInfo.loadDimensions();
                     photoInfo.orientation = AppUtils.getRotation(photoInfo.path);
+                    width = photoInfo.width;
+                    height = photoInfo.height;
+                    if((90 == photoInfo.orientation || 270 == photoInfo.orientation) && photoInfo.width > photoInfo.height) {
+                        width = photoInfo.height;
+                        height = photoInfo.width;
+                    }
                 }
                 format = photoInfo.extension;
                 sourcePath = photoInfo.path;
@@ -4466,6 +4569,8 @@ public final class ActivityHolder extends OnItemClickListener {
             if(photoInfo.width == 0 || photoInfo.height == 0) {
                 photoInfo.loadDimensions();
                 photoInfo.orientation = AppUtils.getRotation(photoInfo.path);
+                width = photoInfo.width;
+                height = photoInfo.height;
             }
             format = photoInfo.extension;
             sourcePath = photoInfo.path;
@@ -4863,6 +4968,8 @@ public final class ActivityHolder extends OnItemClickListener {
                 if(photoInfo.width == 0 || photoInfo.height == 0) {
                     photoInfo.loadDimensions();
                     photoInfo.orientation = AppUtils.getRotation(photoInfo.path);
+                    width = photoInfo.width;
+                    height = photoInfo.height;
                 }
                 format = photoInfo.extension;
                 path = photoInfo.path;
@@ -5009,6 +5116,12 @@ public final class ActivityHolder extends OnItemClickListener {
                               if(photoInfo.width == 0 || photoInfo.height == 0) {
                                   photoInfo.loadDimensions();
                                   photoInfo.orientation = AppUtils.getRotation(photoInfo.path);
+                                  imageWidth = photoInfo.width;
+                                  imageHeight = photoInfo.height;
+                                  if((90 == photoInfo.orientation || 270 == photoInfo.orientation) && photoInfo.width > photoInfo.height) {
+                                      imageWidth = photoInfo.height;
+                                      imageHeight = photoInfo.width;
+                                  }
                               }
 
                               filePath = photoInfo.extension;
