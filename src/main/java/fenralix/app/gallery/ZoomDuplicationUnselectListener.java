@@ -70,7 +70,8 @@ public final class ZoomDuplicationUnselectListener implements View.OnClickListen
             }
 
             // 그리드 선택 칸 비우기
-            if (adapter.activity.multiSelect) {
+            if (adapter.activity.multiSelect && remove.startX < adapter.activity.selectionGrid.size()
+                    && remove.startY < adapter.activity.selectionGrid.get(remove.startX).size()) {
                 adapter.activity.selectionGrid.get(remove.startX).set(remove.startY, false);
             }
 
