@@ -235,7 +235,7 @@ public final class BookDocument implements Serializable {
 						PhotoElement slot = (PhotoElement) p.imageFrames.get(k);
 
 						if (slot.group.equals(item.group)) {
-							if (p.pages.get(k) != null) {
+							if (k < p.pages.size() && p.pages.get(k) != null) {
 								if (item.text == null || item.text.equals("")) {
 									item.text = ((BookItem2) p.pages.get(k)).caption;
 								}
