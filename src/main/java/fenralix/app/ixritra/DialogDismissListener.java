@@ -394,7 +394,7 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
                                     // Only an empty or null text is filled, so captions the user
                                     // has typed are never overwritten; only the first image frame
                                     // in the group is checked.
-                                    if (((IxriTraPage) activity.bookPages.get(activity.currentPageIndex)).pages.get(i23) != null && (textElement7.text == null || textElement7.text.equals(""))) {
+                                    if (((IxriTraPage) activity.bookPages.get(activity.currentPageIndex)).pages.size() > i23 && ((IxriTraPage) activity.bookPages.get(activity.currentPageIndex)).pages.get(i23) != null && (textElement7.text == null || textElement7.text.equals(""))) {
                                         textElement7.text =((BookItem2) ((IxriTraPage) activity.bookPages.get(activity.currentPageIndex)).pages.get(i23)).caption;
                                     }
                                     break;
@@ -411,7 +411,7 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
                         TextElement2 date = (TextElement2) text;
                         for (int i24 = 0; date.sizeMode == 10 && i24 < ixriTraPage5.imageFrames.size(); i24++) {
                             if (((PhotoElement) ixriTraPage5.imageFrames.get(i24)).group.equals(date.group)) {
-                                if (ixriTraPage5.pages.get(i24) != null && date.text != null && date.text.equals(((BookItem2) ixriTraPage5.pages.get(i24)).caption)) {
+                                if (ixriTraPage5.pages.size() > i24 && ixriTraPage5.pages.get(i24) != null && date.text != null && date.text.equals(((BookItem2) ixriTraPage5.pages.get(i24)).caption)) {
                                     date.text = "";
                                 }
                                 break;
