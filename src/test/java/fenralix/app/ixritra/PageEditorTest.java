@@ -82,6 +82,26 @@ public class PageEditorTest {
         assertEquals("IMG_020.jpg", photoOf(2, 1));
     }
 
+    /** A picked photo gone from the gallery when the picker reloads it: the reorder leaves the book as it was. */
+    @Test
+    public void settingsKeepTheBookWhenAPickedPhotoIsGone() {
+        new java.io.File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DCIM), "Camera/IMG_023.jpg").delete();
+        View cell = EditorDialogsTest.firstCell(editor.curlPager);
+        cell.performClick();
+        cell.performClick();
+        driver.follow();
+        driver.last(PhotoSelectMainActivity.class).finish();
+        editor.findViewById(R.id.btn_setting).performClick();
+        driver.follow();
+        IxriTraSettingActivity settings = (IxriTraSettingActivity) driver.last(IxriTraSettingActivity.class);
+        settings.findViewById(R.id.txt_sort).performClick();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 2, 2);
+        settings.findViewById(R.id.btn_ok).performClick();
+        answer(true);
+        assertTrue(settings.isFinishing());
+        assertEquals("IMG_000.jpg", photoOf(0, 0));
+    }
+
     @Test
     public void theTextEditorsTextAndLookGoToTheFrame() {
         editor.findViewById(R.id.btn_next).performClick();
