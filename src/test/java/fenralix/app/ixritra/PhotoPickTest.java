@@ -61,6 +61,7 @@ public class PhotoPickTest {
             big.setLength(31L * 1024 * 1024);
         }
         photo(dir, "e_ok.jpg", 640, 480, "jpg");
+        java.nio.file.Files.write(new File(dir, "f_clip.mp4").toPath(), new byte[64]);
         View cell = EditorDialogsTest.firstCell(editor.curlPager);
         cell.performClick();
         cell.performClick();
@@ -69,6 +70,7 @@ public class PhotoPickTest {
         assertTrue(pick.getIntent().getBooleanExtra("ReturnOnSelect", false));
         folder(pick, "Mix");
         GridView grid = pick.findViewById(R.id.grid_photo);
+        assertEquals(5, pick.adapter.getCount());
 
         String[] reasons = {"LOW", "PNG", "HIGH", "SIZE"};
         for (int i = 0; i < reasons.length; i++) {
