@@ -67,10 +67,10 @@ public final class VersionCheckTask extends AsyncTask {
                     NodeList nl = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(is).getDocumentElement().getChildNodes();
                     for (int i = 0; i < nl.getLength(); ++i) {
                         if (nl.item(i).getNodeType() == 1 && nl.item(i).getNodeName().equals("update_version")) {
-                            versionFile = Integer.parseInt(nl.item(i).getTextContent());
+                            versionFile = Integer.parseInt(nl.item(i).getTextContent().trim());
                         }
                     }
-                } catch (IOException | ParserConfigurationException | SAXException e) {
+                } catch (IOException | ParserConfigurationException | SAXException | NumberFormatException e) {
                     e.printStackTrace();
                 }
                 this.updatedVersion = versionFile;
@@ -91,10 +91,10 @@ public final class VersionCheckTask extends AsyncTask {
                     NodeList nl2 = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(is).getDocumentElement().getChildNodes();
                     for (int i2 = 0; i2 < nl2.getLength(); ++i2) {
                         if (nl2.item(i2).getNodeType() == 1 && nl2.item(i2).getNodeName().equals("update_version")) {
-                            versionFile2 = Integer.parseInt(nl2.item(i2).getTextContent());
+                            versionFile2 = Integer.parseInt(nl2.item(i2).getTextContent().trim());
                         }
                     }
-                } catch (IOException | ParserConfigurationException | SAXException e) {
+                } catch (IOException | ParserConfigurationException | SAXException | NumberFormatException e) {
                     e.printStackTrace();
                 }
                 this.updatedVersion = versionFile2;
