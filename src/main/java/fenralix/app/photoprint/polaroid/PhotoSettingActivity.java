@@ -220,9 +220,10 @@ public class PhotoSettingActivity extends BaseActivity implements View.OnClickLi
 
    @Override
    public final void onTrimMemory(int level) {
-      // Level 20 is TRIM_MEMORY_UI_HIDDEN; work is saved when the app leaves view, unless
-      // auto-save is turned off.
-      if (level == 20 && this.getSharedPreferences("fenralix_photo", 0).getBoolean("edit_auto_save_check", true)) {
+      // Level 20 is TRIM_MEMORY_UI_HIDDEN; work is saved when the app leaves view with every frame
+      // filled, unless auto-save is turned off.
+      if (level == 20 && this.orderInfo != null && this.photoList.size() == this.orderInfo.frames.size()
+            && this.getSharedPreferences("fenralix_photo", 0).getBoolean("edit_auto_save_check", true)) {
          this.confirmOrSave();
       }
 
