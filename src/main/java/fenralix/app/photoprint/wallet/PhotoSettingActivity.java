@@ -207,9 +207,9 @@ public class PhotoSettingActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public final void onTrimMemory(int level) {
-        // When the UI is hidden the order is confirmed automatically, unless the user turned off
-        // the auto-save preference, which defaults to on.
-        if (level == ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN) {
+        // When the UI is hidden with every frame filled the order is confirmed automatically,
+        // unless the user turned off the auto-save preference, which defaults to on.
+        if (level == ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN && productSpec != null && photoList.size() == productSpec.frames.size()) {
             SharedPreferences pref = getSharedPreferences("fenralix_photo", Activity.MODE_PRIVATE);
             boolean isSave = pref.getBoolean("edit_auto_save_check", true);
             if (isSave) {
