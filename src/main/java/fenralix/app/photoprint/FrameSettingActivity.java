@@ -203,7 +203,8 @@ public abstract class FrameSettingActivity extends BaseActivity implements View.
 
     @Override
     public void onTrimMemory(int level) {
-        if (level == TRIM_MEMORY_UI_HIDDEN && getSharedPreferences("fenralix_photo", MODE_PRIVATE).getBoolean("edit_auto_save_check", true)) {
+        if (level == TRIM_MEMORY_UI_HIDDEN && productSpec != null && photoList.size() == productSpec.frames.size()
+                && getSharedPreferences("fenralix_photo", MODE_PRIVATE).getBoolean("edit_auto_save_check", true)) {
             save();
         }
     }
