@@ -217,8 +217,8 @@ public class TumblerEditActivity extends BaseActivity implements View.OnClickLis
     @Override
     public final void onTrimMemory(int level) {
         // 20 is ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN; the work is saved when the UI is
-        // hidden, unless auto save is switched off.
-        if (level == 20) {
+        // hidden with every frame filled, unless auto save is switched off.
+        if (level == 20 && photos.size() == tumbler.frames.size()) {
             if (getSharedPreferences("fenralix_photo", 0).getBoolean("edit_auto_save_check", true)) {
                 save();
             }
