@@ -239,7 +239,7 @@ public class XbannerEditActivity extends BaseActivity implements View.OnClickLis
 
   @Override
   public final void onTrimMemory(int level) {
-    if (level == 20) {
+    if (level == 20 && selectedPhotos.size() == bannerInfo.frames.size()) {
       SharedPreferences photoPrefs = getSharedPreferences("fenralix_photo", 0);
       String key = "edit_auto_save_check";
       boolean defaultValue = true;
