@@ -223,7 +223,11 @@ public class XbannerEditActivity extends BaseActivity implements View.OnClickLis
           temp.computeCropRect(
                   ((FrameItem) bannerInfo.frames.get(selectedIndex)).width,
                   ((FrameItem) bannerInfo.frames.get(selectedIndex)).height);
-          selectedPhotos.set(selectedIndex, temp);
+          if (selectedIndex < selectedPhotos.size()) {
+            selectedPhotos.set(selectedIndex, temp);
+          } else {
+            selectedPhotos.add(temp);
+          }
           PhotoWorkTask task = new PhotoWorkTask(this, 12);
           task.execute(new Void[]{});
         }
@@ -270,6 +274,10 @@ public class XbannerEditActivity extends BaseActivity implements View.OnClickLis
         }
       } else {
         selectedIndex = 0;
+      }
+      if (selectedIndex >= selectedPhotos.size()) {
+        Toast.makeText(this, "사진을 선택해주세요.", Toast.LENGTH_SHORT).show();
+        return;
       }
       Intent intent = new Intent(this, PhotoEditActivity.class);
       intent.putExtra("key_param1", (Serializable) selectedPhotos.get(selectedIndex));
