@@ -118,6 +118,10 @@ public class CalendarFlowTest {
         // a new start month (AsyncLoadTask 2) lays the calendar out again, fetches the new months' grids
         editor.findViewById(R.id.setting_button).performClick();
         CalendarSettingDialog settings = (CalendarSettingDialog) ShadowDialog.getLatestDialog();
+        // an emptied month is not taken: the dialog stays open
+        ((TextView) settings.findViewById(R.id.start_month)).setText("");
+        settings.findViewById(R.id.apply_button).performClick();
+        assertTrue(settings.isShowing());
         ((TextView) settings.findViewById(R.id.start_month)).setText("7");
         settings.findViewById(R.id.apply_button).performClick();
         AppDriver.idle(0);

@@ -247,6 +247,21 @@ public class PrintFlowsTest {
     }
 
     @Test
+    public void nextDesignTappedWhileTheDesignsLoad() throws Exception {
+        driver.click(home, "division_make");
+        ShadowDialog.getLatestDialog().findViewById(R.id.progress_dialog2_retry).performClick();
+        AppDriver.idle(200);
+        // A slow network: the designs and their prices are still on their way when next design is tapped.
+        driver.hold();
+        driver.follow();
+        fenralix.app.photoprint.partition.ProductPartitionSelectActivity product =
+                (fenralix.app.photoprint.partition.ProductPartitionSelectActivity) driver.last(fenralix.app.photoprint.partition.ProductPartitionSelectActivity.class);
+        product.findViewById(R.id.product_next_design).performClick();
+        driver.release();
+        assertTrue(texts(product), texts(product).contains("원"));
+    }
+
+    @Test
     public void squarePrintOfOnePhoto() throws Exception {
         fenralix.app.photoprint.square.ProductSquareSelectActivity product =
                 open("square_make", fenralix.app.photoprint.square.ProductSquareSelectActivity.class);
@@ -283,6 +298,9 @@ public class PrintFlowsTest {
         step();
         PhotoPrintActivity print = (PhotoPrintActivity) driver.last(PhotoPrintActivity.class);
         assertTrue(texts(print).contains("총 3장"));
+        // The screen made again (turned), the order keeps its three prints.
+        PhotoPrintActivity turned = org.robolectric.Robolectric.buildActivity(PhotoPrintActivity.class, print.getIntent()).setup().recreate().get();
+        assertTrue(texts(turned), texts(turned).contains("총 3장"));
         // The landscape print: bordered, its frame dragged to the left edge, 2 copies; the portrait one: its frame
         // dragged to the bottom, 3 copies; the square one as it is.
         options(print, 0, true, -1000, 0, "2");
