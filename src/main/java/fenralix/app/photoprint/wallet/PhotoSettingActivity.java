@@ -126,8 +126,8 @@ public class PhotoSettingActivity extends BaseActivity implements View.OnClickLi
             task.execute();
 
         }else if(requestCode == 12){
-            // Rebuilding needs at least one bookmark per frame, because buildPhotoList reads a
-            // frame for each bookmark.
+            // Rebuilding needs at least one bookmark per frame, because buildPhotoList fills one
+            // frame per bookmark.
             if (BookMarkList.bookmarks == null || BookMarkList.bookmarks.size() < productSpec.frames.size()){
                 return;
             }
@@ -207,9 +207,9 @@ public class PhotoSettingActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public final void onTrimMemory(int level) {
-        // When the UI is hidden the order is confirmed automatically, unless the user turned off
-        // the auto-save preference, which defaults to on.
-        if (level == ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN) {
+        // When the UI is hidden with every frame filled the order is confirmed automatically,
+        // unless the user turned off the auto-save preference, which defaults to on.
+        if (level == ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN && productSpec != null && photoList.size() == productSpec.frames.size()) {
             SharedPreferences pref = getSharedPreferences("fenralix_photo", Activity.MODE_PRIVATE);
             boolean isSave = pref.getBoolean("edit_auto_save_check", true);
             if (isSave) {
@@ -280,6 +280,9 @@ public class PhotoSettingActivity extends BaseActivity implements View.OnClickLi
      * confirmation reopens photo selection.
      */
     public final void confirmOrder() {
+        if (productSpec == null) {
+            return;
+        }
 
         if(photoList.size() == productSpec.frames.size()){
             AsyncLoader task = new AsyncLoader(PhotoSettingActivity.this, 3);
@@ -303,7 +306,7 @@ public class PhotoSettingActivity extends BaseActivity implements View.OnClickLi
             PhotoRepository.load(this);
         }
 
-        for(int i=0; i < BookMarkList.bookmarks.size(); i++){
+        for(int i=0; i < BookMarkList.bookmarks.size() && i < productSpec.frames.size(); i++){
             BookMark bookMark = BookMarkList.bookmarks.get(i);
             PhotoInfo ele = new PhotoInfo();
             // Page index 0 refers to a stored photo found by bookId; any other index refers to a
