@@ -5,9 +5,9 @@ package androidx.fragment.app;
 import android.app.Activity;
 
 public class FragmentActivity extends Activity {
-    private final b0_2 fragmentManager = new b0_2();
+    private final FragmentManager fragmentManager = new FragmentManager();
 
-    public b0_2 getSupportFragmentManager() {
+    public FragmentManager getSupportFragmentManager() {
         return fragmentManager;
     }
 }

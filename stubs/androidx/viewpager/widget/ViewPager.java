@@ -8,13 +8,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.fragment.app.D_2;
-import androidx.fragment.app.h0_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 public class ViewPager extends FrameLayout {
-    private h0_2 adapter;
+    private FragmentStatePagerAdapter adapter;
     private int currentItem;
-    private D_2 shown;
+    private Fragment shown;
     private OnPageChangeListener pageChangeListener;
 
     /** Told when another page is shown. */
@@ -38,14 +38,14 @@ public class ViewPager extends FrameLayout {
         super(context, attrs);
     }
 
-    public void setAdapter(h0_2 adapter) {
+    public void setAdapter(FragmentStatePagerAdapter adapter) {
         this.adapter = adapter;
         adapter.pager = this;
         currentItem = 0;
         populate();
     }
 
-    public h0_2 getAdapter() {
+    public FragmentStatePagerAdapter getAdapter() {
         return adapter;
     }
 
@@ -64,15 +64,15 @@ public class ViewPager extends FrameLayout {
     /** Lets the shown fragment go and shows the current item's fragment. */
     public void populate() {
         if (shown != null) {
-            adapter.d(shown);
+            adapter.destroyItem(shown);
             shown.onDestroyView();
             shown = null;
         }
         removeAllViews();
-        if (adapter == null || currentItem < 0 || currentItem >= adapter.c()) {
+        if (adapter == null || currentItem < 0 || currentItem >= adapter.getCount()) {
             return;
         }
-        shown = adapter.m(currentItem);
+        shown = adapter.getItem(currentItem);
         View view = shown.onCreateView(LayoutInflater.from(getContext()), this, null);
         if (view != null) {
             addView(view);

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.D_2;
+import androidx.fragment.app.Fragment;
 
 import app.handler.ActionListener;
 import fenralix.app.R;
@@ -16,7 +16,7 @@ import fenralix.app.R;
  * The gallery's part of a screen (nothing in the app shows it yet): while its view stands, its loading image
  * (imgThumbnail2) is kept moving by loadingHandler (ActionListener kind 17; the apparel part, kind 28, is the same).
  */
-public class GalleryFragment extends D_2 {
+public class GalleryFragment extends Fragment {
     public final Handler loadingHandler;
     public Context context;
     public View view;

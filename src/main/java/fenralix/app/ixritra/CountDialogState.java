@@ -17,7 +17,7 @@ import app.book.BookItem2;
 import app.book.IxriTraPage;
 import app.book.PhotoElement;
 import app.book.TextElement2;
-import androidx.fragment.app.D_2;
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 import fenralix.app.R;
 
@@ -25,7 +25,7 @@ import fenralix.app.R;
  * One spread of the page editor: the page's photo frames with their photos and its text frames, laid out on the
  * page's size. A photo tap selects its frame (a second tap replaces the photo); a text tap opens the text editor.
  */
-public final class CountDialogState extends D_2 {
+public final class CountDialogState extends Fragment {
     /** A photo frame on the page; selectionState 1 while it is the selected one. */
     public static final class Cell extends ImageView {
         public int selectionState;

@@ -4,12 +4,12 @@ import app.book.BookDocument;
 
 import android.widget.FrameLayout;
 
-import androidx.fragment.app.D_2;
-import androidx.fragment.app.b0_2;
-import androidx.fragment.app.h0_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-public final class CurlPagerAdapter extends h0_2 {
+public final class CurlPagerAdapter extends FragmentStatePagerAdapter {
   public BookDocument document;
   public boolean updating;
   public IxriTraCurlActivity activity;
@@ -18,13 +18,13 @@ public final class CurlPagerAdapter extends h0_2 {
   public boolean curlEnabled;
 
   @Override
-  public final int c() {
+  public final int getCount() {
     return this.pageCount;
   }
 
   // While updating the page is released; otherwise only its selected cell is cleared
   @Override
-  public final void d(Object object) {
+  public final void destroyItem(Object object) {
     if (object != null) {
       if (this.updating) {
         ((CountDialogState)object).release();
@@ -43,7 +43,7 @@ public final class CurlPagerAdapter extends h0_2 {
   }
 
   @Override
-  public final D_2 m(int i) {
+  public final Fragment getItem(int i) {
     // Every call builds a fresh page state from the current adapter fields, so changes to
     // curlEnabled or document only reach pages created afterwards.
     BookDocument book = this.document;
@@ -81,7 +81,7 @@ public final class CurlPagerAdapter extends h0_2 {
     return countdialog;
   }
 
-  public CurlPagerAdapter(b0_2 manager) {
+  public CurlPagerAdapter(FragmentManager manager) {
     super(manager);
   }
 

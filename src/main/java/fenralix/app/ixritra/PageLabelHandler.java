@@ -65,7 +65,7 @@ public final class PageLabelHandler extends Handler {
                     // updating is false during the refresh so removed pages only have their
                     // selection cleared, and it is set back to true afterwards.
                     activity.pagerAdapter.updating = false;
-                    activity.pagerAdapter.g();
+                    activity.pagerAdapter.notifyDataSetChanged();
                     activity.pagerAdapter.updating = true;
 
                 }

@@ -1,4 +1,4 @@
-// Stand-in for androidx.fragment.app.Fragment under its shrunk name D_2: a piece of screen that
+// Stand-in for androidx.fragment.app.Fragment (an AAR, not on the class path): a piece of screen that
 // makes its view when a pager shows it and drops it when the pager lets it go.
 package androidx.fragment.app;
 
@@ -7,12 +7,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-public class D_2 {
-    public D_2() {
+public class Fragment {
+    public Fragment() {
     }
 
     /** The layout id constructor of Fragment; 0 means the fragment makes its view itself. */
-    public D_2(int contentLayoutId) {
+    public Fragment(int contentLayoutId) {
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
