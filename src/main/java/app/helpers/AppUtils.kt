@@ -21,13 +21,13 @@ import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.ImageView
 
-import androidx.concurrent.futures.p_2
-
 import appevents.AppEventValues
 import codeless.EventMapping
 import com.facebook.o_2
 import com.google.android.gms.internal.ads.zzbul
 import com.google.common.util.concurrent.ListenableFuture
+import com.google.common.util.concurrent.MoreExecutors
+import com.google.common.util.concurrent.Uninterruptibles
 import crashguard.CrashGuard
 import datetime.DateTimeValue
 import httpparams.HttpSettings
@@ -58,13 +58,13 @@ object AppUtils {
         try {
             // A future that has already completed is read directly without suspending; a failure
             // rethrows its cause rather than the wrapper.
-            if (isDone) return androidx.concurrent.futures.k_2.getUninterruptibly(this)
+            if (isDone) return Uninterruptibles.getUninterruptibly(this)
         } catch (e: ExecutionException) {
             throw e.cause!!
         }
 
         return suspendCancellableCoroutine { continuation ->
-            addListener(ContinuationRunnable(this, continuation, 1), p_2.INSTANCE)
+            addListener(ContinuationRunnable(this, continuation, 1), MoreExecutors.directExecutor())
             // Passing false cancels the future without interrupting a task that is already
             // running.
             continuation.invokeOnCancellation {
