@@ -5,8 +5,9 @@ import android.content.Context;
 import app.image.ImageTarget;
 
 /**
- * Stand-in for Glide's RequestBuilder for an animated image; C(target, builder) is its shrunk name
- * for into(target): the target shows the platform's indeterminate progress animation.
+ * Stand-in for Glide's RequestBuilder for an animated image; into(target): the target shows the
+ * platform's indeterminate progress animation. C(target, builder) is its shrunk name for into(target)
+ * (the builder is passed as its own options), which photoprint/id/ImageActivity still calls.
  */
 public final class RequestBuilder {
     public final Context context;
@@ -15,8 +16,12 @@ public final class RequestBuilder {
         this.context = context;
     }
 
-    public ImageTarget C(ImageTarget target, RequestBuilder builder) {
+    public ImageTarget into(ImageTarget target) {
         target.onResourceReady(context.getDrawable(android.R.drawable.progress_indeterminate_horizontal));
         return target;
+    }
+
+    public ImageTarget C(ImageTarget target, RequestBuilder builder) {
+        return into(target);
     }
 }

@@ -2,7 +2,7 @@ package com.bumptech.glide;
 
 import android.content.Context;
 
-/** Stand-in for Glide's RequestManager; m() is its shrunk name for asGif(). */
+/** Stand-in for Glide's RequestManager; m() is its shrunk name for asGif(), which photoprint/id/ImageActivity still calls. */
 public final class RequestManager {
     public final Context context;
 
@@ -10,7 +10,11 @@ public final class RequestManager {
         this.context = context;
     }
 
-    public RequestBuilder m() {
+    public RequestBuilder asGif() {
         return new RequestBuilder(context);
+    }
+
+    public RequestBuilder m() {
+        return asGif();
     }
 }

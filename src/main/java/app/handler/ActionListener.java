@@ -56,7 +56,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -805,8 +804,7 @@ public final class ActionListener extends Handler {
                     try {
                         ImageView imageView = (ImageView) gpActivity.findViewById(R.id.imgThumbnail2);
                         ImageTarget target1 = new ImageTarget(imageView, 1);
-                        RequestBuilder requestBuilder = Glide.with(gpActivity.getContext()).m();
-                        requestBuilder.C(target1, requestBuilder);
+                        Glide.with(gpActivity.getContext()).asGif().into(target1);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -825,8 +823,7 @@ public final class ActionListener extends Handler {
                     try {
                         ImageView imageView = (ImageView) gpActivity.findViewById(R.id.imgThumbnail2);
                         ImageTarget target1 = new ImageTarget(imageView, 1);
-                        RequestBuilder requestBuilder = Glide.with(gpActivity.getContext()).m();
-                        requestBuilder.C(target1, requestBuilder);
+                        Glide.with(gpActivity.getContext()).asGif().into(target1);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -843,8 +840,7 @@ public final class ActionListener extends Handler {
                     try {
                         ImageView imageView = (ImageView) gpActivity.findViewById(R.id.imgThumbnail2);
                         ImageTarget target1 = new ImageTarget(imageView, 1);
-                        RequestBuilder requestBuilder = Glide.with(gpActivity.getContext()).m();
-                        requestBuilder.C(target1, requestBuilder);
+                        Glide.with(gpActivity.getContext()).asGif().into(target1);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -861,8 +857,7 @@ public final class ActionListener extends Handler {
                     try {
                         ImageView imageView = (ImageView) gpActivity.findViewById(R.id.imgThumbnail2);
                         ImageTarget target1 = new ImageTarget(imageView, 1);
-                        RequestBuilder requestBuilder = Glide.with(gpActivity.getContext()).m();
-                        requestBuilder.C(target1, requestBuilder);
+                        Glide.with(gpActivity.getContext()).asGif().into(target1);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -919,8 +914,7 @@ public final class ActionListener extends Handler {
                     try {
                         ImageView imageView = (ImageView) gpActivity.findViewById(R.id.imgThumbnail2);
                         ImageTarget target1 = new ImageTarget(imageView, 1);
-                        RequestBuilder requestBuilder = Glide.with(gpActivity.getContext()).m();
-                        requestBuilder.C(target1, requestBuilder);
+                        Glide.with(gpActivity.getContext()).asGif().into(target1);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -936,8 +930,7 @@ public final class ActionListener extends Handler {
                     try {
                         ImageView imageView = (ImageView) gpActivity.findViewById(R.id.imgThumbnail2);
                         ImageTarget target1 = new ImageTarget(imageView, 1);
-                        RequestBuilder requestBuilder = Glide.with(gpActivity.getContext()).m();
-                        requestBuilder.C(target1, requestBuilder);
+                        Glide.with(gpActivity.getContext()).asGif().into(target1);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -953,8 +946,7 @@ public final class ActionListener extends Handler {
                     try {
                         ImageView imageView = (ImageView) gpActivity.findViewById(R.id.imgThumbnail2);
                         ImageTarget target1 = new ImageTarget(imageView, 1);
-                        RequestBuilder requestBuilder = Glide.with(gpActivity.getContext()).m();
-                        requestBuilder.C(target1, requestBuilder);
+                        Glide.with(gpActivity.getContext()).asGif().into(target1);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -970,8 +962,7 @@ public final class ActionListener extends Handler {
                     try {
                         ImageView imageView = (ImageView) gpActivity.findViewById(R.id.imgThumbnail2);
                         ImageTarget target1 = new ImageTarget(imageView, 1);
-                        RequestBuilder requestBuilder = Glide.with(gpActivity.getContext()).m();
-                        requestBuilder.C(target1, requestBuilder);
+                        Glide.with(gpActivity.getContext()).asGif().into(target1);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -990,8 +981,7 @@ public final class ActionListener extends Handler {
                 try {
                     ImageView imageView = (ImageView) phoneCaseActivity.findViewById(R.id.imgThumbnail2);
                     ImageTarget target1 = new ImageTarget(imageView, 1);
-                    RequestBuilder requestBuilder = Glide.b(phoneCaseActivity).c(phoneCaseActivity).m();
-                    requestBuilder.C(target1, requestBuilder);
+                    Glide.with(phoneCaseActivity).asGif().into(target1);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1100,8 +1090,7 @@ public final class ActionListener extends Handler {
             ImageView imageView = (ImageView) gpActivity.findViewById(R.id.imgThumbnail2);
 
             ImageTarget target1 = new ImageTarget(imageView, 1);
-            RequestBuilder requestBuilder = Glide.b(gpActivity).c(gpActivity).m();
-            requestBuilder.C(target1, requestBuilder);
+            Glide.with(gpActivity).asGif().into(target1);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1119,8 +1108,7 @@ public final class ActionListener extends Handler {
             ImageView imageView = (ImageView) cActivity6.findViewById(R.id.imgThumbnail2);
 
             ImageTarget target1 = new ImageTarget(imageView, 1);
-            RequestBuilder requestBuilder = Glide.b(cActivity6).c(cActivity6).m();
-            requestBuilder.C(target1, requestBuilder);
+            Glide.with(cActivity6).asGif().into(target1);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1134,8 +1122,7 @@ public final class ActionListener extends Handler {
         try {
             ImageView imageView = (ImageView) apparelFragment.findViewById(R.id.imgThumbnail2);
             ImageTarget target1 = new ImageTarget(imageView, 1);
-            RequestBuilder requestBuilder = Glide.with(apparelFragment.getContext()).m();
-            requestBuilder.C(target1, requestBuilder);
+            Glide.with(apparelFragment.getContext()).asGif().into(target1);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1186,8 +1173,7 @@ public final class ActionListener extends Handler {
         try {
             ImageView imageView = (ImageView) phoneCaseActivity.findViewById(R.id.imgThumbnail2);
             ImageTarget target = new ImageTarget(imageView, 1);
-            RequestBuilder requestBuilder = Glide.b(phoneCaseActivity).c(phoneCaseActivity).m();
-            requestBuilder.C(target, requestBuilder);
+            Glide.with(phoneCaseActivity).asGif().into(target);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -18,7 +18,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 import java.io.FileInputStream;
 
@@ -107,8 +106,7 @@ public final class ActivityMessageHandler extends Handler {
                     ImageTarget imageTarget = new ImageTarget((ImageView) dialog.findViewById(R.id.dialog_image_full), 1);
                     // The same image request is made for kinds 1 to 5, 8 to 10 and 13 to 16. A
                     // failure is only logged, so the refresh below is still scheduled.
-                    RequestBuilder builder = Glide.with(dialog.getContext()).m();
-                    builder.C(imageTarget, builder);
+                    Glide.with(dialog.getContext()).asGif().into(imageTarget);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -122,8 +120,7 @@ public final class ActivityMessageHandler extends Handler {
                 ActivityHolder holder = (ActivityHolder) this.target;
                 try {
                     ImageTarget imageTarget = new ImageTarget((ImageView) holder.findViewById(R.id.dialog_image_full), 1);
-                    RequestBuilder builder = Glide.with(holder.getContext()).m();
-                    builder.C(imageTarget, builder);
+                    Glide.with(holder.getContext()).asGif().into(imageTarget);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -135,8 +132,7 @@ public final class ActivityMessageHandler extends Handler {
                 IxriTraSelectFragment dialog = (IxriTraSelectFragment) this.target;
                 try {
                     ImageTarget imageTarget = new ImageTarget((ImageView) dialog.findViewById(R.id.dialog_image_full), 1);
-                    RequestBuilder builder = Glide.with(dialog.getContext()).m();
-                    builder.C(imageTarget, builder);
+                    Glide.with(dialog.getContext()).asGif().into(imageTarget);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -148,8 +144,7 @@ public final class ActivityMessageHandler extends Handler {
                 IxriTraPreviewFragment dialog = (IxriTraPreviewFragment) this.target;
                 try {
                     ImageTarget imageTarget = new ImageTarget((ImageView) dialog.findViewById(R.id.dialog_image_full), 1);
-                    RequestBuilder builder = Glide.with(dialog.getContext()).m();
-                    builder.C(imageTarget, builder);
+                    Glide.with(dialog.getContext()).asGif().into(imageTarget);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -161,8 +156,7 @@ public final class ActivityMessageHandler extends Handler {
                 IxriTraEditFragment dialog = (IxriTraEditFragment) this.target;
                 try {
                     ImageTarget imageTarget = new ImageTarget((ImageView) dialog.findViewById(R.id.dialog_image_full), 1);
-                    RequestBuilder builder = Glide.with(dialog.getContext()).m();
-                    builder.C(imageTarget, builder);
+                    Glide.with(dialog.getContext()).asGif().into(imageTarget);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -194,8 +188,7 @@ public final class ActivityMessageHandler extends Handler {
                 OutputFragment dialog = (OutputFragment) this.target;
                 try {
                     ImageTarget imageTarget = new ImageTarget((ImageView) dialog.findViewById(R.id.dialog_image_full), 1);
-                    RequestBuilder builder = Glide.with(dialog.getContext()).m();
-                    builder.C(imageTarget, builder);
+                    Glide.with(dialog.getContext()).asGif().into(imageTarget);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -207,8 +200,7 @@ public final class ActivityMessageHandler extends Handler {
                 OutputPreviewFragment dialog = (OutputPreviewFragment) this.target;
                 try {
                     ImageTarget imageTarget = new ImageTarget((ImageView) dialog.findViewById(R.id.dialog_image_full), 1);
-                    RequestBuilder builder = Glide.with(dialog.getContext()).m();
-                    builder.C(imageTarget, builder);
+                    Glide.with(dialog.getContext()).asGif().into(imageTarget);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -220,8 +212,7 @@ public final class ActivityMessageHandler extends Handler {
                 DesignSelectResult dialog = (DesignSelectResult) this.target;
                 try {
                     ImageTarget imageTarget = new ImageTarget((ImageView) dialog.findViewById(R.id.dialog_image_full), 1);
-                    RequestBuilder builder = Glide.with(dialog.getContext()).m();
-                    builder.C(imageTarget, builder);
+                    Glide.with(dialog.getContext()).asGif().into(imageTarget);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -246,8 +237,7 @@ public final class ActivityMessageHandler extends Handler {
                 DesignIdFragment dialog = (DesignIdFragment) this.target;
                 try {
                     ImageTarget imageTarget = new ImageTarget((ImageView) dialog.findViewById(R.id.dialog_image_full), 1);
-                    RequestBuilder builder = Glide.with(dialog.getContext()).m();
-                    builder.C(imageTarget, builder);
+                    Glide.with(dialog.getContext()).asGif().into(imageTarget);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -259,8 +249,7 @@ public final class ActivityMessageHandler extends Handler {
                 DesignIdEditFragment dialog = (DesignIdEditFragment) this.target;
                 try {
                     ImageTarget imageTarget = new ImageTarget((ImageView) dialog.findViewById(R.id.dialog_image_full), 1);
-                    RequestBuilder builder = Glide.with(dialog.getContext()).m();
-                    builder.C(imageTarget, builder);
+                    Glide.with(dialog.getContext()).asGif().into(imageTarget);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -272,8 +261,7 @@ public final class ActivityMessageHandler extends Handler {
                 DesignIdPreviewFragment dialog = (DesignIdPreviewFragment) this.target;
                 try {
                     ImageTarget imageTarget = new ImageTarget((ImageView) dialog.findViewById(R.id.dialog_image_full), 1);
-                    RequestBuilder builder = Glide.with(dialog.getContext()).m();
-                    builder.C(imageTarget, builder);
+                    Glide.with(dialog.getContext()).asGif().into(imageTarget);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -285,8 +273,7 @@ public final class ActivityMessageHandler extends Handler {
                 IxriTraFragment dialog = (IxriTraFragment) this.target;
                 try {
                     ImageTarget imageTarget = new ImageTarget((ImageView) dialog.findViewById(R.id.dialog_image_full), 1);
-                    RequestBuilder builder = Glide.with(dialog.getContext()).m();
-                    builder.C(imageTarget, builder);
+                    Glide.with(dialog.getContext()).asGif().into(imageTarget);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
