@@ -23,7 +23,7 @@ import android.widget.ImageView
 
 import appevents.AppEventValues
 import codeless.EventMapping
-import com.facebook.o_2
+import com.facebook.FacebookSdk
 import com.google.android.gms.internal.ads.zzbul
 import com.google.common.util.concurrent.ListenableFuture
 import com.google.common.util.concurrent.MoreExecutors
@@ -314,7 +314,7 @@ object AppUtils {
                     CrashGuard.handle(AppUtils::class.java, e)
                 }
             }
-            o_2.a().execute(AppEventTask(eventName, params, 0))
+            FacebookSdk.getExecutor().execute(AppEventTask(eventName, params, 0))
         } catch (e: Throwable) {
             CrashGuard.handle(AppUtils::class.java, e)
         }

@@ -4,15 +4,15 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
 /**
- * Stand-in for the Facebook SDK's shrunken accessor of its background executor.
+ * Stand-in for the Facebook SDK's FacebookSdk, with only its background executor.
  */
-public final class o_2 {
+public final class FacebookSdk {
     private static final Executor EXECUTOR = Executors.newSingleThreadExecutor();
 
-    private o_2() {
+    private FacebookSdk() {
     }
 
-    public static Executor a() {
+    public static Executor getExecutor() {
         return EXECUTOR;
     }
 }
