@@ -30,11 +30,11 @@ import com.google.common.util.concurrent.MoreExecutors
 import com.google.common.util.concurrent.Uninterruptibles
 import crashguard.CrashGuard
 import datetime.DateTimeValue
-import httpparams.HttpSettings
 import util.ImageUtil
 import kotlinx.coroutines.suspendCancellableCoroutine
 import listeners.ContinuationRunnable
 import logging.Logger
+import org.apache.http.params.HttpParams
 
 import java.io.Closeable
 import java.lang.ref.WeakReference
@@ -285,10 +285,10 @@ object AppUtils {
     }
 
     @JvmStatic
-    fun isStaleCheckEnabled(params: HttpSettings): Boolean {
+    fun isStaleCheckEnabled(params: HttpParams): Boolean {
         com.bumptech.glide.d_2.t(params, "HTTP parameters")
         // Default is true
-        return params.getBoolean("http.connection.stalecheck", true)
+        return params.getBooleanParameter("http.connection.stalecheck", true)
     }
 
     @JvmStatic
