@@ -29,14 +29,14 @@ public final class CurlPagerAdapter extends FragmentStatePagerAdapter {
       if (this.updating) {
         ((CountDialogState)object).release();
       } else if (((CountDialogState)object).activeCell != null) {
-        CountDialogState countdialog = (CountDialogState)object;
-        countdialog.activeCell.selectionState = 0;
-        countdialog.frameState = 0;
-        ((FrameLayout)countdialog.activeCell.getParent()).getChildAt(1).setVisibility(8);
-        countdialog.cornerView.setVisibility(8);
-        countdialog.overlayView.setVisibility(8);
-        countdialog.badgeView.setVisibility(8);
-        countdialog.activeCell = null;
+        CountDialogState page = (CountDialogState)object;
+        page.activeCell.selectionState = 0;
+        page.frameState = 0;
+        ((FrameLayout)page.activeCell.getParent()).getChildAt(1).setVisibility(8);
+        page.cornerView.setVisibility(8);
+        page.overlayView.setVisibility(8);
+        page.badgeView.setVisibility(8);
+        page.activeCell = null;
       }
 
     }
@@ -47,38 +47,38 @@ public final class CurlPagerAdapter extends FragmentStatePagerAdapter {
     // Every call builds a fresh page state from the current adapter fields, so changes to
     // curlEnabled or document only reach pages created afterwards.
     BookDocument book = this.document;
-    CountDialogState countdialog = new CountDialogState(0);
-    countdialog.curlEnabled = false;
-    countdialog.leftFrame = null;
-    countdialog.rightFrame = null;
-    countdialog.frameState = 0;
-    countdialog.baseTextSize = 12.0F;
-    countdialog.maxTextSize = 15.0F;
-    countdialog.offsetX = 0.0F;
-    countdialog.offsetY = 0.0F;
-    countdialog.paddingLeft = 0.0F;
-    countdialog.paddingTop = 0.0F;
-    countdialog.paddingRight = 0.0F;
-    countdialog.paddingBottom = 0.0F;
-    countdialog.marginLeft = 0.0F;
-    countdialog.marginTop = 0.0F;
-    countdialog.firstTouchListener = new PageTouchListener(countdialog, 0);
-    countdialog.secondTouchListener = new PageTouchListener(countdialog, 1);
-    countdialog.scale = 1.0F;
-    countdialog.scrollX = 0.0F;
-    countdialog.scrollY = 0.0F;
-    countdialog.activeCell = null;
-    countdialog.activity = this.activity;
-    countdialog.position = i;
-    countdialog.document = book;
-    countdialog.viewPager = this.viewPager;
-    countdialog.curlEnabled = this.curlEnabled;
+    CountDialogState page = new CountDialogState(0);
+    page.curlEnabled = false;
+    page.leftFrame = null;
+    page.rightFrame = null;
+    page.frameState = 0;
+    page.baseTextSize = 12.0F;
+    page.maxTextSize = 15.0F;
+    page.offsetX = 0.0F;
+    page.offsetY = 0.0F;
+    page.paddingLeft = 0.0F;
+    page.paddingTop = 0.0F;
+    page.paddingRight = 0.0F;
+    page.paddingBottom = 0.0F;
+    page.marginLeft = 0.0F;
+    page.marginTop = 0.0F;
+    page.firstTouchListener = new PageTouchListener(page, 0);
+    page.secondTouchListener = new PageTouchListener(page, 1);
+    page.scale = 1.0F;
+    page.scrollX = 0.0F;
+    page.scrollY = 0.0F;
+    page.activeCell = null;
+    page.activity = this.activity;
+    page.position = i;
+    page.document = book;
+    page.viewPager = this.viewPager;
+    page.curlEnabled = this.curlEnabled;
     // Only position 0 keeps a base text size of 12; every other position starts at 0.
     if (i != 0) {
-        countdialog.baseTextSize = 0.0F;
+        page.baseTextSize = 0.0F;
     }
 
-    return countdialog;
+    return page;
   }
 
   public CurlPagerAdapter(FragmentManager manager) {
