@@ -2,6 +2,7 @@ package fenralix.app.ixritra;
 
 import app.book.BookDocument;
 
+import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
@@ -32,10 +33,10 @@ public final class CurlPagerAdapter extends FragmentStatePagerAdapter {
         CountDialogState page = (CountDialogState)object;
         page.activeCell.selectionState = 0;
         page.frameState = 0;
-        ((FrameLayout)page.activeCell.getParent()).getChildAt(1).setVisibility(8);
-        page.cornerView.setVisibility(8);
-        page.overlayView.setVisibility(8);
-        page.badgeView.setVisibility(8);
+        ((FrameLayout)page.activeCell.getParent()).getChildAt(1).setVisibility(View.GONE);
+        page.cornerView.setVisibility(View.GONE);
+        page.overlayView.setVisibility(View.GONE);
+        page.badgeView.setVisibility(View.GONE);
         page.activeCell = null;
       }
 
