@@ -524,7 +524,7 @@ public final class ActionListener extends Handler {
                 EditTextHolder ciledtext = (EditTextHolder) target;
                 InputMethodManager imm = (InputMethodManager) ciledtext.context.getSystemService(Context.INPUT_METHOD_SERVICE);
                 // Flag 1 is SHOW_IMPLICIT.
-                imm.showSoftInput(ciledtext.editText, 1);
+                imm.showSoftInput(ciledtext.editText, InputMethodManager.SHOW_IMPLICIT);
                 return;
             }
             case 4:
@@ -723,7 +723,7 @@ public final class ActionListener extends Handler {
             case 6: {
                 InputFocusHolder ciledtext = (InputFocusHolder) target;
                 InputMethodManager imm = (InputMethodManager) ciledtext.context.getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm.showSoftInput(ciledtext.editText, 1);
+                imm.showSoftInput(ciledtext.editText, InputMethodManager.SHOW_IMPLICIT);
                 return;
             }
             case 7:

@@ -364,9 +364,9 @@ public final class ActivityMessageHandler extends Handler {
                     // The warning stays visible whenever the sum differs from requiredCount,
                     // whether it is over or under.
                     if (activity.totalCount == activity.requiredCount) {
-                        activity.countWarning.setVisibility(8);
+                        activity.countWarning.setVisibility(View.GONE);
                     } else {
-                        activity.countWarning.setVisibility(0);
+                        activity.countWarning.setVisibility(View.VISIBLE);
                     }
                 }
                 break;
@@ -556,9 +556,9 @@ public final class ActivityMessageHandler extends Handler {
                     }
                     activity.countText.setText(String.valueOf(activity.totalCount));
                     if (activity.totalCount == activity.requiredCount) {
-                        activity.countWarning.setVisibility(8);
+                        activity.countWarning.setVisibility(View.GONE);
                     } else {
-                        activity.countWarning.setVisibility(0);
+                        activity.countWarning.setVisibility(View.VISIBLE);
                     }
                 }
                 break;
