@@ -21,20 +21,20 @@ import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.ImageView
 
-import androidx.concurrent.futures.p_2
-
 import appevents.AppEventValues
 import codeless.EventMapping
-import com.facebook.o_2
+import com.facebook.FacebookSdk
 import com.google.android.gms.internal.ads.zzbul
 import com.google.common.util.concurrent.ListenableFuture
+import com.google.common.util.concurrent.MoreExecutors
+import com.google.common.util.concurrent.Uninterruptibles
 import crashguard.CrashGuard
 import datetime.DateTimeValue
-import httpparams.HttpSettings
 import util.ImageUtil
 import kotlinx.coroutines.suspendCancellableCoroutine
 import listeners.ContinuationRunnable
 import logging.Logger
+import org.apache.http.params.HttpParams
 
 import java.io.Closeable
 import java.lang.ref.WeakReference
@@ -58,13 +58,13 @@ object AppUtils {
         try {
             // A future that has already completed is read directly without suspending; a failure
             // rethrows its cause rather than the wrapper.
-            if (isDone) return androidx.concurrent.futures.k_2.getUninterruptibly(this)
+            if (isDone) return Uninterruptibles.getUninterruptibly(this)
         } catch (e: ExecutionException) {
             throw e.cause!!
         }
 
         return suspendCancellableCoroutine { continuation ->
-            addListener(ContinuationRunnable(this, continuation, 1), p_2.INSTANCE)
+            addListener(ContinuationRunnable(this, continuation, 1), MoreExecutors.directExecutor())
             // Passing false cancels the future without interrupting a task that is already
             // running.
             continuation.invokeOnCancellation {
@@ -285,10 +285,10 @@ object AppUtils {
     }
 
     @JvmStatic
-    fun isStaleCheckEnabled(params: HttpSettings): Boolean {
+    fun isStaleCheckEnabled(params: HttpParams): Boolean {
         com.bumptech.glide.d_2.t(params, "HTTP parameters")
         // Default is true
-        return params.getBoolean("http.connection.stalecheck", true)
+        return params.getBooleanParameter("http.connection.stalecheck", true)
     }
 
     @JvmStatic
@@ -314,7 +314,7 @@ object AppUtils {
                     CrashGuard.handle(AppUtils::class.java, e)
                 }
             }
-            o_2.a().execute(AppEventTask(eventName, params, 0))
+            FacebookSdk.getExecutor().execute(AppEventTask(eventName, params, 0))
         } catch (e: Throwable) {
             CrashGuard.handle(AppUtils::class.java, e)
         }
