@@ -2,7 +2,7 @@ package com.bumptech.glide;
 
 import android.content.Context;
 
-/** Stand-in for Glide's RequestManager; m() is its shrunk name for asGif(), which photoprint/id/ImageActivity still calls. */
+/** Stand-in for Glide's RequestManager. */
 public final class RequestManager {
     public final Context context;
 
@@ -12,9 +12,5 @@ public final class RequestManager {
 
     public RequestBuilder asGif() {
         return new RequestBuilder(context);
-    }
-
-    public RequestBuilder m() {
-        return asGif();
     }
 }

@@ -304,8 +304,7 @@ public class ImageActivity extends PhotoPrintHostActivity implements View.OnClic
 
 		ImageView view = (ImageView) findViewById(R.id.select_img);
 		ImageTarget imgTarget = new ImageTarget(view, 1);
-		com.bumptech.glide.RequestBuilder request = com.bumptech.glide.Glide.b(this).c(this).m();
-		request.C(imgTarget, request);
+		com.bumptech.glide.Glide.with(this).asGif().into(imgTarget);
 		
 		// With a single required photo the upload button and its hint are hidden.
 		if(imageCount==1){
