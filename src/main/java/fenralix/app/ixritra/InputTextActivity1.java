@@ -16,6 +16,7 @@ import app.book.ReaderSettings;
 import callback.ColorCallback;
 import colorpicker.ColorPickerDialog;
 import fenralix.app.BaseActivity;
+import fenralix.app.R;
 import fenralix.app.TextFormatter;
 import fenralix.app.newphotoframe.AsyncLoader;
 import textfilter.MaxLengthFilter;
@@ -55,7 +56,7 @@ public class InputTextActivity1 extends BaseActivity implements View.OnClickList
         // Built with 6 while onCreate sets maxLength to 25; the filter, not the field, is what
         // limits typing here.
         MaxLengthFilter lengthFilter = new MaxLengthFilter(6);
-        (activity.editText = (EditText) activity.findViewById(2131362433)).setFilters(new InputFilter[]{lengthFilter});
+        (activity.editText = (EditText) activity.findViewById(R.id.editText)).setFilters(new InputFilter[]{lengthFilter});
         if (!activity.isEnable) {
             activity.editText.setEnabled(false);
         }
@@ -78,13 +79,13 @@ public class InputTextActivity1 extends BaseActivity implements View.OnClickList
         // Gravity 17 = center, 19 = left, 21 = right (each vertically centered).
         if (align == 0) {
             activity.editText.setGravity(17);
-            activity.findViewById(2131362265).setBackground(activity.getResources().getDrawable(2131231257));
+            activity.findViewById(R.id.btnCenter).setBackground(activity.getResources().getDrawable(R.drawable.btn_align_center_on));
         } else if (align == 1) {
             activity.editText.setGravity(19);
-            activity.findViewById(2131363350).setBackground(activity.getResources().getDrawable(2131231733));
+            activity.findViewById(R.id.btnLeft).setBackground(activity.getResources().getDrawable(R.drawable.btn_align_left_on));
         } else {
             activity.editText.setGravity(21);
-            activity.findViewById(2131363615).setBackground(activity.getResources().getDrawable(2131232015));
+            activity.findViewById(R.id.btnRight).setBackground(activity.getResources().getDrawable(R.drawable.btn_align_right_on));
         }
         activity.editText.setTextColor(activity.fontColor);
         activity.editText.setTextSize(1, activity.fontSize);
@@ -119,7 +120,7 @@ public class InputTextActivity1 extends BaseActivity implements View.OnClickList
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         int id = view.getId();
-        if (id == 2131362991) {
+        if (id == R.id.fontBlack) {
             // White is the one swatch that uses a gray background instead of the normal resource,
             // matching applyTypeface.
             this.editText.setTextColor(-1);
@@ -128,91 +129,91 @@ public class InputTextActivity1 extends BaseActivity implements View.OnClickList
             this.fontColor = -1;
             return;
         }
-        if (id == 2131362996) {
+        if (id == R.id.fontDarkGray) {
             this.editText.setTextColor(-16777216);
             this.colorPreview.setBackgroundColor(-16777216);
-            this.editText.setBackgroundResource(2131232168);
+            this.editText.setBackgroundResource(R.drawable.bg_input_text);
             this.fontColor = -16777216;
             return;
         }
-        if (id == 2131362997) {
+        if (id == R.id.fontGray) {
             this.editText.setTextColor(-4194304);
             this.colorPreview.setBackgroundColor(-4194304);
-            this.editText.setBackgroundResource(2131232168);
+            this.editText.setBackgroundResource(R.drawable.bg_input_text);
             this.fontColor = -4194304;
             return;
         }
-        if (id == 2131362998) {
+        if (id == R.id.fontRed) {
             this.editText.setTextColor(-65536);
             this.colorPreview.setBackgroundColor(-65536);
-            this.editText.setBackgroundResource(2131232168);
+            this.editText.setBackgroundResource(R.drawable.bg_input_text);
             this.fontColor = -65536;
             return;
         }
-        if (id == 2131362999) {
+        if (id == R.id.fontOrange) {
             this.editText.setTextColor(-16384);
             this.colorPreview.setBackgroundColor(-16384);
-            this.editText.setBackgroundResource(2131232168);
+            this.editText.setBackgroundResource(R.drawable.bg_input_text);
             this.fontColor = -16384;
             return;
         }
-        if (id == 2131363000) {
+        if (id == R.id.fontYellow) {
             this.editText.setTextColor(-256);
             this.colorPreview.setBackgroundColor(-256);
-            this.editText.setBackgroundResource(2131232168);
+            this.editText.setBackgroundResource(R.drawable.bg_input_text);
             this.fontColor = -256;
             return;
         }
-        if (id == 2131363001) {
+        if (id == R.id.fontGreen) {
             this.editText.setTextColor(-7155632);
             this.colorPreview.setBackgroundColor(-7155632);
-            this.editText.setBackgroundResource(2131232168);
+            this.editText.setBackgroundResource(R.drawable.bg_input_text);
             this.fontColor = -7155632;
             return;
         }
-        if (id == 2131363002) {
+        if (id == R.id.fontMint) {
             this.editText.setTextColor(-16732080);
             this.colorPreview.setBackgroundColor(-16732080);
-            this.editText.setBackgroundResource(2131232168);
+            this.editText.setBackgroundResource(R.drawable.bg_input_text);
             this.fontColor = -16732080;
             return;
         }
-        if (id == 2131363003) {
+        if (id == R.id.fontSkyBlue) {
             this.editText.setTextColor(-16731920);
             this.colorPreview.setBackgroundColor(-16731920);
-            this.editText.setBackgroundResource(2131232168);
+            this.editText.setBackgroundResource(R.drawable.bg_input_text);
             this.fontColor = -16731920;
             return;
         }
-        if (id == 2131362992) {
+        if (id == R.id.fontBlue) {
             this.editText.setTextColor(-16748352);
             this.colorPreview.setBackgroundColor(-16748352);
-            this.editText.setBackgroundResource(2131232168);
+            this.editText.setBackgroundResource(R.drawable.bg_input_text);
             this.fontColor = -16748352;
             return;
         }
-        if (id == 2131362993) {
+        if (id == R.id.fontPurple) {
             this.editText.setTextColor(-16768928);
             this.colorPreview.setBackgroundColor(-16768928);
-            this.editText.setBackgroundResource(2131232168);
+            this.editText.setBackgroundResource(R.drawable.bg_input_text);
             this.fontColor = -16768928;
             return;
         }
-        if (id == 2131362994) {
+        if (id == R.id.fontPink) {
             this.editText.setTextColor(-9424736);
             this.colorPreview.setBackgroundColor(-9424736);
-            this.editText.setBackgroundResource(2131232168);
+            this.editText.setBackgroundResource(R.drawable.bg_input_text);
             this.fontColor = -9424736;
             return;
         }
-        if (id == 2131362995) {
+        if (id == R.id.btnPickerColor) {
             // The picker starts from the current color; the chosen color comes back through the
             // callback.
             new ColorPickerDialog(this, this.fontColor, new ColorCallback(this, 11)).open();
             return;
         }
         // Size grows by one and is clamped at 30; e.g. 30 + 1 gives 31, stored back as 30.
-        if (id == 2131363674) {
+        if (id == R.id.btnPlus) {
             int size = this.fontSize + 1;
             this.fontSize = size;
             if (size > 30) {
@@ -223,7 +224,7 @@ public class InputTextActivity1 extends BaseActivity implements View.OnClickList
             return;
         }
         // Size shrinks by one and is clamped at 9, so 9 stays 9.
-        if (id == 2131363673) {
+        if (id == R.id.btnMinus) {
             int size = this.fontSize - 1;
             this.fontSize = size;
             if (size < 9) {
@@ -235,28 +236,28 @@ public class InputTextActivity1 extends BaseActivity implements View.OnClickList
         }
         // Each alignment button highlights itself and resets the other two, so exactly one shows
         // as selected.
-        if (id == 2131363350) {
+        if (id == R.id.btnLeft) {
             this.textAlign = 1;
             this.editText.setGravity(19);
-            findViewById(2131363350).setBackground(getResources().getDrawable(2131231733));
-            findViewById(2131362265).setBackground(getResources().getDrawable(2131231256));
-            findViewById(2131363615).setBackground(getResources().getDrawable(2131232014));
+            findViewById(R.id.btnLeft).setBackground(getResources().getDrawable(R.drawable.btn_align_left_on));
+            findViewById(R.id.btnCenter).setBackground(getResources().getDrawable(R.drawable.btn_align_center_off));
+            findViewById(R.id.btnRight).setBackground(getResources().getDrawable(R.drawable.btn_align_right_off));
             return;
         }
-        if (id == 2131362265) {
+        if (id == R.id.btnCenter) {
             this.textAlign = 0;
             this.editText.setGravity(17);
-            findViewById(2131362265).setBackground(getResources().getDrawable(2131231257));
-            findViewById(2131363350).setBackground(getResources().getDrawable(2131231732));
-            findViewById(2131363615).setBackground(getResources().getDrawable(2131232014));
+            findViewById(R.id.btnCenter).setBackground(getResources().getDrawable(R.drawable.btn_align_center_on));
+            findViewById(R.id.btnLeft).setBackground(getResources().getDrawable(R.drawable.btn_align_left_off));
+            findViewById(R.id.btnRight).setBackground(getResources().getDrawable(R.drawable.btn_align_right_off));
             return;
         }
-        if (id == 2131363615) {
+        if (id == R.id.btnRight) {
             this.textAlign = 2;
             this.editText.setGravity(21);
-            findViewById(2131363615).setBackground(getResources().getDrawable(2131232015));
-            findViewById(2131363350).setBackground(getResources().getDrawable(2131231732));
-            findViewById(2131362265).setBackground(getResources().getDrawable(2131231256));
+            findViewById(R.id.btnRight).setBackground(getResources().getDrawable(R.drawable.btn_align_right_on));
+            findViewById(R.id.btnLeft).setBackground(getResources().getDrawable(R.drawable.btn_align_left_off));
+            findViewById(R.id.btnCenter).setBackground(getResources().getDrawable(R.drawable.btn_align_center_off));
         }
     }
 
@@ -267,7 +268,7 @@ public class InputTextActivity1 extends BaseActivity implements View.OnClickList
         requestWindowFeature(1);
         // Touching outside must not close the editor and drop the edit.
         setFinishOnTouchOutside(false);
-        setContentView(2131558662);
+        setContentView(R.layout.activity_input_text);
         if (getIntent().hasExtra("strText")) {
             this.text = getIntent().getStringExtra("strText");
         }
@@ -284,47 +285,47 @@ public class InputTextActivity1 extends BaseActivity implements View.OnClickList
         // Unless "enter" is true, input type 32 (email address) is set, which gives a single-line
         // field.
         if (!getIntent().getBooleanExtra("enter", false)) {
-            ((EditText) findViewById(2131362433)).setInputType(32);
+            ((EditText) findViewById(R.id.editText)).setInputType(32);
         }
         // Transparent window with centered gravity so only the layout's own box appears.
         getWindow().setBackgroundDrawable(new ColorDrawable(0));
         getWindow().setGravity(17);
-        this.fontNameView = (TextView) findViewById(2131364073);
+        this.fontNameView = (TextView) findViewById(R.id.tvName);
         this.fontNameView.setText("");
-        this.fontSizeView = (TextView) findViewById(2131364080);
-        this.colorPreview = (ImageView) findViewById(2131362982);
+        this.fontSizeView = (TextView) findViewById(R.id.tvFontSize);
+        this.colorPreview = (ImageView) findViewById(R.id.colorPreview);
         this.maxLength = 25;
         // Title mode relabels the header and hides two panels.
         if (this.isTitle) {
-            ((TextView) findViewById(2131364304)).setText("제목입력");
-            ((TextView) findViewById(2131364305)).setText("(최대 25자/50byte 이내, 이모티콘 입력 불가)");
-            ((LinearLayout) findViewById(2131363115)).setVisibility(8);
-            ((LinearLayout) findViewById(2131363077)).setVisibility(8);
+            ((TextView) findViewById(R.id.tvTitle)).setText("제목입력");
+            ((TextView) findViewById(R.id.tvInfo)).setText("(최대 25자/50byte 이내, 이모티콘 입력 불가)");
+            ((LinearLayout) findViewById(R.id.layoutMStart)).setVisibility(8);
+            ((LinearLayout) findViewById(R.id.layoutFormat)).setVisibility(8);
         }
-        findViewById(2131362054).setOnClickListener(new ActivityClickListener(this, 0));
-        findViewById(2131361970).setOnClickListener(new ActivityClickListener(this, 1));
-        findViewById(2131361983).setOnClickListener(new ActivityClickListener(this, 2));
+        findViewById(R.id.btnOk).setOnClickListener(new ActivityClickListener(this, 0));
+        findViewById(R.id.btnCancel).setOnClickListener(new ActivityClickListener(this, 1));
+        findViewById(R.id.btnClear).setOnClickListener(new ActivityClickListener(this, 2));
         // Color, size and alignment buttons get handlers only outside title mode, so their clicks
         // are ignored for titles.
         if (!this.isTitle) {
-            findViewById(2131362991).setOnClickListener(this);
-            findViewById(2131362996).setOnClickListener(this);
-            findViewById(2131362997).setOnClickListener(this);
-            findViewById(2131362998).setOnClickListener(this);
-            findViewById(2131362999).setOnClickListener(this);
-            findViewById(2131363000).setOnClickListener(this);
-            findViewById(2131363001).setOnClickListener(this);
-            findViewById(2131363002).setOnClickListener(this);
-            findViewById(2131363003).setOnClickListener(this);
-            findViewById(2131362992).setOnClickListener(this);
-            findViewById(2131362993).setOnClickListener(this);
-            findViewById(2131362994).setOnClickListener(this);
-            findViewById(2131362995).setOnClickListener(this);
-            findViewById(2131363674).setOnClickListener(this);
-            findViewById(2131363673).setOnClickListener(this);
-            findViewById(2131363350).setOnClickListener(this);
-            findViewById(2131362265).setOnClickListener(this);
-            findViewById(2131363615).setOnClickListener(this);
+            findViewById(R.id.fontBlack).setOnClickListener(this);
+            findViewById(R.id.fontDarkGray).setOnClickListener(this);
+            findViewById(R.id.fontGray).setOnClickListener(this);
+            findViewById(R.id.fontRed).setOnClickListener(this);
+            findViewById(R.id.fontOrange).setOnClickListener(this);
+            findViewById(R.id.fontYellow).setOnClickListener(this);
+            findViewById(R.id.fontGreen).setOnClickListener(this);
+            findViewById(R.id.fontMint).setOnClickListener(this);
+            findViewById(R.id.fontSkyBlue).setOnClickListener(this);
+            findViewById(R.id.fontBlue).setOnClickListener(this);
+            findViewById(R.id.fontPurple).setOnClickListener(this);
+            findViewById(R.id.fontPink).setOnClickListener(this);
+            findViewById(R.id.btnPickerColor).setOnClickListener(this);
+            findViewById(R.id.btnPlus).setOnClickListener(this);
+            findViewById(R.id.btnMinus).setOnClickListener(this);
+            findViewById(R.id.btnLeft).setOnClickListener(this);
+            findViewById(R.id.btnCenter).setOnClickListener(this);
+            findViewById(R.id.btnRight).setOnClickListener(this);
         }
         // context must be set before the loader runs; applyTypeface uses it to load the font.
         this.context = this;

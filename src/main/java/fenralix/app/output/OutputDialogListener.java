@@ -13,6 +13,7 @@ import android.graphics.Color;
 import android.widget.Button;
 
 import fenralix.app.CartActivity;
+import fenralix.app.R;
 import fenralix.app.dicabook.PhotoSlot;
 import fenralix.app.fourcut.DismissListener;
 import fenralix.app.output.designid.DesignIdFragment;
@@ -80,7 +81,7 @@ public final class OutputDialogListener implements DialogInterface.OnDismissList
             // means the dialog was cancelled and only the button colour and dialog state change.
             case 2:
                 OutputEditActivity outputEditActivity2 = this.activity;
-                ((Button) outputEditActivity2.findViewById(2131362059)).setTextColor(Color.parseColor("#000000"));
+                ((Button) outputEditActivity2.findViewById(R.id.btn_design)).setTextColor(Color.parseColor("#000000"));
                 DesignIdPreviewFragment designIdPreviewFragment = (DesignIdPreviewFragment) dialogInterface;
                 String designId = designIdPreviewFragment.designId;
                 outputEditActivity2.dialogState = designIdPreviewFragment.state;
@@ -155,7 +156,7 @@ public final class OutputDialogListener implements DialogInterface.OnDismissList
                 return;
             case 3:
                 OutputEditActivity outputEditActivity3 = this.activity;
-                ((Button) outputEditActivity3.findViewById(2131362059)).setTextColor(Color.parseColor("#000000"));
+                ((Button) outputEditActivity3.findViewById(R.id.btn_design)).setTextColor(Color.parseColor("#000000"));
                 DesignSelectResult designSelectResult = (DesignSelectResult) dialogInterface;
                 String selectedDesignId = designSelectResult.designId;
                 outputEditActivity3.dialogState = designSelectResult.state;
@@ -215,7 +216,7 @@ public final class OutputDialogListener implements DialogInterface.OnDismissList
             // resolution check; an empty selectedId means nothing was chosen.
             case 4:
                 OutputEditActivity outputEditActivity4 = this.activity;
-                ((Button) outputEditActivity4.findViewById(2131361973)).setTextColor(Color.parseColor("#000000"));
+                ((Button) outputEditActivity4.findViewById(R.id.btn_style)).setTextColor(Color.parseColor("#000000"));
                 DesignIdFragment designIdFragment = (DesignIdFragment) dialogInterface;
                 if (!designIdFragment.selectedId.equals("")) {
                     ((PrintPage) OutputEditActivity.pages.get(outputEditActivity4.currentPage)).applyStyle(designIdFragment.selectedId);
@@ -225,7 +226,7 @@ public final class OutputDialogListener implements DialogInterface.OnDismissList
                 return;
             default:
                 OutputEditActivity outputEditActivity5 = this.activity;
-                ((Button) outputEditActivity5.findViewById(2131361973)).setTextColor(Color.parseColor("#000000"));
+                ((Button) outputEditActivity5.findViewById(R.id.btn_style)).setTextColor(Color.parseColor("#000000"));
                 OutputFragment outputFragment = (OutputFragment) dialogInterface;
                 if (!outputFragment.selectedId.equals("")) {
                     ((PrintPage) OutputEditActivity.pages.get(outputEditActivity5.currentPage)).applyStyle(outputFragment.selectedId);

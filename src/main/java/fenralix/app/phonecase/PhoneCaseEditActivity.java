@@ -30,6 +30,7 @@ import java.io.FileNotFoundException;
 import java.util.ArrayList;
 
 import fenralix.app.BaseActivity;
+import fenralix.app.R;
 import fenralix.app.drag.PhoneCaseDragLayer;
 import fenralix.app.drag.PhoneCaseImageCell;
 
@@ -44,10 +45,10 @@ extends BaseActivity
    * The four ID arrays are indexed in parallel by frame number; eight entries match the largest
    * layout buildLayout handles.
    */
-  public static final int[] cellIds = { 2131362692, 2131362703, 2131362714, 2131362725, 2131362736, 2131362738, 2131362739, 2131362740 };
-  public static final int[] leftCellIds = { 2131362808, 2131362819, 2131362830, 2131362841, 2131362852, 2131362854, 2131362855, 2131362856 };
-  public static final int[] topCellIds = { 2131362897, 2131362908, 2131362919, 2131362930, 2131362941, 2131362943, 2131362944, 2131362945 };
-  public static final int[] rightCellIds = { 2131363229, 2131363240, 2131363251, 2131363262, 2131363273, 2131363275, 2131363276, 2131363277 };
+  public static final int[] cellIds = { R.id.case_cell_1, R.id.case_cell_2, R.id.case_cell_3, R.id.case_cell_4, R.id.case_cell_5, R.id.case_cell_6, R.id.case_cell_7, R.id.case_cell_8 };
+  public static final int[] leftCellIds = { R.id.case_left_1, R.id.case_left_2, R.id.case_left_3, R.id.case_left_4, R.id.case_left_5, R.id.case_left_6, R.id.case_left_7, R.id.case_left_8 };
+  public static final int[] topCellIds = { R.id.case_top_1, R.id.case_top_2, R.id.case_top_3, R.id.case_top_4, R.id.case_top_5, R.id.case_top_6, R.id.case_top_7, R.id.case_top_8 };
+  public static final int[] rightCellIds = { R.id.case_right_1, R.id.case_right_2, R.id.case_right_3, R.id.case_right_4, R.id.case_right_5, R.id.case_right_6, R.id.case_right_7, R.id.case_right_8 };
   public RelativeLayout backLayer;
   public PageData caseInfo;
   public DragController dragController;
@@ -123,7 +124,7 @@ extends BaseActivity
     // assumes at most one match, and that it is the last child.
     for (int i = 0; i < childCount; i++)
     {
-      if (container.getChildAt(i).getId() == 2131362396) {
+      if (container.getChildAt(i).getId() == R.id.case_drag_layer) {
         container.removeViewAt(i);
       }
     }
@@ -132,28 +133,28 @@ extends BaseActivity
     switch (size)
     {
     case 1: 
-      layoutId = 2131559019;
+      layoutId = R.layout.case_frames_1;
       break;
     case 2: 
-      layoutId = 2131559021;
+      layoutId = R.layout.case_frames_2;
       break;
     case 3: 
-      layoutId = 2131559023;
+      layoutId = R.layout.case_frames_3;
       break;
     case 4: 
-      layoutId = 2131559025;
+      layoutId = R.layout.case_frames_4;
       break;
     case 5: 
-      layoutId = 2131559027;
+      layoutId = R.layout.case_frames_5;
       break;
     case 6: 
-      layoutId = 2131559029;
+      layoutId = R.layout.case_frames_6;
       break;
     case 7: 
-      layoutId = 2131559031;
+      layoutId = R.layout.case_frames_7;
       break;
     case 8: 
-      layoutId = 2131559033;
+      layoutId = R.layout.case_frames_8;
       break;
     default: 
       layoutId = -999;
@@ -194,7 +195,7 @@ extends BaseActivity
     if (dragController == null) {
       dragController = new DragController(this);
     }
-    dragLayer = ((PhoneCaseDragLayer)findViewById(2131362396));
+    dragLayer = ((PhoneCaseDragLayer)findViewById(R.id.case_drag_layer));
     dragLayer.setDragController(dragController);
     dragController.dragLayer = dragLayer;
     addOverlays();
@@ -255,7 +256,7 @@ extends BaseActivity
   public final void onCreate(Bundle bundle)
   {
     super.onCreate(bundle);
-    setContentView(2131559036);
+    setContentView(R.layout.phone_case_edit);
     caseInfo = ((PageData) getIntent().getSerializableExtra("PHONE_CASE_INFO"));
     selectedImages = ((ArrayList)getIntent().getSerializableExtra("key_param_array"));
     if ((selectedImages == null) || (selectedImages.size() < 1))
@@ -265,7 +266,7 @@ extends BaseActivity
     }
     // The layout is built from a message delivered after 100 ms rather than here.
     loadHandler.sendEmptyMessageDelayed(0, 100L);
-    ((Button)findViewById(2131362242)).setText("적용");
+    ((Button)findViewById(R.id.case_apply)).setText("적용");
   }
   
   public final void rotateSelected(int degrees)

@@ -23,6 +23,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 import fenralix.app.LoginActivity;
+import fenralix.app.R;
 import fenralix.app.aluminum.AluminumEditActivity;
 import fenralix.app.aluminum.AluminumFrameDesignSelectActivity;
 import fenralix.app.aluminum.AluminumFrameOptionActivity;
@@ -72,8 +73,8 @@ public final class ViewClickDispatcher implements View.OnClickListener
         {
             case 0:
             {
-                int i = ((Integer)view.getTag(0x7f130000)).intValue();
-                int l = ((Integer)view.getTag(0x7f130001)).intValue();
+                int i = ((Integer)view.getTag(R.string.calendar_tag_group)).intValue();
+                int l = ((Integer)view.getTag(R.string.calendar_tag_option)).intValue();
                 ActivityClickListener activityclicklistener = (ActivityClickListener)obj;
                 activityclicklistener.dialog.selectedValue = ((CalendarOption)((CalendarCategory)activityclicklistener.dialog.categories.groups.get(i)).options.get(l)).value;
                 activityclicklistener.dialog.dismiss();
@@ -82,8 +83,8 @@ public final class ViewClickDispatcher implements View.OnClickListener
 
             case 1:
             {
-                int j = ((Integer)view.getTag(0x7f130000)).intValue();
-                int i1 = ((Integer)view.getTag(0x7f130001)).intValue();
+                int j = ((Integer)view.getTag(R.string.calendar_tag_group)).intValue();
+                int i1 = ((Integer)view.getTag(R.string.calendar_tag_option)).intValue();
                 HolderClickListener holderclicklistener = (HolderClickListener)obj;
                 holderclicklistener.holder.selectedValue = ((CalendarOption)((CalendarCategory)holderclicklistener.holder.categories.groups.get(j)).options.get(i1)).value;
                 holderclicklistener.holder.dismiss();
@@ -109,17 +110,17 @@ public final class ViewClickDispatcher implements View.OnClickListener
                     {
                         if (!photoframeeditactivity.selected)
                         {
-                            photoframeeditactivity.optionContainer.getChildAt(i2).setBackgroundResource(0x7f080133);
+                            photoframeeditactivity.optionContainer.getChildAt(i2).setBackgroundResource(R.drawable.frame_selected);
                             photoframeeditactivity.selected = true;
                         } else
                         {
-                            photoframeeditactivity.optionContainer.getChildAt(i2).setBackgroundResource(0x7f080132);
+                            photoframeeditactivity.optionContainer.getChildAt(i2).setBackgroundResource(R.drawable.frame_normal);
                             photoframeeditactivity.selected = false;
                             photoframeeditactivity.selectedIndex = -1;
                         }
                     } else
                     {
-                        photoframeeditactivity.optionContainer.getChildAt(i2).setBackgroundResource(0x7f080132);
+                        photoframeeditactivity.optionContainer.getChildAt(i2).setBackgroundResource(R.drawable.frame_normal);
                     }
 
                 return;
@@ -249,7 +250,7 @@ public final class ViewClickDispatcher implements View.OnClickListener
                     return;
                 }
                 Intent intent3 = new Intent(photoframemainactivity1, PhotoFrameLibraryPhotoActivity.class);
-                intent3.putExtra("catname", (String)view.getTag(0x7f130000));
+                intent3.putExtra("catname", (String)view.getTag(R.string.calendar_tag_group));
                 intent3.putExtra("ChangePhoto", photoframemainactivity1.changePhoto);
                 photoframemainactivity1.startActivityForResult(intent3, 11);
                 photoframemainactivity1.overridePendingTransition(0, 0);
@@ -273,17 +274,17 @@ public final class ViewClickDispatcher implements View.OnClickListener
                     {
                         if (!photosettingactivity.selected)
                         {
-                            photosettingactivity.optionGroup.getChildAt(j2).setBackgroundResource(0x7f080133);
+                            photosettingactivity.optionGroup.getChildAt(j2).setBackgroundResource(R.drawable.frame_selected);
                             photosettingactivity.selected = true;
                         } else
                         {
-                            photosettingactivity.optionGroup.getChildAt(j2).setBackgroundResource(0x7f080132);
+                            photosettingactivity.optionGroup.getChildAt(j2).setBackgroundResource(R.drawable.frame_normal);
                             photosettingactivity.selected = false;
                             photosettingactivity.selectedIndex = -1;
                         }
                     } else
                     {
-                        photosettingactivity.optionGroup.getChildAt(j2).setBackgroundResource(0x7f080132);
+                        photosettingactivity.optionGroup.getChildAt(j2).setBackgroundResource(R.drawable.frame_normal);
                     }
 
                 return;
@@ -305,17 +306,17 @@ public final class ViewClickDispatcher implements View.OnClickListener
                     {
                         if (!photosettingactivity1.unusedFlag)
                         {
-                            photosettingactivity1.photoContainer.getChildAt(k2).setBackgroundResource(0x7f080133);
+                            photosettingactivity1.photoContainer.getChildAt(k2).setBackgroundResource(R.drawable.frame_selected);
                             photosettingactivity1.unusedFlag = true;
                         } else
                         {
-                            photosettingactivity1.photoContainer.getChildAt(k2).setBackgroundResource(0x7f080132);
+                            photosettingactivity1.photoContainer.getChildAt(k2).setBackgroundResource(R.drawable.frame_normal);
                             photosettingactivity1.unusedFlag = false;
                             photosettingactivity1.selectedIndex = -1;
                         }
                     } else
                     {
-                        photosettingactivity1.photoContainer.getChildAt(k2).setBackgroundResource(0x7f080132);
+                        photosettingactivity1.photoContainer.getChildAt(k2).setBackgroundResource(R.drawable.frame_normal);
                     }
 
                 return;
@@ -336,17 +337,17 @@ public final class ViewClickDispatcher implements View.OnClickListener
                     {
                         if (!photosettingactivity2.modified)
                         {
-                            photosettingactivity2.overlayLayout.getChildAt(k3).setBackgroundResource(0x7f080133);
+                            photosettingactivity2.overlayLayout.getChildAt(k3).setBackgroundResource(R.drawable.frame_selected);
                             photosettingactivity2.modified = true;
                         } else
                         {
-                            photosettingactivity2.overlayLayout.getChildAt(k3).setBackgroundResource(0x7f080132);
+                            photosettingactivity2.overlayLayout.getChildAt(k3).setBackgroundResource(R.drawable.frame_normal);
                             photosettingactivity2.modified = false;
                             photosettingactivity2.selectedIndex = -1;
                         }
                     } else
                     {
-                        photosettingactivity2.overlayLayout.getChildAt(k3).setBackgroundResource(0x7f080132);
+                        photosettingactivity2.overlayLayout.getChildAt(k3).setBackgroundResource(R.drawable.frame_normal);
                     }
 
                 return;
@@ -367,17 +368,17 @@ public final class ViewClickDispatcher implements View.OnClickListener
                     {
                         if (!photosettingactivity3.modified)
                         {
-                            photosettingactivity3.squareContainer.getChildAt(l3).setBackgroundResource(0x7f080133);
+                            photosettingactivity3.squareContainer.getChildAt(l3).setBackgroundResource(R.drawable.frame_selected);
                             photosettingactivity3.modified = true;
                         } else
                         {
-                            photosettingactivity3.squareContainer.getChildAt(l3).setBackgroundResource(0x7f080132);
+                            photosettingactivity3.squareContainer.getChildAt(l3).setBackgroundResource(R.drawable.frame_normal);
                             photosettingactivity3.modified = false;
                             photosettingactivity3.selectedIndex = -1;
                         }
                     } else
                     {
-                        photosettingactivity3.squareContainer.getChildAt(l3).setBackgroundResource(0x7f080132);
+                        photosettingactivity3.squareContainer.getChildAt(l3).setBackgroundResource(R.drawable.frame_normal);
                     }
 
                 return;
@@ -399,17 +400,17 @@ public final class ViewClickDispatcher implements View.OnClickListener
                     {
                         if (!photosettingactivity4.edited)
                         {
-                            photosettingactivity4.photoLayout.getChildAt(i3).setBackgroundResource(0x7f080133);
+                            photosettingactivity4.photoLayout.getChildAt(i3).setBackgroundResource(R.drawable.frame_selected);
                             photosettingactivity4.edited = true;
                         } else
                         {
-                            photosettingactivity4.photoLayout.getChildAt(i3).setBackgroundResource(0x7f080132);
+                            photosettingactivity4.photoLayout.getChildAt(i3).setBackgroundResource(R.drawable.frame_normal);
                             photosettingactivity4.edited = false;
                             photosettingactivity4.selectedPosition = -1;
                         }
                     } else
                     {
-                        photosettingactivity4.photoLayout.getChildAt(i3).setBackgroundResource(0x7f080132);
+                        photosettingactivity4.photoLayout.getChildAt(i3).setBackgroundResource(R.drawable.frame_normal);
                     }
 
                 return;
@@ -430,17 +431,17 @@ public final class ViewClickDispatcher implements View.OnClickListener
                     {
                         if (!tumbleredkitactivity.saved)
                         {
-                            tumbleredkitactivity.canvas.getChildAt(j3).setBackgroundResource(0x7f080133);
+                            tumbleredkitactivity.canvas.getChildAt(j3).setBackgroundResource(R.drawable.frame_selected);
                             tumbleredkitactivity.saved = true;
                         } else
                         {
-                            tumbleredkitactivity.canvas.getChildAt(j3).setBackgroundResource(0x7f080132);
+                            tumbleredkitactivity.canvas.getChildAt(j3).setBackgroundResource(R.drawable.frame_normal);
                             tumbleredkitactivity.saved = false;
                             tumbleredkitactivity.selectedIndex = -1;
                         }
                     } else
                     {
-                        tumbleredkitactivity.canvas.getChildAt(j3).setBackgroundResource(0x7f080132);
+                        tumbleredkitactivity.canvas.getChildAt(j3).setBackgroundResource(R.drawable.frame_normal);
                     }
 
                 return;
@@ -461,17 +462,17 @@ public final class ViewClickDispatcher implements View.OnClickListener
                     {
                         if (!xbannereditactivity.unusedFlag)
                         {
-                            xbannereditactivity.photoContainer.getChildAt(k4).setBackgroundResource(0x7f080133);
+                            xbannereditactivity.photoContainer.getChildAt(k4).setBackgroundResource(R.drawable.frame_selected);
                             xbannereditactivity.unusedFlag = true;
                         } else
                         {
-                            xbannereditactivity.photoContainer.getChildAt(k4).setBackgroundResource(0x7f080132);
+                            xbannereditactivity.photoContainer.getChildAt(k4).setBackgroundResource(R.drawable.frame_normal);
                             xbannereditactivity.unusedFlag = false;
                             xbannereditactivity.selectedIndex = -1;
                         }
                     } else
                     {
-                        xbannereditactivity.photoContainer.getChildAt(k4).setBackgroundResource(0x7f080132);
+                        xbannereditactivity.photoContainer.getChildAt(k4).setBackgroundResource(R.drawable.frame_normal);
                     }
 
                 return;
@@ -658,17 +659,17 @@ public final class ViewClickDispatcher implements View.OnClickListener
                     {
                         if (!bigprinteditactivity.selected)
                         {
-                            bigprinteditactivity.photoContainer.getChildAt(i6).setBackgroundResource(0x7f080133);
+                            bigprinteditactivity.photoContainer.getChildAt(i6).setBackgroundResource(R.drawable.frame_selected);
                             bigprinteditactivity.selected = true;
                         } else
                         {
-                            bigprinteditactivity.photoContainer.getChildAt(i6).setBackgroundResource(0x7f080132);
+                            bigprinteditactivity.photoContainer.getChildAt(i6).setBackgroundResource(R.drawable.frame_normal);
                             bigprinteditactivity.selected = false;
                             bigprinteditactivity.selectedIndex = -1;
                         }
                     } else
                     {
-                        bigprinteditactivity.photoContainer.getChildAt(i6).setBackgroundResource(0x7f080132);
+                        bigprinteditactivity.photoContainer.getChildAt(i6).setBackgroundResource(R.drawable.frame_normal);
                     }
 
                 // The clicked slot (k5) decides and sizes the picker, also when the toggle above
