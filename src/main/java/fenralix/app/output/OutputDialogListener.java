@@ -51,26 +51,25 @@ public final class OutputDialogListener implements DialogInterface.OnDismissList
                 // After a confirmed dismiss the editor is closed and the user is sent back to the
                 // cart if they came from it, otherwise to the design picker for this product.
                 if (((ConfirmDialog) dialogInterface).confirmed) {
-                    OutputEditActivity outputEditActivity = this.activity;
-                    if (outputEditActivity.fromCart) {
-                        outputEditActivity.startActivity(new Intent(outputEditActivity, CartActivity.class));
-                        outputEditActivity.finish();
-                        outputEditActivity.overridePendingTransition(0, 0);
+                    if (activity.fromCart) {
+                        activity.startActivity(new Intent(activity, CartActivity.class));
+                        activity.finish();
+                        activity.overridePendingTransition(0, 0);
                         return;
                     }
                     // Product code 22 picks designs by size, so it opens a different selector and
                     // passes the size instead of the product code.
-                    if (outputEditActivity.product.productCode == 22) {
-                        Intent intent = new Intent(outputEditActivity, DesignIDSelectActivity.class);
-                        intent.putExtra("Size", outputEditActivity.product.bookInfo.size);
-                        outputEditActivity.startActivity(intent);
+                    if (activity.product.productCode == 22) {
+                        Intent intent = new Intent(activity, DesignIDSelectActivity.class);
+                        intent.putExtra("Size", activity.product.bookInfo.size);
+                        activity.startActivity(intent);
                     } else {
-                        Intent intent2 = new Intent(outputEditActivity, OutputDesignSelectActivity.class);
-                        intent2.putExtra("Product", outputEditActivity.product.productCode);
-                        outputEditActivity.startActivity(intent2);
+                        Intent intent2 = new Intent(activity, OutputDesignSelectActivity.class);
+                        intent2.putExtra("Product", activity.product.productCode);
+                        activity.startActivity(intent2);
                     }
-                    outputEditActivity.finish();
-                    outputEditActivity.overridePendingTransition(0, 0);
+                    activity.finish();
+                    activity.overridePendingTransition(0, 0);
                     // Bookmarks are cleared only on the design-picker path; the return-to-cart
                     // path keeps them.
                     BookMarkList.bookmarks.clear();
@@ -80,24 +79,23 @@ public final class OutputDialogListener implements DialogInterface.OnDismissList
             // Cases 2 and 3 run the same resolution check for two dialog types; an empty design id
             // means the dialog was cancelled and only the button colour and dialog state change.
             case 2:
-                OutputEditActivity outputEditActivity2 = this.activity;
-                ((Button) outputEditActivity2.findViewById(R.id.btn_design)).setTextColor(Color.parseColor("#000000"));
+                ((Button) activity.findViewById(R.id.btn_design)).setTextColor(Color.parseColor("#000000"));
                 DesignIdPreviewFragment designIdPreviewFragment = (DesignIdPreviewFragment) dialogInterface;
                 String designId = designIdPreviewFragment.designId;
-                outputEditActivity2.dialogState = designIdPreviewFragment.state;
+                activity.dialogState = designIdPreviewFragment.state;
                 if (!designId.equals("")) {
                     // This repeats the assignment just above; the state is stored whether or not a
                     // design was picked.
-                    outputEditActivity2.dialogState = designIdPreviewFragment.state;
-                    PrintPage printPage = (PrintPage) OutputEditActivity.pages.get(outputEditActivity2.currentPage);
+                    activity.dialogState = designIdPreviewFragment.state;
+                    PrintPage printPage = (PrintPage) OutputEditActivity.pages.get(activity.currentPage);
                     // A scratch page carrying the candidate design supplies the new slot sizes, so
                     // the live page is untouched until the check passes.
-                    PrintPage printPage2 = new PrintPage(printPage.sideType, printPage.layoutType, outputEditActivity2.product.bookInfo);
+                    PrintPage printPage2 = new PrintPage(printPage.sideType, printPage.layoutType, activity.product.bookInfo);
                     printPage2.setDesign(designId, "");
-                    PageWarningDialog pageWarningDialog = new PageWarningDialog(outputEditActivity2);
+                    PageWarningDialog pageWarningDialog = new PageWarningDialog(activity);
                     // Postcard, poster and code 22 products have a fixed print size, which the
                     // warning dialog is told about.
-                    if (ImageUtil.getCategoryName(outputEditActivity2.product.productCode).equals("postcard") || ImageUtil.getCategoryName(outputEditActivity2.product.productCode).equals("poster") || outputEditActivity2.product.productCode == 22) {
+                    if (ImageUtil.getCategoryName(activity.product.productCode).equals("postcard") || ImageUtil.getCategoryName(activity.product.productCode).equals("poster") || activity.product.productCode == 22) {
                         pageWarningDialog.fixedSize = true;
                     } else {
                         pageWarningDialog.fixedSize = false;
@@ -109,17 +107,17 @@ public final class OutputDialogListener implements DialogInterface.OnDismissList
                             // sizeName stays empty for product types other than these four;
                             // sizeKey then falls back to the product's own size except for code
                             // 22, where both use the book size with "did" removed.
-                            if (ImageUtil.getCategoryName(outputEditActivity2.product.productCode).equals("slogan")) {
+                            if (ImageUtil.getCategoryName(activity.product.productCode).equals("slogan")) {
                                 sizeName = "18x5";
-                            } else if (ImageUtil.getCategoryName(outputEditActivity2.product.productCode).equals("poster")) {
+                            } else if (ImageUtil.getCategoryName(activity.product.productCode).equals("poster")) {
                                 sizeName = ImageUtil.getSizeString(12);
-                            } else if (ImageUtil.getCategoryName(outputEditActivity2.product.productCode).equals("postcard")) {
+                            } else if (ImageUtil.getCategoryName(activity.product.productCode).equals("postcard")) {
                                 sizeName = ImageUtil.getSizeString(21);
-                            } else if (outputEditActivity2.product.productCode == 22) {
-                                sizeName = outputEditActivity2.product.bookInfo.size.replaceAll("did", "");
+                            } else if (activity.product.productCode == 22) {
+                                sizeName = activity.product.bookInfo.size.replaceAll("did", "");
                             }
-                            String sizeKey = ImageUtil.getSizeString(outputEditActivity2.product.productCode);
-                            if (outputEditActivity2.product.productCode == 22) {
+                            String sizeKey = ImageUtil.getSizeString(activity.product.productCode);
+                            if (activity.product.productCode == 22) {
                                 sizeKey = sizeName;
                             }
                             // The pageHeight and pageWidth calls whose results are discarded only
@@ -148,25 +146,24 @@ public final class OutputDialogListener implements DialogInterface.OnDismissList
                         pageWarningDialog.setOnDismissListener(new DismissListener(25, this, designId));
                         return;
                     }
-                    ((PrintPage) OutputEditActivity.pages.get(outputEditActivity2.currentPage)).setDesign(designId, ((PrintPage) OutputEditActivity.pages.get(outputEditActivity2.currentPage)).designOption);
-                    outputEditActivity2.loadPage(outputEditActivity2.currentPage);
-                    outputEditActivity2.refreshViews();
+                    ((PrintPage) OutputEditActivity.pages.get(activity.currentPage)).setDesign(designId, ((PrintPage) OutputEditActivity.pages.get(activity.currentPage)).designOption);
+                    activity.loadPage(activity.currentPage);
+                    activity.refreshViews();
                     return;
                 }
                 return;
             case 3:
-                OutputEditActivity outputEditActivity3 = this.activity;
-                ((Button) outputEditActivity3.findViewById(R.id.btn_design)).setTextColor(Color.parseColor("#000000"));
+                ((Button) activity.findViewById(R.id.btn_design)).setTextColor(Color.parseColor("#000000"));
                 DesignSelectResult designSelectResult = (DesignSelectResult) dialogInterface;
                 String selectedDesignId = designSelectResult.designId;
-                outputEditActivity3.dialogState = designSelectResult.state;
+                activity.dialogState = designSelectResult.state;
                 if (!selectedDesignId.equals("")) {
-                    outputEditActivity3.dialogState = designSelectResult.state;
-                    PrintPage printPage3 = (PrintPage) OutputEditActivity.pages.get(outputEditActivity3.currentPage);
-                    PrintPage printPage4 = new PrintPage(printPage3.sideType, printPage3.layoutType, outputEditActivity3.product.bookInfo);
+                    activity.dialogState = designSelectResult.state;
+                    PrintPage printPage3 = (PrintPage) OutputEditActivity.pages.get(activity.currentPage);
+                    PrintPage printPage4 = new PrintPage(printPage3.sideType, printPage3.layoutType, activity.product.bookInfo);
                     printPage4.setDesign(selectedDesignId, "");
-                    PageWarningDialog pageWarningDialog2 = new PageWarningDialog(outputEditActivity3);
-                    if (ImageUtil.getCategoryName(outputEditActivity3.product.productCode).equals("postcard") || ImageUtil.getCategoryName(outputEditActivity3.product.productCode).equals("poster") || outputEditActivity3.product.productCode == 22) {
+                    PageWarningDialog pageWarningDialog2 = new PageWarningDialog(activity);
+                    if (ImageUtil.getCategoryName(activity.product.productCode).equals("postcard") || ImageUtil.getCategoryName(activity.product.productCode).equals("poster") || activity.product.productCode == 22) {
                         pageWarningDialog2.fixedSize = true;
                     } else {
                         pageWarningDialog2.fixedSize = false;
@@ -174,17 +171,17 @@ public final class OutputDialogListener implements DialogInterface.OnDismissList
                     for (int i3 = 0; i3 < printPage3.slots.size() && i3 < printPage4.sizes.size(); i3++) {
                         if (printPage3.slots.get(i3) != null) {
                             String sizeName = "";
-                            if (ImageUtil.getCategoryName(outputEditActivity3.product.productCode).equals("slogan")) {
+                            if (ImageUtil.getCategoryName(activity.product.productCode).equals("slogan")) {
                                 sizeName = "18x5";
-                            } else if (ImageUtil.getCategoryName(outputEditActivity3.product.productCode).equals("poster")) {
+                            } else if (ImageUtil.getCategoryName(activity.product.productCode).equals("poster")) {
                                 sizeName = ImageUtil.getSizeString(12);
-                            } else if (ImageUtil.getCategoryName(outputEditActivity3.product.productCode).equals("postcard")) {
+                            } else if (ImageUtil.getCategoryName(activity.product.productCode).equals("postcard")) {
                                 sizeName = ImageUtil.getSizeString(21);
-                            } else if (outputEditActivity3.product.productCode == 22) {
-                                sizeName = outputEditActivity3.product.bookInfo.size.replaceAll("did", "");
+                            } else if (activity.product.productCode == 22) {
+                                sizeName = activity.product.bookInfo.size.replaceAll("did", "");
                             }
-                            String sizeKey = ImageUtil.getSizeString(outputEditActivity3.product.productCode);
-                            if (outputEditActivity3.product.productCode == 22) {
+                            String sizeKey = ImageUtil.getSizeString(activity.product.productCode);
+                            if (activity.product.productCode == 22) {
                                 sizeKey = sizeName;
                             }
                             float pageWidth = printPage4.pageWidth();
@@ -206,31 +203,29 @@ public final class OutputDialogListener implements DialogInterface.OnDismissList
                         pageWarningDialog2.setOnDismissListener(new DismissListener(26, this, selectedDesignId));
                         return;
                     }
-                    ((PrintPage) OutputEditActivity.pages.get(outputEditActivity3.currentPage)).setDesign(selectedDesignId, ((PrintPage) OutputEditActivity.pages.get(outputEditActivity3.currentPage)).designOption);
-                    outputEditActivity3.loadPage(outputEditActivity3.currentPage);
-                    outputEditActivity3.refreshViews();
+                    ((PrintPage) OutputEditActivity.pages.get(activity.currentPage)).setDesign(selectedDesignId, ((PrintPage) OutputEditActivity.pages.get(activity.currentPage)).designOption);
+                    activity.loadPage(activity.currentPage);
+                    activity.refreshViews();
                     return;
                 }
                 return;
             // Cases 4 and default apply a style to the current page rather than a design, with no
             // resolution check; an empty selectedId means nothing was chosen.
             case 4:
-                OutputEditActivity outputEditActivity4 = this.activity;
-                ((Button) outputEditActivity4.findViewById(R.id.btn_style)).setTextColor(Color.parseColor("#000000"));
+                ((Button) activity.findViewById(R.id.btn_style)).setTextColor(Color.parseColor("#000000"));
                 DesignIdFragment designIdFragment = (DesignIdFragment) dialogInterface;
                 if (!designIdFragment.selectedId.equals("")) {
-                    ((PrintPage) OutputEditActivity.pages.get(outputEditActivity4.currentPage)).applyStyle(designIdFragment.selectedId);
-                    outputEditActivity4.refreshViews();
+                    ((PrintPage) OutputEditActivity.pages.get(activity.currentPage)).applyStyle(designIdFragment.selectedId);
+                    activity.refreshViews();
                     return;
                 }
                 return;
             default:
-                OutputEditActivity outputEditActivity5 = this.activity;
-                ((Button) outputEditActivity5.findViewById(R.id.btn_style)).setTextColor(Color.parseColor("#000000"));
+                ((Button) activity.findViewById(R.id.btn_style)).setTextColor(Color.parseColor("#000000"));
                 OutputFragment outputFragment = (OutputFragment) dialogInterface;
                 if (!outputFragment.selectedId.equals("")) {
-                    ((PrintPage) OutputEditActivity.pages.get(outputEditActivity5.currentPage)).applyStyle(outputFragment.selectedId);
-                    outputEditActivity5.refreshViews();
+                    ((PrintPage) OutputEditActivity.pages.get(activity.currentPage)).applyStyle(outputFragment.selectedId);
+                    activity.refreshViews();
                     return;
                 }
                 return;

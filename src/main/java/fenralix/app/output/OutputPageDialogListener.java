@@ -32,33 +32,31 @@ public final class OutputPageDialogListener implements DialogInterface.OnDismiss
                 DesignResult designResult = ((DesignIdEditFragment) dialogInterface).result;
                 // A null result means the dialog closed without a choice, and nothing changes.
                 if (designResult != null) {
-                    PrintPage printPage2 = this.page;
-                    OutputEditActivity outputEditActivity = this.activity;
                     // The candidate page is built from the stored page's number and side with the
                     // chosen design and option; the stored page is not modified.
-                    PrintPage printPage3 = new PrintPage(printPage2.pageNumber, printPage2.sideType, outputEditActivity.product.bookInfo, false);
+                    PrintPage printPage3 = new PrintPage(page.pageNumber, page.sideType, activity.product.bookInfo, false);
                     printPage3.setDesign(designResult.designId, designResult.designOption);
-                    PageWarningDialog pageWarningDialog = new PageWarningDialog(outputEditActivity);
-                    if (ImageUtil.getCategoryName(outputEditActivity.product.productCode).equals("postcard") || ImageUtil.getCategoryName(outputEditActivity.product.productCode).equals("poster") || outputEditActivity.product.productCode == 22) {
+                    PageWarningDialog pageWarningDialog = new PageWarningDialog(activity);
+                    if (ImageUtil.getCategoryName(activity.product.productCode).equals("postcard") || ImageUtil.getCategoryName(activity.product.productCode).equals("poster") || activity.product.productCode == 22) {
                         pageWarningDialog.fixedSize = true;
                     } else {
                         pageWarningDialog.fixedSize = false;
                     }
                     // Collect photos whose pixel size is below what the new design needs
-                    for (int i = 0; i < printPage2.slots.size() && i < printPage3.sizes.size(); i++) {
-                        if (printPage2.slots.get(i) != null) {
+                    for (int i = 0; i < page.slots.size() && i < printPage3.sizes.size(); i++) {
+                        if (page.slots.get(i) != null) {
                             String sizeName = "";
-                            if (ImageUtil.getCategoryName(outputEditActivity.product.productCode).equals("slogan")) {
+                            if (ImageUtil.getCategoryName(activity.product.productCode).equals("slogan")) {
                                 sizeName = "18x5";
-                            } else if (ImageUtil.getCategoryName(outputEditActivity.product.productCode).equals("poster")) {
+                            } else if (ImageUtil.getCategoryName(activity.product.productCode).equals("poster")) {
                                 sizeName = ImageUtil.getSizeString(12);
-                            } else if (ImageUtil.getCategoryName(outputEditActivity.product.productCode).equals("postcard")) {
+                            } else if (ImageUtil.getCategoryName(activity.product.productCode).equals("postcard")) {
                                 sizeName = ImageUtil.getSizeString(21);
-                            } else if (outputEditActivity.product.productCode == 22) {
-                                sizeName = outputEditActivity.product.bookInfo.size.replaceAll("did", "");
+                            } else if (activity.product.productCode == 22) {
+                                sizeName = activity.product.bookInfo.size.replaceAll("did", "");
                             }
-                            String sizeKey = ImageUtil.getSizeString(outputEditActivity.product.productCode);
-                            if (outputEditActivity.product.productCode == 22) {
+                            String sizeKey = ImageUtil.getSizeString(activity.product.productCode);
+                            if (activity.product.productCode == 22) {
                                 sizeKey = sizeName;
                             }
                             float pageWidth = printPage3.pageWidth();
@@ -69,10 +67,10 @@ public final class OutputPageDialogListener implements DialogInterface.OnDismiss
                             int minWidth = ImageUtil.calcMinWidth(pageWidth, sizeName, ((PageSize) printPage3.sizes.get(i)).width, sizeKey);
                             printPage3.pageWidth();
                             int minHeight = ImageUtil.calcMinHeight(printPage3.pageHeight(), sizeName, ((PageSize) printPage3.sizes.get(i)).height, sizeKey);
-                            if (((PhotoSlot) printPage2.slots.get(i)).width < minWidth || ((PhotoSlot) printPage2.slots.get(i)).height < minHeight) {
-                                pageWarningDialog.paths.add(((PhotoSlot) printPage2.slots.get(i)).path);
-                                pageWarningDialog.widths.add(Integer.valueOf(((PhotoSlot) printPage2.slots.get(i)).width));
-                                pageWarningDialog.heights.add(Integer.valueOf(((PhotoSlot) printPage2.slots.get(i)).height));
+                            if (((PhotoSlot) page.slots.get(i)).width < minWidth || ((PhotoSlot) page.slots.get(i)).height < minHeight) {
+                                pageWarningDialog.paths.add(((PhotoSlot) page.slots.get(i)).path);
+                                pageWarningDialog.widths.add(Integer.valueOf(((PhotoSlot) page.slots.get(i)).width));
+                                pageWarningDialog.heights.add(Integer.valueOf(((PhotoSlot) page.slots.get(i)).height));
                                 pageWarningDialog.requiredWidths.add(Integer.valueOf(minWidth));
                                 pageWarningDialog.requiredHeights.add(Integer.valueOf(minHeight));
                             }
@@ -87,37 +85,35 @@ public final class OutputPageDialogListener implements DialogInterface.OnDismiss
                     }
                     // The design is applied to the activity's current page, not this.page; the two
                     // are the same only while the user has not moved to another page.
-                    outputEditActivity.applyDesign(designResult, outputEditActivity.currentPage);
+                    activity.applyDesign(designResult, activity.currentPage);
                     return;
                 }
                 return;
             default:
                 DesignResult designResult2 = ((OutputPreviewFragment) dialogInterface).result;
                 if (designResult2 != null) {
-                    PrintPage printPage4 = this.page;
-                    OutputEditActivity outputEditActivity2 = this.activity;
-                    PrintPage printPage5 = new PrintPage(printPage4.pageNumber, printPage4.sideType, outputEditActivity2.product.bookInfo, false);
+                    PrintPage printPage5 = new PrintPage(page.pageNumber, page.sideType, activity.product.bookInfo, false);
                     printPage5.setDesign(designResult2.designId, designResult2.designOption);
-                    PageWarningDialog pageWarningDialog2 = new PageWarningDialog(outputEditActivity2);
-                    if (ImageUtil.getCategoryName(outputEditActivity2.product.productCode).equals("postcard") || ImageUtil.getCategoryName(outputEditActivity2.product.productCode).equals("poster") || outputEditActivity2.product.productCode == 22) {
+                    PageWarningDialog pageWarningDialog2 = new PageWarningDialog(activity);
+                    if (ImageUtil.getCategoryName(activity.product.productCode).equals("postcard") || ImageUtil.getCategoryName(activity.product.productCode).equals("poster") || activity.product.productCode == 22) {
                         pageWarningDialog2.fixedSize = true;
                     } else {
                         pageWarningDialog2.fixedSize = false;
                     }
-                    for (int i2 = 0; i2 < printPage4.slots.size() && i2 < printPage5.sizes.size(); i2++) {
-                        if (printPage4.slots.get(i2) != null) {
+                    for (int i2 = 0; i2 < page.slots.size() && i2 < printPage5.sizes.size(); i2++) {
+                        if (page.slots.get(i2) != null) {
                             String sizeName = "";
-                            if (ImageUtil.getCategoryName(outputEditActivity2.product.productCode).equals("slogan")) {
+                            if (ImageUtil.getCategoryName(activity.product.productCode).equals("slogan")) {
                                 sizeName = "18x5";
-                            } else if (ImageUtil.getCategoryName(outputEditActivity2.product.productCode).equals("poster")) {
+                            } else if (ImageUtil.getCategoryName(activity.product.productCode).equals("poster")) {
                                 sizeName = ImageUtil.getSizeString(12);
-                            } else if (ImageUtil.getCategoryName(outputEditActivity2.product.productCode).equals("postcard")) {
+                            } else if (ImageUtil.getCategoryName(activity.product.productCode).equals("postcard")) {
                                 sizeName = ImageUtil.getSizeString(21);
-                            } else if (outputEditActivity2.product.productCode == 22) {
-                                sizeName = outputEditActivity2.product.bookInfo.size.replaceAll("did", "");
+                            } else if (activity.product.productCode == 22) {
+                                sizeName = activity.product.bookInfo.size.replaceAll("did", "");
                             }
-                            String sizeKey = ImageUtil.getSizeString(outputEditActivity2.product.productCode);
-                            if (outputEditActivity2.product.productCode == 22) {
+                            String sizeKey = ImageUtil.getSizeString(activity.product.productCode);
+                            if (activity.product.productCode == 22) {
                                 sizeKey = sizeName;
                             }
                             float pageWidth = printPage5.pageWidth();
@@ -125,10 +121,10 @@ public final class OutputPageDialogListener implements DialogInterface.OnDismiss
                             int minWidth = ImageUtil.calcMinWidth(pageWidth, sizeName, ((PageSize) printPage5.sizes.get(i2)).width, sizeKey);
                             printPage5.pageWidth();
                             int minHeight = ImageUtil.calcMinHeight(printPage5.pageHeight(), sizeName, ((PageSize) printPage5.sizes.get(i2)).height, sizeKey);
-                            if (((PhotoSlot) printPage4.slots.get(i2)).width < minWidth || ((PhotoSlot) printPage4.slots.get(i2)).height < minHeight) {
-                                pageWarningDialog2.paths.add(((PhotoSlot) printPage4.slots.get(i2)).path);
-                                pageWarningDialog2.widths.add(Integer.valueOf(((PhotoSlot) printPage4.slots.get(i2)).width));
-                                pageWarningDialog2.heights.add(Integer.valueOf(((PhotoSlot) printPage4.slots.get(i2)).height));
+                            if (((PhotoSlot) page.slots.get(i2)).width < minWidth || ((PhotoSlot) page.slots.get(i2)).height < minHeight) {
+                                pageWarningDialog2.paths.add(((PhotoSlot) page.slots.get(i2)).path);
+                                pageWarningDialog2.widths.add(Integer.valueOf(((PhotoSlot) page.slots.get(i2)).width));
+                                pageWarningDialog2.heights.add(Integer.valueOf(((PhotoSlot) page.slots.get(i2)).height));
                                 pageWarningDialog2.requiredWidths.add(Integer.valueOf(minWidth));
                                 pageWarningDialog2.requiredHeights.add(Integer.valueOf(minHeight));
                             }
@@ -139,7 +135,7 @@ public final class OutputPageDialogListener implements DialogInterface.OnDismiss
                         pageWarningDialog2.setOnDismissListener(new DismissListener(28, this, designResult2));
                         return;
                     }
-                    outputEditActivity2.applyDesign(designResult2, outputEditActivity2.currentPage);
+                    activity.applyDesign(designResult2, activity.currentPage);
                     return;
                 }
                 return;

@@ -38,7 +38,6 @@ import fenralix.app.general.PortOnePhotoSelectActivity;
 import fenralix.app.newphotoframe.PhotoFrameEditActivity;
 import fenralix.app.output.OutputPresenter;
 import fenralix.app.output.PageSize;
-import fenralix.app.output.PrintPage;
 import fenralix.app.ixritra.LoadingDialog;
 import fenralix.app.ixritra.SwatchGridDialog;
 import fenralix.app.photoframe.PhotoFrameDetailViewActivity;
@@ -157,18 +156,10 @@ public final class ViewClickDispatcher implements View.OnClickListener
                         s2 = s1;
                     float f = outputpresenter.printPage.pageWidth();
                     float f4 = outputpresenter.printPage.pageHeight();
-                    PrintPage printpage1 = outputpresenter.printPage;
-                    float f6 = ((PageSize)printpage1.sizes.get(printpage1.selectedIndex)).width;
-                    PrintPage printpage2 = outputpresenter.printPage;
-                    float f8 = ((PageSize)printpage2.sizes.get(printpage2.selectedIndex)).height;
+                    float f6 = ((PageSize)outputpresenter.printPage.sizes.get(outputpresenter.printPage.selectedIndex)).width;
+                    float f8 = ((PageSize)outputpresenter.printPage.sizes.get(outputpresenter.printPage.selectedIndex)).height;
                     int f10 = ImageUtil.calcMinWidth(f, s1, f6, s2);
-                    float f12 = outputpresenter.printPage.pageWidth();
-                    float f14 = outputpresenter.printPage.pageHeight();
-                    PrintPage printpage3 = outputpresenter.printPage;
-                    float f16 = ((PageSize)printpage3.sizes.get(printpage3.selectedIndex)).width;
-                    PrintPage printpage4 = outputpresenter.printPage;
-                    float f18 = ((PageSize)printpage4.sizes.get(printpage4.selectedIndex)).height;
-                    int f20 = ImageUtil.calcMinHeight(f14, s1, f18, s2);
+                    int f20 = ImageUtil.calcMinHeight(f4, s1, f8, s2);
                     // Clears the shared bookmark list before the picker opens, so earlier
                     // selections do not carry over.
                     BookMarkList.bookmarks.clear();
