@@ -78,10 +78,10 @@ public final class PickerScanTask extends AsyncTask<Void, Void, Void> {
                     if (printImage.type != 2 && printImage.rects.size() != 0 && !printImage.checked) {
                         int n = 0;
                         while (n < printImage.rects.size()) {
-                            float f = printImage.rects.get((int)n).left;
-                            float f2 = printImage.rects.get((int)n).top;
-                            float f3 = printImage.rects.get((int)n).left;
-                            float f4 = printImage.rects.get((int)n).right;
+                            float f = printImage.rects.get(n).left;
+                            float f2 = printImage.rects.get(n).top;
+                            float f3 = printImage.rects.get(n).left;
+                            float f4 = printImage.rects.get(n).right;
                             float f5 = printImage.rects.get(n).top;
                             float f6 = printImage.rects.get(n).bottom;
                             // every rectangle has to lie fully inside the page bounds
