@@ -78,14 +78,13 @@ public final class PickerScanTask extends AsyncTask<Void, Void, Void> {
                     if (printImage.type != 2 && printImage.rects.size() != 0 && !printImage.checked) {
                         int n = 0;
                         while (n < printImage.rects.size()) {
-                            float f = printImage.rects.get(n).left;
-                            float f2 = printImage.rects.get(n).top;
-                            float f3 = printImage.rects.get(n).left;
-                            float f4 = printImage.rects.get(n).right;
-                            float f5 = printImage.rects.get(n).top;
-                            float f6 = printImage.rects.get(n).bottom;
+                            float left = printImage.rects.get(n).left;
+                            float top = printImage.rects.get(n).top;
+                            // right and bottom hold the area's width and height (see ScanWorkerThread)
+                            float width = printImage.rects.get(n).right;
+                            float height = printImage.rects.get(n).bottom;
                             // every rectangle has to lie fully inside the page bounds
-                            if (!(!(f < printImage.minX) && !(f > printImage.maxX) && !(f3 + f4 < printImage.minX) && !(f3 + f4 > printImage.maxX) && !(f2 < printImage.minY) && !(f2 > printImage.maxY) && !(f5 + f6 < printImage.minY) && !(f5 + f6 > printImage.maxY))) {
+                            if (!(!(left < printImage.minX) && !(left > printImage.maxX) && !(left + width < printImage.minX) && !(left + width > printImage.maxX) && !(top < printImage.minY) && !(top > printImage.maxY) && !(top + height < printImage.minY) && !(top + height > printImage.maxY))) {
                                 // status 1 marks an area outside the page. The task stops at once,
                                 // leaving processedCount short of the page count.
                                 this.dialog.status = 1;

@@ -136,10 +136,10 @@ public final class CaseDownloadTask extends AsyncTask {
                         String str5 = a_2.m(a_2.x("https://app100.download-host.example//download/mobilecover_s2/", string5, "/xml/", info2.size, "_"), info.id, ".xml");
                         String path = CaseStorage.getXmlPath(info2.size, info.id);
 
-                        File f5 = new File(path);
+                        File xmlFile = new File(path);
                         // A file counts as present only if it exists and is non-empty; a
                         // zero-length file left by a failed download is fetched again.
-                        if (!f5.exists() || f5.length() == 0L) {
+                        if (!xmlFile.exists() || xmlFile.length() == 0L) {
                             AppUtils.download(str5, path);
                         }
 
@@ -161,8 +161,8 @@ public final class CaseDownloadTask extends AsyncTask {
                             String string6 = "https://app100.download-host.example//download/mobilecover_s2/" + info.path + "/background/" + info3.fileName;
                             String path5 = info3.localPath();
 
-                            File f6 = new File(path5);
-                            if (!f6.exists() || f6.length() == 0L) {
+                            File file = new File(path5);
+                            if (!file.exists() || file.length() == 0L) {
                                 AppUtils.download(string6, path5);
                             }
                         }
@@ -179,8 +179,8 @@ public final class CaseDownloadTask extends AsyncTask {
                             AppUtils.checkConnection(context2);
                             String string6 = "https://app100.download-host.example//download/mobilecover_s2/" + info.path + "/background/" + backgroundAsset.fileName;
                             String path5 = backgroundAsset.localPath();
-                            File f6 = new File(path5);
-                            if (!f6.exists() || f6.length() == 0L) {
+                            File file = new File(path5);
+                            if (!file.exists() || file.length() == 0L) {
                                 AppUtils.download(string6, path5);
                             }
                         }
@@ -202,8 +202,8 @@ public final class CaseDownloadTask extends AsyncTask {
                         String string9 = a_2.m(a_2.x("https://app100.download-host.example//download/mobilecover_s2/", string8, "/xml/", info2.size, "_"), info.id, ".xml");
                         String string10 = CaseStorage.getXmlPath(info2.size, info.id);
 
-                        File f7 = new File(string10);
-                        if (!f7.exists() || f7.length() == 0L) {
+                        File xmlFile = new File(string10);
+                        if (!xmlFile.exists() || xmlFile.length() == 0L) {
                             AppUtils.download(string9, string10);
                         }
 
@@ -222,8 +222,8 @@ public final class CaseDownloadTask extends AsyncTask {
                             AppUtils.checkConnection(context2);
                             String string11 = "https://app100.download-host.example//download/mobilecover_s2/" + info.path + "/background/" + backgroundImage.fileName;
                             String string12 = backgroundImage.localPath();
-                            File f8 = new File(string12);
-                            if (!f8.exists() || f8.length() == 0L) {
+                            File file = new File(string12);
+                            if (!file.exists() || file.length() == 0L) {
                                 AppUtils.download(string11, string12);
                             }
                         }
@@ -241,8 +241,8 @@ public final class CaseDownloadTask extends AsyncTask {
                             AppUtils.checkConnection(context2);
                             String string11 = "https://app100.download-host.example//download/mobilecover_s2/" + info.path + "/background/" + backgroundAsset2.fileName;
                             String string12 = backgroundAsset2.localPath();
-                            File f8 = new File(string12);
-                            if (!f8.exists() || f8.length() == 0L) {
+                            File file = new File(string12);
+                            if (!file.exists() || file.length() == 0L) {
                                 AppUtils.download(string11, string12);
                             }
                         }

@@ -79,11 +79,11 @@ public final class SettingDismissListener implements DialogInterface.OnDismissLi
                                     selected = i;
                                 }
                             }
-                            BookItem2 bookItem2 = (BookItem2) vector.get(start);
-                            BookItem2 bookItem22 = (BookItem2) vector.get(selected);
-                            vector.set(start, bookItem22);
-                            vector.set(selected, bookItem2);
-                            activity.ixriTra.photos.add(bookItem22);
+                            BookItem2 atStart = (BookItem2) vector.get(start);
+                            BookItem2 chosen = (BookItem2) vector.get(selected);
+                            vector.set(start, chosen);
+                            vector.set(selected, atStart);
+                            activity.ixriTra.photos.add(chosen);
                             start++;
                         }
                         // Photos are handed out to page slots in the new order; pages not of type

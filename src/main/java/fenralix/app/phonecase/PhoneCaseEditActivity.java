@@ -75,7 +75,7 @@ extends BaseActivity
     {
       // The scale factor maps case units to screen pixels: for example a case 600 units wide on a
       // 1080 px display gives 1.8.
-      float f = width / info.pageWidth;
+      float scale = width / info.pageWidth;
       for (BackgroundImage2 background : (ArrayList<BackgroundImage2>) info.backgrounds)
       {
         String path = background.localPath();
@@ -83,14 +83,14 @@ extends BaseActivity
         BitmapDrawable drawable = new BitmapDrawable(stream);
         ImageView view = new ImageView(this);
         view.setScaleType(ImageView.ScaleType.FIT_XY);
-        float scaledWidth = background.width * f;
+        float scaledWidth = background.width * scale;
         // The view is sized to the offset plus the image, and padding pushes the image to the
         // offset, so it sits at (x, y) inside a layout that has no position properties.
-        int layoutWidth = (int)(background.x * f + scaledWidth);
-        float scaledHeight = background.height * f;
-        int layoutHeight = (int)(background.y * f + scaledHeight);
+        int layoutWidth = (int)(background.x * scale + scaledWidth);
+        float scaledHeight = background.height * scale;
+        int layoutHeight = (int)(background.y * scale + scaledHeight);
         view.setLayoutParams(new LinearLayout.LayoutParams(layoutWidth, layoutHeight));
-        view.setPadding((int)(background.x * f), (int)(background.y * f), 0, 0);
+        view.setPadding((int)(background.x * scale), (int)(background.y * scale), 0, 0);
         view.setImageDrawable(drawable);
         backLayer.addView(view);
       }
@@ -101,12 +101,12 @@ extends BaseActivity
         BitmapDrawable drawable = new BitmapDrawable(stream);
         ImageView view = new ImageView(this);
         view.setScaleType(ImageView.ScaleType.FIT_XY);
-        float scaledWidth = icon.width * f;
-        int layoutWidth = (int)(icon.x * f + scaledWidth);
-        float scaledHeight = icon.height * f;
-        int layoutHeight = (int)(icon.y * f + scaledHeight);
+        float scaledWidth = icon.width * scale;
+        int layoutWidth = (int)(icon.x * scale + scaledWidth);
+        float scaledHeight = icon.height * scale;
+        int layoutHeight = (int)(icon.y * scale + scaledHeight);
         view.setLayoutParams(new LinearLayout.LayoutParams(layoutWidth, layoutHeight));
-        view.setPadding((int)(icon.x * f), (int)(icon.y * f), 0, 0);
+        view.setPadding((int)(icon.x * scale), (int)(icon.y * scale), 0, 0);
         view.setImageDrawable(drawable);
         overlayLayer.addView(view);
       }
@@ -175,21 +175,21 @@ extends BaseActivity
       View cellView = layout.findViewById(cellIds[j]);
       // Each weight is the frame's share of the case scaled to the grid; for example left 150 on a
       // case 600 wide gives a weight of 300.
-      float f = ((FrameSpec)caseInfo.frames.get(j)).x / caseInfo.pageWidth * 1200.0F;
+      float leftWeight = ((FrameSpec)caseInfo.frames.get(j)).x / caseInfo.pageWidth * 1200.0F;
       LinearLayout.LayoutParams leftParams = (LinearLayout.LayoutParams)leftView.getLayoutParams();
-      leftParams.weight = f;
+      leftParams.weight = leftWeight;
       leftView.setLayoutParams(leftParams);
-      float f1 = ((FrameSpec)caseInfo.frames.get(j)).width / caseInfo.pageWidth * 1200.0F;
+      float widthWeight = ((FrameSpec)caseInfo.frames.get(j)).width / caseInfo.pageWidth * 1200.0F;
       LinearLayout.LayoutParams rightParams = (LinearLayout.LayoutParams)rightView.getLayoutParams();
-      rightParams.weight = f1;
+      rightParams.weight = widthWeight;
       rightView.setLayoutParams(rightParams);
-      float f2 = ((FrameSpec)caseInfo.frames.get(j)).y / caseInfo.pageHeight * 1800.0F;
+      float topWeight = ((FrameSpec)caseInfo.frames.get(j)).y / caseInfo.pageHeight * 1800.0F;
       LinearLayout.LayoutParams topParams = (LinearLayout.LayoutParams)topView.getLayoutParams();
-      topParams.weight = f2;
+      topParams.weight = topWeight;
       topView.setLayoutParams(topParams);
-      float f3 = ((FrameSpec)caseInfo.frames.get(j)).height / caseInfo.pageHeight * 1800.0F;
+      float heightWeight = ((FrameSpec)caseInfo.frames.get(j)).height / caseInfo.pageHeight * 1800.0F;
       LinearLayout.LayoutParams cellParams = (LinearLayout.LayoutParams)cellView.getLayoutParams();
-      cellParams.weight = f3;
+      cellParams.weight = heightWeight;
       cellView.setLayoutParams(cellParams);
     }
     if (dragController == null) {

@@ -154,12 +154,12 @@ public final class ViewClickDispatcher implements View.OnClickListener
                     // comes from the type's own size code.
                     if (outputpresenter.options.productCode == 22)
                         s2 = s1;
-                    float f = outputpresenter.printPage.pageWidth();
-                    float f4 = outputpresenter.printPage.pageHeight();
-                    float f6 = ((PageSize)outputpresenter.printPage.sizes.get(outputpresenter.printPage.selectedIndex)).width;
-                    float f8 = ((PageSize)outputpresenter.printPage.sizes.get(outputpresenter.printPage.selectedIndex)).height;
-                    int f10 = ImageUtil.calcMinWidth(f, s1, f6, s2);
-                    int f20 = ImageUtil.calcMinHeight(f4, s1, f8, s2);
+                    float pageWidth = outputpresenter.printPage.pageWidth();
+                    float pageHeight = outputpresenter.printPage.pageHeight();
+                    float cellWidth = ((PageSize)outputpresenter.printPage.sizes.get(outputpresenter.printPage.selectedIndex)).width;
+                    float cellHeight = ((PageSize)outputpresenter.printPage.sizes.get(outputpresenter.printPage.selectedIndex)).height;
+                    int minWidth = ImageUtil.calcMinWidth(pageWidth, s1, cellWidth, s2);
+                    int minHeight = ImageUtil.calcMinHeight(pageHeight, s1, cellHeight, s2);
                     // Clears the shared bookmark list before the picker opens, so earlier
                     // selections do not carry over.
                     BookMarkList.bookmarks.clear();
@@ -169,8 +169,8 @@ public final class ViewClickDispatcher implements View.OnClickListener
                         intent.putExtra("ALLOW", true);
                     else
                         intent.putExtra("ALLOW", false);
-                    intent.putExtra("MIN_WIDTH", f10);
-                    intent.putExtra("MIN_HEIGHT", f20);
+                    intent.putExtra("MIN_WIDTH", minWidth);
+                    intent.putExtra("MIN_HEIGHT", minHeight);
                     // The picker result comes back to the presenter's activity under request code
                     // 15.
                     outputpresenter.getActivity().startActivityForResult(intent, 15);
@@ -411,28 +411,28 @@ public final class ViewClickDispatcher implements View.OnClickListener
             {
                 int i3 = Integer.parseInt((String)view.getTag());
                 // Same toggle for the tumbler canvas, with saved serving as the selected flag.
-                TumblerEditActivity tumbleredkitactivity = (TumblerEditActivity)obj;
-                if (i3 != tumbleredkitactivity.selectedIndex)
+                TumblerEditActivity tumblereditactivity = (TumblerEditActivity)obj;
+                if (i3 != tumblereditactivity.selectedIndex)
                 {
-                    tumbleredkitactivity.saved = false;
-                    tumbleredkitactivity.selectedIndex = i3;
+                    tumblereditactivity.saved = false;
+                    tumblereditactivity.selectedIndex = i3;
                 }
-                for (int j3 = 0; j3 < tumbleredkitactivity.canvas.getChildCount(); j3++)
-                    if (j3 == tumbleredkitactivity.selectedIndex)
+                for (int j3 = 0; j3 < tumblereditactivity.canvas.getChildCount(); j3++)
+                    if (j3 == tumblereditactivity.selectedIndex)
                     {
-                        if (!tumbleredkitactivity.saved)
+                        if (!tumblereditactivity.saved)
                         {
-                            tumbleredkitactivity.canvas.getChildAt(j3).setBackgroundResource(R.drawable.frame_selected);
-                            tumbleredkitactivity.saved = true;
+                            tumblereditactivity.canvas.getChildAt(j3).setBackgroundResource(R.drawable.frame_selected);
+                            tumblereditactivity.saved = true;
                         } else
                         {
-                            tumbleredkitactivity.canvas.getChildAt(j3).setBackgroundResource(R.drawable.frame_normal);
-                            tumbleredkitactivity.saved = false;
-                            tumbleredkitactivity.selectedIndex = -1;
+                            tumblereditactivity.canvas.getChildAt(j3).setBackgroundResource(R.drawable.frame_normal);
+                            tumblereditactivity.saved = false;
+                            tumblereditactivity.selectedIndex = -1;
                         }
                     } else
                     {
-                        tumbleredkitactivity.canvas.getChildAt(j3).setBackgroundResource(R.drawable.frame_normal);
+                        tumblereditactivity.canvas.getChildAt(j3).setBackgroundResource(R.drawable.frame_normal);
                     }
 
                 return;
