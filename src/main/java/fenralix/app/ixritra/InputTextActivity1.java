@@ -1,10 +1,15 @@
 package fenralix.app.ixritra;
 
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.InputFilter;
+import android.text.InputType;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
+import android.view.Window;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -42,9 +47,9 @@ public class InputTextActivity1 extends BaseActivity implements View.OnClickList
     public int fontSize = 14;
     public int textAlign = 0;
     /**
-     * -16777216 is opaque black (0xFF000000); onCreate overwrites it from the "fontColor" extra.
+     * Opaque black until onCreate overwrites it from the "fontColor" extra.
      */
-    public int fontColor = -16777216;
+    public int fontColor = Color.BLACK;
     public boolean isEnable = true;
     public boolean isTitle = false;
 
@@ -78,7 +83,7 @@ public class InputTextActivity1 extends BaseActivity implements View.OnClickList
         int align = activity.textAlign;
         // Gravity 17 = center, 19 = left, 21 = right (each vertically centered).
         if (align == 0) {
-            activity.editText.setGravity(17);
+            activity.editText.setGravity(Gravity.CENTER);
             activity.findViewById(R.id.btnCenter).setBackground(activity.getResources().getDrawable(R.drawable.btn_align_center_on));
         } else if (align == 1) {
             activity.editText.setGravity(19);
@@ -88,7 +93,7 @@ public class InputTextActivity1 extends BaseActivity implements View.OnClickList
             activity.findViewById(R.id.btnRight).setBackground(activity.getResources().getDrawable(R.drawable.btn_align_right_on));
         }
         activity.editText.setTextColor(activity.fontColor);
-        activity.editText.setTextSize(1, activity.fontSize);
+        activity.editText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, activity.fontSize);
         activity.colorPreview.setBackgroundColor(activity.fontColor);
     }
 
@@ -108,12 +113,12 @@ public class InputTextActivity1 extends BaseActivity implements View.OnClickList
             this.editText.setTypeface(Typeface.SANS_SERIF);
         }
         this.fontNameView.setText(this.fontInfo.theme);
-        this.editText.setTextSize(1, this.fontSize);
+        this.editText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, this.fontSize);
         // Only applies the gray backing for white; other colors leave the current background
         // unchanged.
-        if (this.fontColor == -1) {
+        if (this.fontColor == Color.WHITE) {
             // White text gets a gray background so it stays visible.
-            this.editText.setBackgroundColor(-7829368);
+            this.editText.setBackgroundColor(Color.GRAY);
         }
     }
 
@@ -123,17 +128,17 @@ public class InputTextActivity1 extends BaseActivity implements View.OnClickList
         if (id == R.id.fontBlack) {
             // White is the one swatch that uses a gray background instead of the normal resource,
             // matching applyTypeface.
-            this.editText.setTextColor(-1);
-            this.colorPreview.setBackgroundColor(-1);
-            this.editText.setBackgroundColor(-7829368);
-            this.fontColor = -1;
+            this.editText.setTextColor(Color.WHITE);
+            this.colorPreview.setBackgroundColor(Color.WHITE);
+            this.editText.setBackgroundColor(Color.GRAY);
+            this.fontColor = Color.WHITE;
             return;
         }
         if (id == R.id.fontDarkGray) {
-            this.editText.setTextColor(-16777216);
-            this.colorPreview.setBackgroundColor(-16777216);
+            this.editText.setTextColor(Color.BLACK);
+            this.colorPreview.setBackgroundColor(Color.BLACK);
             this.editText.setBackgroundResource(R.drawable.bg_input_text);
-            this.fontColor = -16777216;
+            this.fontColor = Color.BLACK;
             return;
         }
         if (id == R.id.fontGray) {
@@ -144,10 +149,10 @@ public class InputTextActivity1 extends BaseActivity implements View.OnClickList
             return;
         }
         if (id == R.id.fontRed) {
-            this.editText.setTextColor(-65536);
-            this.colorPreview.setBackgroundColor(-65536);
+            this.editText.setTextColor(Color.RED);
+            this.colorPreview.setBackgroundColor(Color.RED);
             this.editText.setBackgroundResource(R.drawable.bg_input_text);
-            this.fontColor = -65536;
+            this.fontColor = Color.RED;
             return;
         }
         if (id == R.id.fontOrange) {
@@ -158,10 +163,10 @@ public class InputTextActivity1 extends BaseActivity implements View.OnClickList
             return;
         }
         if (id == R.id.fontYellow) {
-            this.editText.setTextColor(-256);
-            this.colorPreview.setBackgroundColor(-256);
+            this.editText.setTextColor(Color.YELLOW);
+            this.colorPreview.setBackgroundColor(Color.YELLOW);
             this.editText.setBackgroundResource(R.drawable.bg_input_text);
-            this.fontColor = -256;
+            this.fontColor = Color.YELLOW;
             return;
         }
         if (id == R.id.fontGreen) {
@@ -220,7 +225,7 @@ public class InputTextActivity1 extends BaseActivity implements View.OnClickList
                 this.fontSize = 30;
             }
             TextFormatter.setNumberText(new StringBuilder(), this.fontSize, "", this.fontSizeView);
-            this.editText.setTextSize(1, this.fontSize);
+            this.editText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, this.fontSize);
             return;
         }
         // Size shrinks by one and is clamped at 9, so 9 stays 9.
@@ -231,7 +236,7 @@ public class InputTextActivity1 extends BaseActivity implements View.OnClickList
                 this.fontSize = 9;
             }
             TextFormatter.setNumberText(new StringBuilder(), this.fontSize, "", this.fontSizeView);
-            this.editText.setTextSize(1, this.fontSize);
+            this.editText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, this.fontSize);
             return;
         }
         // Each alignment button highlights itself and resets the other two, so exactly one shows
@@ -246,7 +251,7 @@ public class InputTextActivity1 extends BaseActivity implements View.OnClickList
         }
         if (id == R.id.btnCenter) {
             this.textAlign = 0;
-            this.editText.setGravity(17);
+            this.editText.setGravity(Gravity.CENTER);
             findViewById(R.id.btnCenter).setBackground(getResources().getDrawable(R.drawable.btn_align_center_on));
             findViewById(R.id.btnLeft).setBackground(getResources().getDrawable(R.drawable.btn_align_left_off));
             findViewById(R.id.btnRight).setBackground(getResources().getDrawable(R.drawable.btn_align_right_off));
@@ -265,7 +270,7 @@ public class InputTextActivity1 extends BaseActivity implements View.OnClickList
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Feature 1 removes the title bar for the dialog look.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Touching outside must not close the editor and drop the edit.
         setFinishOnTouchOutside(false);
         setContentView(R.layout.activity_input_text);
@@ -278,18 +283,18 @@ public class InputTextActivity1 extends BaseActivity implements View.OnClickList
         // Falls back to 10 here although the field starts at 14.
         this.fontSize = getIntent().getIntExtra("fontSize", 10);
         this.textAlign = getIntent().getIntExtra("textAlign", 0);
-        this.fontColor = getIntent().getIntExtra("fontColor", -16777216);
+        this.fontColor = getIntent().getIntExtra("fontColor", Color.BLACK);
         this.index = getIntent().getIntExtra("idx", 0);
         this.isTitle = getIntent().getBooleanExtra("isTitle", false);
         this.isEnable = getIntent().getBooleanExtra("isEnable", true);
         // Unless "enter" is true, input type 32 (email address) is set, which gives a single-line
         // field.
         if (!getIntent().getBooleanExtra("enter", false)) {
-            ((EditText) findViewById(R.id.editText)).setInputType(32);
+            ((EditText) findViewById(R.id.editText)).setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         }
         // Transparent window with centered gravity so only the layout's own box appears.
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        getWindow().setGravity(17);
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        getWindow().setGravity(Gravity.CENTER);
         this.fontNameView = (TextView) findViewById(R.id.tvName);
         this.fontNameView.setText("");
         this.fontSizeView = (TextView) findViewById(R.id.tvFontSize);
@@ -299,8 +304,8 @@ public class InputTextActivity1 extends BaseActivity implements View.OnClickList
         if (this.isTitle) {
             ((TextView) findViewById(R.id.tvTitle)).setText("제목입력");
             ((TextView) findViewById(R.id.tvInfo)).setText("(최대 25자/50byte 이내, 이모티콘 입력 불가)");
-            ((LinearLayout) findViewById(R.id.layoutMStart)).setVisibility(8);
-            ((LinearLayout) findViewById(R.id.layoutFormat)).setVisibility(8);
+            ((LinearLayout) findViewById(R.id.layoutMStart)).setVisibility(View.GONE);
+            ((LinearLayout) findViewById(R.id.layoutFormat)).setVisibility(View.GONE);
         }
         findViewById(R.id.btnOk).setOnClickListener(new ActivityClickListener(this, 0));
         findViewById(R.id.btnCancel).setOnClickListener(new ActivityClickListener(this, 1));

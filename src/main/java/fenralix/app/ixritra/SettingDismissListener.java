@@ -10,6 +10,7 @@ import app.delivery.ConfirmDialog2;
 import app.delivery.FontPickerDialog;
 import app.delivery.ThemeDialog;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -148,13 +149,13 @@ public final class SettingDismissListener implements DialogInterface.OnDismissLi
                             }
                         }
                     }
-                    Toast.makeText(activity, "포토북 설정이 변경되었습니다.", 0)
+                    Toast.makeText(activity, "포토북 설정이 변경되었습니다.", Toast.LENGTH_SHORT)
                             .show();
                     Intent intent = new Intent();
                     intent.putExtra("PHOTO_BOOK", activity.ixriTra);
                     intent.putExtra("IS_CHANGE_ORDER", isChangeOrder);
                     intent.putExtra("IS_SELECT_THEME", activity.isSelectTheme);
-                    activity.setResult(-1, intent);
+                    activity.setResult(Activity.RESULT_OK, intent);
                     activity.finish();
                 }
                 break;

@@ -47,7 +47,7 @@ public final class CalendarProject implements Serializable {
         Calendar cal = Calendar.getInstance();
         // Field 1 of Calendar is YEAR. The constructor overrides the field defaults for
         // currentYear and currentMonth.
-        this.currentYear = cal.get(1);
+        this.currentYear = cal.get(Calendar.YEAR);
         this.currentMonth = 1;
         this.language = "";
     }

@@ -165,7 +165,7 @@ extends BaseActivity
       return;
     }
     View layout = LayoutInflater.from(this).inflate(layoutId, container);
-    layout.setVisibility(0);
+    layout.setVisibility(View.VISIBLE);
     // Frame positions are scaled to layout weights on a 1200 x 1800 grid.
     for (int j = 0; j < size; j++)
     {
@@ -228,7 +228,7 @@ extends BaseActivity
       if ((firstCell == true) && (i == 0) && (selectedCell == null))
       {
         selectedCell = cell;
-        ((FrameLayout)selectedCell.getParent()).getChildAt(1).setVisibility(0);
+        ((FrameLayout)selectedCell.getParent()).getChildAt(1).setVisibility(View.VISIBLE);
       }
     }
   }
@@ -240,10 +240,10 @@ extends BaseActivity
   public final void selectCell(PhoneCaseImageCell cell)
   {
     if (selectedCell != null) {
-      ((FrameLayout)selectedCell.getParent()).getChildAt(1).setVisibility(8);
+      ((FrameLayout)selectedCell.getParent()).getChildAt(1).setVisibility(View.GONE);
     }
     selectedCell = cell;
-    ((FrameLayout)cell.getParent()).getChildAt(1).setVisibility(0);
+    ((FrameLayout)cell.getParent()).getChildAt(1).setVisibility(View.VISIBLE);
   }
   
   @Override
@@ -295,7 +295,7 @@ extends BaseActivity
       }
       catch (OutOfMemoryError e)
       {
-        Toast.makeText(this, "메모리 부족으로 인해 사진을 회전할수 없습니다.", 0).show();
+        Toast.makeText(this, "메모리 부족으로 인해 사진을 회전할수 없습니다.", Toast.LENGTH_SHORT).show();
       }
       selectedCell.refresh();
       PhoneCaseImageCell cell = selectedCell;
