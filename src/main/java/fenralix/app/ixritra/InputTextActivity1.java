@@ -58,8 +58,8 @@ public class InputTextActivity1 extends BaseActivity implements View.OnClickList
      * colorPreview must already be bound, or this throws.
      */
     public static void setupViews(InputTextActivity1 activity) {
-        // Built with 6 while onCreate sets maxLength to 25; the filter, not the field, is what
-        // limits typing here.
+        // MaxLengthFilter ignores its 6 and only strips emoticons; the length is checked against
+        // maxLength (25, set in onCreate) when OK is pressed, not while typing.
         MaxLengthFilter lengthFilter = new MaxLengthFilter(6);
         (activity.editText = (EditText) activity.findViewById(R.id.editText)).setFilters(new InputFilter[]{lengthFilter});
         if (!activity.isEnable) {
