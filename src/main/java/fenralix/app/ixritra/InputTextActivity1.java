@@ -1,10 +1,15 @@
 package fenralix.app.ixritra;
 
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.InputFilter;
+import android.text.InputType;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
+import android.view.Window;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -16,6 +21,7 @@ import app.book.ReaderSettings;
 import callback.ColorCallback;
 import colorpicker.ColorPickerDialog;
 import fenralix.app.BaseActivity;
+import fenralix.app.R;
 import fenralix.app.TextFormatter;
 import fenralix.app.newphotoframe.AsyncLoader;
 import textfilter.MaxLengthFilter;
@@ -41,9 +47,9 @@ public class InputTextActivity1 extends BaseActivity implements View.OnClickList
     public int fontSize = 14;
     public int textAlign = 0;
     /**
-     * -16777216 is opaque black (0xFF000000); onCreate overwrites it from the "fontColor" extra.
+     * Opaque black until onCreate overwrites it from the "fontColor" extra.
      */
-    public int fontColor = -16777216;
+    public int fontColor = Color.BLACK;
     public boolean isEnable = true;
     public boolean isTitle = false;
 
@@ -52,10 +58,10 @@ public class InputTextActivity1 extends BaseActivity implements View.OnClickList
      * colorPreview must already be bound, or this throws.
      */
     public static void setupViews(InputTextActivity1 activity) {
-        // Built with 6 while onCreate sets maxLength to 25; the filter, not the field, is what
-        // limits typing here.
+        // MaxLengthFilter ignores its 6 and only strips emoticons; the length is checked against
+        // maxLength (25, set in onCreate) when OK is pressed, not while typing.
         MaxLengthFilter lengthFilter = new MaxLengthFilter(6);
-        (activity.editText = (EditText) activity.findViewById(2131362433)).setFilters(new InputFilter[]{lengthFilter});
+        (activity.editText = (EditText) activity.findViewById(R.id.editText)).setFilters(new InputFilter[]{lengthFilter});
         if (!activity.isEnable) {
             activity.editText.setEnabled(false);
         }
@@ -77,17 +83,17 @@ public class InputTextActivity1 extends BaseActivity implements View.OnClickList
         int align = activity.textAlign;
         // Gravity 17 = center, 19 = left, 21 = right (each vertically centered).
         if (align == 0) {
-            activity.editText.setGravity(17);
-            activity.findViewById(2131362265).setBackground(activity.getResources().getDrawable(2131231257));
+            activity.editText.setGravity(Gravity.CENTER);
+            activity.findViewById(R.id.btnCenter).setBackground(activity.getResources().getDrawable(R.drawable.btn_align_center_on));
         } else if (align == 1) {
             activity.editText.setGravity(19);
-            activity.findViewById(2131363350).setBackground(activity.getResources().getDrawable(2131231733));
+            activity.findViewById(R.id.btnLeft).setBackground(activity.getResources().getDrawable(R.drawable.btn_align_left_on));
         } else {
             activity.editText.setGravity(21);
-            activity.findViewById(2131363615).setBackground(activity.getResources().getDrawable(2131232015));
+            activity.findViewById(R.id.btnRight).setBackground(activity.getResources().getDrawable(R.drawable.btn_align_right_on));
         }
         activity.editText.setTextColor(activity.fontColor);
-        activity.editText.setTextSize(1, activity.fontSize);
+        activity.editText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, activity.fontSize);
         activity.colorPreview.setBackgroundColor(activity.fontColor);
     }
 
@@ -107,156 +113,156 @@ public class InputTextActivity1 extends BaseActivity implements View.OnClickList
             this.editText.setTypeface(Typeface.SANS_SERIF);
         }
         this.fontNameView.setText(this.fontInfo.theme);
-        this.editText.setTextSize(1, this.fontSize);
+        this.editText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, this.fontSize);
         // Only applies the gray backing for white; other colors leave the current background
         // unchanged.
-        if (this.fontColor == -1) {
+        if (this.fontColor == Color.WHITE) {
             // White text gets a gray background so it stays visible.
-            this.editText.setBackgroundColor(-7829368);
+            this.editText.setBackgroundColor(Color.GRAY);
         }
     }
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         int id = view.getId();
-        if (id == 2131362991) {
+        if (id == R.id.fontBlack) {
             // White is the one swatch that uses a gray background instead of the normal resource,
             // matching applyTypeface.
-            this.editText.setTextColor(-1);
-            this.colorPreview.setBackgroundColor(-1);
-            this.editText.setBackgroundColor(-7829368);
-            this.fontColor = -1;
+            this.editText.setTextColor(Color.WHITE);
+            this.colorPreview.setBackgroundColor(Color.WHITE);
+            this.editText.setBackgroundColor(Color.GRAY);
+            this.fontColor = Color.WHITE;
             return;
         }
-        if (id == 2131362996) {
-            this.editText.setTextColor(-16777216);
-            this.colorPreview.setBackgroundColor(-16777216);
-            this.editText.setBackgroundResource(2131232168);
-            this.fontColor = -16777216;
+        if (id == R.id.fontDarkGray) {
+            this.editText.setTextColor(Color.BLACK);
+            this.colorPreview.setBackgroundColor(Color.BLACK);
+            this.editText.setBackgroundResource(R.drawable.bg_input_text);
+            this.fontColor = Color.BLACK;
             return;
         }
-        if (id == 2131362997) {
+        if (id == R.id.fontGray) {
             this.editText.setTextColor(-4194304);
             this.colorPreview.setBackgroundColor(-4194304);
-            this.editText.setBackgroundResource(2131232168);
+            this.editText.setBackgroundResource(R.drawable.bg_input_text);
             this.fontColor = -4194304;
             return;
         }
-        if (id == 2131362998) {
-            this.editText.setTextColor(-65536);
-            this.colorPreview.setBackgroundColor(-65536);
-            this.editText.setBackgroundResource(2131232168);
-            this.fontColor = -65536;
+        if (id == R.id.fontRed) {
+            this.editText.setTextColor(Color.RED);
+            this.colorPreview.setBackgroundColor(Color.RED);
+            this.editText.setBackgroundResource(R.drawable.bg_input_text);
+            this.fontColor = Color.RED;
             return;
         }
-        if (id == 2131362999) {
+        if (id == R.id.fontOrange) {
             this.editText.setTextColor(-16384);
             this.colorPreview.setBackgroundColor(-16384);
-            this.editText.setBackgroundResource(2131232168);
+            this.editText.setBackgroundResource(R.drawable.bg_input_text);
             this.fontColor = -16384;
             return;
         }
-        if (id == 2131363000) {
-            this.editText.setTextColor(-256);
-            this.colorPreview.setBackgroundColor(-256);
-            this.editText.setBackgroundResource(2131232168);
-            this.fontColor = -256;
+        if (id == R.id.fontYellow) {
+            this.editText.setTextColor(Color.YELLOW);
+            this.colorPreview.setBackgroundColor(Color.YELLOW);
+            this.editText.setBackgroundResource(R.drawable.bg_input_text);
+            this.fontColor = Color.YELLOW;
             return;
         }
-        if (id == 2131363001) {
+        if (id == R.id.fontGreen) {
             this.editText.setTextColor(-7155632);
             this.colorPreview.setBackgroundColor(-7155632);
-            this.editText.setBackgroundResource(2131232168);
+            this.editText.setBackgroundResource(R.drawable.bg_input_text);
             this.fontColor = -7155632;
             return;
         }
-        if (id == 2131363002) {
+        if (id == R.id.fontMint) {
             this.editText.setTextColor(-16732080);
             this.colorPreview.setBackgroundColor(-16732080);
-            this.editText.setBackgroundResource(2131232168);
+            this.editText.setBackgroundResource(R.drawable.bg_input_text);
             this.fontColor = -16732080;
             return;
         }
-        if (id == 2131363003) {
+        if (id == R.id.fontSkyBlue) {
             this.editText.setTextColor(-16731920);
             this.colorPreview.setBackgroundColor(-16731920);
-            this.editText.setBackgroundResource(2131232168);
+            this.editText.setBackgroundResource(R.drawable.bg_input_text);
             this.fontColor = -16731920;
             return;
         }
-        if (id == 2131362992) {
+        if (id == R.id.fontBlue) {
             this.editText.setTextColor(-16748352);
             this.colorPreview.setBackgroundColor(-16748352);
-            this.editText.setBackgroundResource(2131232168);
+            this.editText.setBackgroundResource(R.drawable.bg_input_text);
             this.fontColor = -16748352;
             return;
         }
-        if (id == 2131362993) {
+        if (id == R.id.fontPurple) {
             this.editText.setTextColor(-16768928);
             this.colorPreview.setBackgroundColor(-16768928);
-            this.editText.setBackgroundResource(2131232168);
+            this.editText.setBackgroundResource(R.drawable.bg_input_text);
             this.fontColor = -16768928;
             return;
         }
-        if (id == 2131362994) {
+        if (id == R.id.fontPink) {
             this.editText.setTextColor(-9424736);
             this.colorPreview.setBackgroundColor(-9424736);
-            this.editText.setBackgroundResource(2131232168);
+            this.editText.setBackgroundResource(R.drawable.bg_input_text);
             this.fontColor = -9424736;
             return;
         }
-        if (id == 2131362995) {
+        if (id == R.id.btnPickerColor) {
             // The picker starts from the current color; the chosen color comes back through the
             // callback.
             new ColorPickerDialog(this, this.fontColor, new ColorCallback(this, 11)).open();
             return;
         }
         // Size grows by one and is clamped at 30; e.g. 30 + 1 gives 31, stored back as 30.
-        if (id == 2131363674) {
+        if (id == R.id.btnPlus) {
             int size = this.fontSize + 1;
             this.fontSize = size;
             if (size > 30) {
                 this.fontSize = 30;
             }
             TextFormatter.setNumberText(new StringBuilder(), this.fontSize, "", this.fontSizeView);
-            this.editText.setTextSize(1, this.fontSize);
+            this.editText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, this.fontSize);
             return;
         }
         // Size shrinks by one and is clamped at 9, so 9 stays 9.
-        if (id == 2131363673) {
+        if (id == R.id.btnMinus) {
             int size = this.fontSize - 1;
             this.fontSize = size;
             if (size < 9) {
                 this.fontSize = 9;
             }
             TextFormatter.setNumberText(new StringBuilder(), this.fontSize, "", this.fontSizeView);
-            this.editText.setTextSize(1, this.fontSize);
+            this.editText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, this.fontSize);
             return;
         }
         // Each alignment button highlights itself and resets the other two, so exactly one shows
         // as selected.
-        if (id == 2131363350) {
+        if (id == R.id.btnLeft) {
             this.textAlign = 1;
             this.editText.setGravity(19);
-            findViewById(2131363350).setBackground(getResources().getDrawable(2131231733));
-            findViewById(2131362265).setBackground(getResources().getDrawable(2131231256));
-            findViewById(2131363615).setBackground(getResources().getDrawable(2131232014));
+            findViewById(R.id.btnLeft).setBackground(getResources().getDrawable(R.drawable.btn_align_left_on));
+            findViewById(R.id.btnCenter).setBackground(getResources().getDrawable(R.drawable.btn_align_center_off));
+            findViewById(R.id.btnRight).setBackground(getResources().getDrawable(R.drawable.btn_align_right_off));
             return;
         }
-        if (id == 2131362265) {
+        if (id == R.id.btnCenter) {
             this.textAlign = 0;
-            this.editText.setGravity(17);
-            findViewById(2131362265).setBackground(getResources().getDrawable(2131231257));
-            findViewById(2131363350).setBackground(getResources().getDrawable(2131231732));
-            findViewById(2131363615).setBackground(getResources().getDrawable(2131232014));
+            this.editText.setGravity(Gravity.CENTER);
+            findViewById(R.id.btnCenter).setBackground(getResources().getDrawable(R.drawable.btn_align_center_on));
+            findViewById(R.id.btnLeft).setBackground(getResources().getDrawable(R.drawable.btn_align_left_off));
+            findViewById(R.id.btnRight).setBackground(getResources().getDrawable(R.drawable.btn_align_right_off));
             return;
         }
-        if (id == 2131363615) {
+        if (id == R.id.btnRight) {
             this.textAlign = 2;
             this.editText.setGravity(21);
-            findViewById(2131363615).setBackground(getResources().getDrawable(2131232015));
-            findViewById(2131363350).setBackground(getResources().getDrawable(2131231732));
-            findViewById(2131362265).setBackground(getResources().getDrawable(2131231256));
+            findViewById(R.id.btnRight).setBackground(getResources().getDrawable(R.drawable.btn_align_right_on));
+            findViewById(R.id.btnLeft).setBackground(getResources().getDrawable(R.drawable.btn_align_left_off));
+            findViewById(R.id.btnCenter).setBackground(getResources().getDrawable(R.drawable.btn_align_center_off));
         }
     }
 
@@ -264,10 +270,10 @@ public class InputTextActivity1 extends BaseActivity implements View.OnClickList
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Feature 1 removes the title bar for the dialog look.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Touching outside must not close the editor and drop the edit.
         setFinishOnTouchOutside(false);
-        setContentView(2131558662);
+        setContentView(R.layout.activity_input_text);
         if (getIntent().hasExtra("strText")) {
             this.text = getIntent().getStringExtra("strText");
         }
@@ -277,54 +283,54 @@ public class InputTextActivity1 extends BaseActivity implements View.OnClickList
         // Falls back to 10 here although the field starts at 14.
         this.fontSize = getIntent().getIntExtra("fontSize", 10);
         this.textAlign = getIntent().getIntExtra("textAlign", 0);
-        this.fontColor = getIntent().getIntExtra("fontColor", -16777216);
+        this.fontColor = getIntent().getIntExtra("fontColor", Color.BLACK);
         this.index = getIntent().getIntExtra("idx", 0);
         this.isTitle = getIntent().getBooleanExtra("isTitle", false);
         this.isEnable = getIntent().getBooleanExtra("isEnable", true);
         // Unless "enter" is true, input type 32 (email address) is set, which gives a single-line
         // field.
         if (!getIntent().getBooleanExtra("enter", false)) {
-            ((EditText) findViewById(2131362433)).setInputType(32);
+            ((EditText) findViewById(R.id.editText)).setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         }
         // Transparent window with centered gravity so only the layout's own box appears.
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        getWindow().setGravity(17);
-        this.fontNameView = (TextView) findViewById(2131364073);
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        getWindow().setGravity(Gravity.CENTER);
+        this.fontNameView = (TextView) findViewById(R.id.tvName);
         this.fontNameView.setText("");
-        this.fontSizeView = (TextView) findViewById(2131364080);
-        this.colorPreview = (ImageView) findViewById(2131362982);
+        this.fontSizeView = (TextView) findViewById(R.id.tvFontSize);
+        this.colorPreview = (ImageView) findViewById(R.id.colorPreview);
         this.maxLength = 25;
         // Title mode relabels the header and hides two panels.
         if (this.isTitle) {
-            ((TextView) findViewById(2131364304)).setText("제목입력");
-            ((TextView) findViewById(2131364305)).setText("(최대 25자/50byte 이내, 이모티콘 입력 불가)");
-            ((LinearLayout) findViewById(2131363115)).setVisibility(8);
-            ((LinearLayout) findViewById(2131363077)).setVisibility(8);
+            ((TextView) findViewById(R.id.tvTitle)).setText("제목입력");
+            ((TextView) findViewById(R.id.tvInfo)).setText("(최대 25자/50byte 이내, 이모티콘 입력 불가)");
+            ((LinearLayout) findViewById(R.id.layoutMStart)).setVisibility(View.GONE);
+            ((LinearLayout) findViewById(R.id.layoutFormat)).setVisibility(View.GONE);
         }
-        findViewById(2131362054).setOnClickListener(new ActivityClickListener(this, 0));
-        findViewById(2131361970).setOnClickListener(new ActivityClickListener(this, 1));
-        findViewById(2131361983).setOnClickListener(new ActivityClickListener(this, 2));
+        findViewById(R.id.btnOk).setOnClickListener(new ActivityClickListener(this, 0));
+        findViewById(R.id.btnCancel).setOnClickListener(new ActivityClickListener(this, 1));
+        findViewById(R.id.btnClear).setOnClickListener(new ActivityClickListener(this, 2));
         // Color, size and alignment buttons get handlers only outside title mode, so their clicks
         // are ignored for titles.
         if (!this.isTitle) {
-            findViewById(2131362991).setOnClickListener(this);
-            findViewById(2131362996).setOnClickListener(this);
-            findViewById(2131362997).setOnClickListener(this);
-            findViewById(2131362998).setOnClickListener(this);
-            findViewById(2131362999).setOnClickListener(this);
-            findViewById(2131363000).setOnClickListener(this);
-            findViewById(2131363001).setOnClickListener(this);
-            findViewById(2131363002).setOnClickListener(this);
-            findViewById(2131363003).setOnClickListener(this);
-            findViewById(2131362992).setOnClickListener(this);
-            findViewById(2131362993).setOnClickListener(this);
-            findViewById(2131362994).setOnClickListener(this);
-            findViewById(2131362995).setOnClickListener(this);
-            findViewById(2131363674).setOnClickListener(this);
-            findViewById(2131363673).setOnClickListener(this);
-            findViewById(2131363350).setOnClickListener(this);
-            findViewById(2131362265).setOnClickListener(this);
-            findViewById(2131363615).setOnClickListener(this);
+            findViewById(R.id.fontBlack).setOnClickListener(this);
+            findViewById(R.id.fontDarkGray).setOnClickListener(this);
+            findViewById(R.id.fontGray).setOnClickListener(this);
+            findViewById(R.id.fontRed).setOnClickListener(this);
+            findViewById(R.id.fontOrange).setOnClickListener(this);
+            findViewById(R.id.fontYellow).setOnClickListener(this);
+            findViewById(R.id.fontGreen).setOnClickListener(this);
+            findViewById(R.id.fontMint).setOnClickListener(this);
+            findViewById(R.id.fontSkyBlue).setOnClickListener(this);
+            findViewById(R.id.fontBlue).setOnClickListener(this);
+            findViewById(R.id.fontPurple).setOnClickListener(this);
+            findViewById(R.id.fontPink).setOnClickListener(this);
+            findViewById(R.id.btnPickerColor).setOnClickListener(this);
+            findViewById(R.id.btnPlus).setOnClickListener(this);
+            findViewById(R.id.btnMinus).setOnClickListener(this);
+            findViewById(R.id.btnLeft).setOnClickListener(this);
+            findViewById(R.id.btnCenter).setOnClickListener(this);
+            findViewById(R.id.btnRight).setOnClickListener(this);
         }
         // context must be set before the loader runs; applyTypeface uses it to load the font.
         this.context = this;

@@ -30,6 +30,7 @@ import java.io.FileNotFoundException;
 import java.util.ArrayList;
 
 import fenralix.app.BaseActivity;
+import fenralix.app.R;
 import fenralix.app.drag.PhoneCaseDragLayer;
 import fenralix.app.drag.PhoneCaseImageCell;
 
@@ -44,10 +45,10 @@ extends BaseActivity
    * The four ID arrays are indexed in parallel by frame number; eight entries match the largest
    * layout buildLayout handles.
    */
-  public static final int[] cellIds = { 2131362692, 2131362703, 2131362714, 2131362725, 2131362736, 2131362738, 2131362739, 2131362740 };
-  public static final int[] leftCellIds = { 2131362808, 2131362819, 2131362830, 2131362841, 2131362852, 2131362854, 2131362855, 2131362856 };
-  public static final int[] topCellIds = { 2131362897, 2131362908, 2131362919, 2131362930, 2131362941, 2131362943, 2131362944, 2131362945 };
-  public static final int[] rightCellIds = { 2131363229, 2131363240, 2131363251, 2131363262, 2131363273, 2131363275, 2131363276, 2131363277 };
+  public static final int[] cellIds = { R.id.case_cell_1, R.id.case_cell_2, R.id.case_cell_3, R.id.case_cell_4, R.id.case_cell_5, R.id.case_cell_6, R.id.case_cell_7, R.id.case_cell_8 };
+  public static final int[] leftCellIds = { R.id.case_left_1, R.id.case_left_2, R.id.case_left_3, R.id.case_left_4, R.id.case_left_5, R.id.case_left_6, R.id.case_left_7, R.id.case_left_8 };
+  public static final int[] topCellIds = { R.id.case_top_1, R.id.case_top_2, R.id.case_top_3, R.id.case_top_4, R.id.case_top_5, R.id.case_top_6, R.id.case_top_7, R.id.case_top_8 };
+  public static final int[] rightCellIds = { R.id.case_right_1, R.id.case_right_2, R.id.case_right_3, R.id.case_right_4, R.id.case_right_5, R.id.case_right_6, R.id.case_right_7, R.id.case_right_8 };
   public RelativeLayout backLayer;
   public PageData caseInfo;
   public DragController dragController;
@@ -74,7 +75,7 @@ extends BaseActivity
     {
       // The scale factor maps case units to screen pixels: for example a case 600 units wide on a
       // 1080 px display gives 1.8.
-      float f = width / info.pageWidth;
+      float scale = width / info.pageWidth;
       for (BackgroundImage2 background : (ArrayList<BackgroundImage2>) info.backgrounds)
       {
         String path = background.localPath();
@@ -82,14 +83,14 @@ extends BaseActivity
         BitmapDrawable drawable = new BitmapDrawable(stream);
         ImageView view = new ImageView(this);
         view.setScaleType(ImageView.ScaleType.FIT_XY);
-        float scaledWidth = background.width * f;
+        float scaledWidth = background.width * scale;
         // The view is sized to the offset plus the image, and padding pushes the image to the
         // offset, so it sits at (x, y) inside a layout that has no position properties.
-        int layoutWidth = (int)(background.x * f + scaledWidth);
-        float scaledHeight = background.height * f;
-        int layoutHeight = (int)(background.y * f + scaledHeight);
+        int layoutWidth = (int)(background.x * scale + scaledWidth);
+        float scaledHeight = background.height * scale;
+        int layoutHeight = (int)(background.y * scale + scaledHeight);
         view.setLayoutParams(new LinearLayout.LayoutParams(layoutWidth, layoutHeight));
-        view.setPadding((int)(background.x * f), (int)(background.y * f), 0, 0);
+        view.setPadding((int)(background.x * scale), (int)(background.y * scale), 0, 0);
         view.setImageDrawable(drawable);
         backLayer.addView(view);
       }
@@ -100,12 +101,12 @@ extends BaseActivity
         BitmapDrawable drawable = new BitmapDrawable(stream);
         ImageView view = new ImageView(this);
         view.setScaleType(ImageView.ScaleType.FIT_XY);
-        float scaledWidth = icon.width * f;
-        int layoutWidth = (int)(icon.x * f + scaledWidth);
-        float scaledHeight = icon.height * f;
-        int layoutHeight = (int)(icon.y * f + scaledHeight);
+        float scaledWidth = icon.width * scale;
+        int layoutWidth = (int)(icon.x * scale + scaledWidth);
+        float scaledHeight = icon.height * scale;
+        int layoutHeight = (int)(icon.y * scale + scaledHeight);
         view.setLayoutParams(new LinearLayout.LayoutParams(layoutWidth, layoutHeight));
-        view.setPadding((int)(icon.x * f), (int)(icon.y * f), 0, 0);
+        view.setPadding((int)(icon.x * scale), (int)(icon.y * scale), 0, 0);
         view.setImageDrawable(drawable);
         overlayLayer.addView(view);
       }
@@ -123,7 +124,7 @@ extends BaseActivity
     // assumes at most one match, and that it is the last child.
     for (int i = 0; i < childCount; i++)
     {
-      if (container.getChildAt(i).getId() == 2131362396) {
+      if (container.getChildAt(i).getId() == R.id.case_drag_layer) {
         container.removeViewAt(i);
       }
     }
@@ -132,28 +133,28 @@ extends BaseActivity
     switch (size)
     {
     case 1: 
-      layoutId = 2131559019;
+      layoutId = R.layout.case_frames_1;
       break;
     case 2: 
-      layoutId = 2131559021;
+      layoutId = R.layout.case_frames_2;
       break;
     case 3: 
-      layoutId = 2131559023;
+      layoutId = R.layout.case_frames_3;
       break;
     case 4: 
-      layoutId = 2131559025;
+      layoutId = R.layout.case_frames_4;
       break;
     case 5: 
-      layoutId = 2131559027;
+      layoutId = R.layout.case_frames_5;
       break;
     case 6: 
-      layoutId = 2131559029;
+      layoutId = R.layout.case_frames_6;
       break;
     case 7: 
-      layoutId = 2131559031;
+      layoutId = R.layout.case_frames_7;
       break;
     case 8: 
-      layoutId = 2131559033;
+      layoutId = R.layout.case_frames_8;
       break;
     default: 
       layoutId = -999;
@@ -164,7 +165,7 @@ extends BaseActivity
       return;
     }
     View layout = LayoutInflater.from(this).inflate(layoutId, container);
-    layout.setVisibility(0);
+    layout.setVisibility(View.VISIBLE);
     // Frame positions are scaled to layout weights on a 1200 x 1800 grid.
     for (int j = 0; j < size; j++)
     {
@@ -174,27 +175,27 @@ extends BaseActivity
       View cellView = layout.findViewById(cellIds[j]);
       // Each weight is the frame's share of the case scaled to the grid; for example left 150 on a
       // case 600 wide gives a weight of 300.
-      float f = ((FrameSpec)caseInfo.frames.get(j)).x / caseInfo.pageWidth * 1200.0F;
+      float leftWeight = ((FrameSpec)caseInfo.frames.get(j)).x / caseInfo.pageWidth * 1200.0F;
       LinearLayout.LayoutParams leftParams = (LinearLayout.LayoutParams)leftView.getLayoutParams();
-      leftParams.weight = f;
+      leftParams.weight = leftWeight;
       leftView.setLayoutParams(leftParams);
-      float f1 = ((FrameSpec)caseInfo.frames.get(j)).width / caseInfo.pageWidth * 1200.0F;
+      float widthWeight = ((FrameSpec)caseInfo.frames.get(j)).width / caseInfo.pageWidth * 1200.0F;
       LinearLayout.LayoutParams rightParams = (LinearLayout.LayoutParams)rightView.getLayoutParams();
-      rightParams.weight = f1;
+      rightParams.weight = widthWeight;
       rightView.setLayoutParams(rightParams);
-      float f2 = ((FrameSpec)caseInfo.frames.get(j)).y / caseInfo.pageHeight * 1800.0F;
+      float topWeight = ((FrameSpec)caseInfo.frames.get(j)).y / caseInfo.pageHeight * 1800.0F;
       LinearLayout.LayoutParams topParams = (LinearLayout.LayoutParams)topView.getLayoutParams();
-      topParams.weight = f2;
+      topParams.weight = topWeight;
       topView.setLayoutParams(topParams);
-      float f3 = ((FrameSpec)caseInfo.frames.get(j)).height / caseInfo.pageHeight * 1800.0F;
+      float heightWeight = ((FrameSpec)caseInfo.frames.get(j)).height / caseInfo.pageHeight * 1800.0F;
       LinearLayout.LayoutParams cellParams = (LinearLayout.LayoutParams)cellView.getLayoutParams();
-      cellParams.weight = f3;
+      cellParams.weight = heightWeight;
       cellView.setLayoutParams(cellParams);
     }
     if (dragController == null) {
       dragController = new DragController(this);
     }
-    dragLayer = ((PhoneCaseDragLayer)findViewById(2131362396));
+    dragLayer = ((PhoneCaseDragLayer)findViewById(R.id.case_drag_layer));
     dragLayer.setDragController(dragController);
     dragController.dragLayer = dragLayer;
     addOverlays();
@@ -227,7 +228,7 @@ extends BaseActivity
       if ((firstCell == true) && (i == 0) && (selectedCell == null))
       {
         selectedCell = cell;
-        ((FrameLayout)selectedCell.getParent()).getChildAt(1).setVisibility(0);
+        ((FrameLayout)selectedCell.getParent()).getChildAt(1).setVisibility(View.VISIBLE);
       }
     }
   }
@@ -239,10 +240,10 @@ extends BaseActivity
   public final void selectCell(PhoneCaseImageCell cell)
   {
     if (selectedCell != null) {
-      ((FrameLayout)selectedCell.getParent()).getChildAt(1).setVisibility(8);
+      ((FrameLayout)selectedCell.getParent()).getChildAt(1).setVisibility(View.GONE);
     }
     selectedCell = cell;
-    ((FrameLayout)cell.getParent()).getChildAt(1).setVisibility(0);
+    ((FrameLayout)cell.getParent()).getChildAt(1).setVisibility(View.VISIBLE);
   }
   
   @Override
@@ -255,7 +256,7 @@ extends BaseActivity
   public final void onCreate(Bundle bundle)
   {
     super.onCreate(bundle);
-    setContentView(2131559036);
+    setContentView(R.layout.phone_case_edit);
     caseInfo = ((PageData) getIntent().getSerializableExtra("PHONE_CASE_INFO"));
     selectedImages = ((ArrayList)getIntent().getSerializableExtra("key_param_array"));
     if ((selectedImages == null) || (selectedImages.size() < 1))
@@ -265,7 +266,7 @@ extends BaseActivity
     }
     // The layout is built from a message delivered after 100 ms rather than here.
     loadHandler.sendEmptyMessageDelayed(0, 100L);
-    ((Button)findViewById(2131362242)).setText("적용");
+    ((Button)findViewById(R.id.case_apply)).setText("적용");
   }
   
   public final void rotateSelected(int degrees)
@@ -294,7 +295,7 @@ extends BaseActivity
       }
       catch (OutOfMemoryError e)
       {
-        Toast.makeText(this, "메모리 부족으로 인해 사진을 회전할수 없습니다.", 0).show();
+        Toast.makeText(this, "메모리 부족으로 인해 사진을 회전할수 없습니다.", Toast.LENGTH_SHORT).show();
       }
       selectedCell.refresh();
       PhoneCaseImageCell cell = selectedCell;

@@ -23,6 +23,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 import fenralix.app.LoginActivity;
+import fenralix.app.R;
 import fenralix.app.aluminum.AluminumEditActivity;
 import fenralix.app.aluminum.AluminumFrameDesignSelectActivity;
 import fenralix.app.aluminum.AluminumFrameOptionActivity;
@@ -37,7 +38,6 @@ import fenralix.app.general.PortOnePhotoSelectActivity;
 import fenralix.app.newphotoframe.PhotoFrameEditActivity;
 import fenralix.app.output.OutputPresenter;
 import fenralix.app.output.PageSize;
-import fenralix.app.output.PrintPage;
 import fenralix.app.ixritra.LoadingDialog;
 import fenralix.app.ixritra.SwatchGridDialog;
 import fenralix.app.photoframe.PhotoFrameDetailViewActivity;
@@ -72,8 +72,8 @@ public final class ViewClickDispatcher implements View.OnClickListener
         {
             case 0:
             {
-                int i = ((Integer)view.getTag(0x7f130000)).intValue();
-                int l = ((Integer)view.getTag(0x7f130001)).intValue();
+                int i = ((Integer)view.getTag(R.string.calendar_tag_group)).intValue();
+                int l = ((Integer)view.getTag(R.string.calendar_tag_option)).intValue();
                 ActivityClickListener activityclicklistener = (ActivityClickListener)obj;
                 activityclicklistener.dialog.selectedValue = ((CalendarOption)((CalendarCategory)activityclicklistener.dialog.categories.groups.get(i)).options.get(l)).value;
                 activityclicklistener.dialog.dismiss();
@@ -82,8 +82,8 @@ public final class ViewClickDispatcher implements View.OnClickListener
 
             case 1:
             {
-                int j = ((Integer)view.getTag(0x7f130000)).intValue();
-                int i1 = ((Integer)view.getTag(0x7f130001)).intValue();
+                int j = ((Integer)view.getTag(R.string.calendar_tag_group)).intValue();
+                int i1 = ((Integer)view.getTag(R.string.calendar_tag_option)).intValue();
                 HolderClickListener holderclicklistener = (HolderClickListener)obj;
                 holderclicklistener.holder.selectedValue = ((CalendarOption)((CalendarCategory)holderclicklistener.holder.categories.groups.get(j)).options.get(i1)).value;
                 holderclicklistener.holder.dismiss();
@@ -109,17 +109,17 @@ public final class ViewClickDispatcher implements View.OnClickListener
                     {
                         if (!photoframeeditactivity.selected)
                         {
-                            photoframeeditactivity.optionContainer.getChildAt(i2).setBackgroundResource(0x7f080133);
+                            photoframeeditactivity.optionContainer.getChildAt(i2).setBackgroundResource(R.drawable.frame_selected);
                             photoframeeditactivity.selected = true;
                         } else
                         {
-                            photoframeeditactivity.optionContainer.getChildAt(i2).setBackgroundResource(0x7f080132);
+                            photoframeeditactivity.optionContainer.getChildAt(i2).setBackgroundResource(R.drawable.frame_normal);
                             photoframeeditactivity.selected = false;
                             photoframeeditactivity.selectedIndex = -1;
                         }
                     } else
                     {
-                        photoframeeditactivity.optionContainer.getChildAt(i2).setBackgroundResource(0x7f080132);
+                        photoframeeditactivity.optionContainer.getChildAt(i2).setBackgroundResource(R.drawable.frame_normal);
                     }
 
                 return;
@@ -154,20 +154,12 @@ public final class ViewClickDispatcher implements View.OnClickListener
                     // comes from the type's own size code.
                     if (outputpresenter.options.productCode == 22)
                         s2 = s1;
-                    float f = outputpresenter.printPage.pageWidth();
-                    float f4 = outputpresenter.printPage.pageHeight();
-                    PrintPage printpage1 = outputpresenter.printPage;
-                    float f6 = ((PageSize)printpage1.sizes.get(printpage1.selectedIndex)).width;
-                    PrintPage printpage2 = outputpresenter.printPage;
-                    float f8 = ((PageSize)printpage2.sizes.get(printpage2.selectedIndex)).height;
-                    int f10 = ImageUtil.calcMinWidth(f, s1, f6, s2);
-                    float f12 = outputpresenter.printPage.pageWidth();
-                    float f14 = outputpresenter.printPage.pageHeight();
-                    PrintPage printpage3 = outputpresenter.printPage;
-                    float f16 = ((PageSize)printpage3.sizes.get(printpage3.selectedIndex)).width;
-                    PrintPage printpage4 = outputpresenter.printPage;
-                    float f18 = ((PageSize)printpage4.sizes.get(printpage4.selectedIndex)).height;
-                    int f20 = ImageUtil.calcMinHeight(f14, s1, f18, s2);
+                    float pageWidth = outputpresenter.printPage.pageWidth();
+                    float pageHeight = outputpresenter.printPage.pageHeight();
+                    float cellWidth = ((PageSize)outputpresenter.printPage.sizes.get(outputpresenter.printPage.selectedIndex)).width;
+                    float cellHeight = ((PageSize)outputpresenter.printPage.sizes.get(outputpresenter.printPage.selectedIndex)).height;
+                    int minWidth = ImageUtil.calcMinWidth(pageWidth, s1, cellWidth, s2);
+                    int minHeight = ImageUtil.calcMinHeight(pageHeight, s1, cellHeight, s2);
                     // Clears the shared bookmark list before the picker opens, so earlier
                     // selections do not carry over.
                     BookMarkList.bookmarks.clear();
@@ -177,8 +169,8 @@ public final class ViewClickDispatcher implements View.OnClickListener
                         intent.putExtra("ALLOW", true);
                     else
                         intent.putExtra("ALLOW", false);
-                    intent.putExtra("MIN_WIDTH", f10);
-                    intent.putExtra("MIN_HEIGHT", f20);
+                    intent.putExtra("MIN_WIDTH", minWidth);
+                    intent.putExtra("MIN_HEIGHT", minHeight);
                     // The picker result comes back to the presenter's activity under request code
                     // 15.
                     outputpresenter.getActivity().startActivityForResult(intent, 15);
@@ -249,7 +241,7 @@ public final class ViewClickDispatcher implements View.OnClickListener
                     return;
                 }
                 Intent intent3 = new Intent(photoframemainactivity1, PhotoFrameLibraryPhotoActivity.class);
-                intent3.putExtra("catname", (String)view.getTag(0x7f130000));
+                intent3.putExtra("catname", (String)view.getTag(R.string.calendar_tag_group));
                 intent3.putExtra("ChangePhoto", photoframemainactivity1.changePhoto);
                 photoframemainactivity1.startActivityForResult(intent3, 11);
                 photoframemainactivity1.overridePendingTransition(0, 0);
@@ -273,17 +265,17 @@ public final class ViewClickDispatcher implements View.OnClickListener
                     {
                         if (!photosettingactivity.selected)
                         {
-                            photosettingactivity.optionGroup.getChildAt(j2).setBackgroundResource(0x7f080133);
+                            photosettingactivity.optionGroup.getChildAt(j2).setBackgroundResource(R.drawable.frame_selected);
                             photosettingactivity.selected = true;
                         } else
                         {
-                            photosettingactivity.optionGroup.getChildAt(j2).setBackgroundResource(0x7f080132);
+                            photosettingactivity.optionGroup.getChildAt(j2).setBackgroundResource(R.drawable.frame_normal);
                             photosettingactivity.selected = false;
                             photosettingactivity.selectedIndex = -1;
                         }
                     } else
                     {
-                        photosettingactivity.optionGroup.getChildAt(j2).setBackgroundResource(0x7f080132);
+                        photosettingactivity.optionGroup.getChildAt(j2).setBackgroundResource(R.drawable.frame_normal);
                     }
 
                 return;
@@ -305,17 +297,17 @@ public final class ViewClickDispatcher implements View.OnClickListener
                     {
                         if (!photosettingactivity1.unusedFlag)
                         {
-                            photosettingactivity1.photoContainer.getChildAt(k2).setBackgroundResource(0x7f080133);
+                            photosettingactivity1.photoContainer.getChildAt(k2).setBackgroundResource(R.drawable.frame_selected);
                             photosettingactivity1.unusedFlag = true;
                         } else
                         {
-                            photosettingactivity1.photoContainer.getChildAt(k2).setBackgroundResource(0x7f080132);
+                            photosettingactivity1.photoContainer.getChildAt(k2).setBackgroundResource(R.drawable.frame_normal);
                             photosettingactivity1.unusedFlag = false;
                             photosettingactivity1.selectedIndex = -1;
                         }
                     } else
                     {
-                        photosettingactivity1.photoContainer.getChildAt(k2).setBackgroundResource(0x7f080132);
+                        photosettingactivity1.photoContainer.getChildAt(k2).setBackgroundResource(R.drawable.frame_normal);
                     }
 
                 return;
@@ -336,17 +328,17 @@ public final class ViewClickDispatcher implements View.OnClickListener
                     {
                         if (!photosettingactivity2.modified)
                         {
-                            photosettingactivity2.overlayLayout.getChildAt(k3).setBackgroundResource(0x7f080133);
+                            photosettingactivity2.overlayLayout.getChildAt(k3).setBackgroundResource(R.drawable.frame_selected);
                             photosettingactivity2.modified = true;
                         } else
                         {
-                            photosettingactivity2.overlayLayout.getChildAt(k3).setBackgroundResource(0x7f080132);
+                            photosettingactivity2.overlayLayout.getChildAt(k3).setBackgroundResource(R.drawable.frame_normal);
                             photosettingactivity2.modified = false;
                             photosettingactivity2.selectedIndex = -1;
                         }
                     } else
                     {
-                        photosettingactivity2.overlayLayout.getChildAt(k3).setBackgroundResource(0x7f080132);
+                        photosettingactivity2.overlayLayout.getChildAt(k3).setBackgroundResource(R.drawable.frame_normal);
                     }
 
                 return;
@@ -367,17 +359,17 @@ public final class ViewClickDispatcher implements View.OnClickListener
                     {
                         if (!photosettingactivity3.modified)
                         {
-                            photosettingactivity3.squareContainer.getChildAt(l3).setBackgroundResource(0x7f080133);
+                            photosettingactivity3.squareContainer.getChildAt(l3).setBackgroundResource(R.drawable.frame_selected);
                             photosettingactivity3.modified = true;
                         } else
                         {
-                            photosettingactivity3.squareContainer.getChildAt(l3).setBackgroundResource(0x7f080132);
+                            photosettingactivity3.squareContainer.getChildAt(l3).setBackgroundResource(R.drawable.frame_normal);
                             photosettingactivity3.modified = false;
                             photosettingactivity3.selectedIndex = -1;
                         }
                     } else
                     {
-                        photosettingactivity3.squareContainer.getChildAt(l3).setBackgroundResource(0x7f080132);
+                        photosettingactivity3.squareContainer.getChildAt(l3).setBackgroundResource(R.drawable.frame_normal);
                     }
 
                 return;
@@ -399,17 +391,17 @@ public final class ViewClickDispatcher implements View.OnClickListener
                     {
                         if (!photosettingactivity4.edited)
                         {
-                            photosettingactivity4.photoLayout.getChildAt(i3).setBackgroundResource(0x7f080133);
+                            photosettingactivity4.photoLayout.getChildAt(i3).setBackgroundResource(R.drawable.frame_selected);
                             photosettingactivity4.edited = true;
                         } else
                         {
-                            photosettingactivity4.photoLayout.getChildAt(i3).setBackgroundResource(0x7f080132);
+                            photosettingactivity4.photoLayout.getChildAt(i3).setBackgroundResource(R.drawable.frame_normal);
                             photosettingactivity4.edited = false;
                             photosettingactivity4.selectedPosition = -1;
                         }
                     } else
                     {
-                        photosettingactivity4.photoLayout.getChildAt(i3).setBackgroundResource(0x7f080132);
+                        photosettingactivity4.photoLayout.getChildAt(i3).setBackgroundResource(R.drawable.frame_normal);
                     }
 
                 return;
@@ -419,28 +411,28 @@ public final class ViewClickDispatcher implements View.OnClickListener
             {
                 int i3 = Integer.parseInt((String)view.getTag());
                 // Same toggle for the tumbler canvas, with saved serving as the selected flag.
-                TumblerEditActivity tumbleredkitactivity = (TumblerEditActivity)obj;
-                if (i3 != tumbleredkitactivity.selectedIndex)
+                TumblerEditActivity tumblereditactivity = (TumblerEditActivity)obj;
+                if (i3 != tumblereditactivity.selectedIndex)
                 {
-                    tumbleredkitactivity.saved = false;
-                    tumbleredkitactivity.selectedIndex = i3;
+                    tumblereditactivity.saved = false;
+                    tumblereditactivity.selectedIndex = i3;
                 }
-                for (int j3 = 0; j3 < tumbleredkitactivity.canvas.getChildCount(); j3++)
-                    if (j3 == tumbleredkitactivity.selectedIndex)
+                for (int j3 = 0; j3 < tumblereditactivity.canvas.getChildCount(); j3++)
+                    if (j3 == tumblereditactivity.selectedIndex)
                     {
-                        if (!tumbleredkitactivity.saved)
+                        if (!tumblereditactivity.saved)
                         {
-                            tumbleredkitactivity.canvas.getChildAt(j3).setBackgroundResource(0x7f080133);
-                            tumbleredkitactivity.saved = true;
+                            tumblereditactivity.canvas.getChildAt(j3).setBackgroundResource(R.drawable.frame_selected);
+                            tumblereditactivity.saved = true;
                         } else
                         {
-                            tumbleredkitactivity.canvas.getChildAt(j3).setBackgroundResource(0x7f080132);
-                            tumbleredkitactivity.saved = false;
-                            tumbleredkitactivity.selectedIndex = -1;
+                            tumblereditactivity.canvas.getChildAt(j3).setBackgroundResource(R.drawable.frame_normal);
+                            tumblereditactivity.saved = false;
+                            tumblereditactivity.selectedIndex = -1;
                         }
                     } else
                     {
-                        tumbleredkitactivity.canvas.getChildAt(j3).setBackgroundResource(0x7f080132);
+                        tumblereditactivity.canvas.getChildAt(j3).setBackgroundResource(R.drawable.frame_normal);
                     }
 
                 return;
@@ -461,17 +453,17 @@ public final class ViewClickDispatcher implements View.OnClickListener
                     {
                         if (!xbannereditactivity.unusedFlag)
                         {
-                            xbannereditactivity.photoContainer.getChildAt(k4).setBackgroundResource(0x7f080133);
+                            xbannereditactivity.photoContainer.getChildAt(k4).setBackgroundResource(R.drawable.frame_selected);
                             xbannereditactivity.unusedFlag = true;
                         } else
                         {
-                            xbannereditactivity.photoContainer.getChildAt(k4).setBackgroundResource(0x7f080132);
+                            xbannereditactivity.photoContainer.getChildAt(k4).setBackgroundResource(R.drawable.frame_normal);
                             xbannereditactivity.unusedFlag = false;
                             xbannereditactivity.selectedIndex = -1;
                         }
                     } else
                     {
-                        xbannereditactivity.photoContainer.getChildAt(k4).setBackgroundResource(0x7f080132);
+                        xbannereditactivity.photoContainer.getChildAt(k4).setBackgroundResource(R.drawable.frame_normal);
                     }
 
                 return;
@@ -658,17 +650,17 @@ public final class ViewClickDispatcher implements View.OnClickListener
                     {
                         if (!bigprinteditactivity.selected)
                         {
-                            bigprinteditactivity.photoContainer.getChildAt(i6).setBackgroundResource(0x7f080133);
+                            bigprinteditactivity.photoContainer.getChildAt(i6).setBackgroundResource(R.drawable.frame_selected);
                             bigprinteditactivity.selected = true;
                         } else
                         {
-                            bigprinteditactivity.photoContainer.getChildAt(i6).setBackgroundResource(0x7f080132);
+                            bigprinteditactivity.photoContainer.getChildAt(i6).setBackgroundResource(R.drawable.frame_normal);
                             bigprinteditactivity.selected = false;
                             bigprinteditactivity.selectedIndex = -1;
                         }
                     } else
                     {
-                        bigprinteditactivity.photoContainer.getChildAt(i6).setBackgroundResource(0x7f080132);
+                        bigprinteditactivity.photoContainer.getChildAt(i6).setBackgroundResource(R.drawable.frame_normal);
                     }
 
                 // The clicked slot (k5) decides and sizes the picker, also when the toggle above
