@@ -317,11 +317,11 @@ public final class DismissListener implements DialogInterface.OnDismissListener
 							boolean placed = false;
 
 							// 첫 번째 빈 슬롯 찾기
-							for(int j = 0; j < activity.slots.size(); j++)
+							for(int j = 0; j < activity.selectedFlags.size(); j++)
 							{
-								for(int k = 0; k < activity.slots.get(j).size(); k++)
+								for(int k = 0; k < activity.selectedFlags.get(j).size(); k++)
 								{
-									if(!activity.slots.get(j).get(k))
+									if(!activity.selectedFlags.get(j).get(k))
 									{
 										startX = j;
 
@@ -399,12 +399,12 @@ public final class DismissListener implements DialogInterface.OnDismissListener
 
 									// Marks the slot as used so the next photo's search moves on
 									// to a later slot.
-									activity.slots.get(startX).set(startY, true);
+									activity.selectedFlags.get(startX).set(startY, true);
 
 									// This scan for a free slot in the row changes no state.
-									for(int j = 0; j < activity.slots.get(startX).size(); j++)
+									for(int j = 0; j < activity.selectedFlags.get(startX).size(); j++)
 									{
-										if(!activity.slots.get(startX).get(j))
+										if(!activity.selectedFlags.get(startX).get(j))
 										{
 											break;
 										}
@@ -967,11 +967,11 @@ public final class DismissListener implements DialogInterface.OnDismissListener
 						boolean placed = false;
 
 						// 첫 번째 빈 슬롯 찾기
-						for(int j = 0; j < activity.slots.size(); j++)
+						for(int j = 0; j < activity.selectedFlags.size(); j++)
 						{
-							for(int k = 0; k < activity.slots.get(j).size(); k++)
+							for(int k = 0; k < activity.selectedFlags.get(j).size(); k++)
 							{
-								if(!activity.slots.get(j).get(k))
+								if(!activity.selectedFlags.get(j).get(k))
 								{
 									startX = j;
 
@@ -991,9 +991,9 @@ public final class DismissListener implements DialogInterface.OnDismissListener
 
 						// The frame is looked up at the chosen slot. If there is no free slot,
 						// this is frame (0,0).
-						int frameWidth = activity.sizes.get(startX).get(startY).width;
+						int frameWidth = activity.slotSizes.get(startX).get(startY).width;
 
-						int frameHeight = activity.sizes.get(startX).get(startY).height;
+						int frameHeight = activity.slotSizes.get(startX).get(startY).height;
 
 						if(width > height)
 						{
@@ -1031,12 +1031,12 @@ public final class DismissListener implements DialogInterface.OnDismissListener
 
 								BookMarkList.bookmarks.add(bookmark);
 
-								activity.slots.get(startX).set(startY, true);
+								activity.selectedFlags.get(startX).set(startY, true);
 
 								// 현재 줄이 다 차면 다음 줄로 이동
-								for(int j = 0; j < activity.slots.get(startX).size(); j++)
+								for(int j = 0; j < activity.selectedFlags.get(startX).size(); j++)
 								{
-									if(!activity.slots.get(startX).get(j))
+									if(!activity.selectedFlags.get(startX).get(j))
 									{
 										activity.currentRow = startX;
 
@@ -1453,11 +1453,11 @@ public final class DismissListener implements DialogInterface.OnDismissListener
 						boolean placed = false;
 
 						// 첫 번째 빈 슬롯 찾기
-						for(int j = 0; j < activity.slots.size(); j++)
+						for(int j = 0; j < activity.selectedFlags.size(); j++)
 						{
-							for(int k = 0; k < activity.slots.get(j).size(); k++)
+							for(int k = 0; k < activity.selectedFlags.get(j).size(); k++)
 							{
-								if(!activity.slots.get(j).get(k))
+								if(!activity.selectedFlags.get(j).get(k))
 								{
 									startX = j;
 
@@ -1475,9 +1475,9 @@ public final class DismissListener implements DialogInterface.OnDismissListener
 							}
 						}
 
-						int frameWidth = activity.sizes.get(startX).get(startY).width;
+						int frameWidth = activity.slotSizes.get(startX).get(startY).width;
 
-						int frameHeight = activity.sizes.get(startX).get(startY).height;
+						int frameHeight = activity.slotSizes.get(startX).get(startY).height;
 
 						if(width > height)
 						{
@@ -1513,12 +1513,12 @@ public final class DismissListener implements DialogInterface.OnDismissListener
 
 								BookMarkList.bookmarks.add(bookmark);
 
-								activity.slots.get(startX).set(startY, true);
+								activity.selectedFlags.get(startX).set(startY, true);
 
 								// 현재 줄이 다 차면 다음 줄로 이동
-								for(int j = 0; j < activity.slots.get(startX).size(); j++)
+								for(int j = 0; j < activity.selectedFlags.get(startX).size(); j++)
 								{
-									if(!activity.slots.get(startX).get(j))
+									if(!activity.selectedFlags.get(startX).get(j))
 									{
 										activity.currentRow = startX;
 

@@ -53,12 +53,10 @@ public class PhotoPrintHostActivity extends BaseActivity {
     /** Slots page by page: taken or free, and the smallest photo each takes. */
     public final ArrayList<ArrayList<Boolean>> selectedFlags = new ArrayList<>();
     public final ArrayList<ArrayList<PhotoSize>> slotSizes = new ArrayList<>();
-    /** The slot grid and sizes under the names the batch-add dismiss handlers use (dicabook DismissHandler, fourcut
-     * DismissListener, output OutputDismissListener): the same lists. */
+    /** The slot grid under the names the batch-add dismiss handlers use (dicabook DismissHandler, output
+     * OutputDismissListener): the same list. */
     public final ArrayList<ArrayList<Boolean>> pages = selectedFlags;
-    public final ArrayList<ArrayList<Boolean>> slots = selectedFlags;
     public final ArrayList<ArrayList<Boolean>> selectionGrid = selectedFlags;
-    public final ArrayList<ArrayList<PhotoSize>> sizes = slotSizes;
     /** A batch add (its check dialogs one at a time): the slot page it reached, the dialogs still to come, and
      * whether the screen stays open after the last one. */
     public int currentRow;
