@@ -1216,7 +1216,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener
 
 					ConfirmLandscapeDialog confirmDialog = new ConfirmLandscapeDialog(activity);
 
-					ArrayList<String> labels = confirmDialog.labels;
+					ArrayList<String> labels = confirmDialog.paths;
 
 					// 해상도가 부족한 사진을 모아 확인 창에 표시
 					for(int j = 0; j < currentPage.bookItems.size(); j++)

@@ -129,7 +129,7 @@ public class NewPhotobookTest {
         options.getChildAt(1).performClick();
         AppDriver.idle(0);
         delivery.ConfirmLandscapeDialog warning = (delivery.ConfirmLandscapeDialog) ShadowDialog.getLatestDialog();
-        assertEquals("[IMG_19.jpg] [850]", warning.labels + " " + warning.requiredWidths);
+        assertEquals("[IMG_19.jpg] [850]", warning.paths + " " + warning.requiredWidths);
         warning.findViewById(R.id.confirm_button).performClick();
         AppDriver.idle(0);
         IxriTraSession spread = IxriTraEditActivity.pages.get(1);
