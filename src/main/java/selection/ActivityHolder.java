@@ -199,7 +199,7 @@ public final class ActivityHolder extends OnItemClickListener {
 
                     BookMarkList.removeMatching(BookMarkList.bookmarks, book_mark);
 
-                    ((ArrayList) activity.selectedFlags.get(book_mark.startX)).set(book_mark.startY, Boolean.FALSE);
+                    activity.selectedFlags.get(book_mark.startX).set(book_mark.startY, Boolean.FALSE);
 
                     // In single-pick mode this hands off to onSingleSelected and skips the count
                     // and preview refresh.
@@ -208,7 +208,7 @@ public final class ActivityHolder extends OnItemClickListener {
                         return;
                     }
 
-                    activity.onImageSelected(((GalleryItem) activity.galleryItems.get(position)).path);
+                    activity.onImageSelected(activity.galleryItems.get(position).path);
 
                     activity.refreshAdapter();
                     // When the page is full, the preview is not refreshed.
@@ -284,8 +284,8 @@ public final class ActivityHolder extends OnItemClickListener {
                     // Row-major scan for the first false slot in selectedState. If every slot is
                     // true, index_x and index_y stay 0,0.
                     for (int i = 0; i < activity.selectedFlags.size(); i++) {
-                        for (int j = 0; j < ((ArrayList) activity.selectedFlags.get(i)).size(); j++) {
-                            if (!(Boolean) ((ArrayList) activity.selectedFlags.get(i)).get(j)) {
+                        for (int j = 0; j < activity.selectedFlags.get(i).size(); j++) {
+                            if (!activity.selectedFlags.get(i).get(j)) {
                                 index_x = i;
                                 index_y = j;
                                 is_selected = true;
@@ -297,8 +297,8 @@ public final class ActivityHolder extends OnItemClickListener {
 
                     // photoSizes must have the same row and column shape as selectedState. The
                     // target size is read at the slot that was just found.
-                    final int target_width = ((PhotoSize) ((ArrayList) activity.slotSizes.get(index_x)).get(index_y)).width;
-                    final int target_height = ((PhotoSize) ((ArrayList) activity.slotSizes.get(index_x)).get(index_y)).height;
+                    final int target_width = activity.slotSizes.get(index_x).get(index_y).width;
+                    final int target_height = activity.slotSizes.get(index_x).get(index_y).height;
 
                     ConfirmDialogInterface dialog = new ConfirmDialogInterface(activity);
                     dialog.keepMaximized = false;
@@ -368,14 +368,14 @@ public final class ActivityHolder extends OnItemClickListener {
                     book_mark.checked = false;
                     BookMarkList.bookmarks.add(book_mark);
 
-                    ((ArrayList) activity.selectedFlags.get(index_x)).set(index_y, Boolean.TRUE);
+                    activity.selectedFlags.get(index_x).set(index_y, Boolean.TRUE);
 
                     if (activity.requiredCount == 1 && BookMarkList.bookmarks.size() == 1) {
                         activity.finishSelection();
                         return;
                     }
 
-                    activity.onImageSelected(((GalleryItem) activity.galleryItems.get(position)).path);
+                    activity.onImageSelected(activity.galleryItems.get(position).path);
 
                     activity.refreshAdapter();
                     if (activity.isEditMode) return;
@@ -427,14 +427,14 @@ public final class ActivityHolder extends OnItemClickListener {
 
                     BookMarkList.removeMatching(BookMarkList.bookmarks, book_mark);
 
-                    ((ArrayList) activity.selectedFlags.get(book_mark.startX)).set(book_mark.startY, Boolean.FALSE);
+                    activity.selectedFlags.get(book_mark.startX).set(book_mark.startY, Boolean.FALSE);
 
                     if (activity.requiredCount == 1 && BookMarkList.bookmarks.size() == 1) {
                         activity.finishSelection();
                         return;
                     }
 
-                    activity.onImageSelected(((GalleryItem) activity.galleryItems.get(position)).path);
+                    activity.onImageSelected(activity.galleryItems.get(position).path);
 
                     activity.refreshAdapter();
                     if (activity.isEditMode) return;
@@ -500,8 +500,8 @@ public final class ActivityHolder extends OnItemClickListener {
                     int index_x = 0, index_y = 0;
                     // First free slot in row-major order. It stays 0,0 if none is free.
                     for (int i = 0; i < activity.selectedFlags.size(); i++) {
-                        for (int j = 0; j < ((ArrayList) activity.selectedFlags.get(i)).size(); j++) {
-                            if (!(Boolean) ((ArrayList) activity.selectedFlags.get(i)).get(j)) {
+                        for (int j = 0; j < activity.selectedFlags.get(i).size(); j++) {
+                            if (!activity.selectedFlags.get(i).get(j)) {
                                 index_x = i;
                                 index_y = j;
                                 is_selected = true;
@@ -511,8 +511,8 @@ public final class ActivityHolder extends OnItemClickListener {
                         if (is_selected) break;
                     }
 
-                    final int target_width = ((PhotoSize) ((ArrayList) activity.slotSizes.get(index_x)).get(index_y)).width;
-                    final int target_height = ((PhotoSize) ((ArrayList) activity.slotSizes.get(index_x)).get(index_y)).height;
+                    final int target_width = activity.slotSizes.get(index_x).get(index_y).width;
+                    final int target_height = activity.slotSizes.get(index_x).get(index_y).height;
 
                     ConfirmDialogInterface dialog = new ConfirmDialogInterface(activity);
 
@@ -571,14 +571,14 @@ public final class ActivityHolder extends OnItemClickListener {
                     book_mark.checked = false;
                     BookMarkList.bookmarks.add(book_mark);
 
-                    ((ArrayList) activity.selectedFlags.get(index_x)).set(index_y, Boolean.TRUE);
+                    activity.selectedFlags.get(index_x).set(index_y, Boolean.TRUE);
 
                     if (activity.requiredCount == 1 && BookMarkList.bookmarks.size() == 1) {
                         activity.finishSelection();
                         return;
                     }
 
-                    activity.onImageSelected(((GalleryItem) activity.galleryItems.get(position)).path);
+                    activity.onImageSelected(activity.galleryItems.get(position).path);
 
                     activity.refreshAdapter();
                     if (activity.isEditMode) return;
@@ -646,13 +646,13 @@ public final class ActivityHolder extends OnItemClickListener {
                         return;
                     }
 
-                    ((ArrayList) activity.selectedFlags.get(book_mark.startX)).set(book_mark.startY, Boolean.FALSE);
+                    activity.selectedFlags.get(book_mark.startX).set(book_mark.startY, Boolean.FALSE);
 
                     if(!ListIndexUtils.isValidIndex(position, activity.galleryItems)) {
                         return;
                     }
 
-                    activity.onImageSelected(((GalleryItem) activity.galleryItems.get(position)).path);
+                    activity.onImageSelected(activity.galleryItems.get(position).path);
 
                     activity.refreshAdapter();
 
@@ -722,8 +722,8 @@ public final class ActivityHolder extends OnItemClickListener {
                     int index_x = 0, index_y = 0;
                     // First free slot in row-major order. It stays 0,0 if none is free.
                     for (int i = 0; i < activity.selectedFlags.size(); i++) {
-                        for (int j = 0; j < ((ArrayList) activity.selectedFlags.get(i)).size(); j++) {
-                            if (!(Boolean) ((ArrayList) activity.selectedFlags.get(i)).get(j)) {
+                        for (int j = 0; j < activity.selectedFlags.get(i).size(); j++) {
+                            if (!activity.selectedFlags.get(i).get(j)) {
                                 index_x = i;
                                 index_y = j;
                                 is_selected = true;
@@ -739,8 +739,8 @@ public final class ActivityHolder extends OnItemClickListener {
                         return;
                     }
 
-                    final int target_width = ((PhotoSize) ((ArrayList) activity.slotSizes.get(index_x)).get(index_y)).width;
-                    final int target_height = ((PhotoSize) ((ArrayList) activity.slotSizes.get(index_x)).get(index_y)).height;
+                    final int target_width = activity.slotSizes.get(index_x).get(index_y).width;
+                    final int target_height = activity.slotSizes.get(index_x).get(index_y).height;
 
                     ConfirmDialogInterface dialog = new ConfirmDialogInterface(activity);
 
@@ -807,20 +807,20 @@ public final class ActivityHolder extends OnItemClickListener {
                         return;
                     }
 
-                    ((ArrayList) activity.selectedFlags.get(index_x)).set(index_y, Boolean.TRUE);
+                    activity.selectedFlags.get(index_x).set(index_y, Boolean.TRUE);
                     // 현재 행에 빈 슬롯이 남아 있으면 그 행, 없으면 다음 행을 다음 선택 위치로 설정
                     activity.currentPage = index_x + 1;
 
                     // Example: if row 1 is [true, true, false] after this pick, nextIndex stays 1.
                     // If it is [true, true, true], nextIndex moves on to 2.
-                    for(int q = 0; q < ((ArrayList) activity.selectedFlags.get(index_x)).size(); q++) {
-                        if(!(Boolean) ((ArrayList) activity.selectedFlags.get(index_x)).get(q)) {
+                    for(int q = 0; q < activity.selectedFlags.get(index_x).size(); q++) {
+                        if(!activity.selectedFlags.get(index_x).get(q)) {
                             activity.currentPage = index_x;
                             break;
                         }
                     }
 
-                    activity.onImageSelected(((GalleryItem) activity.galleryItems.get(position)).path);
+                    activity.onImageSelected(activity.galleryItems.get(position).path);
 
                     activity.refreshAdapter();
 
@@ -926,7 +926,7 @@ public final class ActivityHolder extends OnItemClickListener {
                                     // The title is read from galleryItems at the adapter position.
                                     // galleryItems must line up with the adapter's data, or the
                                     // wrong title is shown or the get throws.
-                                    recentTitle = ((GalleryItem) activity.galleryItems.get(position)).path;
+                                    recentTitle = activity.galleryItems.get(position).path;
                                     activity.onImageSelected(recentTitle);
 
                                     activity.refreshAdapter();
@@ -1107,7 +1107,7 @@ public final class ActivityHolder extends OnItemClickListener {
                                                 (BookMarkList.bookmarks.size() == 1)) { // 1개 선택
                                             activity.finishSelection();
                                         } else {
-                                            recentTitle = ((GalleryItem) activity.galleryItems.get(position)).path;
+                                            recentTitle = activity.galleryItems.get(position).path;
                                             activity.onImageSelected(recentTitle);
 
                                             activity.refreshAdapter();
@@ -1642,7 +1642,7 @@ public final class ActivityHolder extends OnItemClickListener {
                                             (BookMarkList.bookmarks.size() == 1)) { // 1개 선택
                                         activity.finishSelection();
                                     } else {
-                                        recentTitle = ((GalleryItem) activity.galleryItems.get(position)).path;
+                                        recentTitle = activity.galleryItems.get(position).path;
 
                                         activity.onImageSelected(recentTitle);
 
@@ -1776,7 +1776,7 @@ public final class ActivityHolder extends OnItemClickListener {
                                         (BookMarkList.bookmarks.size() == 1)) { // 1개 선택
                                     activity.finishSelection();
                                 } else {
-                                    recentTitle = ((GalleryItem) activity.galleryItems.get(position)).path;
+                                    recentTitle = activity.galleryItems.get(position).path;
                                     activity.onImageSelected(recentTitle);
 
                                     activity.refreshAdapter();
@@ -1926,7 +1926,7 @@ public final class ActivityHolder extends OnItemClickListener {
                                                 (BookMarkList.bookmarks.size() == 1)) { // 1개 선택
                                             activity.finishSelection();
                                         } else {
-                                            recentTitle = ((GalleryItem) activity.galleryItems.get(position)).path;
+                                            recentTitle = activity.galleryItems.get(position).path;
                                             activity.onImageSelected(recentTitle);
 
                                             activity.refreshAdapter();
@@ -1991,8 +1991,8 @@ public final class ActivityHolder extends OnItemClickListener {
                         photoInfo.selected = false;
                     }
                     BookMarkList.removeMatching(BookMarkList.bookmarks, bookMark2);
-                    ((ArrayList) dicaBookSelectImageActivity.selectedFlags.get(bookMark2.startX)).set(bookMark2.startY, Boolean.FALSE);
-                    dicaBookSelectImageActivity.onImageSelected(((GalleryItem) dicaBookSelectImageActivity.galleryItems.get(i2)).path);
+                    dicaBookSelectImageActivity.selectedFlags.get(bookMark2.startX).set(bookMark2.startY, Boolean.FALSE);
+                    dicaBookSelectImageActivity.onImageSelected(dicaBookSelectImageActivity.galleryItems.get(i2).path);
                     dicaBookSelectImageActivity.refreshAdapter();
                     if (dicaBookSelectImageActivity.pagedMode) {
                         dicaBookSelectImageActivity.scrollToPage(bookMark2.startX);
@@ -2067,8 +2067,8 @@ public final class ActivityHolder extends OnItemClickListener {
                     // wins. If every cell is true, both indexes stay 0 and slot (0,0) supplies the
                     // minimum size.
                     for (int i11 = 0; i11 < dicaBookSelectImageActivity.selectedFlags.size(); i11++) {
-                        for (int i12 = 0; i12 < ((ArrayList) dicaBookSelectImageActivity.selectedFlags.get(i11)).size(); i12++) {
-                            if (!((Boolean) ((ArrayList) dicaBookSelectImageActivity.selectedFlags.get(i11)).get(i12)).booleanValue()) {
+                        for (int i12 = 0; i12 < dicaBookSelectImageActivity.selectedFlags.get(i11).size(); i12++) {
+                            if (!dicaBookSelectImageActivity.selectedFlags.get(i11).get(i12).booleanValue()) {
                                 z = true;
                                 i10 = i11;
                                 i9 = i12;
@@ -2081,8 +2081,8 @@ public final class ActivityHolder extends OnItemClickListener {
                     }
                     // The minimum size comes from the page and slot the photo would fill, so the
                     // LOW check depends on where it lands.
-                    int i13 = ((PhotoSize) ((ArrayList) dicaBookSelectImageActivity.slotSizes.get(i10)).get(i9)).width;
-                    int i14 = ((PhotoSize) ((ArrayList) dicaBookSelectImageActivity.slotSizes.get(i10)).get(i9)).height;
+                    int i13 = dicaBookSelectImageActivity.slotSizes.get(i10).get(i9).width;
+                    int i14 = dicaBookSelectImageActivity.slotSizes.get(i10).get(i9).height;
                     ConfirmDialogInterface confirmDialogInterface = new ConfirmDialogInterface(dicaBookSelectImageActivity);
                     confirmDialogInterface.isFrameSlot = bookMark.pageIndex != 0;
                     confirmDialogInterface.minWidth = i13;
@@ -2130,24 +2130,24 @@ public final class ActivityHolder extends OnItemClickListener {
                         bookMark.startY = i9;
                         bookMark.checked = false;
                         BookMarkList.bookmarks.add(bookMark);
-                        ((ArrayList) dicaBookSelectImageActivity.selectedFlags.get(i10)).set(i9, Boolean.TRUE);
+                        dicaBookSelectImageActivity.selectedFlags.get(i10).set(i9, Boolean.TRUE);
                         // Move on to the next page once this page has no free slot left.
                         int i15 = 0;
                         // For example, on a page of 3 slots whose third cell was just filled,
                         // nextPage becomes i10 + 1. If any cell on the page is still false,
                         // nextPage stays i10.
                         while (true) {
-                            if (i15 >= ((ArrayList) dicaBookSelectImageActivity.selectedFlags.get(i10)).size()) {
+                            if (i15 >= dicaBookSelectImageActivity.selectedFlags.get(i10).size()) {
                                 dicaBookSelectImageActivity.currentPage = i10 + 1;
                                 break;
-                            } else if (!((Boolean) ((ArrayList) dicaBookSelectImageActivity.selectedFlags.get(i10)).get(i15)).booleanValue()) {
+                            } else if (!dicaBookSelectImageActivity.selectedFlags.get(i10).get(i15).booleanValue()) {
                                 dicaBookSelectImageActivity.currentPage = i10;
                                 break;
                             } else {
                                 i15++;
                             }
                         }
-                        dicaBookSelectImageActivity.onImageSelected(((GalleryItem) dicaBookSelectImageActivity.galleryItems.get(i2)).path);
+                        dicaBookSelectImageActivity.onImageSelected(dicaBookSelectImageActivity.galleryItems.get(i2).path);
                         dicaBookSelectImageActivity.refreshAdapter();
                         if (!dicaBookSelectImageActivity.pagedMode) {
                             dicaBookSelectImageActivity.goToNextSlot();
@@ -2212,8 +2212,8 @@ public final class ActivityHolder extends OnItemClickListener {
                         photoInfo.selected = false;
                     }
                     BookMarkList.removeMatching(BookMarkList.bookmarks, bookMark2);
-                    ((ArrayList) dicaBookSelectImageActivity.selectedFlags.get(bookMark2.startX)).set(bookMark2.startY, Boolean.FALSE);
-                    dicaBookSelectImageActivity.onImageSelected(((GalleryItem) dicaBookSelectImageActivity.galleryItems.get(i2)).path);
+                    dicaBookSelectImageActivity.selectedFlags.get(bookMark2.startX).set(bookMark2.startY, Boolean.FALSE);
+                    dicaBookSelectImageActivity.onImageSelected(dicaBookSelectImageActivity.galleryItems.get(i2).path);
                     dicaBookSelectImageActivity.refreshAdapter();
                     if (dicaBookSelectImageActivity.pagedMode) {
                         dicaBookSelectImageActivity.scrollToPage(bookMark2.startX);
@@ -2282,8 +2282,8 @@ public final class ActivityHolder extends OnItemClickListener {
                     // The first false cell in page and slot order is used. If none is false, both
                     // indexes stay 0.
                     for (int i11 = 0; i11 < dicaBookSelectImageActivity.selectedFlags.size(); i11++) {
-                        for (int i12 = 0; i12 < ((ArrayList) dicaBookSelectImageActivity.selectedFlags.get(i11)).size(); i12++) {
-                            if (!((Boolean) ((ArrayList) dicaBookSelectImageActivity.selectedFlags.get(i11)).get(i12)).booleanValue()) {
+                        for (int i12 = 0; i12 < dicaBookSelectImageActivity.selectedFlags.get(i11).size(); i12++) {
+                            if (!dicaBookSelectImageActivity.selectedFlags.get(i11).get(i12).booleanValue()) {
                                 z = true;
                                 i10 = i11;
                                 i9 = i12;
@@ -2294,8 +2294,8 @@ public final class ActivityHolder extends OnItemClickListener {
                             break;
                         }
                     }
-                    int i13 = ((PhotoSize) ((ArrayList) dicaBookSelectImageActivity.slotSizes.get(i10)).get(i9)).width;
-                    int i14 = ((PhotoSize) ((ArrayList) dicaBookSelectImageActivity.slotSizes.get(i10)).get(i9)).height;
+                    int i13 = dicaBookSelectImageActivity.slotSizes.get(i10).get(i9).width;
+                    int i14 = dicaBookSelectImageActivity.slotSizes.get(i10).get(i9).height;
                     ConfirmDialogInterface confirmDialogInterface = new ConfirmDialogInterface(dicaBookSelectImageActivity);
                     confirmDialogInterface.isFrameSlot = bookMark.pageIndex != 0;
                     confirmDialogInterface.minWidth = i13;
@@ -2338,21 +2338,21 @@ public final class ActivityHolder extends OnItemClickListener {
                         bookMark.startY = i9;
                         bookMark.checked = false;
                         BookMarkList.bookmarks.add(bookMark);
-                        ((ArrayList) dicaBookSelectImageActivity.selectedFlags.get(i10)).set(i9, Boolean.TRUE);
+                        dicaBookSelectImageActivity.selectedFlags.get(i10).set(i9, Boolean.TRUE);
                         // Move on to the next page once this page has no free slot left.
                         int i15 = 0;
                         while (true) {
-                            if (i15 >= ((ArrayList) dicaBookSelectImageActivity.selectedFlags.get(i10)).size()) {
+                            if (i15 >= dicaBookSelectImageActivity.selectedFlags.get(i10).size()) {
                                 dicaBookSelectImageActivity.currentPage = i10 + 1;
                                 break;
-                            } else if (!((Boolean) ((ArrayList) dicaBookSelectImageActivity.selectedFlags.get(i10)).get(i15)).booleanValue()) {
+                            } else if (!dicaBookSelectImageActivity.selectedFlags.get(i10).get(i15).booleanValue()) {
                                 dicaBookSelectImageActivity.currentPage = i10;
                                 break;
                             } else {
                                 i15++;
                             }
                         }
-                        dicaBookSelectImageActivity.onImageSelected(((GalleryItem) dicaBookSelectImageActivity.galleryItems.get(i2)).path);
+                        dicaBookSelectImageActivity.onImageSelected(dicaBookSelectImageActivity.galleryItems.get(i2).path);
                         dicaBookSelectImageActivity.refreshAdapter();
                         if (!dicaBookSelectImageActivity.pagedMode) {
                             dicaBookSelectImageActivity.goToNextSlot();
@@ -2406,8 +2406,8 @@ public final class ActivityHolder extends OnItemClickListener {
                     }
                     bookMark = (BookMark) BookMarkList.bookmarks.get(BookMarkList.indexOf(BookMarkList.bookmarks, bookMark));
                     BookMarkList.removeMatching(BookMarkList.bookmarks, bookMark);
-                    ((ArrayList) galleryActivity.selectedFlags.get(bookMark.startX)).set(bookMark.startY, Boolean.FALSE);
-                    galleryActivity.onImageSelected(((GalleryItem) galleryActivity.galleryItems.get(i2)).path);
+                    galleryActivity.selectedFlags.get(bookMark.startX).set(bookMark.startY, Boolean.FALSE);
+                    galleryActivity.onImageSelected(galleryActivity.galleryItems.get(i2).path);
                 } else if (BookMarkList.bookmarks.size() == galleryActivity.requiredCount) {
                     galleryActivity.showMessage(galleryActivity.requiredCount + "장의 사진을 선택해 주십시오.");
                     return;
@@ -2511,8 +2511,8 @@ public final class ActivityHolder extends OnItemClickListener {
                         bookMark.startX = galleryActivity.findFreeX();
                         bookMark.startY = galleryActivity.findFreeY();
                         BookMarkList.bookmarks.add(bookMark);
-                        ((ArrayList) galleryActivity.selectedFlags.get(bookMark.startX)).set(bookMark.startY, Boolean.TRUE);
-                        galleryActivity.onImageSelected(((GalleryItem) galleryActivity.galleryItems.get(i2)).path);
+                        galleryActivity.selectedFlags.get(bookMark.startX).set(bookMark.startY, Boolean.TRUE);
+                        galleryActivity.onImageSelected(galleryActivity.galleryItems.get(i2).path);
                     }
                 }
                 // Both deselect and accept reach this refresh. Rejections and the limit toast
@@ -2614,8 +2614,8 @@ public final class ActivityHolder extends OnItemClickListener {
                 while (i1 < activity.selectedFlags.size()) {
                     int j1 = 0;
                     while (true) {
-                        if (j1 < ((ArrayList) activity.selectedFlags.get(i1)).size()) {
-                            if (!((Boolean) ((ArrayList) activity.selectedFlags.get(i1)).get(j1)).booleanValue()) {
+                        if (j1 < activity.selectedFlags.get(i1).size()) {
+                            if (!activity.selectedFlags.get(i1).get(j1).booleanValue()) {
                                 startX = i1;
                                 startY = j1;
                                 stop = true;
@@ -2633,8 +2633,8 @@ public final class ActivityHolder extends OnItemClickListener {
                 }
                 // slotSizes must have the same shape as slotFilled, because the chosen indices are
                 // used on both.
-                int req_width = ((PhotoSize) ((ArrayList) activity.slotSizes.get(startX)).get(startY)).width;
-                int req_height = ((PhotoSize) ((ArrayList) activity.slotSizes.get(startX)).get(startY)).height;
+                int req_width = activity.slotSizes.get(startX).get(startY).width;
+                int req_height = activity.slotSizes.get(startX).get(startY).height;
                 ConfirmDialogInterface confirmDialog = new ConfirmDialogInterface(activity);
                 confirmDialog.stickerMode = true;
                 confirmDialog.cloudPhoto = bookMark.pageIndex != 0;
@@ -2686,18 +2686,18 @@ public final class ActivityHolder extends OnItemClickListener {
                     bookMark.startY = startY;
                     bookMark.checked = false;
                     BookMarkList.bookmarks.add(bookMark);
-                    ((ArrayList) activity.selectedFlags.get(startX)).set(startY, Boolean.valueOf(true));
+                    activity.selectedFlags.get(startX).set(startY, Boolean.valueOf(true));
                     // stay on this page while it still has an empty slot, else go on to the next page
                     activity.currentPage = startX + 1;
-                    for (int j1 = 0; j1 < ((ArrayList) activity.selectedFlags.get(startX)).size(); j1++) {
-                        if (!((Boolean) ((ArrayList) activity.selectedFlags.get(startX)).get(j1)).booleanValue()) {
+                    for (int j1 = 0; j1 < activity.selectedFlags.get(startX).size(); j1++) {
+                        if (!activity.selectedFlags.get(startX).get(j1).booleanValue()) {
                             activity.currentPage = startX;
                             break;
                         }
                     }
                     // Re-reads galleryItems at the adapter position, so galleryItems must stay
                     // aligned with the adapter's data.
-                    activity.onImageSelected(((GalleryItem) activity.galleryItems.get(position)).path);
+                    activity.onImageSelected(activity.galleryItems.get(position).path);
                     activity.refreshAdapter();
                     // Preview mode jumps to the page chosen above, and list mode only refreshes
                     // the slot list.
@@ -2815,8 +2815,8 @@ public final class ActivityHolder extends OnItemClickListener {
                     while (i1 < activity.selectedFlags.size()) {
                         int j1 = 0;
                         while (true) {
-                            if (j1 < ((ArrayList) activity.selectedFlags.get(i1)).size()) {
-                                if (!((Boolean) ((ArrayList) activity.selectedFlags.get(i1)).get(j1)).booleanValue()) {
+                            if (j1 < activity.selectedFlags.get(i1).size()) {
+                                if (!activity.selectedFlags.get(i1).get(j1).booleanValue()) {
                                     startX = i1;
                                     startY = j1;
                                     stop = true;
@@ -2834,8 +2834,8 @@ public final class ActivityHolder extends OnItemClickListener {
                     }
                     // Same row-then-column first-empty-slot rule as the long sticker handler, with
                     // the same (0,0) fallback.
-                    int req_width = ((PhotoSize) ((ArrayList) activity.slotSizes.get(startX)).get(startY)).width;
-                    int req_height = ((PhotoSize) ((ArrayList) activity.slotSizes.get(startX)).get(startY)).height;
+                    int req_width = activity.slotSizes.get(startX).get(startY).width;
+                    int req_height = activity.slotSizes.get(startX).get(startY).height;
                     ConfirmDialogInterface confirmDialog = new ConfirmDialogInterface(activity);
                     confirmDialog.stickerMode = false;
                     if (bookMark.pageIndex == 0) {
@@ -2882,14 +2882,14 @@ public final class ActivityHolder extends OnItemClickListener {
                         bookMark.startY = startY;
                         bookMark.checked = false;
                         BookMarkList.bookmarks.add(bookMark);
-                        ((ArrayList) activity.selectedFlags.get(startX)).set(startY, Boolean.valueOf(true));
+                        activity.selectedFlags.get(startX).set(startY, Boolean.valueOf(true));
                         // With exactly one required photo, the first successful pick finishes
                         // selection at once, skipping the refreshes below.
                         if (activity.requiredCount == 1 && BookMarkList.bookmarks.size() == activity.requiredCount) {
                             activity.finishSelection();
                             return;
                         }
-                        activity.onImageSelected(((GalleryItem) activity.galleryItems.get(position)).path);
+                        activity.onImageSelected(activity.galleryItems.get(position).path);
                         activity.refreshAdapter();
                         // In preview mode the preview is refreshed only when more than one photo
                         // is required. Either way the method returns without refreshing the slot
@@ -2915,14 +2915,14 @@ public final class ActivityHolder extends OnItemClickListener {
                 // The slot is freed only after the bookmark is removed, so selected count and slot
                 // state change together.
                 BookMarkList.removeMatching(BookMarkList.bookmarks, bookMark);
-                ((ArrayList) activity.selectedFlags.get(bookMark.startX)).set(bookMark.startY, Boolean.valueOf(false));
+                activity.selectedFlags.get(bookMark.startX).set(bookMark.startY, Boolean.valueOf(false));
                 // Runs after the removal, so with one required photo it fires only if a bookmark
                 // is still present.
                 if (activity.requiredCount == 1 && BookMarkList.bookmarks.size() == activity.requiredCount) {
                     activity.finishSelection();
                     return;
                 }
-                activity.onImageSelected(((GalleryItem) activity.galleryItems.get(position)).path);
+                activity.onImageSelected(activity.galleryItems.get(position).path);
                 activity.refreshAdapter();
                 if (activity.pagedMode) {
                     if (activity.requiredCount > 1) {
@@ -2971,8 +2971,8 @@ public final class ActivityHolder extends OnItemClickListener {
                         photoInfo.selected = false;
                     }
                     BookMarkList.removeMatching(BookMarkList.bookmarks, bookMark);
-                    ((ArrayList) activity.selectedFlags.get(bookMark.startX)).set(bookMark.startY, Boolean.valueOf(false));
-                    activity.onImageSelected(((GalleryItem) activity.galleryItems.get(position)).path);
+                    activity.selectedFlags.get(bookMark.startX).set(bookMark.startY, Boolean.valueOf(false));
+                    activity.onImageSelected(activity.galleryItems.get(position).path);
                     activity.refreshAdapter();
                     if (activity.pagedMode) {
                         // After a removal, the preview moves to the page of the freed slot.
@@ -3039,8 +3039,8 @@ public final class ActivityHolder extends OnItemClickListener {
                     while (i1 < activity.selectedFlags.size()) {
                         int j1 = 0;
                         while (true) {
-                            if (j1 < ((ArrayList) activity.selectedFlags.get(i1)).size()) {
-                                if (!((Boolean) ((ArrayList) activity.selectedFlags.get(i1)).get(j1)).booleanValue()) {
+                            if (j1 < activity.selectedFlags.get(i1).size()) {
+                                if (!activity.selectedFlags.get(i1).get(j1).booleanValue()) {
                                     startX = i1;
                                     startY = j1;
                                     stop = true;
@@ -3056,8 +3056,8 @@ public final class ActivityHolder extends OnItemClickListener {
                         }
                         i1++;
                     }
-                    int req_width = ((PhotoSize) ((ArrayList) activity.slotSizes.get(startX)).get(startY)).width;
-                    int req_height = ((PhotoSize) ((ArrayList) activity.slotSizes.get(startX)).get(startY)).height;
+                    int req_width = activity.slotSizes.get(startX).get(startY).width;
+                    int req_height = activity.slotSizes.get(startX).get(startY).height;
                     ConfirmDialogInterface confirmDialog = new ConfirmDialogInterface(activity);
                     if (bookMark.pageIndex == 0) {
                         confirmDialog.cloudPhoto = false;
@@ -3101,16 +3101,16 @@ public final class ActivityHolder extends OnItemClickListener {
                         bookMark.startY = startY;
                         bookMark.checked = false;
                         BookMarkList.bookmarks.add(bookMark);
-                        ((ArrayList) activity.selectedFlags.get(startX)).set(startY, Boolean.valueOf(true));
+                        activity.selectedFlags.get(startX).set(startY, Boolean.valueOf(true));
                         // stay on this page while it still has an empty slot, else go on to the next page
                         activity.currentPage = startX + 1;
-                        for (int j1 = 0; j1 < ((ArrayList) activity.selectedFlags.get(startX)).size(); j1++) {
-                            if (!((Boolean) ((ArrayList) activity.selectedFlags.get(startX)).get(j1)).booleanValue()) {
+                        for (int j1 = 0; j1 < activity.selectedFlags.get(startX).size(); j1++) {
+                            if (!activity.selectedFlags.get(startX).get(j1).booleanValue()) {
                                 activity.currentPage = startX;
                                 break;
                             }
                         }
-                        activity.onImageSelected(((GalleryItem) activity.galleryItems.get(position)).path);
+                        activity.onImageSelected(activity.galleryItems.get(position).path);
                         activity.refreshAdapter();
                         if (activity.pagedMode) {
                             // currentPage stays on startX while that row still has an empty slot,
@@ -3181,8 +3181,8 @@ public final class ActivityHolder extends OnItemClickListener {
                         // The slot recorded in startX and startY at selection time is cleared
                         // after the bookmark is removed, which frees it for the next pick.
                         BookMarkList.removeMatching(bookmarks, bookMark);
-                        ((ArrayList) activity.selectedFlags.get(bookMark.startX)).set(bookMark.startY, Boolean.FALSE);
-                        activity.onImageSelected(((GalleryItem) activity.galleryItems.get(position)).path);
+                        activity.selectedFlags.get(bookMark.startX).set(bookMark.startY, Boolean.FALSE);
+                        activity.onImageSelected(activity.galleryItems.get(position).path);
                         activity.refreshAdapter();
                         if (activity.pagedMode) {
                             // In page mode the view jumps to the row whose slot was just freed.
@@ -3256,8 +3256,8 @@ public final class ActivityHolder extends OnItemClickListener {
                     // The scan runs row by row, left to right. When no slot is free, row and
                     // column keep 0, and the minimum size below comes from slot 0,0.
                     for (int r = 0; r < activity.selectedFlags.size(); r++) {
-                        for (int c = 0; c < ((ArrayList) activity.selectedFlags.get(r)).size(); c++) {
-                            if (!(Boolean) ((ArrayList) activity.selectedFlags.get(r)).get(c)) {
+                        for (int c = 0; c < activity.selectedFlags.get(r).size(); c++) {
+                            if (!activity.selectedFlags.get(r).get(c)) {
                                 row = r;
                                 column = c;
                                 search = true;
@@ -3270,8 +3270,8 @@ public final class ActivityHolder extends OnItemClickListener {
                     }
                     // sizeGrid must have at least the shape of selectedGrid, because the slot
                     // found above indexes both.
-                    int minWidth = ((PhotoSize) ((ArrayList) activity.slotSizes.get(row)).get(column)).width;
-                    int minHeight = ((PhotoSize) ((ArrayList) activity.slotSizes.get(row)).get(column)).height;
+                    int minWidth = activity.slotSizes.get(row).get(column).width;
+                    int minHeight = activity.slotSizes.get(row).get(column).height;
                     ConfirmDialogInterface confirmDialogInterface = new ConfirmDialogInterface(activity);
                     confirmDialogInterface.fromLibrary = findMark.pageIndex != 0;
                     confirmDialogInterface.minWidth = minWidth;
@@ -3317,25 +3317,25 @@ public final class ActivityHolder extends OnItemClickListener {
                             // The bookmark and the grid flag are set before the refresh calls, so
                             // the redrawn item and the counter include this pick.
                             BookMarkList.bookmarks.add(findMark);
-                            ((ArrayList) activity.selectedFlags.get(row)).set(column, Boolean.TRUE);
+                            activity.selectedFlags.get(row).set(column, Boolean.TRUE);
                             // This computes nextPage: it stays on the row while the row still has
                             // a free slot, otherwise it moves to row + 1. Example: a two-slot row
                             // that just filled gives nextPage = row + 1, which equals
                             // selectedGrid.size() on the last row.
                             int c = 0;
                             while (true) {
-                                if (c >= ((ArrayList) activity.selectedFlags.get(row)).size()) {
+                                if (c >= activity.selectedFlags.get(row).size()) {
                                     row++;
                                     activity.currentPage = row;
                                     break;
                                 }
-                                if (!(Boolean) ((ArrayList) activity.selectedFlags.get(row)).get(c)) {
+                                if (!activity.selectedFlags.get(row).get(c)) {
                                     activity.currentPage = row;
                                     break;
                                 }
                                 c++;
                             }
-                            activity.onImageSelected(((GalleryItem) activity.galleryItems.get(position)).path);
+                            activity.onImageSelected(activity.galleryItems.get(position).path);
                             activity.refreshAdapter();
                             if (activity.pagedMode) {
                                 activity.scrollToPage(activity.currentPage);
@@ -3402,8 +3402,8 @@ public final class ActivityHolder extends OnItemClickListener {
                                 photoItem.getClass();
                             }
                             BookMarkList.removeMatching(bookmarks, bookMark);
-                            ((ArrayList) activity.selectedFlags.get(bookMark.startX)).set(bookMark.startY, Boolean.FALSE);
-                            activity.onImageSelected(((GalleryItem) activity.galleryItems.get(position)).path);
+                            activity.selectedFlags.get(bookMark.startX).set(bookMark.startY, Boolean.FALSE);
+                            activity.onImageSelected(activity.galleryItems.get(position).path);
                             activity.refreshAdapter();
                             if (activity.pagedMode) {
                                 activity.scrollToPage(bookMark.startX);
@@ -3474,8 +3474,8 @@ public final class ActivityHolder extends OnItemClickListener {
                         boolean search = false;
                         // If no slot is free, row and column stay 0.
                         for (int r = 0; r < activity.selectedFlags.size(); r++) {
-                            for (int c = 0; c < ((ArrayList) activity.selectedFlags.get(r)).size(); c++) {
-                                if (!(Boolean) ((ArrayList) activity.selectedFlags.get(r)).get(c)) {
+                            for (int c = 0; c < activity.selectedFlags.get(r).size(); c++) {
+                                if (!activity.selectedFlags.get(r).get(c)) {
                                     row = r;
                                     column = c;
                                     search = true;
@@ -3486,8 +3486,8 @@ public final class ActivityHolder extends OnItemClickListener {
                                 break;
                             }
                         }
-                        int minWidth = ((PhotoSize) ((ArrayList) activity.slotSizes.get(row)).get(column)).width;
-                        int minHeight = ((PhotoSize) ((ArrayList) activity.slotSizes.get(row)).get(column)).height;
+                        int minWidth = activity.slotSizes.get(row).get(column).width;
+                        int minHeight = activity.slotSizes.get(row).get(column).height;
                         ConfirmDialogInterface confirmDialogInterface = new ConfirmDialogInterface(activity);
                         // Items from a page other than 0 are flagged fromLibrary for the dialog.
                         if (findMark.pageIndex == 0) {
@@ -3531,23 +3531,23 @@ public final class ActivityHolder extends OnItemClickListener {
                                 // State is updated before refreshing, so the refreshed views
                                 // reflect the new pick.
                                 BookMarkList.bookmarks.add(findMark);
-                                ((ArrayList) activity.selectedFlags.get(row)).set(column, Boolean.TRUE);
+                                activity.selectedFlags.get(row).set(column, Boolean.TRUE);
                                 // nextPage moves past the row only when that row has no free slot
                                 // left.
                                 int c = 0;
                                 while (true) {
-                                    if (c >= ((ArrayList) activity.selectedFlags.get(row)).size()) {
+                                    if (c >= activity.selectedFlags.get(row).size()) {
                                         row++;
                                         activity.currentPage = row;
                                         break;
                                     }
-                                    if (!(Boolean) ((ArrayList) activity.selectedFlags.get(row)).get(c)) {
+                                    if (!activity.selectedFlags.get(row).get(c)) {
                                         activity.currentPage = row;
                                         break;
                                     }
                                     c++;
                                 }
-                                activity.onImageSelected(((GalleryItem) activity.galleryItems.get(position)).path);
+                                activity.onImageSelected(activity.galleryItems.get(position).path);
                                 activity.refreshAdapter();
                                 if (activity.pagedMode) {
                                     activity.scrollToPage(activity.currentPage);
@@ -3666,8 +3666,8 @@ public final class ActivityHolder extends OnItemClickListener {
                         boolean search = false;
                         // When every slot is taken, the search leaves row and column at 0.
                         for (int r = 0; r < activity.selectedFlags.size(); r++) {
-                            for (int c = 0; c < ((ArrayList) activity.selectedFlags.get(r)).size(); c++) {
-                                if (!(Boolean) ((ArrayList) activity.selectedFlags.get(r)).get(c)) {
+                            for (int c = 0; c < activity.selectedFlags.get(r).size(); c++) {
+                                if (!activity.selectedFlags.get(r).get(c)) {
                                     row = r;
                                     column = c;
                                     search = true;
@@ -3678,8 +3678,8 @@ public final class ActivityHolder extends OnItemClickListener {
                                 break;
                             }
                         }
-                        int minWidth = ((PhotoSize) ((ArrayList) activity.slotSizes.get(row)).get(column)).width;
-                        int minHeight = ((PhotoSize) ((ArrayList) activity.slotSizes.get(row)).get(column)).height;
+                        int minWidth = activity.slotSizes.get(row).get(column).width;
+                        int minHeight = activity.slotSizes.get(row).get(column).height;
                         ConfirmDialogInterface confirmDialogInterface = new ConfirmDialogInterface(activity);
                         if (activity.frameInfo.type == 31) {
                             confirmDialogInterface.rotated = true;
@@ -3726,14 +3726,14 @@ public final class ActivityHolder extends OnItemClickListener {
                                 findMark.checked = false;
                                 ArrayList selected = BookMarkList.bookmarks;
                                 selected.add(findMark);
-                                ((ArrayList) activity.selectedFlags.get(row)).set(column, Boolean.TRUE);
+                                activity.selectedFlags.get(row).set(column, Boolean.TRUE);
                                 // With a single-photo frame, the first valid pick ends selection
                                 // at once and skips the refresh and status calls.
                                 if (activity.requiredCount == 1 && selected.size() == 1) {
                                     activity.finishSelection();
                                     return;
                                 }
-                                activity.onImageSelected(((GalleryItem) activity.galleryItems.get(position)).path);
+                                activity.onImageSelected(activity.galleryItems.get(position).path);
                                 activity.refreshAdapter();
                                 // finished can be true after refreshCounter; updateStatus is
                                 // skipped then.
@@ -3766,14 +3766,14 @@ public final class ActivityHolder extends OnItemClickListener {
                         photoItem.getClass();
                     }
                     BookMarkList.removeMatching(bookmarks, bookMark);
-                    ((ArrayList) activity.selectedFlags.get(bookMark.startX)).set(bookMark.startY, Boolean.FALSE);
+                    activity.selectedFlags.get(bookMark.startX).set(bookMark.startY, Boolean.FALSE);
                     // This check runs after removal, so it fires only when one bookmark is still
                     // left in the list.
                     if (activity.requiredCount == 1 && bookmarks.size() == 1) {
                         activity.finishSelection();
                         return;
                     }
-                    activity.onImageSelected(((GalleryItem) activity.galleryItems.get(position)).path);
+                    activity.onImageSelected(activity.galleryItems.get(position).path);
                     activity.refreshAdapter();
                     if (!activity.isEditMode) {
                         activity.goToNextSlot();
@@ -3879,8 +3879,8 @@ public final class ActivityHolder extends OnItemClickListener {
                     int colIdx = 0;
                     boolean foundEmpty = false;
                     for (int i = 0; i < activity.selectedFlags.size(); i++) {
-                        for (int j = 0; j < ((ArrayList) activity.selectedFlags.get(i)).size(); j++) {
-                            if (!((Boolean) ((ArrayList) activity.selectedFlags.get(i)).get(j))) {
+                        for (int j = 0; j < activity.selectedFlags.get(i).size(); j++) {
+                            if (!activity.selectedFlags.get(i).get(j)) {
                                 rowGroup = i;
                                 colIdx = j;
                                 foundEmpty = true;
@@ -3893,8 +3893,8 @@ public final class ActivityHolder extends OnItemClickListener {
                     }
                     // The minimum size comes from the slot being filled, so each slot can need a
                     // different resolution.
-                    int minWidth = ((PhotoSize) ((ArrayList) activity.slotSizes.get(rowGroup)).get(colIdx)).width;
-                    int minHeight = ((PhotoSize) ((ArrayList) activity.slotSizes.get(rowGroup)).get(colIdx)).height;
+                    int minWidth = activity.slotSizes.get(rowGroup).get(colIdx).width;
+                    int minHeight = activity.slotSizes.get(rowGroup).get(colIdx).height;
                     ConfirmDialogInterface loadingDialog = new ConfirmDialogInterface(activity);
                     // The ratio is fixed only for the postcard and poster product types and for
                     // productCode 22; every other product gets a free ratio.
@@ -3954,16 +3954,16 @@ public final class ActivityHolder extends OnItemClickListener {
                         bookmark.startY = colIdx;
                         bookmark.checked = false;
                         BookMarkList.bookmarks.add(bookmark);
-                        ((ArrayList) activity.selectedFlags.get(rowGroup)).set(colIdx, Boolean.TRUE);
+                        activity.selectedFlags.get(rowGroup).set(colIdx, Boolean.TRUE);
                         // If the filled row still has an empty slot, nextRow stays on it;
                         // otherwise nextRow moves on. With flags [true, true, false], nextRow
                         // stays on rowGroup; with all true, it becomes rowGroup + 1.
                         int j2 = 0;
                         while (true) {
-                            if (j2 >= ((ArrayList) activity.selectedFlags.get(rowGroup)).size()) {
+                            if (j2 >= activity.selectedFlags.get(rowGroup).size()) {
                                 activity.currentPage = rowGroup + 1;
                                 break;
-                            } else if (!((Boolean) ((ArrayList) activity.selectedFlags.get(rowGroup)).get(j2))) {
+                            } else if (!activity.selectedFlags.get(rowGroup).get(j2)) {
                                 activity.currentPage = rowGroup;
                                 break;
                             } else {
@@ -3976,7 +3976,7 @@ public final class ActivityHolder extends OnItemClickListener {
                             activity.finishSelection();
                             return;
                         }
-                        activity.onImageSelected(((GalleryItem) activity.galleryItems.get(position)).path);
+                        activity.onImageSelected(activity.galleryItems.get(position).path);
                         activity.refreshAdapter();
                         // With autoAdvance, the list scrolls to nextRow and returns before
                         // updateNextButton is reached.
@@ -4123,7 +4123,7 @@ public final class ActivityHolder extends OnItemClickListener {
                         idPhoto.loadRotation();
                         activity.addIdPhoto(idPhoto);
                     }
-                    activity.onImageSelected(((GalleryItem) activity.galleryItems.get(position)).path);
+                    activity.onImageSelected(activity.galleryItems.get(position).path);
                     activity.refreshAdapter();
                     activity.goToNextSlot();
                     return;
@@ -4163,7 +4163,7 @@ public final class ActivityHolder extends OnItemClickListener {
                         photoInfo.selected = false;
                     }
                     BookMarkList.removeMatching(bookmarks, bookmark);
-                    activity.onImageSelected(((GalleryItem) activity.galleryItems.get(position)).path);
+                    activity.onImageSelected(activity.galleryItems.get(position).path);
                 } else {
                     // New picks have no count limit here, unlike the other two screens.
                     int selectedImageWidth = photoInfo == null ? 0 : photoInfo.width;
@@ -4258,7 +4258,7 @@ public final class ActivityHolder extends OnItemClickListener {
                             photoInfo.selected = true;
                         }
                         bookmarks.add(bookmark);
-                        activity.onImageSelected(((GalleryItem) activity.galleryItems.get(position)).path);
+                        activity.onImageSelected(activity.galleryItems.get(position).path);
                     }
                 }
                 // Runs after both deselect and a successful pick, but not after an error return.
@@ -4504,7 +4504,7 @@ public final class ActivityHolder extends OnItemClickListener {
         }
         // Runs after both selecting and deselecting, so the group's check state follows the
         // change.
-        activity.onImageSelected(((GalleryItem) activity.galleryItems.get(position)).path);
+        activity.onImageSelected(activity.galleryItems.get(position).path);
         activity.refreshAdapter();
         activity.goToNextSlot();
         return;
@@ -4702,7 +4702,7 @@ public final class ActivityHolder extends OnItemClickListener {
             result.loadRotation();
             activity.onPhotoSelected(result);
         }
-        activity.onImageSelected(((GalleryItem) activity.galleryItems.get(position)).path);
+        activity.onImageSelected(activity.galleryItems.get(position).path);
         activity.goToNextSlot();
         return;
     }
@@ -4795,8 +4795,8 @@ public final class ActivityHolder extends OnItemClickListener {
             for(int page = 0; page < activity.selectedFlags.size(); page++) {
                 // Takes the first unfilled slot, scanning page by page and slot by slot. When
                 // every slot is filled, the indices stay at page 0, slot 0.
-                for(int slot = 0; slot < ((ArrayList) activity.selectedFlags.get(page)).size(); slot++) {
-                    if(!(Boolean) ((ArrayList) activity.selectedFlags.get(page)).get(slot)) {
+                for(int slot = 0; slot < activity.selectedFlags.get(page).size(); slot++) {
+                    if(!activity.selectedFlags.get(page).get(slot)) {
                         pageIndex = page;
                         itemIndex = slot;
                         isOut = true;
@@ -4808,8 +4808,8 @@ public final class ActivityHolder extends OnItemClickListener {
 
             // The minimum resolution comes from the target slot's PhotoSize, not from the
             // activity.
-            int min_width = ((PhotoSize) ((ArrayList) activity.slotSizes.get(pageIndex)).get(itemIndex)).width;
-            int min_height = ((PhotoSize) ((ArrayList) activity.slotSizes.get(pageIndex)).get(itemIndex)).height;
+            int min_width = activity.slotSizes.get(pageIndex).get(itemIndex).width;
+            int min_height = activity.slotSizes.get(pageIndex).get(itemIndex).height;
 
             ConfirmDialogInterface dialog = new ConfirmDialogInterface(activity);
             dialog.dontShowAgain = true;
@@ -4865,7 +4865,7 @@ public final class ActivityHolder extends OnItemClickListener {
             ArrayList selected = BookMarkList.bookmarks;
             selected.add(tmp);
 
-            ((ArrayList) activity.selectedFlags.get(pageIndex)).set(itemIndex, Boolean.TRUE);
+            activity.selectedFlags.get(pageIndex).set(itemIndex, Boolean.TRUE);
 
             // Type-12 single-photo products finish as soon as the first pick is stored.
             if(StickerSelectImageActivity.product.type == 12 && activity.requiredCount == 1 && selected.size() == 1) {
@@ -4878,8 +4878,8 @@ public final class ActivityHolder extends OnItemClickListener {
             boolean fAllChecked = true;
             // If the page that took this photo is now full, currentPage moves ahead by one page.
             // Otherwise it stays on this page.
-            while(i < ((ArrayList) activity.selectedFlags.get(tmpPageIndex)).size()) {
-                if (!(Boolean) ((ArrayList) activity.selectedFlags.get(tmpPageIndex)).get(i)) {
+            while(i < activity.selectedFlags.get(tmpPageIndex).size()) {
+                if (!activity.selectedFlags.get(tmpPageIndex).get(i)) {
                     fAllChecked = false;
                     break;
                 }
@@ -4890,7 +4890,7 @@ public final class ActivityHolder extends OnItemClickListener {
                 tmpPageIndex = tmpPageIndex + 1;
             }
             activity.currentPage = tmpPageIndex;
-            activity.onImageSelected(((GalleryItem) activity.galleryItems.get(position)).path);
+            activity.onImageSelected(activity.galleryItems.get(position).path);
             activity.goToNextSlot();
             // Paged mode scrolls to and updates the current page, while the other mode refreshes
             // the list.
@@ -4940,7 +4940,7 @@ public final class ActivityHolder extends OnItemClickListener {
             BookMarkList.removeMatching(selected, tmp);
             // A deselect updates the group check here, a select updates it at the end, and refresh
             // runs for both.
-            activity.onImageSelected(((GalleryItem) activity.galleryItems.get(position)).path);
+            activity.onImageSelected(activity.galleryItems.get(position).path);
         }
         else {
             // 100장을 이미 선택한 경우
@@ -5041,7 +5041,7 @@ public final class ActivityHolder extends OnItemClickListener {
             }
             selected.add(tmp);
             // 선택됨 처리
-            activity.onImageSelected(((GalleryItem) activity.galleryItems.get(position)).path);
+            activity.onImageSelected(activity.galleryItems.get(position).path);
         }
         activity.refreshAdapter();
         return;
@@ -5157,8 +5157,8 @@ public final class ActivityHolder extends OnItemClickListener {
                           // The scan goes row by row. The inner break leaves only the column loop,
                           // so the found flag is needed to stop the row loop too.
                           for(int row = 0; row < activity.selectedFlags.size(); ++row) {
-                              for(int column = 0; column < ((ArrayList)activity.selectedFlags.get(row)).size(); ++column) {
-                                  if(!(Boolean)((ArrayList)activity.selectedFlags.get(row)).get(column)) {
+                              for(int column = 0; column < activity.selectedFlags.get(row).size(); ++column) {
+                                  if(!activity.selectedFlags.get(row).get(column)) {
                                       slotRow = row;
                                       slotColumn = column;
                                       found = true;
@@ -5173,8 +5173,8 @@ public final class ActivityHolder extends OnItemClickListener {
 
                           // The required size comes from the chosen slot, so the LOW check
                           // compares the photo against that slot's size.
-                          int reqWidth = ((PhotoSize)((ArrayList)activity.slotSizes.get(slotRow)).get(slotColumn)).width;
-                          int reqHeight = ((PhotoSize)((ArrayList)activity.slotSizes.get(slotRow)).get(slotColumn)).height;
+                          int reqWidth = activity.slotSizes.get(slotRow).get(slotColumn).width;
+                          int reqHeight = activity.slotSizes.get(slotRow).get(slotColumn).height;
 
                           ConfirmDialogInterface dialog = new ConfirmDialogInterface(activity);
                           dialog.addBookMode = false;
@@ -5231,12 +5231,12 @@ public final class ActivityHolder extends OnItemClickListener {
                               bookMark.checked = false;
                               ArrayList bookmarks = BookMarkList.bookmarks;
                               bookmarks.add(bookMark);
-                              ((ArrayList)activity.selectedFlags.get(slotRow)).set(slotColumn, Boolean.TRUE);
+                              activity.selectedFlags.get(slotRow).set(slotColumn, Boolean.TRUE);
                               // With maxCount 1, the first pick completes the selection at once.
                               // Otherwise the grid and the selection are refreshed, and the slots
                               // are refreshed only outside slotMode.
                               if(activity.requiredCount != 1 || bookmarks.size() != 1) {
-                                  activity.onImageSelected(((GalleryItem)activity.galleryItems.get(i10)).path);
+                                  activity.onImageSelected(activity.galleryItems.get(i10).path);
                                   activity.refreshAdapter();
                                   if(activity.pagedMode) {
                                       return;
@@ -5266,7 +5266,7 @@ public final class ActivityHolder extends OnItemClickListener {
                       }
 
                       BookMarkList.removeMatching(BookMarkList.bookmarks, bookMark);
-                      ((ArrayList)activity.selectedFlags.get(bookMark.startX)).set(bookMark.startY, Boolean.FALSE);
+                      activity.selectedFlags.get(bookMark.startX).set(bookMark.startY, Boolean.FALSE);
                       // After a removal with maxCount 1, completion happens only if one bookmark
                       // still remains.
                       if(activity.requiredCount == 1 && BookMarkList.bookmarks.size() == 1) {
@@ -5274,7 +5274,7 @@ public final class ActivityHolder extends OnItemClickListener {
                           return;
                       }
 
-                      activity.onImageSelected(((GalleryItem)activity.galleryItems.get(i10)).path);
+                      activity.onImageSelected(activity.galleryItems.get(i10).path);
                       activity.refreshAdapter();
                       if(!activity.pagedMode) {
                           activity.goToNextSlot();
@@ -5360,8 +5360,8 @@ public final class ActivityHolder extends OnItemClickListener {
                       // The slot flag is cleared after removal using the bookmark's own row and
                       // column.
                       BookMarkList.removeLast(BookMarkList.bookmarks, bookMark);
-                      ((ArrayList) activity.selectedFlags.get(bookMark.startX)).set(bookMark.startY, Boolean.FALSE);
-                      activity.onImageSelected(((GalleryItem) activity.galleryItems.get(i10)).path);
+                      activity.selectedFlags.get(bookMark.startX).set(bookMark.startY, Boolean.FALSE);
+                      activity.onImageSelected(activity.galleryItems.get(i10).path);
                       activity.refreshAdapter();
                       if (!activity.pagedMode) {
                           activity.goToNextSlot();
@@ -5409,8 +5409,8 @@ public final class ActivityHolder extends OnItemClickListener {
                   }
 
                   BookMarkList.removeLast(BookMarkList.bookmarks, bookMark);
-                  ((ArrayList) activity.selectedFlags.get(bookMark.startX)).set(bookMark.startY, Boolean.FALSE);
-                  activity.onImageSelected(((GalleryItem) activity.galleryItems.get(i10)).path);
+                  activity.selectedFlags.get(bookMark.startX).set(bookMark.startY, Boolean.FALSE);
+                  activity.onImageSelected(activity.galleryItems.get(i10).path);
                   activity.refreshAdapter();
                   if(!activity.pagedMode) {
                       activity.goToNextSlot();
@@ -5454,8 +5454,8 @@ public final class ActivityHolder extends OnItemClickListener {
                   }
 
                   BookMarkList.removeLast(BookMarkList.bookmarks, bookMark);
-                  ((ArrayList) activity.selectedFlags.get(bookMark.startX)).set(bookMark.startY, Boolean.FALSE);
-                  activity.onImageSelected(((GalleryItem) activity.galleryItems.get(i10)).path);
+                  activity.selectedFlags.get(bookMark.startX).set(bookMark.startY, Boolean.FALSE);
+                  activity.onImageSelected(activity.galleryItems.get(i10).path);
                   activity.refreshAdapter();
                   if (activity.pagedMode) {
                       // In slotMode only the freed row and the slot panel are redrawn; otherwise
@@ -5504,8 +5504,8 @@ public final class ActivityHolder extends OnItemClickListener {
                       // This case removes through removeMatching, while the other cases use
                       // removeLast.
                       BookMarkList.removeMatching(BookMarkList.bookmarks, bookMark);
-                      ((ArrayList) activity.selectedFlags.get(bookMark.startX)).set(bookMark.startY, Boolean.FALSE);
-                      activity.onImageSelected(((GalleryItem) activity.galleryItems.get(i10)).path);
+                      activity.selectedFlags.get(bookMark.startX).set(bookMark.startY, Boolean.FALSE);
+                      activity.onImageSelected(activity.galleryItems.get(i10).path);
                       activity.refreshAdapter();
                       if (!activity.pagedMode) {
                           activity.goToNextSlot();
@@ -5558,7 +5558,7 @@ public final class ActivityHolder extends OnItemClickListener {
                     // This screen clears no slot flag and refreshes the slots every time, whatever
                     // the mode.
                     BookMarkList.removeLast(BookMarkList.bookmarks, bookMark);
-                    activity.onImageSelected(((GalleryItem) activity.galleryItems.get(i10)).path);
+                    activity.onImageSelected(activity.galleryItems.get(i10).path);
                     activity.refreshAdapter();
                     activity.goToNextSlot();
                 }
@@ -5594,7 +5594,7 @@ public final class ActivityHolder extends OnItemClickListener {
                     }
 
                     BookMarkList.removeLast(BookMarkList.bookmarks, bookMark);
-                    activity.onImageSelected(((GalleryItem) activity.galleryItems.get(i10)).path);
+                    activity.onImageSelected(activity.galleryItems.get(i10).path);
                     activity.refreshAdapter();
                 }
             }
@@ -5637,8 +5637,8 @@ public final class ActivityHolder extends OnItemClickListener {
                     }
 
                     BookMarkList.removeLast(BookMarkList.bookmarks, bookMark);
-                    ((ArrayList) activity.selectedFlags.get(bookMark.startX)).set(bookMark.startY, Boolean.FALSE);
-                    activity.onImageSelected(((GalleryItem) activity.galleryItems.get(i10)).path);
+                    activity.selectedFlags.get(bookMark.startX).set(bookMark.startY, Boolean.FALSE);
+                    activity.onImageSelected(activity.galleryItems.get(i10).path);
                     activity.refreshAdapter();
                     if (activity.pagedMode) {
                         activity.scrollToPage(bookMark.startX);
