@@ -21,7 +21,6 @@ import fenralix.app.bigprint.BigPrintSelectImageActivity;
 import fenralix.app.canvas.CanvasFrameSelectImageActivity;
 import fenralix.app.diagonal.DiagonalSelectImageActivity;
 import fenralix.app.dicabook.DicaBookSelectImageActivity;
-import fenralix.app.gallery.GalleryItem;
 import fenralix.app.general.SinglePageSelectImageActivity;
 import fenralix.app.longsticker.LongStickerSelectImageActivity;
 import fenralix.app.mask.MaskSelectImageActivity;
@@ -125,7 +124,7 @@ public final class SelectionDismissListener implements DialogInterface.OnDismiss
                 // IndexOutOfBoundsException only after the bookmark has already been added,
                 // leaving the list and flags out of step.
                 BigPrintSelectImageActivity activity = (BigPrintSelectImageActivity) ((ActivityHolder) this.clickListener).host;
-                ((ArrayList) activity.selectedFlags.get(this.pageItem.startX)).set(this.pageItem.startY, Boolean.TRUE);
+                activity.selectedFlags.get(this.pageItem.startX).set(this.pageItem.startY, Boolean.TRUE);
                 // When exactly one image is needed and this is the first bookmark, selection ends
                 // at once. If the list already held entries from earlier, size is above 1 and this
                 // shortcut is skipped even with requiredCount 1.
@@ -133,7 +132,7 @@ public final class SelectionDismissListener implements DialogInterface.OnDismiss
                     activity.finishSelection();
                     return;
                 }
-                activity.onImageSelected(((GalleryItem) activity.galleryItems.get(this.position)).path);
+                activity.onImageSelected(activity.galleryItems.get(this.position).path);
                 activity.refreshAdapter();
                 // In edit mode one slot is being replaced, so the screen stays where it is instead
                 // of advancing.
@@ -152,12 +151,12 @@ public final class SelectionDismissListener implements DialogInterface.OnDismiss
                 arrayList = BookMarkList.bookmarks;
                 arrayList.add(this.pageItem);
                 AluminumSelectImageActivity activity = (AluminumSelectImageActivity) ((ActivityHolder) this.clickListener).host;
-                ((ArrayList) activity.selectedFlags.get(this.pageItem.startX)).set(this.pageItem.startY, Boolean.TRUE);
+                activity.selectedFlags.get(this.pageItem.startX).set(this.pageItem.startY, Boolean.TRUE);
                 if (activity.requiredCount == 1 && arrayList.size() == 1) {
                     activity.finishSelection();
                     return;
                 }
-                activity.onImageSelected(((GalleryItem) activity.galleryItems.get(this.position)).path);
+                activity.onImageSelected(activity.galleryItems.get(this.position).path);
                 activity.refreshAdapter();
                 if (activity.isEditMode) return;
                 activity.goToNextSlot();
@@ -181,7 +180,7 @@ public final class SelectionDismissListener implements DialogInterface.OnDismiss
                 arrayList = BookMarkList.bookmarks;
                 arrayList.add(this.pageItem);
                 StickerSelectImageActivity activity = (StickerSelectImageActivity) ((ActivityHolder) this.clickListener).host;
-                ((ArrayList) activity.selectedFlags.get(this.pageItem.startX)).set(this.pageItem.startY, Boolean.TRUE);
+                activity.selectedFlags.get(this.pageItem.startX).set(this.pageItem.startY, Boolean.TRUE);
                 // Unlike the other screens, the single-image shortcut here also needs the product
                 // option type to be 12; with any other type the flow goes on even when one image
                 // is required.
@@ -192,17 +191,17 @@ public final class SelectionDismissListener implements DialogInterface.OnDismiss
                 // The page stays current while it still has an unfilled slot
                 int index = 0;
                 while (true) {
-                    if (index >= ((ArrayList) activity.selectedFlags.get(this.pageItem.startX)).size()) {
+                    if (index >= activity.selectedFlags.get(this.pageItem.startX).size()) {
                         activity.currentPage = this.pageItem.startX + 1;
                         break;
                     }
-                    if (!((Boolean) ((ArrayList) activity.selectedFlags.get(this.pageItem.startX)).get(index))) {
+                    if (!activity.selectedFlags.get(this.pageItem.startX).get(index)) {
                         activity.currentPage = this.pageItem.startX;
                         break;
                     }
                     index++;
                 }
-                activity.onImageSelected(((GalleryItem) activity.galleryItems.get(this.position)).path);
+                activity.onImageSelected(activity.galleryItems.get(this.position).path);
                 activity.refreshAdapter();
                 // In edit mode the view is brought back to the page chosen above and the edit
                 // state refreshed instead of advancing to the next slot.
@@ -230,15 +229,15 @@ public final class SelectionDismissListener implements DialogInterface.OnDismiss
                 this.pageItem.checked = true;
                 BookMarkList.bookmarks.add(this.pageItem);
                 OutputSelectDuplicationImageActivity activity = (OutputSelectDuplicationImageActivity) ((ActivityHolder) this.clickListener).host;
-                ((ArrayList) activity.selectedFlags.get(this.pageItem.startX)).set(this.pageItem.startY, Boolean.TRUE);
+                activity.selectedFlags.get(this.pageItem.startX).set(this.pageItem.startY, Boolean.TRUE);
                 // The page stays current while it still has an unfilled slot
                 int index = 0;
                 while (true) {
-                    if (index >= ((ArrayList) activity.selectedFlags.get(this.pageItem.startX)).size()) {
+                    if (index >= activity.selectedFlags.get(this.pageItem.startX).size()) {
                         activity.currentPage = this.pageItem.startX + 1;
                         break;
                     }
-                    if (!((Boolean) ((ArrayList) activity.selectedFlags.get(this.pageItem.startX)).get(index))) {
+                    if (!activity.selectedFlags.get(this.pageItem.startX).get(index)) {
                         activity.currentPage = this.pageItem.startX;
                         break;
                     }
@@ -250,7 +249,7 @@ public final class SelectionDismissListener implements DialogInterface.OnDismiss
                     activity.finishSelection();
                     return;
                 }
-                activity.onImageSelected(((GalleryItem) activity.galleryItems.get(this.position)).path);
+                activity.onImageSelected(activity.galleryItems.get(this.position).path);
                 activity.refreshAdapter();
                 if (activity.isEditMode) {
                     activity.scrollToPage(activity.currentPage);
@@ -271,12 +270,12 @@ public final class SelectionDismissListener implements DialogInterface.OnDismiss
                 arrayList = BookMarkList.bookmarks;
                 arrayList.add(this.pageItem);
                 PhotoFrameSelectImageActivity activity = (PhotoFrameSelectImageActivity) ((ActivityHolder) this.clickListener).host;
-                ((ArrayList) activity.selectedFlags.get(this.pageItem.startX)).set(this.pageItem.startY, Boolean.TRUE);
+                activity.selectedFlags.get(this.pageItem.startX).set(this.pageItem.startY, Boolean.TRUE);
                 if (activity.requiredCount == 1 && arrayList.size() == 1) {
                     activity.finishSelection();
                     return;
                 }
-                activity.onImageSelected(((GalleryItem) activity.galleryItems.get(this.position)).path);
+                activity.onImageSelected(activity.galleryItems.get(this.position).path);
                 activity.refreshAdapter();
                 if (activity.isEditMode) return;
                 activity.goToNextSlot();
@@ -294,21 +293,21 @@ public final class SelectionDismissListener implements DialogInterface.OnDismiss
                 this.pageItem.checked = true;
                 BookMarkList.bookmarks.add(this.pageItem);
                 IxriTraSelectImageActivity activity = (IxriTraSelectImageActivity) ((ActivityHolder) this.clickListener).host;
-                ((ArrayList) activity.selectedFlags.get(this.pageItem.startX)).set(this.pageItem.startY, Boolean.TRUE);
+                activity.selectedFlags.get(this.pageItem.startX).set(this.pageItem.startY, Boolean.TRUE);
                 // The page stays current while it still has an unfilled slot
                 int index = 0;
                 while (true) {
-                    if (index >= ((ArrayList) activity.selectedFlags.get(this.pageItem.startX)).size()) {
+                    if (index >= activity.selectedFlags.get(this.pageItem.startX).size()) {
                         activity.currentPage = this.pageItem.startX + 1;
                         break;
                     }
-                    if (!((Boolean) ((ArrayList) activity.selectedFlags.get(this.pageItem.startX)).get(index))) {
+                    if (!activity.selectedFlags.get(this.pageItem.startX).get(index)) {
                         activity.currentPage = this.pageItem.startX;
                         break;
                     }
                     index++;
                 }
-                activity.onImageSelected(((GalleryItem) activity.galleryItems.get(this.position)).path);
+                activity.onImageSelected(activity.galleryItems.get(this.position).path);
                 activity.refreshAdapter();
                 if (activity.isEditMode) {
                     activity.scrollToPage(activity.currentPage);
@@ -329,21 +328,21 @@ public final class SelectionDismissListener implements DialogInterface.OnDismiss
                 this.pageItem.checked = true;
                 BookMarkList.bookmarks.add(this.pageItem);
                 CalendarS8_SelectImageActivity activity = (CalendarS8_SelectImageActivity) ((ActivityHolder) this.clickListener).host;
-                ((ArrayList) activity.selectedFlags.get(this.pageItem.startX)).set(this.pageItem.startY, Boolean.TRUE);
+                activity.selectedFlags.get(this.pageItem.startX).set(this.pageItem.startY, Boolean.TRUE);
                 // The page stays current while it still has an unfilled slot
                 int index = 0;
                 while (true) {
-                    if (index >= ((ArrayList) activity.selectedFlags.get(this.pageItem.startX)).size()) {
+                    if (index >= activity.selectedFlags.get(this.pageItem.startX).size()) {
                         activity.currentPage = this.pageItem.startX + 1;
                         break;
                     }
-                    if (!((Boolean) ((ArrayList) activity.selectedFlags.get(this.pageItem.startX)).get(index))) {
+                    if (!activity.selectedFlags.get(this.pageItem.startX).get(index)) {
                         activity.currentPage = this.pageItem.startX;
                         break;
                     }
                     index++;
                 }
-                activity.onImageSelected(((GalleryItem) activity.galleryItems.get(this.position)).path);
+                activity.onImageSelected(activity.galleryItems.get(this.position).path);
                 activity.refreshAdapter();
                 if (activity.isEditMode) {
                     activity.scrollToPage(activity.currentPage);
@@ -364,21 +363,21 @@ public final class SelectionDismissListener implements DialogInterface.OnDismiss
                 this.pageItem.checked = true;
                 BookMarkList.bookmarks.add(this.pageItem);
                 CalendarSelectImageActivity activity = (CalendarSelectImageActivity) ((ActivityHolder) this.clickListener).host;
-                ((ArrayList) activity.selectedFlags.get(this.pageItem.startX)).set(this.pageItem.startY, Boolean.TRUE);
+                activity.selectedFlags.get(this.pageItem.startX).set(this.pageItem.startY, Boolean.TRUE);
                 // The page stays current while it still has an unfilled slot
                 int index = 0;
                 while (true) {
-                    if (index >= ((ArrayList) activity.selectedFlags.get(this.pageItem.startX)).size()) {
+                    if (index >= activity.selectedFlags.get(this.pageItem.startX).size()) {
                         activity.currentPage = this.pageItem.startX + 1;
                         break;
                     }
-                    if (!((Boolean) ((ArrayList) activity.selectedFlags.get(this.pageItem.startX)).get(index))) {
+                    if (!activity.selectedFlags.get(this.pageItem.startX).get(index)) {
                         activity.currentPage = this.pageItem.startX;
                         break;
                     }
                     index++;
                 }
-                activity.onImageSelected(((GalleryItem) activity.galleryItems.get(this.position)).path);
+                activity.onImageSelected(activity.galleryItems.get(this.position).path);
                 activity.refreshAdapter();
                 if (activity.isEditMode) {
                     activity.scrollToPage(activity.currentPage);
@@ -400,12 +399,12 @@ public final class SelectionDismissListener implements DialogInterface.OnDismiss
                 arrayList = BookMarkList.bookmarks;
                 arrayList.add(this.pageItem);
                 MetalFrameSelectImageActivity activity = (MetalFrameSelectImageActivity) ((ActivityHolder) this.clickListener).host;
-                ((ArrayList) activity.selectedFlags.get(this.pageItem.startX)).set(this.pageItem.startY, Boolean.TRUE);
+                activity.selectedFlags.get(this.pageItem.startX).set(this.pageItem.startY, Boolean.TRUE);
                 if (activity.requiredCount == 1 && arrayList.size() == 1) {
                     activity.finishSelection();
                     return;
                 }
-                activity.onImageSelected(((GalleryItem) activity.galleryItems.get(this.position)).path);
+                activity.onImageSelected(activity.galleryItems.get(this.position).path);
                 activity.refreshAdapter();
                 // In edit mode the edit state is refreshed only when more than one image is
                 // required; with requiredCount 0 or 1 nothing more happens.
@@ -432,21 +431,21 @@ public final class SelectionDismissListener implements DialogInterface.OnDismiss
                 this.pageItem.checked = true;
                 BookMarkList.bookmarks.add(this.pageItem);
                 LongStickerSelectImageActivity activity = (LongStickerSelectImageActivity) ((ActivityHolder) this.clickListener).host;
-                ((ArrayList) activity.selectedFlags.get(this.pageItem.startX)).set(this.pageItem.startY, Boolean.TRUE);
+                activity.selectedFlags.get(this.pageItem.startX).set(this.pageItem.startY, Boolean.TRUE);
                 // The page stays current while it still has an unfilled slot
                 int index = 0;
                 while (true) {
-                    if (index >= ((ArrayList) activity.selectedFlags.get(this.pageItem.startX)).size()) {
+                    if (index >= activity.selectedFlags.get(this.pageItem.startX).size()) {
                         activity.currentPage = this.pageItem.startX + 1;
                         break;
                     }
-                    if (!((Boolean) ((ArrayList) activity.selectedFlags.get(this.pageItem.startX)).get(index))) {
+                    if (!activity.selectedFlags.get(this.pageItem.startX).get(index)) {
                         activity.currentPage = this.pageItem.startX;
                         break;
                     }
                     index++;
                 }
-                activity.onImageSelected(((GalleryItem) activity.galleryItems.get(this.position)).path);
+                activity.onImageSelected(activity.galleryItems.get(this.position).path);
                 activity.refreshAdapter();
                 if (activity.isEditMode) {
                     activity.scrollToPage(activity.currentPage);
@@ -468,21 +467,21 @@ public final class SelectionDismissListener implements DialogInterface.OnDismiss
                 this.pageItem.checked = true;
                 BookMarkList.bookmarks.add(this.pageItem);
                 fenralix.app.dicabook.simplebook.DicaBookSelectImageActivity activity = (fenralix.app.dicabook.simplebook.DicaBookSelectImageActivity) ((ActivityHolder) this.clickListener).host;
-                ((ArrayList) activity.selectedFlags.get(this.pageItem.startX)).set(this.pageItem.startY, Boolean.TRUE);
+                activity.selectedFlags.get(this.pageItem.startX).set(this.pageItem.startY, Boolean.TRUE);
                 // The page stays current while it still has an unfilled slot
                 int index = 0;
                 while (true) {
-                    if (index >= ((ArrayList) activity.selectedFlags.get(this.pageItem.startX)).size()) {
+                    if (index >= activity.selectedFlags.get(this.pageItem.startX).size()) {
                         activity.currentPage = this.pageItem.startX + 1;
                         break;
                     }
-                    if (!((Boolean) ((ArrayList) activity.selectedFlags.get(this.pageItem.startX)).get(index))) {
+                    if (!activity.selectedFlags.get(this.pageItem.startX).get(index)) {
                         activity.currentPage = this.pageItem.startX;
                         break;
                     }
                     index++;
                 }
-                activity.onImageSelected(((GalleryItem) activity.galleryItems.get(this.position)).path);
+                activity.onImageSelected(activity.galleryItems.get(this.position).path);
                 activity.refreshAdapter();
                 if (activity.isEditMode) {
                     activity.scrollToPage(activity.currentPage);
@@ -503,21 +502,21 @@ public final class SelectionDismissListener implements DialogInterface.OnDismiss
                 this.pageItem.checked = true;
                 BookMarkList.bookmarks.add(this.pageItem);
                 fenralix.app.dicabook.probook.DicaBookSelectImageActivity activity = (fenralix.app.dicabook.probook.DicaBookSelectImageActivity) ((ActivityHolder) this.clickListener).host;
-                ((ArrayList) activity.selectedFlags.get(this.pageItem.startX)).set(this.pageItem.startY, Boolean.TRUE);
+                activity.selectedFlags.get(this.pageItem.startX).set(this.pageItem.startY, Boolean.TRUE);
                 // The page stays current while it still has an unfilled slot
                 int index = 0;
                 while (true) {
-                    if (index >= ((ArrayList) activity.selectedFlags.get(this.pageItem.startX)).size()) {
+                    if (index >= activity.selectedFlags.get(this.pageItem.startX).size()) {
                         activity.currentPage = this.pageItem.startX + 1;
                         break;
                     }
-                    if (!((Boolean) ((ArrayList) activity.selectedFlags.get(this.pageItem.startX)).get(index))) {
+                    if (!activity.selectedFlags.get(this.pageItem.startX).get(index)) {
                         activity.currentPage = this.pageItem.startX;
                         break;
                     }
                     index++;
                 }
-                activity.onImageSelected(((GalleryItem) activity.galleryItems.get(this.position)).path);
+                activity.onImageSelected(activity.galleryItems.get(this.position).path);
                 activity.refreshAdapter();
                 if (activity.isEditMode) {
                     activity.scrollToPage(activity.currentPage);
@@ -543,15 +542,15 @@ public final class SelectionDismissListener implements DialogInterface.OnDismiss
                 // pageItem in the shared list, marked checked, with no slot flagged.
                 if (!ListIndexUtils.isValidIndex(this.pageItem.startX, activity.selectedFlags)) return;
                 if (!ListIndexUtils.isValidIndex(this.pageItem.startY, (List) activity.selectedFlags.get(this.pageItem.startX))) return;
-                ((ArrayList) activity.selectedFlags.get(this.pageItem.startX)).set(this.pageItem.startY, Boolean.TRUE);
+                activity.selectedFlags.get(this.pageItem.startX).set(this.pageItem.startY, Boolean.TRUE);
                 // The page stays current while it still has an unfilled slot
                 int index = 0;
                 while (true) {
-                    if (index >= ((ArrayList) activity.selectedFlags.get(this.pageItem.startX)).size()) {
+                    if (index >= activity.selectedFlags.get(this.pageItem.startX).size()) {
                         activity.currentPage = this.pageItem.startX + 1;
                         break;
                     }
-                    if (!((Boolean) ((ArrayList) activity.selectedFlags.get(this.pageItem.startX)).get(index))) {
+                    if (!activity.selectedFlags.get(this.pageItem.startX).get(index)) {
                         activity.currentPage = this.pageItem.startX;
                         break;
                     }
@@ -560,7 +559,7 @@ public final class SelectionDismissListener implements DialogInterface.OnDismiss
                 // A bad gallery position returns after the flag and current page are already
                 // updated; nothing is shown and there is no advance.
                 if (!ListIndexUtils.isValidIndex(this.position, activity.galleryItems)) return;
-                activity.onImageSelected(((GalleryItem) activity.galleryItems.get(this.position)).path);
+                activity.onImageSelected(activity.galleryItems.get(this.position).path);
                 activity.refreshAdapter();
                 if (activity.isEditMode) {
                     activity.scrollToPage(activity.currentPage);
@@ -582,12 +581,12 @@ public final class SelectionDismissListener implements DialogInterface.OnDismiss
                 arrayList = BookMarkList.bookmarks;
                 arrayList.add(this.pageItem);
                 CanvasFrameSelectImageActivity activity = (CanvasFrameSelectImageActivity) ((ActivityHolder) this.clickListener).host;
-                ((ArrayList) activity.selectedFlags.get(this.pageItem.startX)).set(this.pageItem.startY, Boolean.TRUE);
+                activity.selectedFlags.get(this.pageItem.startX).set(this.pageItem.startY, Boolean.TRUE);
                 if (activity.requiredCount == 1 && arrayList.size() == 1) {
                     activity.finishSelection();
                     return;
                 }
-                activity.onImageSelected(((GalleryItem) activity.galleryItems.get(this.position)).path);
+                activity.onImageSelected(activity.galleryItems.get(this.position).path);
                 activity.refreshAdapter();
                 if (activity.isEditMode) return;
                 activity.goToNextSlot();
@@ -605,12 +604,12 @@ public final class SelectionDismissListener implements DialogInterface.OnDismiss
                 arrayList = BookMarkList.bookmarks;
                 arrayList.add(this.pageItem);
                 MaskSelectImageActivity activity = (MaskSelectImageActivity) ((ActivityHolder) this.clickListener).host;
-                ((ArrayList) activity.selectedFlags.get(this.pageItem.startX)).set(this.pageItem.startY, Boolean.TRUE);
+                activity.selectedFlags.get(this.pageItem.startX).set(this.pageItem.startY, Boolean.TRUE);
                 if (activity.requiredCount == 1 && arrayList.size() == 1) {
                     activity.finishSelection();
                     return;
                 }
-                activity.onImageSelected(((GalleryItem) activity.galleryItems.get(this.position)).path);
+                activity.onImageSelected(activity.galleryItems.get(this.position).path);
                 activity.refreshAdapter();
                 if (activity.isEditMode) return;
                 activity.goToNextSlot();
@@ -631,12 +630,12 @@ public final class SelectionDismissListener implements DialogInterface.OnDismiss
                 this.pageItem.checked = true;
                 BookMarkList.bookmarks.add(this.pageItem);
                 SinglePageSelectImageActivity activity = (SinglePageSelectImageActivity) ((ActivityHolder) this.clickListener).host;
-                ((ArrayList) activity.selectedFlags.get(this.pageItem.startX)).set(this.pageItem.startY, Boolean.TRUE);
+                activity.selectedFlags.get(this.pageItem.startX).set(this.pageItem.startY, Boolean.TRUE);
                 if (activity.requiredCount == 1 && BookMarkList.bookmarks.size() == 1) {
                     activity.finishSelection();
                     return;
                 }
-                activity.onImageSelected(((GalleryItem) activity.galleryItems.get(this.position)).path);
+                activity.onImageSelected(activity.galleryItems.get(this.position).path);
                 activity.refreshAdapter();
                 if (activity.isEditMode) return;
                 activity.goToNextSlot();
@@ -654,13 +653,13 @@ public final class SelectionDismissListener implements DialogInterface.OnDismiss
                 this.pageItem.checked = true;
                 BookMarkList.bookmarks.add(this.pageItem);
                 DiagonalSelectImageActivity activity = (DiagonalSelectImageActivity) ((ActivityHolder) this.clickListener).host;
-                ((ArrayList) activity.selectedFlags.get(this.pageItem.startX)).set(this.pageItem.startY, Boolean.TRUE);
+                activity.selectedFlags.get(this.pageItem.startX).set(this.pageItem.startY, Boolean.TRUE);
                 arrayList = BookMarkList.bookmarks;
                 if (activity.requiredCount == 1 && arrayList.size() == 1) {
                     activity.finishSelection();
                     return;
                 }
-                activity.onImageSelected(((GalleryItem) activity.galleryItems.get(this.position)).path);
+                activity.onImageSelected(activity.galleryItems.get(this.position).path);
                 activity.refreshAdapter();
                 if (activity.isEditMode) return;
                 activity.goToNextSlot();
