@@ -9,10 +9,7 @@ import app.delivery.ConfirmDialogInterface;
 import android.content.DialogInterface;
 import android.view.View;
 
-import java.util.ArrayList;
-
 import fenralix.app.R;
-import fenralix.app.gallery.GalleryItem;
 import fenralix.app.longsticker.LongStickerSelectImageActivity;
 import fenralix.app.newcalendar.CalendarSelectImageActivity;
 import fenralix.app.newcalendar.newcalendar_s8.CalendarS8_SelectImageActivity;
@@ -88,19 +85,19 @@ public final class SelectImageDialogDismissListener implements DialogInterface.O
                     selectionTag.checked = true;
 
                     BookMarkList.bookmarks.add(selectionTag);
-                    ((ArrayList) activity.checkStates.get(row)).set(column, true);
+                    activity.checkStates.get(row).set(column, true);
 
                     activity.lastGroup = row;
                     activity.checkedFlag = true;
                 } else {
-                    ((ArrayList) activity.checkStates.get(row)).set(column, false);
+                    activity.checkStates.get(row).set(column, false);
 
                     activity.checkedFlag = false;
                 }
 
                 // The image is shown for the current index before it is advanced, so this is the
                 // photo just decided on.
-                activity.onImageSelected(((GalleryItem) activity.galleryItems.get(activity.toGalleryIndex(activity.index))).path);
+                activity.onImageSelected(activity.galleryItems.get(activity.toGalleryIndex(activity.index)).path);
 
                 // index moves forward whether or not the photo was confirmed.
                 activity.index++;
@@ -153,17 +150,17 @@ public final class SelectImageDialogDismissListener implements DialogInterface.O
                     selectionTag.checked = true;
 
                     BookMarkList.bookmarks.add(selectionTag);
-                    ((ArrayList) activity.checkStates.get(row)).set(column, true);
+                    activity.checkStates.get(row).set(column, true);
 
                     activity.lastGroup = row;
                     activity.checkedFlag = true;
                 } else {
-                    ((ArrayList) activity.checkStates.get(row)).set(column, false);
+                    activity.checkStates.get(row).set(column, false);
 
                     activity.checkedFlag = false;
                 }
 
-                activity.onImageSelected(((GalleryItem) activity.galleryItems.get(activity.toGalleryIndex(activity.index))).path);
+                activity.onImageSelected(activity.galleryItems.get(activity.toGalleryIndex(activity.index)).path);
 
                 activity.index++;
                 if (confirmDialog.finished) {
@@ -209,17 +206,17 @@ public final class SelectImageDialogDismissListener implements DialogInterface.O
                     selectionTag.checked = true;
 
                     BookMarkList.bookmarks.add(selectionTag);
-                    ((ArrayList) activity.checkStates.get(row)).set(column, true);
+                    activity.checkStates.get(row).set(column, true);
 
                     activity.lastGroup = row;
                     activity.checkedFlag = true;
                 } else {
-                    ((ArrayList) activity.checkStates.get(row)).set(column, false);
+                    activity.checkStates.get(row).set(column, false);
 
                     activity.checkedFlag = false;
                 }
 
-                activity.onImageSelected(((GalleryItem) activity.galleryItems.get(activity.toGalleryIndex(activity.index))).path);
+                activity.onImageSelected(activity.galleryItems.get(activity.toGalleryIndex(activity.index)).path);
 
                 activity.index++;
                 if (confirmDialog.finished) {
@@ -267,17 +264,17 @@ public final class SelectImageDialogDismissListener implements DialogInterface.O
                     selectionTag.checked = true;
 
                     BookMarkList.bookmarks.add(selectionTag);
-                    ((ArrayList) activity.checkStates.get(row)).set(column, true);
+                    activity.checkStates.get(row).set(column, true);
 
                     activity.lastGroup = row;
                     activity.checkedFlag = true;
                 } else {
-                    ((ArrayList) activity.checkStates.get(row)).set(column, false);
+                    activity.checkStates.get(row).set(column, false);
 
                     activity.checkedFlag = false;
                 }
 
-                activity.onImageSelected(((GalleryItem) activity.galleryItems.get(activity.toGalleryIndex(activity.index))).path);
+                activity.onImageSelected(activity.galleryItems.get(activity.toGalleryIndex(activity.index)).path);
 
                 activity.index++;
                 if (confirmDialog.finished) {
@@ -322,17 +319,17 @@ public final class SelectImageDialogDismissListener implements DialogInterface.O
                     selectionTag.checked = true;
 
                     BookMarkList.bookmarks.add(selectionTag);
-                    ((ArrayList) activity.checkStates.get(row)).set(column, true);
+                    activity.checkStates.get(row).set(column, true);
 
                     activity.lastGroup = row;
                     activity.checkedFlag = true;
                 } else {
-                    ((ArrayList) activity.checkStates.get(row)).set(column, false);
+                    activity.checkStates.get(row).set(column, false);
 
                     activity.checkedFlag = false;
                 }
 
-                activity.onImageSelected(((GalleryItem) activity.galleryItems.get(activity.toGalleryIndex(activity.index))).path);
+                activity.onImageSelected(activity.galleryItems.get(activity.toGalleryIndex(activity.index)).path);
 
                 activity.index++;
                 if (confirmDialog.finished) {
@@ -377,17 +374,17 @@ public final class SelectImageDialogDismissListener implements DialogInterface.O
                     selectionTag.checked = true;
 
                     BookMarkList.bookmarks.add(selectionTag);
-                    ((ArrayList) activity.checkStates.get(row)).set(column, true);
+                    activity.checkStates.get(row).set(column, true);
 
                     activity.lastGroup = row;
                     activity.checkedFlag = true;
                 } else {
-                    ((ArrayList) activity.checkStates.get(row)).set(column, false);
+                    activity.checkStates.get(row).set(column, false);
 
                     activity.checkedFlag = false;
                 }
 
-                activity.onImageSelected(((GalleryItem) activity.galleryItems.get(activity.toGalleryIndex(activity.index))).path);
+                activity.onImageSelected(activity.galleryItems.get(activity.toGalleryIndex(activity.index)).path);
 
                 activity.index++;
                 if (confirmDialog.finished) {
@@ -432,17 +429,17 @@ public final class SelectImageDialogDismissListener implements DialogInterface.O
                     selectionTag.checked = true;
 
                     BookMarkList.bookmarks.add(selectionTag);
-                    ((ArrayList) activity.checkStates.get(row)).set(column, true);
+                    activity.checkStates.get(row).set(column, true);
 
                     activity.lastGroup = row;
                     activity.checkedFlag = true;
                 } else {
-                    ((ArrayList) activity.checkStates.get(row)).set(column, false);
+                    activity.checkStates.get(row).set(column, false);
 
                     activity.checkedFlag = false;
                 }
 
-                activity.onImageSelected(((GalleryItem) activity.galleryItems.get(activity.toGalleryIndex(activity.index))).path);
+                activity.onImageSelected(activity.galleryItems.get(activity.toGalleryIndex(activity.index)).path);
 
                 activity.index++;
                 if (confirmDialog.finished) {
@@ -488,17 +485,17 @@ public final class SelectImageDialogDismissListener implements DialogInterface.O
                     selectionTag.checked = true;
 
                     BookMarkList.bookmarks.add(selectionTag);
-                    ((ArrayList) activity.checkStates.get(row)).set(column, true);
+                    activity.checkStates.get(row).set(column, true);
 
                     activity.lastGroup = row;
                     activity.checkedFlag = true;
                 } else {
-                    ((ArrayList) activity.checkStates.get(row)).set(column, false);
+                    activity.checkStates.get(row).set(column, false);
 
                     activity.checkedFlag = false;
                 }
 
-                activity.onImageSelected(((GalleryItem) activity.galleryItems.get(activity.toGalleryIndex(activity.index))).path);
+                activity.onImageSelected(activity.galleryItems.get(activity.toGalleryIndex(activity.index)).path);
 
                 activity.index++;
                 if (confirmDialog.finished) {
@@ -544,17 +541,17 @@ public final class SelectImageDialogDismissListener implements DialogInterface.O
                     selectionTag.checked = true;
 
                     BookMarkList.bookmarks.add(selectionTag);
-                    ((ArrayList) activity.checkStates.get(row)).set(column, true);
+                    activity.checkStates.get(row).set(column, true);
 
                     activity.lastGroup = row;
                     activity.checkedFlag = true;
                 } else {
-                    ((ArrayList) activity.checkStates.get(row)).set(column, false);
+                    activity.checkStates.get(row).set(column, false);
 
                     activity.checkedFlag = false;
                 }
 
-                activity.onImageSelected(((GalleryItem) activity.galleryItems.get(activity.toGalleryIndex(activity.index))).path);
+                activity.onImageSelected(activity.galleryItems.get(activity.toGalleryIndex(activity.index)).path);
 
                 activity.index++;
                 if (confirmDialog.finished) {
