@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.ImageView;
 
 import fenralix.app.BaseActivity;
-import fenralix.app.gallery.GalleryItem;
 import fenralix.app.photoprint.PhotoInfo;
 import fenralix.app.photoprint.PhotoRepository;
 
@@ -110,7 +109,7 @@ public final class PhotoPackClickListener implements View.OnClickListener {
                         photo.selected = false;
                     }
                     try {
-                        activity.refreshItem(((GalleryItem) activity.galleryItems.get(photo.galleryIndex)).path);
+                        activity.refreshItem(activity.galleryItems.get(photo.galleryIndex).path);
                     } catch (Exception ex) {
                     }
                 } else {

@@ -12,7 +12,6 @@ import android.content.DialogInterface;
 
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-import fenralix.app.gallery.GalleryItem;
 import fenralix.app.photoprint.PhotoInfo;
 import fenralix.app.photoprint.id.SelectMainDuplicationActivity;
 
@@ -63,7 +62,7 @@ public final class PhotoPackDismissListener implements DialogInterface.OnDismiss
             info.loadRotation();
             act.addIdPhoto(info);
           }
-          act.onImageSelected(((GalleryItem)act.galleryItems.get(position)).path);
+          act.onImageSelected(act.galleryItems.get(position).path);
           act.refreshAdapter();
         }
         break;
@@ -89,7 +88,7 @@ public final class PhotoPackDismissListener implements DialogInterface.OnDismiss
             info.loadRotation();
             act.addIdPhoto(info);
           }
-          act.onImageSelected(((GalleryItem)act.galleryItems.get(position)).path);
+          act.onImageSelected(act.galleryItems.get(position).path);
           act.goToNextSlot();
         }
         break;

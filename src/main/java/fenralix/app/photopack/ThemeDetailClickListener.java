@@ -20,8 +20,8 @@ public final class ThemeDetailClickListener implements View.OnClickListener {
         String key = theme.category + "^" + theme.size + "^" + theme.code;
         a.mainActivity.selectedConfig = null;
         for (int i = 0; i < a.mainActivity.configs.size(); i++) {
-            if (key.equals(((CalendarItem) a.mainActivity.configs.get(i)).key)) {
-                a.mainActivity.selectedConfig = (CalendarItem) a.mainActivity.configs.get(i);
+            if (key.equals(a.mainActivity.configs.get(i).key)) {
+                a.mainActivity.selectedConfig = a.mainActivity.configs.get(i);
                 break;
             }
         }

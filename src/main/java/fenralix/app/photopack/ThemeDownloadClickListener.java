@@ -36,8 +36,8 @@ public final class ThemeDownloadClickListener implements View.OnClickListener {
             String key = theme.category + "^" + theme.size + "^" + theme.code;
             a.mainActivity.selectedConfig = null;
             for (int i = 0; i < a.mainActivity.configs.size(); i++) {
-                if (key.equals(((CalendarItem) a.mainActivity.configs.get(i)).key)) {
-                    a.mainActivity.selectedConfig = (CalendarItem) a.mainActivity.configs.get(i);
+                if (key.equals(a.mainActivity.configs.get(i).key)) {
+                    a.mainActivity.selectedConfig = a.mainActivity.configs.get(i);
                     break;
                 }
             }
@@ -52,8 +52,8 @@ public final class ThemeDownloadClickListener implements View.OnClickListener {
             String key = theme.category + "^" + theme.size + "^" + theme.code;
             a.mainActivity.selectedConfig = null;
             for (int i = 0; i < a.mainActivity.configs.size(); i++) {
-                if (key.equals(((CalendarItem) a.mainActivity.configs.get(i)).key)) {
-                    a.mainActivity.selectedConfig = (CalendarItem) a.mainActivity.configs.get(i);
+                if (key.equals(a.mainActivity.configs.get(i).key)) {
+                    a.mainActivity.selectedConfig = a.mainActivity.configs.get(i);
                     break;
                 }
             }
