@@ -529,8 +529,8 @@ public final class DismissListener implements DialogInterface.OnDismissListener
 					// Marks the page as changed. Cases 7 and 8 skip this step.
 					CalendarEditActivity.pages.get(activity.currentPage).modified = true;
 
-					((PageLayout)CalendarEditActivity.pages.get(activity.currentPage)).setName((String)data);
-					((PageLayout)CalendarEditActivity.pages.get(activity.currentPage)).updateLayout(((PageLayout)CalendarEditActivity.pages.get(activity.currentPage)).layoutIndex);
+					CalendarEditActivity.pages.get(activity.currentPage).setName((String)data);
+					CalendarEditActivity.pages.get(activity.currentPage).updateLayout(CalendarEditActivity.pages.get(activity.currentPage).layoutIndex);
 
 					activity.saveElements(elements, activity.currentPage);
 					activity.refresh();
@@ -556,10 +556,10 @@ public final class DismissListener implements DialogInterface.OnDismissListener
 						elements.add(element);
 					}
 
-					((PageLayout)CalendarEditActivity.pages.get(activity.currentPage)).modified = true;
+					CalendarEditActivity.pages.get(activity.currentPage).modified = true;
 
-					((PageLayout)CalendarEditActivity.pages.get(activity.currentPage)).setName((String)data);
-					((PageLayout)CalendarEditActivity.pages.get(activity.currentPage)).updateLayout(((PageLayout)CalendarEditActivity.pages.get(activity.currentPage)).layoutIndex);
+					CalendarEditActivity.pages.get(activity.currentPage).setName((String)data);
+					CalendarEditActivity.pages.get(activity.currentPage).updateLayout(CalendarEditActivity.pages.get(activity.currentPage).layoutIndex);
 
 					activity.saveElements(elements, activity.currentPage);
 					activity.refresh();
@@ -585,8 +585,8 @@ public final class DismissListener implements DialogInterface.OnDismissListener
 						elements.add(element);
 					}
 
-					((PageLayout)CalendarEditActivity.pages.get(activity.currentPage)).setName((String)data);
-					((PageLayout)CalendarEditActivity.pages.get(activity.currentPage)).updateLayout(((PageLayout)CalendarEditActivity.pages.get(activity.currentPage)).layoutIndex);
+					CalendarEditActivity.pages.get(activity.currentPage).setName((String)data);
+					CalendarEditActivity.pages.get(activity.currentPage).updateLayout(CalendarEditActivity.pages.get(activity.currentPage).layoutIndex);
 
 					activity.saveElements(elements, activity.currentPage);
 					activity.refresh();
@@ -612,8 +612,8 @@ public final class DismissListener implements DialogInterface.OnDismissListener
 						elements.add(element);
 					}
 
-					((PageLayout)CalendarEditActivity.pages.get(activity.currentPage)).setName((String)data);
-					((PageLayout)CalendarEditActivity.pages.get(activity.currentPage)).updateLayout(((PageLayout)CalendarEditActivity.pages.get(activity.currentPage)).layoutIndex);
+					CalendarEditActivity.pages.get(activity.currentPage).setName((String)data);
+					CalendarEditActivity.pages.get(activity.currentPage).updateLayout(CalendarEditActivity.pages.get(activity.currentPage).layoutIndex);
 
 					activity.saveElements(elements, activity.currentPage);
 					activity.refresh();
@@ -641,7 +641,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener
 						elements.add(element);
 					}
 
-					((PageLayout)CalendarEditLandscapeActivity.pages.get(activity.currentPage)).setName((String)data);
+					CalendarEditLandscapeActivity.pages.get(activity.currentPage).setName((String)data);
 
 					activity.saveElements(elements, activity.currentPage);
 
@@ -670,10 +670,10 @@ public final class DismissListener implements DialogInterface.OnDismissListener
 						elements.add(element);
 					}
 
-					((PageLayout)CalendarEditLandscapeActivity.pages.get(activity.currentPage)).modified = true;
+					CalendarEditLandscapeActivity.pages.get(activity.currentPage).modified = true;
 
-					((PageLayout)CalendarEditLandscapeActivity.pages.get(activity.currentPage)).setName((String)data);
-					((PageLayout)CalendarEditLandscapeActivity.pages.get(activity.currentPage)).updateLayout(((PageLayout)CalendarEditLandscapeActivity.pages.get(activity.currentPage)).layoutIndex);
+					CalendarEditLandscapeActivity.pages.get(activity.currentPage).setName((String)data);
+					CalendarEditLandscapeActivity.pages.get(activity.currentPage).updateLayout(CalendarEditLandscapeActivity.pages.get(activity.currentPage).layoutIndex);
 
 					activity.saveElements(elements, activity.currentPage);
 					activity.refresh();
@@ -699,10 +699,10 @@ public final class DismissListener implements DialogInterface.OnDismissListener
 						elements.add(element);
 					}
 
-					((PageLayout)CalendarEditLandscapeActivity.pages.get(activity.currentPage)).modified = true;
+					CalendarEditLandscapeActivity.pages.get(activity.currentPage).modified = true;
 
-					((PageLayout)CalendarEditLandscapeActivity.pages.get(activity.currentPage)).setName((String)data);
-					((PageLayout)CalendarEditLandscapeActivity.pages.get(activity.currentPage)).updateLayout(((PageLayout)CalendarEditLandscapeActivity.pages.get(activity.currentPage)).layoutIndex);
+					CalendarEditLandscapeActivity.pages.get(activity.currentPage).setName((String)data);
+					CalendarEditLandscapeActivity.pages.get(activity.currentPage).updateLayout(CalendarEditLandscapeActivity.pages.get(activity.currentPage).layoutIndex);
 
 					activity.saveElements(elements, activity.currentPage);
 					activity.refresh();
@@ -1169,7 +1169,7 @@ public final class DismissListener implements DialogInterface.OnDismissListener
 						}
 					}
 
-					((IxriTraSession)IxriTraEditActivity.pages.get(activity.currentPage)).setName((String)data);
+					IxriTraEditActivity.pages.get(activity.currentPage).setName((String)data);
 
 					activity.saveTexts(activity.currentPage, backgrounds, ixriTraTextItems);
 
