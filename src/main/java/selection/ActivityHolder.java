@@ -25,6 +25,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import java.util.ArrayList;
 import java.util.List;
 
+import fenralix.app.R;
 import fenralix.app.airophotobook.AiroSelectImageActivity;
 import fenralix.app.aluminum.AluminumSelectImageActivity;
 import fenralix.app.bigprint.BigPrintSelectImageActivity;
@@ -5313,11 +5314,11 @@ public final class ActivityHolder extends OnItemClickListener {
   public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i10) {
         // dispatchType picks the screen, and host is cast to that screen's activity class. The two
         // must match, or the cast throws ClassCastException. The default case only calls super.
-        // Every other case reacts only to taps on the view with id 0x7F0A04BF.
+        // Every other case reacts only to taps on the view with id R.id.photo_use_minus.
         switch(this.dispatchType) {
           case 3: {
               super.onItemChildClick(baseQuickAdapter, view, i10);
-              if (view.getId() == 0x7F0A04BF) {
+              if (view.getId() == R.id.photo_use_minus) {
                   SinglePageSelectImageActivity activity = (SinglePageSelectImageActivity)this.host;
                   int index = ((GalleryItem)activity.galleryAdapter.getData().get(i10)).index;
                   if (activity.selectionEnabled) {
@@ -5372,7 +5373,7 @@ public final class ActivityHolder extends OnItemClickListener {
           }
           case 9: {
               super.onItemChildClick(baseQuickAdapter, view, i10);
-              if (view.getId() == 0x7F0A04BF) {
+              if (view.getId() == R.id.photo_use_minus) {
                   GalleryActivity activity = (GalleryActivity)this.host;
 
                   int index = ((GalleryItem) activity.galleryAdapter.getData().get(i10)).index;
@@ -5421,7 +5422,7 @@ public final class ActivityHolder extends OnItemClickListener {
           }
           case 10: {
               super.onItemChildClick(baseQuickAdapter, view, i10);
-              if (view.getId() == 0x7F0A04BF) {
+              if (view.getId() == R.id.photo_use_minus) {
                   LongStickerSelectImageActivity activity = (LongStickerSelectImageActivity)this.host;
                   int index = ((GalleryItem) activity.galleryAdapter.getData().get(i10)).index;
                   PhotoItem photoItem = null;
@@ -5470,7 +5471,7 @@ public final class ActivityHolder extends OnItemClickListener {
             }
             case 16: {
               super.onItemChildClick(baseQuickAdapter, view, i10);
-              if (view.getId() == 0x7F0A04BF) {
+              if (view.getId() == R.id.photo_use_minus) {
                   OutputSelectDuplicationImageActivity activity = (OutputSelectDuplicationImageActivity) this.host;
                   int index = ((GalleryItem) activity.galleryAdapter.getData().get(i10)).index;
                   if (activity.selectionEnabled) {
@@ -5523,7 +5524,7 @@ public final class ActivityHolder extends OnItemClickListener {
                 return;
             case 17: {
                 super.onItemChildClick(baseQuickAdapter, view, i10);
-                if (view.getId() == 0x7F0A04BF) {
+                if (view.getId() == R.id.photo_use_minus) {
                     PhotoPackSelectImageActivity activity = (PhotoPackSelectImageActivity) this.host;
                     int index = ((GalleryItem) activity.galleryAdapter.getData().get(i10)).index;
                     PhotoInfo photoInfo = null;
@@ -5566,7 +5567,7 @@ public final class ActivityHolder extends OnItemClickListener {
             return;
             case 20: {
                 super.onItemChildClick(baseQuickAdapter, view, i10);
-                if (view.getId() == 0x7F0A04BF) {
+                if (view.getId() == R.id.photo_use_minus) {
                     SelectMainDuplicationActivity activity = (SelectMainDuplicationActivity) this.host;
                     int index = ((GalleryItem) activity.galleryAdapter.getData().get(i10)).index;
                     PhotoInfo photoInfo = null;
@@ -5601,7 +5602,7 @@ public final class ActivityHolder extends OnItemClickListener {
             return;
             case 21: {
                 super.onItemChildClick(baseQuickAdapter, view, i10);
-                if (view.getId() == 0x7F0A04BF) {
+                if (view.getId() == R.id.photo_use_minus) {
                     StickerSelectImageActivity activity = (StickerSelectImageActivity) this.host;
                     int index = ((GalleryItem) activity.galleryAdapter.getData().get(i10)).index;
                     PhotoInfo photoInfo = null;

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import fenralix.app.BaseActivity;
+import fenralix.app.R;
 import fenralix.app.photoprint.PhotoInfo;
 import fenralix.app.photoprint.PhotoRepository;
 
@@ -31,11 +32,11 @@ public final class PhotoPackClickListener implements View.OnClickListener {
                 PhotoPackSelectImageActivity activity = (PhotoPackSelectImageActivity) context;
                 activity.selectedThemeIndex = tag;
                 activity.themeListView.setVisibility(View.GONE);
-                ((ImageView) activity.findViewById(2131362563)).setImageResource(2131231586);
+                ((ImageView) activity.findViewById(R.id.header)).setImageResource(R.drawable.flashphoto);
                 activity.photoListLayout.setVisibility(View.VISIBLE);
                 activity.sortButton.setVisibility(View.VISIBLE);
                 activity.selectAllButton.setVisibility(View.VISIBLE);
-                activity.findViewById(2131364274).setVisibility(View.VISIBLE);
+                activity.findViewById(R.id.memo_frame).setVisibility(View.VISIBLE);
                 activity.themeListBackground.setVisibility(View.GONE);
                 if (activity.selectedThemeIndex >= 0) {
                     activity.selectedTheme = PhotoRepository.findDirectory(activity.selectedThemeIndex);
@@ -66,11 +67,11 @@ public final class PhotoPackClickListener implements View.OnClickListener {
                 PhotoPackSelectImageActivity activity = (PhotoPackSelectImageActivity) context;
                 activity.selectedThemeIndex = tag;
                 activity.themeListView.setVisibility(View.GONE);
-                ((ImageView) activity.findViewById(2131362563)).setImageResource(2131231586);
+                ((ImageView) activity.findViewById(R.id.header)).setImageResource(R.drawable.flashphoto);
                 activity.photoListLayout.setVisibility(View.VISIBLE);
                 activity.sortButton.setVisibility(View.VISIBLE);
                 activity.selectAllButton.setVisibility(View.VISIBLE);
-                activity.findViewById(2131364274).setVisibility(View.VISIBLE);
+                activity.findViewById(R.id.memo_frame).setVisibility(View.VISIBLE);
                 activity.themeListBackground.setVisibility(View.GONE);
                 if (activity.selectedThemeIndex >= 0) {
                     activity.selectedTheme = PhotoRepository.findDirectory(activity.selectedThemeIndex);
