@@ -43,7 +43,7 @@ public final class GuideClickListener implements View.OnClickListener {
                 ((IxriTraEditActivity) dialog.activity).autoMode = true;
                 ((IxriTraEditActivity) dialog.activity).totalPageText.setText("/" + String.valueOf(IxriTraEditActivity.pageList.size()) + ")");
                 ((IxriTraEditActivity) dialog.activity).currentPageText.setText(String.valueOf(((IxriTraEditActivity) dialog.activity).currentPage + 1));
-                ((IxriTraEditActivity) dialog.activity).progressLayout.setVisibility(0);
+                ((IxriTraEditActivity) dialog.activity).progressLayout.setVisibility(View.VISIBLE);
                 ((IxriTraEditActivity) dialog.activity).startEdit(1);
                 break;
             default:

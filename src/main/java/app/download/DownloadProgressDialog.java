@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -93,6 +94,6 @@ public final class DownloadProgressDialog extends Dialog {
         // format.
         textView2.setText(androidx.concurrent.futures.a_2.o(format, totalSize * 0.7f, sb, "MB"));
         // 8 is View.GONE, so this view is hidden and takes no space.
-        findViewById(R.id.download_must).setVisibility(8);
+        findViewById(R.id.download_must).setVisibility(View.GONE);
     }
 }

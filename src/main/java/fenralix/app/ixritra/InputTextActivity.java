@@ -3,6 +3,7 @@ package fenralix.app.ixritra;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -35,12 +36,12 @@ public class InputTextActivity extends BaseActivity {
         editText = findViewById(R.id.editText);
         ((TextView) findViewById(R.id.tvTitle)).setText("제목입력");
         ((TextView) findViewById(R.id.tvInfo)).setText("(최대 25자/50byte 이내, 이모티콘 입력 불가)");
-        findViewById(R.id.layoutMStart).setVisibility(8);
-        findViewById(R.id.btnLeft).setVisibility(8);
-        findViewById(R.id.btnCenter).setVisibility(8);
-        findViewById(R.id.btnRight).setVisibility(8);
-        findViewById(R.id.btnPlus).setVisibility(8);
-        findViewById(R.id.btnMinus).setVisibility(8);
+        findViewById(R.id.layoutMStart).setVisibility(View.GONE);
+        findViewById(R.id.btnLeft).setVisibility(View.GONE);
+        findViewById(R.id.btnCenter).setVisibility(View.GONE);
+        findViewById(R.id.btnRight).setVisibility(View.GONE);
+        findViewById(R.id.btnPlus).setVisibility(View.GONE);
+        findViewById(R.id.btnMinus).setVisibility(View.GONE);
         if (getIntent().hasExtra("title")) {
             text = getIntent().getStringExtra("title");
             editText.setText(text);

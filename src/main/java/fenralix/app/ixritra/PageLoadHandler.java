@@ -2,6 +2,7 @@ package fenralix.app.ixritra;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.ImageView;
 
 import app.book.IxriTraPage;
@@ -54,10 +55,10 @@ public final class PageLoadHandler implements Handler.Callback {
                 if (message.what == 0) {
                     ixriTraPageManageActivity
                             .findViewById(2131363164)
-                            .setVisibility(8);
+                            .setVisibility(View.GONE);
                     ixriTraPageManageActivity
                             .findViewById(2131363158)
-                            .setVisibility(0);
+                            .setVisibility(View.VISIBLE);
                     ixriTraPageManageActivity.loadHandler.sendEmptyMessage(1);
                 } else {
                     if (message.what == 1) {
@@ -84,9 +85,9 @@ public final class PageLoadHandler implements Handler.Callback {
                                     && ixriTraPageManageActivity.findViewById(2131363158)
                                             != null) {
                                 ixriTraPageManageActivity.findViewById(2131363164)
-                                        .setVisibility(0);
+                                        .setVisibility(View.VISIBLE);
                                 ixriTraPageManageActivity.findViewById(2131363158)
-                                        .setVisibility(8);
+                                        .setVisibility(View.GONE);
                                 ixriTraPageManageActivity.progressTimer.removeMessages(0);
                             }
                         }

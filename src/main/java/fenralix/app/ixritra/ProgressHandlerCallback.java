@@ -2,6 +2,7 @@ package fenralix.app.ixritra;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.TextView;
 
 import fenralix.app.R;
@@ -36,15 +37,15 @@ public final class ProgressHandlerCallback implements Handler.Callback {
             // Message 0 hides the web view and starts the refresh; 2 shows it and stops further
             // progress updates.
             if ((msg.what == 0)) {
-                dialog.findViewById(R.id.webView).setVisibility(8);
-                dialog.findViewById(R.id.btnClose).setVisibility(8);
+                dialog.findViewById(R.id.webView).setVisibility(View.GONE);
+                dialog.findViewById(R.id.btnClose).setVisibility(View.GONE);
                 dialog.handler.sendEmptyMessage(1);
             } else if ((msg.what == 1)) {
                 IxriTraFragment.refresh(dialog);
             } else if ((msg.what == 2)) {
-                dialog.findViewById(R.id.webView).setVisibility(0);
-                dialog.findViewById(R.id.btnClose).setVisibility(0);
-                dialog.findViewById(R.id.layPref).setVisibility(8);
+                dialog.findViewById(R.id.webView).setVisibility(View.VISIBLE);
+                dialog.findViewById(R.id.btnClose).setVisibility(View.VISIBLE);
+                dialog.findViewById(R.id.layPref).setVisibility(View.GONE);
                 dialog.progressHandler.removeMessages(0);
             }
             return true;

@@ -28,8 +28,8 @@ public final class TabClickListener implements View.OnClickListener {
             activity.gridLayout.setVisibility(View.VISIBLE);
             // Mode 1 keeps the camera and album buttons hidden.
             if (activity.mode != 1) {
-                ((Button) activity.findViewById(R.id.btnShot)).setVisibility(0);
-                ((Button) activity.findViewById(R.id.btnAlbumPhoto)).setVisibility(0);
+                ((Button) activity.findViewById(R.id.btnShot)).setVisibility(View.VISIBLE);
+                ((Button) activity.findViewById(R.id.btnAlbumPhoto)).setVisibility(View.VISIBLE);
             }
             activity.reloadItems();
             if (ColorPalette.items != null) {
@@ -59,8 +59,8 @@ public final class TabClickListener implements View.OnClickListener {
             activity.mainLayout.setVisibility(View.GONE);
             activity.gridLayout.setVisibility(View.VISIBLE);
             if (activity.mode != 1) {
-                ((Button) activity.findViewById(R.id.btnShot)).setVisibility(0);
-                ((Button) activity.findViewById(R.id.btnAlbumPhoto)).setVisibility(0);
+                ((Button) activity.findViewById(R.id.btnShot)).setVisibility(View.VISIBLE);
+                ((Button) activity.findViewById(R.id.btnAlbumPhoto)).setVisibility(View.VISIBLE);
             }
             activity.reloadItems();
             if (ColorPalette.items != null) {

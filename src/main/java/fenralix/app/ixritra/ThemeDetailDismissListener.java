@@ -5,6 +5,7 @@ import app.book.PageSettings;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.AsyncTask;
+import android.view.View;
 import android.widget.Button;
 
 import app.delivery.ConfirmDialog2;
@@ -44,7 +45,7 @@ public final class ThemeDetailDismissListener implements DialogInterface.OnDismi
                             .setText("다운로드");
                     ((Button) ixriTraThemeDetailActivity.findViewById(2131362207))
                             .setTextColor(-1);
-                    ixriTraThemeDetailActivity.findViewById(2131362234).setVisibility(8);
+                    ixriTraThemeDetailActivity.findViewById(2131362234).setVisibility(View.GONE);
                     // Marks the theme as changed so the caller learns of it in the result.
                     ixriTraThemeDetailActivity.changed = true;
                 }

@@ -38,6 +38,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.view.View;
 import android.webkit.WebBackForwardList;
 import android.widget.TextView;
 
@@ -360,24 +361,24 @@ implements DialogInterface.OnDismissListener {
           if (activity.listMode == 0) {
             ((TextView) activity.findViewById(R.id.question_count)).setText("최근 주문 5건");
             // 8 and 0 are the View.GONE and View.VISIBLE constants.
-            activity.emptyView.setVisibility(8);
-            activity.loadingView.setVisibility(0);
-            activity.moreView.setVisibility(8);
-            activity.moreLoadingView.setVisibility(0);
+            activity.emptyView.setVisibility(View.GONE);
+            activity.loadingView.setVisibility(View.VISIBLE);
+            activity.moreView.setVisibility(View.GONE);
+            activity.moreLoadingView.setVisibility(View.VISIBLE);
             activity.loaded = false;
           } else if (activity.listMode == 1) {
             ((TextView) activity.findViewById(R.id.question_count)).setText("최근 주문 10건");
-            activity.emptyView.setVisibility(8);
-            activity.loadingView.setVisibility(0);
-            activity.moreView.setVisibility(8);
-            activity.moreLoadingView.setVisibility(0);
+            activity.emptyView.setVisibility(View.GONE);
+            activity.loadingView.setVisibility(View.VISIBLE);
+            activity.moreView.setVisibility(View.GONE);
+            activity.moreLoadingView.setVisibility(View.VISIBLE);
             activity.loaded = false;
           } else {
             ((TextView) activity.findViewById(R.id.question_count)).setText("모두 보기");
-            activity.emptyView.setVisibility(8);
-            activity.loadingView.setVisibility(0);
-            activity.moreView.setVisibility(8);
-            activity.moreLoadingView.setVisibility(0);
+            activity.emptyView.setVisibility(View.GONE);
+            activity.loadingView.setVisibility(View.VISIBLE);
+            activity.moreView.setVisibility(View.GONE);
+            activity.moreLoadingView.setVisibility(View.VISIBLE);
             activity.loaded = false;
           }
 

@@ -27,7 +27,7 @@ public final class DesignListRefresher implements Runnable {
         activity.designList.removeAllViews();
         // Calendar type 33 hides the list; 8 is View.GONE.
         if (activity.calendarType == 33) {
-            activity.findViewById(R.id.listView).setVisibility(8);
+            activity.findViewById(R.id.listView).setVisibility(View.GONE);
             return;
         }
         activity.findViewById(R.id.listView).setVisibility(View.VISIBLE);

@@ -2,6 +2,7 @@ package fenralix.app.output;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.TextView;
 
 /**
@@ -30,8 +31,8 @@ public final class OutputEditHandler extends Handler {
                 TextView textView = (TextView) this.activity.findViewById(2131364112);
                 TextView textView2 = (TextView) this.activity.findViewById(2131364241);
                 if (!(textView == null || textView2 == null)) {
-                    textView.setVisibility(8);
-                    textView2.setVisibility(0);
+                    textView.setVisibility(View.GONE);
+                    textView2.setVisibility(View.VISIBLE);
                     if (this.activity.product.singleSided) {
                         // Single-sided products number one sheet per page, so page 0 reads as
                         // sheet 1; double-sided products pair pages, so pages 4 and 5 are the
@@ -42,22 +43,22 @@ public final class OutputEditHandler extends Handler {
                     } else {
                         textView2.setText(((this.activity.currentPage / 2) + 1) + "장 뒷면");
                     }
-                    this.activity.findViewById(2131362042).setVisibility(0);
-                    this.activity.findViewById(2131362045).setVisibility(0);
+                    this.activity.findViewById(2131362042).setVisibility(View.VISIBLE);
+                    this.activity.findViewById(2131362045).setVisibility(View.VISIBLE);
                     // The first page hides the previous button; otherwise the last page hides
                     // next. A single-page document is caught by the first test only, so next stays
                     // visible.
                     if (this.activity.currentPage == 0) {
-                        this.activity.findViewById(2131362045).setVisibility(8);
+                        this.activity.findViewById(2131362045).setVisibility(View.GONE);
                     } else if (this.activity.currentPage == OutputEditActivity.pages.size() - 1) {
-                        this.activity.findViewById(2131362042).setVisibility(8);
+                        this.activity.findViewById(2131362042).setVisibility(View.GONE);
                     }
                     // Design ID products hide the page label and the next-page button
                     if (this.activity.product.productCode == 22) {
                         // INVISIBLE rather than GONE keeps the layout space, so surrounding views
                         // do not shift.
-                        textView2.setVisibility(4);
-                        this.activity.findViewById(2131362042).setVisibility(4);
+                        textView2.setVisibility(View.INVISIBLE);
+                        this.activity.findViewById(2131362042).setVisibility(View.INVISIBLE);
                     }
                     // Clearing ready before refresh and setting it afterwards brackets the redraw;
                     // both flags must stay in this order.

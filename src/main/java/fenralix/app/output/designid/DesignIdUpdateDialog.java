@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -252,6 +253,6 @@ extends Dialog
       d += backgroundInfo.size;
     }
     sizeView.setText(androidx.concurrent.futures.a_2.o(format, d, builder, "MB"));
-    findViewById(2131363113).setVisibility(8);
+    findViewById(2131363113).setVisibility(View.GONE);
   }
 }

@@ -214,7 +214,7 @@ public class PhotoSettingActivity extends BaseActivity implements View.OnClickLi
       this.findViewById(2131361977).setOnClickListener(this);
       this.findViewById(2131361978).setOnClickListener(this);
       this.findViewById(2131362760).setOnClickListener(this);
-      ((ImageView)this.findViewById(2131362760)).setVisibility(0);
+      ((ImageView)this.findViewById(2131362760)).setVisibility(View.VISIBLE);
       (new AsyncLoader(this, 7)).execute(new Void[0]);
    }
 
