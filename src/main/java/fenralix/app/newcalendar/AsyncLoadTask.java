@@ -383,7 +383,7 @@ public final class AsyncLoadTask extends AsyncTask {
                         ((LoadingDialog) this.output).dismiss();
                     }
                 } else {
-                    Toast.makeText((PhotoPackDetailViewActivity) this.target, "포토팩 상품정보가 등록되어 있지 않습니다.", 0).show();
+                    Toast.makeText((PhotoPackDetailViewActivity) this.target, "포토팩 상품정보가 등록되어 있지 않습니다.", Toast.LENGTH_SHORT).show();
                     ((LoadingDialog) this.output).dismiss();
                     ((PhotoPackDetailViewActivity) this.target).finish();
                     ((LoadingDialog) this.output).dismiss();
@@ -421,7 +421,7 @@ public final class AsyncLoadTask extends AsyncTask {
                         ((LoadingDialog) this.output).dismiss();
                     }
                 } else {
-                    Toast.makeText((PhotoPackPhotoSettingActivity) this.target, "포토팩 상품정보가 등록되어 있지 않습니다.", 0).show();
+                    Toast.makeText((PhotoPackPhotoSettingActivity) this.target, "포토팩 상품정보가 등록되어 있지 않습니다.", Toast.LENGTH_SHORT).show();
                     ((LoadingDialog) this.output).dismiss();
                     ((PhotoPackPhotoSettingActivity) this.target).finish();
                     ((LoadingDialog) this.output).dismiss();
@@ -1418,7 +1418,7 @@ public final class AsyncLoadTask extends AsyncTask {
                                 return;
                             }
                         }
-                        Toast.makeText((OutputDesignDetailViewActivity) this.target, " 상품정보가 등록되어 있지 않습니다.", 0).show();
+                        Toast.makeText((OutputDesignDetailViewActivity) this.target, " 상품정보가 등록되어 있지 않습니다.", Toast.LENGTH_SHORT).show();
                         ((LoadingDialog) this.output).dismiss();
                         ((OutputDesignDetailViewActivity) this.target).finish();
                         ((LoadingDialog) this.output).dismiss();
@@ -1562,7 +1562,7 @@ public final class AsyncLoadTask extends AsyncTask {
                                 return;
                             }
                         }
-                        Toast.makeText((PhotoFrameDetailViewActivity) this.target, "포토액자 상품정보가 등록되어 있지 않습니다.", 0).show();
+                        Toast.makeText((PhotoFrameDetailViewActivity) this.target, "포토액자 상품정보가 등록되어 있지 않습니다.", Toast.LENGTH_SHORT).show();
                         ((LoadingDialog) this.output).dismiss();
                         ((PhotoFrameDetailViewActivity) this.target).finish();
                         ((LoadingDialog) this.output).dismiss();
@@ -1586,7 +1586,7 @@ public final class AsyncLoadTask extends AsyncTask {
                 // A null image means the catalog had nothing usable, so the screen closes with a
                 // notice.
                 if (imageItem == null) {
-                    Toast.makeText(photoFrameSelectActivity, "액자에 사용할 이미지 정보가 없습니다.", 0).show();
+                    Toast.makeText(photoFrameSelectActivity, "액자에 사용할 이미지 정보가 없습니다.", Toast.LENGTH_SHORT).show();
                     photoFrameSelectActivity.finish();
                     return;
                 }

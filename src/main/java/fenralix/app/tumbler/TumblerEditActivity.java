@@ -90,7 +90,7 @@ public class TumblerEditActivity extends BaseActivity implements View.OnClickLis
         // Without a tumbler there is nothing to edit, so the screen leaves at once; the return
         // stops the setup below.
         if (tumbler == null) {
-            Toast.makeText(this, "잘못된 사진입니다.", 0).show();
+            Toast.makeText(this, "잘못된 사진입니다.", Toast.LENGTH_SHORT).show();
             onBackPressed();
             return;
         }
@@ -262,7 +262,7 @@ public class TumblerEditActivity extends BaseActivity implements View.OnClickLis
         } else if (tumbler.frames.size() == 1) {
             selectedIndex = 0;
         } else if (selectedIndex < 0 || selectedIndex >= tumbler.frames.size()) {
-            Toast.makeText(this, "사진을 선택해주세요.", 0).show();
+            Toast.makeText(this, "사진을 선택해주세요.", Toast.LENGTH_SHORT).show();
             return;
         }
 
@@ -302,12 +302,12 @@ public class TumblerEditActivity extends BaseActivity implements View.OnClickLis
             } else if (tumbler.frames.size() == 1) {
                 selectedIndex = 0;
             } else if (selectedIndex < 0 || selectedIndex >= tumbler.frames.size()) {
-                Toast.makeText(this, "사진을 선택해주세요.", 0).show();
+                Toast.makeText(this, "사진을 선택해주세요.", Toast.LENGTH_SHORT).show();
                 return;
             }
 
             if (selectedIndex >= photos.size()) {
-                Toast.makeText(this, "사진을 선택해주세요.", 0).show();
+                Toast.makeText(this, "사진을 선택해주세요.", Toast.LENGTH_SHORT).show();
                 return;
             }
 

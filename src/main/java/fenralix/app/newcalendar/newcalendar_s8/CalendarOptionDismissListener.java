@@ -79,7 +79,7 @@ public final class CalendarOptionDismissListener implements DialogInterface.OnDi
                     }
                     if (calendarActivity.useDesignCalendar == 0) {
                         // A short toast is shown only when the design calendar is turned off.
-                        Toast.makeText(calendarActivity, "디자인에 있는 달력폼을 사용하지 않습니다. \n 편집 도중 자유롭게 변경하실 수 있습니다.", 0).show();
+                        Toast.makeText(calendarActivity, "디자인에 있는 달력폼을 사용하지 않습니다. \n 편집 도중 자유롭게 변경하실 수 있습니다.", Toast.LENGTH_SHORT).show();
                     }
                     this.activity.updateOptions();
                     break;

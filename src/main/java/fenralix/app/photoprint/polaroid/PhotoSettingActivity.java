@@ -150,7 +150,7 @@ public class PhotoSettingActivity extends BaseActivity implements View.OnClickLi
             } else {
                int index = this.selectedIndex;
                if (index < 0 || index >= this.orderInfo.frames.size()) {
-                  Toast.makeText(this, "\uc0ac\uc9c4\uc744 \uc120\ud0dd\ud574\uc8fc\uc138\uc694.", 0).show();
+                  Toast.makeText(this, "\uc0ac\uc9c4\uc744 \uc120\ud0dd\ud574\uc8fc\uc138\uc694.", Toast.LENGTH_SHORT).show();
                   return;
                }
             }
@@ -180,7 +180,7 @@ public class PhotoSettingActivity extends BaseActivity implements View.OnClickLi
       this.glossy = this.getIntent().getIntExtra("key_param4", 1);
       this.correctFlag = this.getIntent().getIntExtra("key_param5", 1);
       if (this.photoInfo == null) {
-         Toast.makeText(this, "\uc798\ubabb\ub41c \uc0ac\uc9c4\uc785\ub2c8\ub2e4.", 0).show();
+         Toast.makeText(this, "\uc798\ubabb\ub41c \uc0ac\uc9c4\uc785\ub2c8\ub2e4.", Toast.LENGTH_SHORT).show();
          this.finish();
          return;
       }
@@ -237,7 +237,7 @@ public class PhotoSettingActivity extends BaseActivity implements View.OnClickLi
          } else {
             int index = this.selectedIndex;
             if (index < 0 || index >= this.orderInfo.frames.size()) {
-               Toast.makeText(this, "\uc0ac\uc9c4\uc744 \uc120\ud0dd\ud574\uc8fc\uc138\uc694.", 0).show();
+               Toast.makeText(this, "\uc0ac\uc9c4\uc744 \uc120\ud0dd\ud574\uc8fc\uc138\uc694.", Toast.LENGTH_SHORT).show();
                return;
             }
          }
