@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Window;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 
@@ -45,7 +46,7 @@ public final class GuideDialog extends Dialog {
                 super.onCreate(savedInstanceState);
                 // Feature 1 is Window.FEATURE_NO_TITLE; the transparent background lets the
                 // layout's own shape show instead of the default dialog frame.
-                this.requestWindowFeature(1);
+                this.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 this.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                 this.setContentView(R.layout.dialog_coupon_guide);
                 this.image = this.findViewById(R.id.dialog_coupon_guide_imageView);
@@ -61,7 +62,7 @@ public final class GuideDialog extends Dialog {
                 break;
             case 1:
                 super.onCreate(savedInstanceState);
-                this.requestWindowFeature(1);
+                this.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 this.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                 this.setContentView(R.layout.dialog_coupon_guide);
                 this.image = this.findViewById(R.id.dialog_coupon_guide_imageView);
@@ -73,7 +74,7 @@ public final class GuideDialog extends Dialog {
                 break;
             default:
                 super.onCreate(savedInstanceState);
-                this.requestWindowFeature(1);
+                this.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 this.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                 this.setContentView(R.layout.dialog_coupon_guide);
                 this.image = this.findViewById(R.id.dialog_coupon_guide_imageView);

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.Window;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -32,7 +33,7 @@ public final class PageLimitDialog extends Dialog {
         switch (type) {
             case 0:
                 super.onCreate(savedInstanceState);
-                this.requestWindowFeature(1);
+                this.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 this.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                 this.setContentView(R.layout.dialog_pagecount_warning);
                 ((TextView) this.findViewById(R.id.dialog_container_textView)).setText(String.format("레이플랫은 최대 %d페이지까지 \n제작이 가능합니다.", Integer.valueOf(Integer.valueOf(this.ixriTra.pageLimit).intValue() + 2)));
@@ -40,7 +41,7 @@ public final class PageLimitDialog extends Dialog {
                 break;
             default:
                 super.onCreate(savedInstanceState);
-                this.requestWindowFeature(1);
+                this.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 this.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                 this.setContentView(R.layout.dialog_pagecount_error);
                 ((TextView) this.findViewById(R.id.dialog_container_textView)).setText(String.format("%d페이지까지만 제작이 가능하며\n초과된 페이지는 삭제됩니다.", Integer.valueOf(Integer.valueOf(this.ixriTra.pageLimit).intValue() + 2)));

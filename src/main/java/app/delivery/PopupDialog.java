@@ -11,6 +11,7 @@ import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
@@ -71,7 +72,7 @@ public final class PopupDialog extends Dialog {
         switch (mode) {
             case 0:
                 super.onCreate(savedInstanceState);
-                this.requestWindowFeature(1);
+                this.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 this.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                 this.setContentView(R.layout.dialog_order_prepared);
                 this.findViewById(R.id.dialog_container_button_confirm).setOnClickListener(new ItemClickListener(this, 7));
@@ -197,7 +198,7 @@ public final class PopupDialog extends Dialog {
                 break;
             case 1:
                 super.onCreate(savedInstanceState);
-                this.requestWindowFeature(1);
+                this.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 this.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                 this.setCanceledOnTouchOutside(true);
                 this.setContentView(R.layout.layout_snack_bar);
@@ -206,7 +207,7 @@ public final class PopupDialog extends Dialog {
                 break;
             case 2:
                 super.onCreate(savedInstanceState);
-                this.requestWindowFeature(1);
+                this.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 this.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                 this.setContentView(R.layout.dialog_layout_webview);
                 View view = this.findViewById(R.id.webview_layout);
@@ -248,7 +249,7 @@ public final class PopupDialog extends Dialog {
                 break;
             default:
                 super.onCreate(savedInstanceState);
-                this.requestWindowFeature(1);
+                this.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 this.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                 this.setContentView(R.layout.dialog_signup_pop);
                 // The signup popup can only be closed through its buttons.

@@ -8,6 +8,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.Html;
 import android.view.View;
+import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -84,7 +85,7 @@ public final class QuickDeliveryDialog extends Dialog implements View.OnClickLis
         super.onCreate(savedInstanceState);
         // Passing 1 requests FEATURE_NO_TITLE. It has to run before setContentView, or the window
         // rejects the request.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         // A transparent window background, so only the layout's own shape is drawn.
         getWindow().setBackgroundDrawable(new ColorDrawable(0));
         setContentView(R.layout.dialog_fast_delivery_info);

@@ -13,6 +13,7 @@ import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -65,7 +66,7 @@ public final class DownloadProgressDialog extends Dialog {
         super.onCreate(savedInstanceState);
         // Feature 1 removes the title bar and the transparent drawable removes the window
         // background; both must be set before setContentView.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setBackgroundDrawable(new ColorDrawable(0));
         setCanceledOnTouchOutside(false);
         setContentView(R.layout.download);

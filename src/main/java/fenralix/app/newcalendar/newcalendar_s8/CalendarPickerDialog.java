@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Window;
 import android.widget.LinearLayout;
 
 import calendar.UpdateInfo;
@@ -47,7 +48,7 @@ public final class CalendarPickerDialog extends Dialog
         super.onCreate(bundle);
         // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or it
         // throws.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Transparent window background, so only the layout's own shape is drawn.
         getWindow().setBackgroundDrawable(new ColorDrawable(0));
         setContentView(0x7f0d0107);

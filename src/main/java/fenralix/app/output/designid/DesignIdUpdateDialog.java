@@ -12,6 +12,7 @@ import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -208,7 +209,7 @@ extends Dialog
   public final void onCreate(Bundle bundle)
   {
     super.onCreate(bundle);
-    requestWindowFeature(1);
+    requestWindowFeature(Window.FEATURE_NO_TITLE);
     getWindow().setBackgroundDrawable(new ColorDrawable(0));
     setCanceledOnTouchOutside(false);
     setContentView(2131558713);
