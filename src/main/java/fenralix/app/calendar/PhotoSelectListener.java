@@ -13,6 +13,7 @@ import util.AppUtils;
 import util.FileUtil;
 import util.StringUtil;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -228,8 +229,7 @@ public final class PhotoSelectListener implements View.OnClickListener
 					Intent i = new Intent();
 					i.putExtra("SelFile", bookItem);
 					
-					// -1 is the value of Activity.RESULT_OK.
-					activity.setResult(-1, i);
+					activity.setResult(Activity.RESULT_OK, i);
 					activity.finish();
 					activity.overridePendingTransition(0, 0);
 				}

@@ -12,6 +12,7 @@ import dialog.DeliveryChoiceDialog;
 import db.ThemeDbHelper;
 import app.selection.CalendarLoadingTask;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -434,15 +435,14 @@ public final class DismissHandler implements DialogInterface.OnDismissListener {
                 } return;
             }
 
-            // Returns the sticker and its position to the caller with result code -1, which is
-            // Activity.RESULT_OK.
+            // Returns the sticker and its position to the caller with Activity.RESULT_OK.
             case 15: {
                 if (((ConfirmDialog2) dialog).confirmed) {
                     StickerDetailActivity detail = (StickerDetailActivity) t;
                     Intent intent = new Intent();
                     intent.putExtra("STICKER", detail.sticker);
                     intent.putExtra("POS", detail.position);
-                    detail.setResult(-1, intent);
+                    detail.setResult(Activity.RESULT_OK, intent);
                     detail.finish();
                 } return;
             }

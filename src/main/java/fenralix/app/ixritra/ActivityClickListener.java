@@ -1,5 +1,6 @@
 package fenralix.app.ixritra;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -42,11 +43,11 @@ public final class ActivityClickListener implements View.OnClickListener, androi
                 intent.putExtra("textAlign", a.textAlign);
                 intent.putExtra("fontColor", a.fontColor);
                 intent.putExtra("idx", a.index);
-                a.setResult(-1, intent);
+                a.setResult(Activity.RESULT_OK, intent);
                 a.finish();
                 return;
             case 1:
-                a.setResult(0);
+                a.setResult(Activity.RESULT_CANCELED);
                 a.finish();
                 return;
             case 2:

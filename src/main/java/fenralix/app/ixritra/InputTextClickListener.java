@@ -5,6 +5,7 @@ import app.delivery.MessageDialog;
 import util.StringUtil;
 import fenralix.app.newphotobook.DismissHandler;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -41,14 +42,14 @@ public final class InputTextClickListener implements View.OnClickListener {
                 Intent intent = new Intent();
                 intent.putExtra("title", this.activity.text);
                 intent.putExtra("font", this.activity.selectedFont.language);
-                // -1 is RESULT_OK. The result carries the title and the chosen font's file name.
-                this.activity.setResult(-1, intent);
+                // The result carries the title and the chosen font's file name.
+                this.activity.setResult(Activity.RESULT_OK, intent);
                 this.activity.finish();
                 this.activity.overridePendingTransition(0, 0);
                 return;
             case 2:
                 // ── CANCEL / CLOSE ──
-                this.activity.setResult(0);
+                this.activity.setResult(Activity.RESULT_CANCELED);
                 this.activity.finish();
                 this.activity.overridePendingTransition(0, 0);
                 return;

@@ -54,7 +54,7 @@ public class IxriTraThemeDetailActivity extends BaseActivity {
         intent.putExtra("theme", theme);
         intent.putExtra("POS", position);
         intent.putExtra("changed", changed);
-        setResult(0, intent);
+        setResult(RESULT_CANCELED, intent);
         finish();
     }
 }

@@ -12,6 +12,7 @@ import util.StringUtil;
 import util.AppConstants;
 import util.AppUtils;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -217,8 +218,7 @@ public final class PhotoItemClickListener implements View.OnClickListener {
                     // All files are local — return immediately
                     Intent out = new Intent();
                     out.putExtra("SelFile", bookItem);
-                    // -1 is Activity.RESULT_OK.
-                    this.adapter.activity.setResult(-1, out);
+                    this.adapter.activity.setResult(Activity.RESULT_OK, out);
                     this.adapter.activity.finish();
                     this.adapter.activity.overridePendingTransition(0, 0);
                     return;

@@ -2,6 +2,7 @@ package fenralix.app.ixritra;
 
 import app.book.BookItem2;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -28,7 +29,7 @@ public final class ReorderClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 IxriTraPhotoManageActivity ixriTraPhotoManageActivity = this.activity;
-                ixriTraPhotoManageActivity.setResult(0);
+                ixriTraPhotoManageActivity.setResult(Activity.RESULT_CANCELED);
                 ixriTraPhotoManageActivity.finish();
                 break;
             case 1:
@@ -67,7 +68,7 @@ public final class ReorderClickListener implements View.OnClickListener {
                     bundle.putSerializable(
                             "REORDER_IXRITRA", ixriTraPhotoManageActivity2.ixriTra);
                     intent.putExtras(bundle);
-                    ixriTraPhotoManageActivity2.setResult(-1, intent);
+                    ixriTraPhotoManageActivity2.setResult(Activity.RESULT_OK, intent);
                     ixriTraPhotoManageActivity2.finish();
                 }
                 break;
@@ -76,7 +77,7 @@ public final class ReorderClickListener implements View.OnClickListener {
                 break;
             default:
                 IxriTraPhotoManageActivity ixriTraPhotoManageActivity3 = this.activity;
-                ixriTraPhotoManageActivity3.setResult(0);
+                ixriTraPhotoManageActivity3.setResult(Activity.RESULT_CANCELED);
                 ixriTraPhotoManageActivity3.finish();
                 break;
         }

@@ -2,6 +2,7 @@ package fenralix.app.ixritra;
 
 import app.book.PageSettings;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.AsyncTask;
@@ -64,7 +65,7 @@ public final class ThemeDetailDismissListener implements DialogInterface.OnDismi
                     intent.putExtra("theme", ixriTraThemeDetailActivity2.theme);
                     intent.putExtra("POS", ixriTraThemeDetailActivity2.position);
                     intent.putExtra("changed", ixriTraThemeDetailActivity2.changed);
-                    ixriTraThemeDetailActivity2.setResult(0, intent);
+                    ixriTraThemeDetailActivity2.setResult(Activity.RESULT_CANCELED, intent);
                     ixriTraThemeDetailActivity2.finish();
                 }
                 break;

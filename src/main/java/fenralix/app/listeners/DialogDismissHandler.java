@@ -31,6 +31,7 @@ import app.selection.ThumbnailCopyTask;
 import util.AppUtils;
 import app.util.MaskUploadTask;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -522,8 +523,7 @@ implements DialogInterface.OnDismissListener {
             Bundle bundle = new Bundle();
             bundle.putSerializable("REORDER_IXRITRA", activity.ixritra);
             intent.putExtras(bundle);
-            // -1 is RESULT_OK.
-            activity.setResult(-1, intent);
+            activity.setResult(Activity.RESULT_OK, intent);
             activity.finish();
           }
         }
@@ -546,8 +546,8 @@ implements DialogInterface.OnDismissListener {
           intent.putExtra("theme", activity.theme);
           intent.putExtra("POS", activity.position);
           intent.putExtra("changed", activity.changed);
-          // 0 is RESULT_CANCELED. Theme, position and the changed flag are still returned.
-          activity.setResult(0, intent);
+          // Cancelled, but theme, position and the changed flag are still returned.
+          activity.setResult(Activity.RESULT_CANCELED, intent);
           activity.finish();
         }
 

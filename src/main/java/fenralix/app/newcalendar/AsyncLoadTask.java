@@ -5,6 +5,7 @@ import aluminum.AluminumConfigDownloader;
 import aluminum.AluminumFrameInfo;
 import aluminum.OptionDismissListener;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -1333,8 +1334,8 @@ public final class AsyncLoadTask extends AsyncTask {
                 IxriTraEditActivity.setting = IxriTraSettingActivity.setting;
                 intent.putExtra("Item", (DesignResult) this.input);
                 IxriTraSettingActivity ixriTraSettingActivity = (IxriTraSettingActivity) this.target;
-                // -1 is RESULT_OK, so the calling screen applies the size change.
-                ixriTraSettingActivity.setResult(-1, intent);
+                // The calling screen applies the size change.
+                ixriTraSettingActivity.setResult(Activity.RESULT_OK, intent);
                 // Finds the spine text box on the first page; spineIndex keeps its old value if
                 // none is found.
                 for (int i = 0; i < ((IxriTraSession) IxriTraEditActivity.pages.get(0)).items.size(); i++) {

@@ -1,5 +1,6 @@
 package fenralix.app.newphotobook;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -59,7 +60,7 @@ public final class DismissHandler implements DialogInterface.OnDismissListener {
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("REORDER_IXRITRA", activity.ixriTra);
                     intent.putExtras(bundle);
-                    activity.setResult(-1, intent);
+                    activity.setResult(Activity.RESULT_OK, intent);
                     activity.finish();
                 }
                 return;

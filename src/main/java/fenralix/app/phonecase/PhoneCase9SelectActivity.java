@@ -53,8 +53,8 @@ public class PhoneCase9SelectActivity
   public final void onActivityResult(int requestCode, int resultCode, Intent data)
   {
     super.onActivityResult(requestCode, resultCode, data);
-    // Request code 10 is the photo picker started from onClick; -1 is RESULT_OK.
-    if ((resultCode == -1) && (requestCode == 10))
+    // Request code 10 is the photo picker started from onClick.
+    if ((resultCode == RESULT_OK) && (requestCode == 10))
     {
       // index must still point into items here, because it is read after returning from the
       // picker.

@@ -56,9 +56,9 @@ public class TumblerDesignSelectActivity extends BaseActivity implements View.On
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK; only request code 1 moves on to image selection with the
+        // Only request code 1 moves on to image selection with the
         // current tumblerData.
-        if (resultCode == -1 && requestCode == 1) {
+        if (resultCode == RESULT_OK && requestCode == 1) {
             Intent intent = new Intent(this, SinglePageSelectImageActivity.class);
             intent.putExtra("product_name", "tumbler");
             intent.putExtra("tumbler", tumblerData);

@@ -228,7 +228,7 @@ public class TumblerEditActivity extends BaseActivity implements View.OnClickLis
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             // Request 10 returns an edited photo and request 11 a newly chosen one; only the new
             // one needs rotation and cropping to its frame.
             if (requestCode == 10) {

@@ -82,8 +82,8 @@ public class PhotoSettingActivity extends BaseActivity implements View.OnClickLi
    @Override
    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
       super.onActivityResult(requestCode, resultCode, data);
-      // -1 is RESULT_OK; cancelled results change nothing.
-      if (resultCode == -1) {
+      // Cancelled results change nothing.
+      if (resultCode == RESULT_OK) {
          if (requestCode == 10) {
             PhotoInfo edited = (PhotoInfo)data.getSerializableExtra("key_param1");
             if (edited != null) {
