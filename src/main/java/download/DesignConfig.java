@@ -98,6 +98,6 @@ public final class DesignConfig {
 
     /** Remembers whether the product's design files are to be updated. */
     public void saveFlag(Context context, boolean update) {
-        context.getSharedPreferences(AppUtils.PREFS, 0).edit().putBoolean(flag, update).commit();
+        context.getSharedPreferences(AppUtils.PREFS, Context.MODE_PRIVATE).edit().putBoolean(flag, update).commit();
     }
 }

@@ -1,5 +1,6 @@
 package event;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 
@@ -19,7 +20,7 @@ public final class EventTask extends AsyncTask<Void, Void, String> {
     @Override
     protected String doInBackground(Void... voids) {
         AppUtils.initSession(activity);
-        SharedPreferences prefs = activity.getSharedPreferences("fenralix_photo", 0);
+        SharedPreferences prefs = activity.getSharedPreferences("fenralix_photo", Context.MODE_PRIVATE);
         String loginId = prefs.getBoolean("loginstatus", false) || prefs.getString("guest", "0").equals("1")
                 ? prefs.getString("autologin_userid", "") : "";
         String url = "https://app.printshop.example//service/event/list.s2.asp?login_id=" + loginId

@@ -84,7 +84,7 @@ public final class AppUtils {
 
     /** Records whether a member is signed in (pref loginstatus, read by ImageUtil.isLoggedIn). */
     public static void setLoggedIn(android.content.Context context, boolean loggedIn) {
-        context.getSharedPreferences("fenralix_photo", 0).edit().putBoolean("loginstatus", loggedIn).commit();
+        context.getSharedPreferences("fenralix_photo", Context.MODE_PRIVATE).edit().putBoolean("loginstatus", loggedIn).commit();
     }
 
     /** Which browser opens the service's partner links (read by the web screens). */
@@ -92,8 +92,8 @@ public final class AppUtils {
 
     /** Hands the member signed in to the service's web pages: a login_id cookie on its site. */
     public static void initSession(Context context) {
-        String id = context.getSharedPreferences("fenralix_photo", 0).getBoolean("loginstatus", false)
-                ? context.getSharedPreferences("fenralix_photo", 0).getString("autologin_userid", "") : "";
+        String id = context.getSharedPreferences("fenralix_photo", Context.MODE_PRIVATE).getBoolean("loginstatus", false)
+                ? context.getSharedPreferences("fenralix_photo", Context.MODE_PRIVATE).getString("autologin_userid", "") : "";
         android.webkit.CookieManager.getInstance().setCookie("https://app.printshop.example", "login_id=" + id);
     }
 
@@ -119,20 +119,20 @@ public final class AppUtils {
     public static final String PREFS = "fenralix_photo";
 
     public static int getPrefInt(Context context, String key) {
-        return context.getSharedPreferences(PREFS, 0).getInt(key, 0);
+        return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getInt(key, 0);
     }
 
     /** The stored string, or "" when none is stored. */
     public static String getPrefString(Context context, String key) {
-        return context.getSharedPreferences(PREFS, 0).getString(key, "");
+        return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString(key, "");
     }
 
     public static void putPreference(Context context, String key, int value) {
-        context.getSharedPreferences(PREFS, 0).edit().putInt(key, value).commit();
+        context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putInt(key, value).commit();
     }
 
     public static void putString(Context context, String key, String value) {
-        context.getSharedPreferences(PREFS, 0).edit().putString(key, value).commit();
+        context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putString(key, value).commit();
     }
 
     /** A debug log line. */
@@ -218,7 +218,7 @@ public final class AppUtils {
     // --- dialogs ---
     /** The signed-in member's id (pref autologin_userid); "" when nobody is signed in. */
     public static String getUserNo(Context context) {
-        android.content.SharedPreferences prefs = context.getSharedPreferences(PREFS, 0);
+        android.content.SharedPreferences prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
         return prefs.getBoolean("loginstatus", false) ? prefs.getString("autologin_userid", "") : "";
     }
 

@@ -15,7 +15,7 @@ public final class ImageUtil {
 
     /** Whether a member is signed in (pref loginstatus, set by AppUtils.setLoggedIn). */
     public static boolean isLoggedIn(android.content.Context context) {
-        return context.getSharedPreferences("fenralix_photo", 0).getBoolean("loginstatus", false);
+        return context.getSharedPreferences("fenralix_photo", Context.MODE_PRIVATE).getBoolean("loginstatus", false);
     }
 
     /** Starts the installed app of the package; false when it is not installed. */

@@ -256,7 +256,7 @@ public final class PopupDialog extends Dialog {
                 this.setCanceledOnTouchOutside(false);
                 // state holds a preferences editor that PrefsClickListener uses to record the
                 // choice.
-                this.state = ((Context) this.data).getSharedPreferences("fenralix_photo", 0).edit();
+                this.state = ((Context) this.data).getSharedPreferences("fenralix_photo", Context.MODE_PRIVATE).edit();
                 this.findViewById(R.id.signup_pop_button_open).setOnClickListener(new PrefsClickListener(this, 0));
                 this.findViewById(R.id.signup_pop_button_login).setOnClickListener(new PrefsClickListener(this, 1));
                 this.findViewById(R.id.signup_pop_button_close).setOnClickListener(new PrefsClickListener(this, 2));

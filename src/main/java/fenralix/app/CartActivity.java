@@ -1,5 +1,6 @@
 package fenralix.app;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -46,7 +47,7 @@ public class CartActivity extends BaseActivity {
     /** The member's basket on the server: a JSON array of basket items (BasketItem's JSON names). */
     public static String basketUrl(android.content.Context context) {
         return "https://app.printshop.example/service/basket/"
-                + context.getSharedPreferences("fenralix_photo", 0).getString("autologin_userid", "") + ".json";
+                + context.getSharedPreferences("fenralix_photo", Context.MODE_PRIVATE).getString("autologin_userid", "") + ".json";
     }
 
     /** The basket read from the server; empty when there is none. */
@@ -180,7 +181,7 @@ public class CartActivity extends BaseActivity {
      * delivery information names; its 확인 goes on to payment (pay), as does the order at once with the notice off.
      */
     public void order() {
-        if (!getSharedPreferences("fenralix_photo", 0).getBoolean("pref_info_order_prepare", true)) {
+        if (!getSharedPreferences("fenralix_photo", Context.MODE_PRIVATE).getBoolean("pref_info_order_prepare", true)) {
             pay();
             return;
         }

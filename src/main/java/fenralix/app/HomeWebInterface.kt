@@ -2,6 +2,7 @@ package fenralix.app
 
 import android.annotation.SuppressLint
 import android.app.Dialog
+import android.content.Context
 import android.content.Intent
 import android.os.Handler
 import android.util.Log
@@ -154,7 +155,7 @@ class HomeWebInterface(@JvmField val homeActivity: MainHomeActivity) : BaseWebIn
             BookMarkList.bookmarks.clear()
         } else if (msg == "kidsbook_make_hard_8x8" || msg == "kidsbook_make_soft_8x8") {
             ImageUtil.launchApp(act, "com.samsungcard.kids")
-            if (act.getSharedPreferences("fenralix_photo", 0).getString("kidsgomkey", "") == "") {
+            if (act.getSharedPreferences("fenralix_photo", Context.MODE_PRIVATE).getString("kidsgomkey", "") == "") {
                 val msgDialog = MessageDialog(
                     act,
                     "키즈곰곰앱으로 참여한 내역이 없습니다.\n\n키즈곰곰앱으로 아이의 생각을 기록하신후\n다시 참가해주세요.", 1
@@ -485,7 +486,7 @@ class HomeWebInterface(@JvmField val homeActivity: MainHomeActivity) : BaseWebIn
             intent = Intent(act, WebViewActivity::class.java)
             intent.putExtra("TITLE", "이벤트")
             AppUtils.initSession(act)
-            val web_prefs = act.getSharedPreferences("fenralix_photo", 0)
+            val web_prefs = act.getSharedPreferences("fenralix_photo", Context.MODE_PRIVATE)
             var login_id: String? = ""
             if (web_prefs.getBoolean(
                     "loginstatus",
@@ -671,7 +672,7 @@ class HomeWebInterface(@JvmField val homeActivity: MainHomeActivity) : BaseWebIn
         } else if (msg == "fenralix_app_logout") {
             MainHomeActivity.logout(act)
         } else if (msg == "fenralix_app_alarm_no") {
-            val web_prefs = act.getSharedPreferences("fenralix_photo", 0)
+            val web_prefs = act.getSharedPreferences("fenralix_photo", Context.MODE_PRIVATE)
             val prefs_edit = web_prefs.edit()
             prefs_edit.putBoolean(
                 "pushNotificationFlag",
@@ -682,7 +683,7 @@ class HomeWebInterface(@JvmField val homeActivity: MainHomeActivity) : BaseWebIn
                 LoadingDialog(act, false)
             loading_dialog.show()
         } else if (msg == "fenralix_app_alarm_yes") {
-            val web_prefs = act.getSharedPreferences("fenralix_photo", 0)
+            val web_prefs = act.getSharedPreferences("fenralix_photo", Context.MODE_PRIVATE)
             val prefs_edit = web_prefs.edit()
             prefs_edit.putBoolean(
                 "pushNotificationFlag",
@@ -738,7 +739,7 @@ class HomeWebInterface(@JvmField val homeActivity: MainHomeActivity) : BaseWebIn
         val act = homeActivity
         val class_intent: Class<*>
         var intent: Intent
-        val web_prefs = act.getSharedPreferences("fenralix_photo", 0)
+        val web_prefs = act.getSharedPreferences("fenralix_photo", Context.MODE_PRIVATE)
         val prefs_edit = web_prefs.edit()
         prefs_edit.putString("post_data", q_str)
         prefs_edit.commit()
@@ -749,7 +750,7 @@ class HomeWebInterface(@JvmField val homeActivity: MainHomeActivity) : BaseWebIn
             intent.putExtra("TITLE", "이벤트")
             AppUtils.initSession(act)
             val web_prefs1 =
-                act.getSharedPreferences("fenralix_photo", 0)
+                act.getSharedPreferences("fenralix_photo", Context.MODE_PRIVATE)
             var event_url = "https://app.printshop.example//service/event/list.s2.asp?login_id="
             if (web_prefs1.getBoolean(
                     "loginstatus",

@@ -1,5 +1,6 @@
 package fenralix.app.dicabook;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -43,7 +44,7 @@ public class DicaBookEditActivity extends BaseActivity implements View.OnClickLi
         setContentView(R.layout.output_edit);
         design = (BookInfo) getIntent().getSerializableExtra("designInfo");
         cartId = getIntent().getLongExtra("key_param1", 0);
-        preferences = getSharedPreferences("fenralix_photo", 0);
+        preferences = getSharedPreferences("fenralix_photo", Context.MODE_PRIVATE);
         pageView = new OutputPresenter(this, new OutputProduct(), (FrameLayout) findViewById(R.id.page_container));
         ((TextView) findViewById(R.id.btn_design)).setText("페이지 추가");
         ((TextView) findViewById(R.id.btn_style)).setText("사진 편집");

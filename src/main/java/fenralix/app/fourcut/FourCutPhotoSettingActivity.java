@@ -1,5 +1,6 @@
 package fenralix.app.fourcut;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -97,7 +98,7 @@ public class FourCutPhotoSettingActivity extends BaseActivity implements View.On
 
     /** Keeps the options with the print. */
     public void saveSettings() {
-        getSharedPreferences("fenralix_photo", 0).edit().putInt("fourcut_first_option", settings.firstOption)
+        getSharedPreferences("fenralix_photo", Context.MODE_PRIVATE).edit().putInt("fourcut_first_option", settings.firstOption)
                 .putInt("fourcut_second_option", settings.secondOption).commit();
     }
 

@@ -396,7 +396,7 @@ implements DialogInterface.OnDismissListener {
         if (dialog.confirmed) {
           var holder = (QuestionPrefHolder) this.target;
           var activity = (QuestionListActivity) holder.owner;
-          SharedPreferences prefs = activity.getSharedPreferences("fenralix_photo", 0);
+          SharedPreferences prefs = activity.getSharedPreferences("fenralix_photo", Context.MODE_PRIVATE);
           SharedPreferences.Editor editor = prefs.edit();
           editor.putBoolean("pref_info_order_prepare", false);
           // commit writes synchronously, so the setting is stored before the dialog flow

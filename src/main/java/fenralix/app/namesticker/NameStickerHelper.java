@@ -11,11 +11,11 @@ public final class NameStickerHelper {
 
     /** Marks that a new name sticker is being made (pref namesticker_new). */
     public static void setFlag(Context context, boolean value) {
-        context.getSharedPreferences("fenralix_photo", 0).edit().putBoolean("namesticker_new", value).commit();
+        context.getSharedPreferences("fenralix_photo", Context.MODE_PRIVATE).edit().putBoolean("namesticker_new", value).commit();
     }
 
     /** Whether a new name sticker is being made: the home page's mark, not yet taken by an edit screen. */
     public static boolean isNew(Context context) {
-        return context.getSharedPreferences("fenralix_photo", 0).getBoolean("namesticker_new", false);
+        return context.getSharedPreferences("fenralix_photo", Context.MODE_PRIVATE).getBoolean("namesticker_new", false);
     }
 }

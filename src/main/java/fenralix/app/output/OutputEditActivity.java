@@ -1,6 +1,7 @@
 package fenralix.app.output;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -59,7 +60,7 @@ public class OutputEditActivity extends BaseActivity implements View.OnClickList
         }
         loadPage(0);
         loadHandler.sendEmptyMessage(0);
-        if (product.productCode == 21 && getSharedPreferences("fenralix_photo", 0).getBoolean("OUTPUTPOSTCARD57_GUIDE", true)) {
+        if (product.productCode == 21 && getSharedPreferences("fenralix_photo", Context.MODE_PRIVATE).getBoolean("OUTPUTPOSTCARD57_GUIDE", true)) {
             Dialog guide = new GuideCheckDialog(this, "엽서는 앞면과 뒷면을 각각 편집합니다.");
             guide.setOnDismissListener(new OutputDialogListener(this, 0));
             guide.show();
@@ -155,7 +156,7 @@ public class OutputEditActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void onTrimMemory(int level) {
-        if (level == 20 && getSharedPreferences("fenralix_photo", 0).getBoolean("edit_auto_save_check", true)) {
+        if (level == 20 && getSharedPreferences("fenralix_photo", Context.MODE_PRIVATE).getBoolean("edit_auto_save_check", true)) {
             new ProductAsyncTask(this, 33).execute();
         }
     }

@@ -1,6 +1,7 @@
 package fenralix.app.tumbler;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -102,7 +103,7 @@ public final class ProductDesigns {
         info.originalPrice = json.optInt("original_price", info.price);
         JSONArray prices = json.optJSONArray("prices");
         for (int i = 0; prices != null && i < prices.length(); i++) {
-            context.getSharedPreferences("fenralix_photo", 0).edit().putInt("price_" + info.productCode + "_" + i, prices.getInt(i)).commit();
+            context.getSharedPreferences("fenralix_photo", Context.MODE_PRIVATE).edit().putInt("price_" + info.productCode + "_" + i, prices.getInt(i)).commit();
         }
         DesignResult preview = new DesignResult();
         preview.designId = info.id;

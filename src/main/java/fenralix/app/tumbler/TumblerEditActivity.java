@@ -14,6 +14,7 @@ import util.AppUtils;
 import util.ImageUtil;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -219,7 +220,7 @@ public class TumblerEditActivity extends BaseActivity implements View.OnClickLis
         // 20 is ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN; the work is saved when the UI is
         // hidden with every frame filled, unless auto save is switched off.
         if (level == 20 && photos.size() == tumbler.frames.size()) {
-            if (getSharedPreferences("fenralix_photo", 0).getBoolean("edit_auto_save_check", true)) {
+            if (getSharedPreferences("fenralix_photo", Context.MODE_PRIVATE).getBoolean("edit_auto_save_check", true)) {
                 save();
             }
         }

@@ -15,6 +15,7 @@ import app.delivery.SingleChoiceDialog;
 import util.StringUtil;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -244,7 +245,7 @@ public class XbannerEditActivity extends BaseActivity implements View.OnClickLis
   @Override
   public final void onTrimMemory(int level) {
     if (level == 20 && selectedPhotos.size() == bannerInfo.frames.size()) {
-      SharedPreferences photoPrefs = getSharedPreferences("fenralix_photo", 0);
+      SharedPreferences photoPrefs = getSharedPreferences("fenralix_photo", Context.MODE_PRIVATE);
       String key = "edit_auto_save_check";
       boolean defaultValue = true;
       boolean shouldAutoSave = photoPrefs.getBoolean(key, defaultValue);

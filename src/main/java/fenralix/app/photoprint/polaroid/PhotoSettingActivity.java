@@ -14,6 +14,7 @@ import app.delivery.ToggleDialogState;
 import app.delivery.ToggleState;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -223,7 +224,7 @@ public class PhotoSettingActivity extends BaseActivity implements View.OnClickLi
       // Level 20 is TRIM_MEMORY_UI_HIDDEN; work is saved when the app leaves view with every frame
       // filled, unless auto-save is turned off.
       if (level == 20 && this.orderInfo != null && this.photoList.size() == this.orderInfo.frames.size()
-            && this.getSharedPreferences("fenralix_photo", 0).getBoolean("edit_auto_save_check", true)) {
+            && this.getSharedPreferences("fenralix_photo", Context.MODE_PRIVATE).getBoolean("edit_auto_save_check", true)) {
          this.confirmOrSave();
       }
 
