@@ -23,7 +23,7 @@ public final class ColorSelectListener implements ColorPickerDialog.OnColorPicke
         activity.fontColor = color;
         activity.editText.setTextColor(color);
         activity.colorPreview.setBackgroundColor(color);
-        if (color == -1) {
+        if (color == Color.WHITE) {
             activity.editText.setBackgroundColor(Color.GRAY);
         } else {
             activity.editText.setBackgroundResource(2131232168);

@@ -2,6 +2,7 @@ package app.delivery;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -47,7 +48,7 @@ public final class GuideDialog extends Dialog {
                 // Feature 1 is Window.FEATURE_NO_TITLE; the transparent background lets the
                 // layout's own shape show instead of the default dialog frame.
                 this.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                this.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                this.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 this.setContentView(R.layout.dialog_coupon_guide);
                 this.image = this.findViewById(R.id.dialog_coupon_guide_imageView);
                 this.checkBox = this.findViewById(R.id.dialog_guide_checkbox);
@@ -63,7 +64,7 @@ public final class GuideDialog extends Dialog {
             case 1:
                 super.onCreate(savedInstanceState);
                 this.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                this.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                this.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 this.setContentView(R.layout.dialog_coupon_guide);
                 this.image = this.findViewById(R.id.dialog_coupon_guide_imageView);
                 this.checkBox = this.findViewById(R.id.dialog_guide_checkbox);
@@ -75,7 +76,7 @@ public final class GuideDialog extends Dialog {
             default:
                 super.onCreate(savedInstanceState);
                 this.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                this.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                this.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 this.setContentView(R.layout.dialog_coupon_guide);
                 this.image = this.findViewById(R.id.dialog_coupon_guide_imageView);
                 this.checkBox = this.findViewById(R.id.dialog_guide_checkbox);

@@ -2,6 +2,7 @@ package app.delivery;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Window;
@@ -34,7 +35,7 @@ public final class PageLimitDialog extends Dialog {
             case 0:
                 super.onCreate(savedInstanceState);
                 this.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                this.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                this.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 this.setContentView(R.layout.dialog_pagecount_warning);
                 ((TextView) this.findViewById(R.id.dialog_container_textView)).setText(String.format("레이플랫은 최대 %d페이지까지 \n제작이 가능합니다.", Integer.valueOf(Integer.valueOf(this.ixriTra.pageLimit).intValue() + 2)));
                 ((RelativeLayout) this.findViewById(R.id.login_dialog_bottomBar)).setOnClickListener(new ItemClickListener(this, 18));
@@ -42,7 +43,7 @@ public final class PageLimitDialog extends Dialog {
             default:
                 super.onCreate(savedInstanceState);
                 this.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                this.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                this.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 this.setContentView(R.layout.dialog_pagecount_error);
                 ((TextView) this.findViewById(R.id.dialog_container_textView)).setText(String.format("%d페이지까지만 제작이 가능하며\n초과된 페이지는 삭제됩니다.", Integer.valueOf(Integer.valueOf(this.ixriTra.pageLimit).intValue() + 2)));
                 ((RelativeLayout) this.findViewById(R.id.login_dialog_bottomBar)).setOnClickListener(new ItemClickListener(this, 19));

@@ -3,6 +3,7 @@ package app.delivery;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -73,7 +74,7 @@ public final class PopupDialog extends Dialog {
             case 0:
                 super.onCreate(savedInstanceState);
                 this.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                this.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                this.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 this.setContentView(R.layout.dialog_order_prepared);
                 this.findViewById(R.id.dialog_container_button_confirm).setOnClickListener(new ItemClickListener(this, 7));
                 DecimalFormat decimalFormat = new DecimalFormat("#,##0");
@@ -199,7 +200,7 @@ public final class PopupDialog extends Dialog {
             case 1:
                 super.onCreate(savedInstanceState);
                 this.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                this.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                this.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 this.setCanceledOnTouchOutside(true);
                 this.setContentView(R.layout.layout_snack_bar);
                 ((TextView) this.findViewById(R.id.snackbar_button_tv)).setText((String) this.data);
@@ -208,7 +209,7 @@ public final class PopupDialog extends Dialog {
             case 2:
                 super.onCreate(savedInstanceState);
                 this.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                this.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                this.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 this.setContentView(R.layout.dialog_layout_webview);
                 View view = this.findViewById(R.id.webview_layout);
                 ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
@@ -250,7 +251,7 @@ public final class PopupDialog extends Dialog {
             default:
                 super.onCreate(savedInstanceState);
                 this.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                this.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                this.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 this.setContentView(R.layout.dialog_signup_pop);
                 // The signup popup can only be closed through its buttons.
                 this.setCanceledOnTouchOutside(false);

@@ -87,7 +87,7 @@ public final class QuickDeliveryDialog extends Dialog implements View.OnClickLis
         // rejects the request.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         // A transparent window background, so only the layout's own shape is drawn.
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setContentView(R.layout.dialog_fast_delivery_info);
         findViewById(R.id.buttonClose).setOnClickListener(new ItemClickListener(this, 12));
         findViewById(R.id.textDomestic).setOnClickListener(this);

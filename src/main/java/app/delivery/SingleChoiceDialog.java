@@ -67,7 +67,7 @@ public final class SingleChoiceDialog extends Dialog {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        this.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        this.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Lists of ten or fewer options use a different layout from longer lists.
         if (this.options.length <= 10) {
             this.setContentView(2131558726);

@@ -12,6 +12,7 @@ import fenralix.app.R;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -104,7 +105,7 @@ public final class CaseUpdateDialog extends Dialog {
         super.onCreate(bundle);
         // Feature 1 is Window.FEATURE_NO_TITLE and has to be requested before setContentView.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setCanceledOnTouchOutside(false);
         setContentView(R.layout.dialog_caseupdate);
         hardCases.addAll(CaseStorage.getCases(this.context, 1));

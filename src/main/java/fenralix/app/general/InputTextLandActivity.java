@@ -45,7 +45,7 @@ public class InputTextLandActivity extends BaseActivity implements View.OnClickL
     public int maxLength = 0;
     public final ArrayList buffer = new ArrayList<>();
     public String fontName = "나눔고딕";
-    public int fontSize = 14, textAlign = 0, fontColor = -16777216;
+    public int fontSize = 14, textAlign = 0, fontColor = Color.BLACK;
     public boolean enabled = true, titleMode = false, makerMode = false, addressMode = false, phoneMode = false, showWidth = false;
     public int widthOption = 1;
 
@@ -99,17 +99,17 @@ public class InputTextLandActivity extends BaseActivity implements View.OnClickL
     public void onClick(View v) {
         int id = v.getId();
 
-        // The fontBlack button stores -1, which is opaque white. The grey background keeps the
+        // The fontBlack button stores white. The grey background keeps the
         // white text readable, and applyTextStyle applies the same rule.
         if (id == R.id.fontBlack) {
-            fontColor = -1;
+            fontColor = Color.WHITE;
             editText.setTextColor(fontColor);
             colorPreview.setBackgroundColor(fontColor);
             editText.setBackgroundColor(Color.GRAY);
         } else if (id == R.id.fontDarkGray) {
-            // -16777216 is opaque black (0xFF000000), and the default colour. Every colour except
-            // -1 restores the normal field background.
-            fontColor = -16777216;
+            // Black is the default colour. Every colour except
+            // white restores the normal field background.
+            fontColor = Color.BLACK;
             editText.setTextColor(fontColor);
             colorPreview.setBackgroundColor(fontColor);
             editText.setBackgroundResource(2131232168);
@@ -119,7 +119,7 @@ public class InputTextLandActivity extends BaseActivity implements View.OnClickL
             colorPreview.setBackgroundColor(fontColor);
             editText.setBackgroundResource(2131232168);
         } else if (id == R.id.fontRed) {
-            fontColor = -65536;
+            fontColor = Color.RED;
             editText.setTextColor(fontColor);
             colorPreview.setBackgroundColor(fontColor);
             editText.setBackgroundResource(2131232168);
@@ -129,7 +129,7 @@ public class InputTextLandActivity extends BaseActivity implements View.OnClickL
             colorPreview.setBackgroundColor(fontColor);
             editText.setBackgroundResource(2131232168);
         } else if (id == R.id.fontYellow) {
-            fontColor = -256;
+            fontColor = Color.YELLOW;
             editText.setTextColor(fontColor);
             colorPreview.setBackgroundColor(fontColor);
             editText.setBackgroundResource(2131232168);
@@ -237,7 +237,7 @@ public class InputTextLandActivity extends BaseActivity implements View.OnClickL
         // initialiser value, and it is not clamped to the 9 to 30 range.
         fontSize = getIntent().getIntExtra("fontSize", 10);
         textAlign = getIntent().getIntExtra("textAlign", 0);
-        fontColor = getIntent().getIntExtra("fontColor", -16777216);
+        fontColor = getIntent().getIntExtra("fontColor", Color.BLACK);
         index = getIntent().getIntExtra("idx", 0);
         titleMode = getIntent().getBooleanExtra("isTitle", false);
         makerMode = getIntent().getBooleanExtra("isMaker", false);
@@ -352,7 +352,7 @@ public class InputTextLandActivity extends BaseActivity implements View.OnClickL
         }
         titleView.setText(fontInfo.theme);
         editText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, fontSize);
-        if(fontColor == -1){
+        if(fontColor == Color.WHITE){
             editText.setBackgroundColor(Color.GRAY);
         }
     }

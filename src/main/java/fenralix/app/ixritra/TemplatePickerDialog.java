@@ -74,9 +74,9 @@ public final class TemplatePickerDialog extends Dialog {
             // ── ImageView 생성 및 설정 ──
             ImageView imageView = new ImageView(this.activity);
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-            // -7829368 is 0xFF888888, opaque grey, which shows through as a 1 px frame because of
+            // The grey shows through as a 1 px frame because of
             // the padding.
-            imageView.setBackgroundColor(-7829368);
+            imageView.setBackgroundColor(Color.GRAY);
             imageView.setPadding(1, 1, 1, 1);
             ImageFileRef item = (ImageFileRef) this.items.get(index2);
             // Thumbnails are loaded from the cache folder under the name "fileName_kind", with 300

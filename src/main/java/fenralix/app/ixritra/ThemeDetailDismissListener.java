@@ -5,6 +5,7 @@ import app.book.PageSettings;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.view.View;
 import android.widget.Button;
@@ -45,7 +46,7 @@ public final class ThemeDetailDismissListener implements DialogInterface.OnDismi
                     ((Button) ixriTraThemeDetailActivity.findViewById(2131362207))
                             .setText("다운로드");
                     ((Button) ixriTraThemeDetailActivity.findViewById(2131362207))
-                            .setTextColor(-1);
+                            .setTextColor(Color.WHITE);
                     ixriTraThemeDetailActivity.findViewById(2131362234).setVisibility(View.GONE);
                     // Marks the theme as changed so the caller learns of it in the result.
                     ixriTraThemeDetailActivity.changed = true;

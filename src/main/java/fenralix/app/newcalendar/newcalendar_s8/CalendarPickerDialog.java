@@ -1,6 +1,7 @@
 package fenralix.app.newcalendar.newcalendar_s8;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -50,7 +51,7 @@ public final class CalendarPickerDialog extends Dialog
         // throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Transparent window background, so only the layout's own shape is drawn.
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setContentView(0x7f0d0107);
         setCanceledOnTouchOutside(true);
         findViewById(0x7f0a00cb).setOnClickListener(new ActivityClickListener(this, 0));

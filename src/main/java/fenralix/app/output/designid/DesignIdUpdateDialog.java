@@ -9,6 +9,7 @@ import util.StringUtil;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -210,7 +211,7 @@ extends Dialog
   {
     super.onCreate(bundle);
     requestWindowFeature(Window.FEATURE_NO_TITLE);
-    getWindow().setBackgroundDrawable(new ColorDrawable(0));
+    getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     setCanceledOnTouchOutside(false);
     setContentView(2131558713);
     // The dialog compares the UpdateInfo objects loaded here with the stored versions,
