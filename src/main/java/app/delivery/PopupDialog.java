@@ -218,7 +218,7 @@ public final class PopupDialog extends Dialog {
 
                 // API 30 and up measure the current window width. Older versions use the display's
                 // widthPixels, and width becomes 0 when there is no WindowManager.
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     screenWidth = this.getContext().getSystemService(WindowManager.class).getCurrentWindowMetrics().getBounds().width();
                 } else {
                     DisplayMetrics displayMetrics = new DisplayMetrics();

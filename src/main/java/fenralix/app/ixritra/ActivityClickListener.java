@@ -2,6 +2,7 @@ package fenralix.app.ixritra;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.EditText;
 
@@ -86,7 +87,7 @@ public final class ActivityClickListener implements View.OnClickListener, androi
             if (sizes.confirmed) {
                 a.fontSize = sizes.selectedValue;
                 TextFormatter.setNumberText(new StringBuilder(), a.fontSize, "", a.fontSizeView);
-                a.editText.setTextSize(1, a.fontSize);
+                a.editText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, a.fontSize);
             }
         }
     }

@@ -67,7 +67,7 @@ public final class TemplatePickerDialog extends Dialog {
             }
             if (index2 % 3 == 0) {
                 LinearLayout rowLayout = new LinearLayout(this.activity);
-                rowLayout.setOrientation(0);
+                rowLayout.setOrientation(LinearLayout.HORIZONTAL);
                 this.grid.addView(rowLayout);
                 row = rowLayout;
             }
