@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ImageView;
 
@@ -38,11 +39,11 @@ public final class BookIntroDialog extends Dialog {
             bookImage.setImageResource(R.drawable.img_app_splash_1);
         }
 
-        // setLayout(-1, -1) is MATCH_PARENT in both directions, which makes the dialog full
+        // MATCH_PARENT in both directions makes the dialog full
         // screen. The transparent background is set a second time just before it.
         getWindow().setBackgroundDrawable(
                 new ColorDrawable(Color.TRANSPARENT));
-        getWindow().setLayout(-1, -1);
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
         setCanceledOnTouchOutside(true);
         // Listener indices: 0 close, 1 cover image tap, 2 OK, 3 cancel.
