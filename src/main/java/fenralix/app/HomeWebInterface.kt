@@ -116,7 +116,7 @@ class HomeWebInterface(@JvmField val homeActivity: MainHomeActivity) : BaseWebIn
                 intent = Intent(act.applicationContext, LoginActivity::class.java)
                 intent.putExtra("ClickData", msg)
                 intent.putExtra("reqresult", true)
-                act.startActivityForResult(intent, 2)
+                act.startActivityForResult(intent, MainHomeActivity.REQUEST_LOGIN)
                 return
             }
             CartDialogListener.startSelectActivity(act, AiroDesignSelectActivity::class.java, "Product", 3)
@@ -175,7 +175,7 @@ class HomeWebInterface(@JvmField val homeActivity: MainHomeActivity) : BaseWebIn
                 intent = Intent(act.applicationContext, LoginActivity::class.java)
                 intent.putExtra("ClickData", msg)
                 intent.putExtra("reqresult", true)
-                act.startActivityForResult(intent, 2)
+                act.startActivityForResult(intent, MainHomeActivity.REQUEST_LOGIN)
                 return
             }
             intent = Intent(act, PhotoSelectMainActivity::class.java)
@@ -304,7 +304,7 @@ class HomeWebInterface(@JvmField val homeActivity: MainHomeActivity) : BaseWebIn
                 intent = Intent(act.applicationContext, LoginActivity::class.java)
                 intent.putExtra("ClickData", msg)
                 intent.putExtra("reqresult", true)
-                act.startActivityForResult(intent, 2)
+                act.startActivityForResult(intent, MainHomeActivity.REQUEST_LOGIN)
                 return
             }
             MaskUploadTask(this, msg).execute()
@@ -512,7 +512,7 @@ class HomeWebInterface(@JvmField val homeActivity: MainHomeActivity) : BaseWebIn
             intent.putExtra("URL", if (msg != "event_list") s_url + "&" + msg.substring(11) else s_url)
             intent.putExtra("ISROOT", true)
             intent.putExtra("FROM_EVENT_WEB", true)
-            act.startActivityForResult(intent, 1)
+            act.startActivityForResult(intent, MainHomeActivity.REQUEST_WEB)
             act.overridePendingTransition(0, 0)
         } else if (msg.indexOf("xbanner_make_6x13") == 0) {
             class_intent = XbannerDesignSelectActivity::class.java
@@ -660,7 +660,7 @@ class HomeWebInterface(@JvmField val homeActivity: MainHomeActivity) : BaseWebIn
                 intent = Intent(act.applicationContext, LoginActivity::class.java)
                 intent.putExtra("ClickData", msg)
                 intent.putExtra("reqresult", true)
-                act.startActivityForResult(intent, 2)
+                act.startActivityForResult(intent, MainHomeActivity.REQUEST_LOGIN)
                 return
             }
             Log.d("UPLOAD", "TaskManulMakeBasketProcess")
@@ -699,13 +699,13 @@ class HomeWebInterface(@JvmField val homeActivity: MainHomeActivity) : BaseWebIn
             intent1.putExtra("app_package", act.getPackageName())
             intent1.putExtra("app_uid", act.getApplicationInfo().uid)
             intent1.putExtra("android.provider.extra.APP_PACKAGE", act.getPackageName())
-            act.startActivityForResult(intent1, 33)
+            act.startActivityForResult(intent1, MainHomeActivity.REQUEST_NOTIFICATION_SETTINGS)
         } else if (msg.contains("html5_to_basket")) {
             if (!ImageUtil.isLoggedIn(act)) {
                 intent = Intent(act.applicationContext, LoginActivity::class.java)
                 intent.putExtra("ClickData", "html5editor$msg")
                 intent.putExtra("reqresult", true)
-                act.startActivityForResult(intent, 2)
+                act.startActivityForResult(intent, MainHomeActivity.REQUEST_LOGIN)
                 return
             }
             Log.d("UPLOAD", "TaskKeyringMakeBasketProcess")
@@ -792,12 +792,12 @@ class HomeWebInterface(@JvmField val homeActivity: MainHomeActivity) : BaseWebIn
             intent.putExtra("URL", event_url)
             intent.putExtra("ISROOT", true)
             intent.putExtra("FROM_EVENT_WEB", true)
-            act.startActivityForResult(intent, 1)
+            act.startActivityForResult(intent, MainHomeActivity.REQUEST_WEB)
         } else if (act_msg == "member_login") {
             homeActivity.prepareForLogin()
             intent = Intent(act, LoginActivity::class.java)
             intent.putExtra("reqresult", true)
-            act.startActivityForResult(intent, 2)
+            act.startActivityForResult(intent, MainHomeActivity.REQUEST_LOGIN)
             act.overridePendingTransition(0, 0)
         } else if (act_msg == "member_regist") {
             homeActivity.prepareForLogin()
