@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.Color;
 
 import colorpicker.ColorPickerDialog;
+import fenralix.app.R;
 import fenralix.app.general.InputTextLandActivity;
 
 /**
@@ -26,7 +27,7 @@ public final class ColorSelectListener implements ColorPickerDialog.OnColorPicke
         if (color == Color.WHITE) {
             activity.editText.setBackgroundColor(Color.GRAY);
         } else {
-            activity.editText.setBackgroundResource(2131232168);
+            activity.editText.setBackgroundResource(R.drawable.bg_input_text);
         }
     }
 }

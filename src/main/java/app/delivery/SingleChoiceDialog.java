@@ -70,7 +70,7 @@ public final class SingleChoiceDialog extends Dialog {
         this.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Lists of ten or fewer options use a different layout from longer lists.
         if (this.options.length <= 10) {
-            this.setContentView(2131558726);
+            this.setContentView(R.layout.radio_dialog_short);
         } else {
             this.setContentView(R.layout.radio_dialog);
         }

@@ -39,7 +39,7 @@ public final class PhoneCaseHandler extends Handler {
             for (int id : new int[] {R.id.case_back_layer, R.id.case_container, R.id.case_overlay_layer}) {
                 a.findViewById(id).getLayoutParams().height = height;
             }
-            a.findViewById(2131362242).setOnClickListener(v -> a.actionHandler.sendEmptyMessage(0));
+            a.findViewById(R.id.case_apply).setOnClickListener(v -> a.actionHandler.sendEmptyMessage(0));
             a.findViewById(R.id.case_rotate).setOnClickListener(v -> a.rotateSelected(90));
             a.buildLayout();
             return;

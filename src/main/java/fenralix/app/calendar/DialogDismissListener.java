@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.widget.Button;
 
 import app.book.ImageOptions;
+import fenralix.app.R;
 import fenralix.app.ixritra.SwatchGridDialog;
 
 /**
@@ -31,7 +32,7 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
 			activity.reload();
 			return;
 		case 0:
-			((Button)activity.findViewById(2131362161)).setTextColor(Color.parseColor("#000000"));
+			((Button)activity.findViewById(R.id.curl_color_button)).setTextColor(Color.parseColor("#000000"));
 			
 			SwatchGridDialog dialog2 = (SwatchGridDialog)dialog;
 			// A selection of -1 or lower means nothing was chosen. The value 100 stands for
@@ -50,7 +51,7 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
 			break;
 		
 		default:
-			((Button)activity.findViewById(2131362160)).setTextColor(Color.parseColor("#000000"));
+			((Button)activity.findViewById(R.id.curl_text_button)).setTextColor(Color.parseColor("#000000"));
 			
 			PageOptionsDialog optionsDialog = (PageOptionsDialog)dialog;
 			ImageOptions opt2 = (ImageOptions)CalendarCurlActivity.pages.get(activity.currentIndex);

@@ -20,6 +20,7 @@ import android.view.View;
 import java.io.File;
 import java.util.ArrayList;
 
+import fenralix.app.R;
 import fenralix.app.ixritra.ColorPalette;
 import fenralix.app.ixritra.ThemeItem;
 
@@ -54,7 +55,7 @@ public final class PhotoSelectListener implements View.OnClickListener
 		
 		if (BookMarkList.contains(BookMarkList.bookmarks, bookmark))
 		{
-			view.findViewById(2131362357).setVisibility(View.GONE);
+			view.findViewById(R.id.selected_index).setVisibility(View.GONE);
 			
 			BookMarkList.removeMatching(BookMarkList.bookmarks, bookmark);
 			adapter.activity.refreshPhotos();
@@ -181,7 +182,7 @@ public final class PhotoSelectListener implements View.OnClickListener
 				return;
 			}
 			
-			view.findViewById(2131362357).setVisibility(View.VISIBLE);
+			view.findViewById(R.id.selected_index).setVisibility(View.VISIBLE);
 			BookMarkList.bookmarks.add(bookmark);
 			
 			adapter.activity.refreshPhotos();

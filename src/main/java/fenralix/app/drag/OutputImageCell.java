@@ -2,6 +2,7 @@ package fenralix.app.drag;
 
 import android.content.Context;
 import android.widget.ImageView;
+import fenralix.app.R;
 
 /**
  * A photo frame of an output page on screen. The first tap selects it; a tap on a selected frame asks for its photo.
@@ -17,7 +18,7 @@ public class OutputImageCell extends ImageView {
     public boolean performClick() {
         boolean handled = super.performClick();
         selected = true;
-        setBackgroundResource(0x7f080133);
+        setBackgroundResource(R.drawable.frame_selected);
         return handled;
     }
 }

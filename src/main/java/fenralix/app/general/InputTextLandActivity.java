@@ -73,22 +73,22 @@ public class InputTextLandActivity extends BaseActivity implements View.OnClickL
         // Alignment codes are 0 for centre and 1 for left; any other value falls through to right.
         if(activity.textAlign == 0){
             activity.editText.setGravity(Gravity.CENTER);
-            activity.findViewById(R.id.btnCenter).setBackground(activity.getResources().getDrawable(2131231257));
+            activity.findViewById(R.id.btnCenter).setBackground(activity.getResources().getDrawable(R.drawable.btn_align_center_on));
         }else if(activity.textAlign == 1){
             activity.editText.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
-            activity.findViewById(R.id.btnLeft).setBackground(activity.getResources().getDrawable(2131231733));
+            activity.findViewById(R.id.btnLeft).setBackground(activity.getResources().getDrawable(R.drawable.btn_align_left_on));
         }else{
             activity.editText.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
-            activity.findViewById(R.id.btnRight).setBackground(activity.getResources().getDrawable(2131232015));
+            activity.findViewById(R.id.btnRight).setBackground(activity.getResources().getDrawable(R.drawable.btn_align_right_on));
         }
         // Width options outside 1 to 3 leave all three width buttons without a selected
         // background.
         if(activity.widthOption == 1){
-            activity.findViewById(R.id.btnW1).setBackground(activity.getResources().getDrawable(2131231437));
+            activity.findViewById(R.id.btnW1).setBackground(activity.getResources().getDrawable(R.drawable.btn_width_1_on));
         }else if(activity.widthOption == 2){
-            activity.findViewById(R.id.btnW2).setBackground(activity.getResources().getDrawable(2131231441));
+            activity.findViewById(R.id.btnW2).setBackground(activity.getResources().getDrawable(R.drawable.btn_width_2_on));
         }else if(activity.widthOption == 3){
-            activity.findViewById(R.id.btnW3).setBackground(activity.getResources().getDrawable(2131231446));
+            activity.findViewById(R.id.btnW3).setBackground(activity.getResources().getDrawable(R.drawable.btn_width_3_on));
         }
         activity.editText.setTextColor(activity.fontColor);
         activity.editText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, activity.fontSize);
@@ -112,57 +112,57 @@ public class InputTextLandActivity extends BaseActivity implements View.OnClickL
             fontColor = Color.BLACK;
             editText.setTextColor(fontColor);
             colorPreview.setBackgroundColor(fontColor);
-            editText.setBackgroundResource(2131232168);
+            editText.setBackgroundResource(R.drawable.bg_input_text);
         } else if (id == R.id.fontGray) {
             fontColor = -4194304;
             editText.setTextColor(fontColor);
             colorPreview.setBackgroundColor(fontColor);
-            editText.setBackgroundResource(2131232168);
+            editText.setBackgroundResource(R.drawable.bg_input_text);
         } else if (id == R.id.fontRed) {
             fontColor = Color.RED;
             editText.setTextColor(fontColor);
             colorPreview.setBackgroundColor(fontColor);
-            editText.setBackgroundResource(2131232168);
+            editText.setBackgroundResource(R.drawable.bg_input_text);
         } else if (id == R.id.fontOrange) {
             fontColor = -16384;
             editText.setTextColor(fontColor);
             colorPreview.setBackgroundColor(fontColor);
-            editText.setBackgroundResource(2131232168);
+            editText.setBackgroundResource(R.drawable.bg_input_text);
         } else if (id == R.id.fontYellow) {
             fontColor = Color.YELLOW;
             editText.setTextColor(fontColor);
             colorPreview.setBackgroundColor(fontColor);
-            editText.setBackgroundResource(2131232168);
+            editText.setBackgroundResource(R.drawable.bg_input_text);
         } else if (id == R.id.fontGreen) {
             fontColor = -7155632;
             editText.setTextColor(fontColor);
             colorPreview.setBackgroundColor(fontColor);
-            editText.setBackgroundResource(2131232168);
+            editText.setBackgroundResource(R.drawable.bg_input_text);
         } else if (id == R.id.fontMint) {
             fontColor = -16732080;
             editText.setTextColor(fontColor);
             colorPreview.setBackgroundColor(fontColor);
-            editText.setBackgroundResource(2131232168);
+            editText.setBackgroundResource(R.drawable.bg_input_text);
         } else if (id == R.id.fontSkyBlue) {
             fontColor = -16731920;
             editText.setTextColor(fontColor);
             colorPreview.setBackgroundColor(fontColor);
-            editText.setBackgroundResource(2131232168);
+            editText.setBackgroundResource(R.drawable.bg_input_text);
         } else if (id == R.id.fontBlue) {
             fontColor = -16748352;
             editText.setTextColor(fontColor);
             colorPreview.setBackgroundColor(fontColor);
-            editText.setBackgroundResource(2131232168);
+            editText.setBackgroundResource(R.drawable.bg_input_text);
         } else if (id == R.id.fontPurple) {
             fontColor = -16768928;
             editText.setTextColor(fontColor);
             colorPreview.setBackgroundColor(fontColor);
-            editText.setBackgroundResource(2131232168);
+            editText.setBackgroundResource(R.drawable.bg_input_text);
         } else if (id == R.id.fontPink) {
             fontColor = -9424736;
             editText.setTextColor(fontColor);
             colorPreview.setBackgroundColor(fontColor);
-            editText.setBackgroundResource(2131232168);
+            editText.setBackgroundResource(R.drawable.bg_input_text);
         } else if (id == R.id.btnPickerColor) {
             new ColorPickerDialog(this, this.fontColor, new callback.ColorSelectListener(this, 5)).open();
         } else if (id == R.id.btnPlus) {
@@ -186,37 +186,37 @@ public class InputTextLandActivity extends BaseActivity implements View.OnClickL
             // only one is highlighted at a time.
             textAlign = 1;
             editText.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
-            findViewById(R.id.btnLeft).setBackground(getResources().getDrawable(2131231733));
-            findViewById(R.id.btnCenter).setBackground(getResources().getDrawable(2131231256));
-            findViewById(R.id.btnRight).setBackground(getResources().getDrawable(2131232014));
+            findViewById(R.id.btnLeft).setBackground(getResources().getDrawable(R.drawable.btn_align_left_on));
+            findViewById(R.id.btnCenter).setBackground(getResources().getDrawable(R.drawable.btn_align_center_off));
+            findViewById(R.id.btnRight).setBackground(getResources().getDrawable(R.drawable.btn_align_right_off));
         } else if (id == R.id.btnCenter) {
             textAlign = 0;
             editText.setGravity(Gravity.CENTER);
-            findViewById(R.id.btnCenter).setBackground(getResources().getDrawable(2131231257));
-            findViewById(R.id.btnLeft).setBackground(getResources().getDrawable(2131231732));
-            findViewById(R.id.btnRight).setBackground(getResources().getDrawable(2131232014));
+            findViewById(R.id.btnCenter).setBackground(getResources().getDrawable(R.drawable.btn_align_center_on));
+            findViewById(R.id.btnLeft).setBackground(getResources().getDrawable(R.drawable.btn_align_left_off));
+            findViewById(R.id.btnRight).setBackground(getResources().getDrawable(R.drawable.btn_align_right_off));
         } else if(id == R.id.btnRight) {
             textAlign = 2;
             editText.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
-            findViewById(R.id.btnRight).setBackground(getResources().getDrawable(2131232015));
-            findViewById(R.id.btnLeft).setBackground(getResources().getDrawable(2131231732));
-            findViewById(R.id.btnCenter).setBackground(getResources().getDrawable(2131231256));
+            findViewById(R.id.btnRight).setBackground(getResources().getDrawable(R.drawable.btn_align_right_on));
+            findViewById(R.id.btnLeft).setBackground(getResources().getDrawable(R.drawable.btn_align_left_off));
+            findViewById(R.id.btnCenter).setBackground(getResources().getDrawable(R.drawable.btn_align_center_off));
         } else if (id == R.id.btnW1) {
             // Width buttons follow the same one-selected pattern as the alignment buttons.
             widthOption = 1;
-            findViewById(R.id.btnW1).setBackground(getResources().getDrawable(2131231437));
-            findViewById(R.id.btnW2).setBackground(getResources().getDrawable(2131231440));
-            findViewById(R.id.btnW3).setBackground(getResources().getDrawable(2131231445));
+            findViewById(R.id.btnW1).setBackground(getResources().getDrawable(R.drawable.btn_width_1_on));
+            findViewById(R.id.btnW2).setBackground(getResources().getDrawable(R.drawable.btn_width_2_off));
+            findViewById(R.id.btnW3).setBackground(getResources().getDrawable(R.drawable.btn_width_3_off));
         } else if (id == R.id.btnW2) {
             widthOption = 2;
-            findViewById(R.id.btnW2).setBackground(getResources().getDrawable(2131231441));
-            findViewById(R.id.btnW1).setBackground(getResources().getDrawable(2131231436));
-            findViewById(R.id.btnW3).setBackground(getResources().getDrawable(2131231445));
+            findViewById(R.id.btnW2).setBackground(getResources().getDrawable(R.drawable.btn_width_2_on));
+            findViewById(R.id.btnW1).setBackground(getResources().getDrawable(R.drawable.btn_width_1_off));
+            findViewById(R.id.btnW3).setBackground(getResources().getDrawable(R.drawable.btn_width_3_off));
         } else if (id == R.id.btnW3) {
             widthOption = 3;
-            findViewById(R.id.btnW3).setBackground(getResources().getDrawable(2131231446));
-            findViewById(R.id.btnW1).setBackground(getResources().getDrawable(2131231436));
-            findViewById(R.id.btnW2).setBackground(getResources().getDrawable(2131231440));
+            findViewById(R.id.btnW3).setBackground(getResources().getDrawable(R.drawable.btn_width_3_on));
+            findViewById(R.id.btnW1).setBackground(getResources().getDrawable(R.drawable.btn_width_1_off));
+            findViewById(R.id.btnW2).setBackground(getResources().getDrawable(R.drawable.btn_width_2_off));
         }
 
     }
@@ -226,7 +226,7 @@ public class InputTextLandActivity extends BaseActivity implements View.OnClickL
         super.onCreate(bundle);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setFinishOnTouchOutside(false);
-        setContentView(2131558662);
+        setContentView(R.layout.activity_input_text);
         if(getIntent().hasExtra("strText")){
             initialText = getIntent().getStringExtra("strText");
         }

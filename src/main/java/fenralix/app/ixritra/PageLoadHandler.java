@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import app.book.IxriTraPage;
+import fenralix.app.R;
 import loader.ImageLoadTask;
 import task.MessageRunnable;
 
@@ -54,10 +55,10 @@ public final class PageLoadHandler implements Handler.Callback {
                 // page; what 2 restores the views and stops the progress timer.
                 if (message.what == 0) {
                     ixriTraPageManageActivity
-                            .findViewById(2131363164)
+                            .findViewById(R.id.layout_page_list)
                             .setVisibility(View.GONE);
                     ixriTraPageManageActivity
-                            .findViewById(2131363158)
+                            .findViewById(R.id.layout_page_loading)
                             .setVisibility(View.VISIBLE);
                     ixriTraPageManageActivity.loadHandler.sendEmptyMessage(1);
                 } else {
@@ -80,13 +81,13 @@ public final class PageLoadHandler implements Handler.Callback {
                         if (message.what == 2) {
                             // Both views are null-checked since this can run after the screen is
                             // gone.
-                            if (ixriTraPageManageActivity.findViewById(2131363164)
+                            if (ixriTraPageManageActivity.findViewById(R.id.layout_page_list)
                                             != null
-                                    && ixriTraPageManageActivity.findViewById(2131363158)
+                                    && ixriTraPageManageActivity.findViewById(R.id.layout_page_loading)
                                             != null) {
-                                ixriTraPageManageActivity.findViewById(2131363164)
+                                ixriTraPageManageActivity.findViewById(R.id.layout_page_list)
                                         .setVisibility(View.VISIBLE);
-                                ixriTraPageManageActivity.findViewById(2131363158)
+                                ixriTraPageManageActivity.findViewById(R.id.layout_page_loading)
                                         .setVisibility(View.GONE);
                                 ixriTraPageManageActivity.progressTimer.removeMessages(0);
                             }

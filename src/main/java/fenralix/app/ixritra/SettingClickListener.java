@@ -1,6 +1,7 @@
 package fenralix.app.ixritra;
 
 import android.content.DialogInterface;
+import fenralix.app.R;
 
 /**
  * Click handler for the settings screen's choice lists; mode 0 sets page mode, others set sort
@@ -28,9 +29,9 @@ public final class SettingClickListener implements DialogInterface.OnClickListen
                     ixriTraSettingActivity.hardMode = false;
                 }
                 if (ixriTraSettingActivity.hardMode) {
-                    ixriTraSettingActivity.pageModeText.setText(2131951947);
+                    ixriTraSettingActivity.pageModeText.setText(R.string.ixritra_hard_cover);
                 } else {
-                    ixriTraSettingActivity.pageModeText.setText(2131951948);
+                    ixriTraSettingActivity.pageModeText.setText(R.string.ixritra_soft_cover);
                 }
                 dialogInterface.dismiss();
                 break;

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.Button;
 
 import app.delivery.ConfirmDialog2;
+import fenralix.app.R;
 import task.ProgressTask;
 
 /**
@@ -43,11 +44,11 @@ public final class ThemeDetailDismissListener implements DialogInterface.OnDismi
                     pageSettings.scale = 1;
                     progressTask.update(pageSettings);
                     progressTask.close();
-                    ((Button) ixriTraThemeDetailActivity.findViewById(2131362207))
+                    ((Button) ixriTraThemeDetailActivity.findViewById(R.id.btn_design_select))
                             .setText("다운로드");
-                    ((Button) ixriTraThemeDetailActivity.findViewById(2131362207))
+                    ((Button) ixriTraThemeDetailActivity.findViewById(R.id.btn_design_select))
                             .setTextColor(Color.WHITE);
-                    ixriTraThemeDetailActivity.findViewById(2131362234).setVisibility(View.GONE);
+                    ixriTraThemeDetailActivity.findViewById(R.id.btn_theme_delete).setVisibility(View.GONE);
                     // Marks the theme as changed so the caller learns of it in the result.
                     ixriTraThemeDetailActivity.changed = true;
                 }

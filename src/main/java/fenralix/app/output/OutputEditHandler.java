@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 import android.widget.TextView;
+import fenralix.app.R;
 
 /**
  * Dispatches on kind: 0 marks loading as finished; any other value refreshes the page label and
@@ -28,8 +29,8 @@ public final class OutputEditHandler extends Handler {
             default:
                 // If either label view is missing from the current layout, nothing is updated and
                 // the message is dropped.
-                TextView textView = (TextView) this.activity.findViewById(2131364112);
-                TextView textView2 = (TextView) this.activity.findViewById(2131364241);
+                TextView textView = (TextView) this.activity.findViewById(R.id.txt_page_title);
+                TextView textView2 = (TextView) this.activity.findViewById(R.id.txt_page_label);
                 if (!(textView == null || textView2 == null)) {
                     textView.setVisibility(View.GONE);
                     textView2.setVisibility(View.VISIBLE);
@@ -43,22 +44,22 @@ public final class OutputEditHandler extends Handler {
                     } else {
                         textView2.setText(((this.activity.currentPage / 2) + 1) + "장 뒷면");
                     }
-                    this.activity.findViewById(2131362042).setVisibility(View.VISIBLE);
-                    this.activity.findViewById(2131362045).setVisibility(View.VISIBLE);
+                    this.activity.findViewById(R.id.btn_next).setVisibility(View.VISIBLE);
+                    this.activity.findViewById(R.id.btn_prev).setVisibility(View.VISIBLE);
                     // The first page hides the previous button; otherwise the last page hides
                     // next. A single-page document is caught by the first test only, so next stays
                     // visible.
                     if (this.activity.currentPage == 0) {
-                        this.activity.findViewById(2131362045).setVisibility(View.GONE);
+                        this.activity.findViewById(R.id.btn_prev).setVisibility(View.GONE);
                     } else if (this.activity.currentPage == OutputEditActivity.pages.size() - 1) {
-                        this.activity.findViewById(2131362042).setVisibility(View.GONE);
+                        this.activity.findViewById(R.id.btn_next).setVisibility(View.GONE);
                     }
                     // Design ID products hide the page label and the next-page button
                     if (this.activity.product.productCode == 22) {
                         // INVISIBLE rather than GONE keeps the layout space, so surrounding views
                         // do not shift.
                         textView2.setVisibility(View.INVISIBLE);
-                        this.activity.findViewById(2131362042).setVisibility(View.INVISIBLE);
+                        this.activity.findViewById(R.id.btn_next).setVisibility(View.INVISIBLE);
                     }
                     // Clearing ready before refresh and setting it afterwards brackets the redraw;
                     // both flags must stay in this order.

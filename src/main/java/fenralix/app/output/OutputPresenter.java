@@ -8,6 +8,7 @@ import android.widget.ImageView;
 
 import java.io.File;
 
+import fenralix.app.R;
 import fenralix.app.dicabook.PhotoSlot;
 import fenralix.app.drag.OutputImageCell;
 import fenralix.app.newcalendar.newcalendar_s8.ViewClickDispatcher;
@@ -54,7 +55,7 @@ public class OutputPresenter {
             PageSize size = (PageSize) printPage.sizes.get(i);
             OutputImageCell cell = new OutputImageCell(context);
             cell.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            cell.setBackgroundResource(i == printPage.selectedIndex ? 0x7f080133 : 0x7f080132);
+            cell.setBackgroundResource(i == printPage.selectedIndex ? R.drawable.frame_selected : R.drawable.frame_normal);
             cell.selected = i == printPage.selectedIndex;
             PhotoSlot slot = (PhotoSlot) printPage.slots.get(i);
             if (slot != null) {

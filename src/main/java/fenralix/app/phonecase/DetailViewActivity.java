@@ -16,6 +16,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import fenralix.app.BaseActivity;
+import fenralix.app.R;
 
 /**
  * Shows a product detail page in a WebView with two tabs that load the same URL with a different
@@ -43,16 +44,16 @@ extends BaseActivity
   public final void onCreate(Bundle bundle)
   {
     super.onCreate(bundle);
-    setContentView(2131559035);
+    setContentView(R.layout.phone_case_detail);
     getIntent().getStringExtra("TITLE");
     url = getIntent().getStringExtra("URL");
     getIntent().getIntExtra("MAIN_TAB", 0);
-    hardTab = ((TextView)findViewById(2131362219));
-    turpTab = ((TextView)findViewById(2131362226));
+    hardTab = ((TextView)findViewById(R.id.tab_hard));
+    turpTab = ((TextView)findViewById(R.id.tab_turp));
     hardTab.setOnClickListener(new TabClickListener(this, 0));
     turpTab.setOnClickListener(new TabClickListener(this, 1));
-    findViewById(2131361972).setOnClickListener(new TabClickListener(this, 2));
-    webView = ((WebView)findViewById(2131364371));
+    findViewById(R.id.btn_back).setOnClickListener(new TabClickListener(this, 2));
+    webView = ((WebView)findViewById(R.id.web_detail));
     webView.getSettings().setJavaScriptEnabled(true);
     webView.getSettings().setPluginState(WebSettings.PluginState.ON);
     webView.getSettings().setLoadsImagesAutomatically(true);
@@ -99,13 +100,13 @@ extends BaseActivity
       hardTab.setClickable(false);
       turpTab.setClickable(true);
       hardTab.setTextColor(Color.parseColor("#fef30e"));
-      turpTab.setTextColor(getResources().getColorStateList(2131099698));
+      turpTab.setTextColor(getResources().getColorStateList(R.color.app_text_stat));
       return;
     }
     webView.loadUrl(androidx.concurrent.futures.a_2.m(new StringBuilder(), url, "#turp"));
     hardTab.setClickable(true);
     turpTab.setClickable(false);
     turpTab.setTextColor(Color.parseColor("#fef30e"));
-    hardTab.setTextColor(getResources().getColorStateList(2131099698));
+    hardTab.setTextColor(getResources().getColorStateList(R.color.app_text_stat));
   }
 }

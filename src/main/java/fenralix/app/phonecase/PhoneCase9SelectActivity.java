@@ -18,6 +18,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 import fenralix.app.BaseActivity;
+import fenralix.app.R;
 import fenralix.app.photoprint.id.SelectMainDuplicationActivity;
 import fenralix.app.utils.OneFlingGallery;
 
@@ -81,7 +82,7 @@ public class PhoneCase9SelectActivity
   public void onClick(View view)
   {
     int id = view.getId();
-    if (id == 2131364252)
+    if (id == R.id.case_name_list)
     {
       AlertDialog.Builder builder = new AlertDialog.Builder(this);
       builder.setTitle("스마트폰 케이스 디자인 선택");
@@ -89,7 +90,7 @@ public class PhoneCase9SelectActivity
       builder.create().show();
       return;
     }
-    if (id == 2131362045)
+    if (id == R.id.btn_prev)
     {
       int position = index;
       // The previous button stops at index 0 rather than wrapping around.
@@ -102,7 +103,7 @@ public class PhoneCase9SelectActivity
         }
       }
     }
-    else if (id == 2131362042)
+    else if (id == R.id.btn_next)
     {
       int position = index;
       // The upper bound comes from designNames, so index stays valid for items only while both
@@ -118,12 +119,12 @@ public class PhoneCase9SelectActivity
     }
     else
     {
-      if (id == 2131361972)
+      if (id == R.id.btn_back)
       {
         closeScreen();
         return;
       }
-      if (id == 2131362075)
+      if (id == R.id.btnCart)
       {
         // The shared selection list is cleared before the picker opens, so photos from a previous
         // case are not carried over.
@@ -145,7 +146,7 @@ public class PhoneCase9SelectActivity
   public final void onCreate(Bundle bundle)
   {
     super.onCreate(bundle);
-    setContentView(2131559018);
+    setContentView(R.layout.phone_case9_select);
     ImageConfig config = imageLoader.configuration;
     if (config == null) {
       throw new IllegalStateException("ImageLoader must be init with configuration before using");
@@ -158,14 +159,14 @@ public class PhoneCase9SelectActivity
       throw new IllegalStateException("ImageLoader must be init with configuration before using");
     }
     config.diskCache.clear();
-    gallery = ((OneFlingGallery)findViewById(2131362488));
+    gallery = ((OneFlingGallery)findViewById(R.id.case_gallery));
     gallery.setAlwaysDrawnWithCacheEnabled(true);
-    pickButton = ((TextView)findViewById(2131364252));
+    pickButton = ((TextView)findViewById(R.id.case_name_list));
     pickButton.setOnClickListener(this);
-    findViewById(2131362045).setOnClickListener(this);
-    findViewById(2131362042).setOnClickListener(this);
-    findViewById(2131361972).setOnClickListener(this);
-    findViewById(2131362075).setOnClickListener(this);
+    findViewById(R.id.btn_prev).setOnClickListener(this);
+    findViewById(R.id.btn_next).setOnClickListener(this);
+    findViewById(R.id.btn_back).setOnClickListener(this);
+    findViewById(R.id.btnCart).setOnClickListener(this);
     gallery.setOnItemSelectedListener(new SelectedListener(this, 0));
     new LoadTask(this, 12).execute(new Void[0]);
   }

@@ -38,7 +38,7 @@ public class PhoneCaseSelectActivity extends BaseActivity implements View.OnClic
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131559018);
+        setContentView(R.layout.phone_case9_select);
         caseType = getIntent().getIntExtra("caseType", 1);
         cases = CaseStorage.getCases(this, caseType);
         sizes = CaseStorage.getProducts(this, caseType);

@@ -86,7 +86,7 @@ public class PhotoFrameMainActivity extends BaseActivity {
         cell.setPadding(24, 24, 24, 24);
         cell.setText(text);
         cell.setTag(index);
-        cell.setTag(0x7f130000, category);
+        cell.setTag(R.string.calendar_tag_group, category);
         cell.setOnClickListener(new ViewClickDispatcher(this, 8));
         categoryList.addView(cell);
     }

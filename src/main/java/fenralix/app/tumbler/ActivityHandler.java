@@ -15,6 +15,7 @@ import android.util.Pair;
 import java.util.ArrayList;
 
 import fenralix.app.BaseActivity;
+import fenralix.app.R;
 import fenralix.app.airophotobook.AiroDesignSelectActivity;
 import fenralix.app.airophotobook.AiroSelectImageActivity;
 import fenralix.app.photoprint.polaroid.ProductAsyncTask;
@@ -124,7 +125,7 @@ public final class ActivityHandler extends Handler {
                     activity3.startActivityForResult(intent, 0);
                     activity3.finish();
                 } else {
-                    TextView titleText = (TextView)activity3.findViewById(2131364031);
+                    TextView titleText = (TextView)activity3.findViewById(R.id.airo_guide_time);
                     if (titleText != null) {
                         String str = "이 안내는 <font color='#fece29'>"+(3-activity3.elapsedSeconds)+"초</font> 뒤 사라집니다";
                         titleText.setText(Html.fromHtml(str));

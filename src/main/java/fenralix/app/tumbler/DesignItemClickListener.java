@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import fenralix.app.R;
 import fenralix.app.dicabook.Category;
 
 /**
@@ -30,19 +31,19 @@ public final class DesignItemClickListener implements View.OnClickListener {
 
         Category category = (Category) activity.categories.get(selectedId);
 
-        ((TextView) v.findViewById(2131364013)).setText(category.name);
-        ((TextView) v.findViewById(2131364319)).setText(category.name);
-        v.findViewById(2131364319).setVisibility(View.VISIBLE);
-        ((TextView) v.findViewById(2131364013)).setTextColor(Color.parseColor("#00B0F0"));
+        ((TextView) v.findViewById(R.id.txt_tab_name)).setText(category.name);
+        ((TextView) v.findViewById(R.id.txt_tab_indicator)).setText(category.name);
+        v.findViewById(R.id.txt_tab_indicator).setVisibility(View.VISIBLE);
+        ((TextView) v.findViewById(R.id.txt_tab_name)).setTextColor(Color.parseColor("#00B0F0"));
 
         for (int i = 0; i < container.getChildCount(); i++) {
             // The tapped tab is skipped so its highlight is not reset.
             if (selectedId != i) {
                 View item = container.getChildAt(i);
                 Category category2 = (Category) activity.categories.get(i);
-                ((TextView) item.findViewById(2131364013)).setText(category2.name);
-                item.findViewById(2131364319).setVisibility(View.GONE);
-                ((TextView)item.findViewById(2131364013)).setTextColor(Color.parseColor("#8B8B8B"));
+                ((TextView) item.findViewById(R.id.txt_tab_name)).setText(category2.name);
+                item.findViewById(R.id.txt_tab_indicator).setVisibility(View.GONE);
+                ((TextView)item.findViewById(R.id.txt_tab_name)).setTextColor(Color.parseColor("#8B8B8B"));
             }
         }
 

@@ -134,7 +134,7 @@ public final class ProductDesigns {
             for (int i = 0; i < screen.categories.size(); i++) {
                 View tab = LayoutInflater.from(screen).inflate(R.layout.item_design_category_tab, screen.container, false);
                 tab.setTag(i);
-                ((TextView) tab.findViewById(2131364013)).setText(((Category) screen.categories.get(i)).name);
+                ((TextView) tab.findViewById(R.id.txt_tab_name)).setText(((Category) screen.categories.get(i)).name);
                 tab.setOnClickListener(new DesignItemClickListener(screen, screen.container));
                 screen.container.addView(tab);
             }

@@ -9,6 +9,7 @@ import android.view.View;
 import java.util.ArrayList;
 
 import fenralix.app.BaseActivity;
+import fenralix.app.R;
 import fenralix.app.dicabook.BookInfo;
 import fenralix.app.newcalendar.ImageTransformation;
 import fenralix.app.photoprint.id.ActivityAsyncTask;
@@ -32,16 +33,16 @@ public class TumblerDesignDetailActivity extends BaseActivity implements View.On
     public String designTitle;
 
     public final int[] group_ids = new int[] {
-        2131362769,
-        2131362777,
-        2131362778,
-        2131362779,
-        2131362780,
-        2131362781,
-        2131362782,
-        2131362783,
-        2131362784,
-        2131362770
+        R.id.img_detail_1,
+        R.id.img_detail_2,
+        R.id.img_detail_3,
+        R.id.img_detail_4,
+        R.id.img_detail_5,
+        R.id.img_detail_6,
+        R.id.img_detail_7,
+        R.id.img_detail_8,
+        R.id.img_detail_9,
+        R.id.img_detail_10
     };
 
     public BookInfo designInfo;
@@ -58,13 +59,13 @@ public class TumblerDesignDetailActivity extends BaseActivity implements View.On
         super.onCreate(savedInstanceState);
         // The view ids used in onClick must exist in this layout or findViewById returns null and
         // throws.
-        setContentView(2131558474);
+        setContentView(R.layout.tumbler_design_detail);
 
         Intent mIntent = getIntent();
         designInfo = (BookInfo) mIntent.getSerializableExtra("designInfo");
 
-        findViewById(2131361972).setOnClickListener(this);
-        findViewById(2131361980).setOnClickListener(this);
+        findViewById(R.id.btn_back).setOnClickListener(this);
+        findViewById(R.id.btn_order).setOnClickListener(this);
 
         // Started after the click listeners are set, so the buttons are wired even while loading
         // is still running.
@@ -74,11 +75,11 @@ public class TumblerDesignDetailActivity extends BaseActivity implements View.On
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == 2131361972) {
+        if (id == R.id.btn_back) {
             finish();
             // Passing 0, 0 suppresses the exit animation.
             overridePendingTransition(0, 0);
-        } else if (id == 2131361980){
+        } else if (id == R.id.btn_order){
             new ActivityAsyncTask(TumblerDesignDetailActivity.this, 18).execute(new Void[0]);
         }
     }

@@ -21,6 +21,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 import fenralix.app.BaseActivity;
+import fenralix.app.R;
 import fenralix.app.TextFormatter;
 import fenralix.app.dicabook.BookInfo;
 import fenralix.app.dicabook.DesignResult;
@@ -70,19 +71,19 @@ public class TumblerDesignSelectActivity extends BaseActivity implements View.On
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView(2131558475);
+        this.setContentView(R.layout.tumbler_design_select);
 
         // The starting category must be a valid index into designsByCategory once it is filled, or
         // the adapter throws.
         selectedCategory = this.getIntent().getIntExtra("selected_category", 0);
 
-        this.container = ((LinearLayout) this.findViewById(2131363065));
+        this.container = ((LinearLayout) this.findViewById(R.id.design_tab_list));
 
-        this.listView = ((ListView) this.findViewById(2131363157));
+        this.listView = ((ListView) this.findViewById(R.id.design_list));
         adapter = new DesignAdapter();
         listView.setAdapter(adapter);
 
-        this.findViewById(2131361972).setOnClickListener(this);
+        this.findViewById(R.id.btn_back).setOnClickListener(this);
     }
 
     @Override
@@ -99,7 +100,7 @@ public class TumblerDesignSelectActivity extends BaseActivity implements View.On
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == 2131361972) {
+        if (v.getId() == R.id.btn_back) {
             onBackPressed();
         }
     }
@@ -147,7 +148,7 @@ public class TumblerDesignSelectActivity extends BaseActivity implements View.On
             View view = convertView;
 
             if (view == null) {
-                view = mInflater.inflate(2131559193, null);
+                view = mInflater.inflate(R.layout.list_tumbler_design_item, null);
             }
 
             // The list is fetched again here because the selected category may have changed since
@@ -155,28 +156,28 @@ public class TumblerDesignSelectActivity extends BaseActivity implements View.On
             mDesignList = (ArrayList) designsByCategory.get(selectedCategory);
             BookInfo designInfo = mDesignList.get(position);
 
-            ((TextView) view.findViewById(2131364304)).setText(designInfo.title);
+            ((TextView) view.findViewById(R.id.tvTitle)).setText(designInfo.title);
 
-            view.findViewById(2131364097).setVisibility(View.GONE);
-            view.findViewById(2131363893).setVisibility(View.GONE);
+            view.findViewById(R.id.txt_design_subtitle).setVisibility(View.GONE);
+            view.findViewById(R.id.img_design_label).setVisibility(View.GONE);
             // Every design must have at least one image; the first one is used as the thumbnail.
             String imageUrl = ((DesignResult) designInfo.images.get(0)).imageUrl;
 
             ImageRequest request = ImageLoader.get().load(imageUrl);
             request.transform(loader);
-            request.into((ImageView) view.findViewById(2131362896), null);
+            request.into((ImageView) view.findViewById(R.id.img_design), null);
 
-            Button btn_select = (Button) view.findViewById(2131362207);
+            Button btn_select = (Button) view.findViewById(R.id.btn_design_select);
             TextFormatter.applyText(btn_select, "선택하기", 0, -1);
 
-            view.findViewById(2131363113).setVisibility(View.GONE);
+            view.findViewById(R.id.img_new_mark).setVisibility(View.GONE);
 
             // The row position is stored as the tag so the shared listener can find the chosen
             // design.
             btn_select.setTag(position);
             btn_select.setOnClickListener(new SelectButtonClickListener(this));
 
-            TextFormatter.setPositionTag(position, 2131362208, view.findViewById(2131362208), view).setOnClickListener(new PreviewClickListener(this));
+            TextFormatter.setPositionTag(position, R.id.btn_design_preview, view.findViewById(R.id.btn_design_preview), view).setOnClickListener(new PreviewClickListener(this));
 
             return view;
         }

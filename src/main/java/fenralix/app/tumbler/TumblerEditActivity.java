@@ -29,6 +29,7 @@ import java.util.ArrayList;
 
 import fenralix.app.BaseActivity;
 import fenralix.app.CartActivity;
+import fenralix.app.R;
 import fenralix.app.newcalendar.newcalendar_s8.ViewClickDispatcher;
 import fenralix.app.photoprint.PhotoRepository;
 import fenralix.app.photoprint.id.PhotoEditActivity;
@@ -83,7 +84,7 @@ public class TumblerEditActivity extends BaseActivity implements View.OnClickLis
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(2131558476);
+        setContentView(R.layout.tumbler_edit);
 
         fromCart = getIntent().getBooleanExtra("From_Cart", false);
         productId = getIntent().getLongExtra("key_param1", 0);
@@ -99,14 +100,14 @@ public class TumblerEditActivity extends BaseActivity implements View.OnClickLis
             dialogHelper = new WaitDialog(this);
         }
 
-        preview = ((ImageView) findViewById(2131362989));
-        canvas = ((RelativeLayout) findViewById(2131363604));
+        preview = ((ImageView) findViewById(R.id.imgFrames));
+        canvas = ((RelativeLayout) findViewById(R.id.layout_frame_canvas));
 
-        findViewById(2131361972).setOnClickListener(this);
-        findViewById(2131362075).setOnClickListener(this);
-        findViewById(2131361979).setOnClickListener(this);
-        findViewById(2131361977).setOnClickListener(this);
-        findViewById(2131361978).setOnClickListener(this);
+        findViewById(R.id.btn_back).setOnClickListener(this);
+        findViewById(R.id.btnCart).setOnClickListener(this);
+        findViewById(R.id.PhotoSelect).setOnClickListener(this);
+        findViewById(R.id.PhotoEdit).setOnClickListener(this);
+        findViewById(R.id.PhotoSave).setOnClickListener(this);
 
         String adjustText = "";
         // If no type code matches, the label starts with an empty type name.
@@ -117,10 +118,10 @@ public class TumblerEditActivity extends BaseActivity implements View.OnClickLis
             }
         }
 
-        ((TextView) findViewById(2131363946)).setText(adjustText+" / "+tumbler.state.title);
-        ((TextView) findViewById(2131363946)).setTextColor(getResources().getColor(2131099685));
+        ((TextView) findViewById(R.id.txt_product_name)).setText(adjustText+" / "+tumbler.state.title);
+        ((TextView) findViewById(R.id.txt_product_name)).setTextColor(getResources().getColor(R.color.tumbler_title));
         DecimalFormat df = new DecimalFormat("#,##0");
-        ((TextView)findViewById(2131363944)).setText(new StringBuilder().append(df.format(tumbler.state.price)).append("원").toString());
+        ((TextView)findViewById(R.id.txt_product_price)).setText(new StringBuilder().append(df.format(tumbler.state.price)).append("원").toString());
 
         // Available area is screen width minus 30dp, and height minus status bar, 171dp and 30dp.
         float w = (float) AppUtils.getScreenWidth(this) - ImageUtil.dpToPx(this, 30.0F);
@@ -137,7 +138,7 @@ public class TumblerEditActivity extends BaseActivity implements View.OnClickLis
 
         this.scaleY = (h / tumbler.pageHeight);
 
-        RelativeLayout frame = (RelativeLayout)findViewById(2131363603);
+        RelativeLayout frame = (RelativeLayout)findViewById(R.id.layout_frame);
         RelativeLayout.LayoutParams params_f=(RelativeLayout.LayoutParams)frame.getLayoutParams();
         params_f.width=(int)w;
         params_f.height=(int)h;
@@ -291,13 +292,13 @@ public class TumblerEditActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == 2131361972) {
+        if (id == R.id.btn_back) {
             onBackPressed();
-        } else if (id == 2131362075) {
+        } else if (id == R.id.btnCart) {
             save();
-        } else if (id == 2131361979) {
+        } else if (id == R.id.PhotoSelect) {
             changePhoto();
-        } else if (id == 2131361977) {
+        } else if (id == R.id.PhotoEdit) {
             if (tumbler == null) {
                 return;
             } else if (tumbler.frames.size() == 1) {
@@ -318,7 +319,7 @@ public class TumblerEditActivity extends BaseActivity implements View.OnClickLis
             return;
         }
 
-        if (id == 2131361978) {
+        if (id == R.id.PhotoSave) {
             save();
         }
     }

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 
 import calendar.UpdateInfo;
 import fenralix.app.Owner;
+import fenralix.app.R;
 import fenralix.app.fourcut.CalendarLoadTask;
 import fenralix.app.newcalendar.PageLayout;
 
@@ -52,12 +53,12 @@ public final class CalendarPickerDialog extends Dialog
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Transparent window background, so only the layout's own shape is drawn.
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        setContentView(0x7f0d0107);
+        setContentView(R.layout.dialog_calendar_picker);
         setCanceledOnTouchOutside(true);
-        findViewById(0x7f0a00cb).setOnClickListener(new ActivityClickListener(this, 0));
+        findViewById(R.id.update_cancel).setOnClickListener(new ActivityClickListener(this, 0));
         // The two containers are looked up before the load task starts.
-        optionLayout = (LinearLayout)findViewById(0x7f0a0555);
-        contentLayout = (LinearLayout)findViewById(0x7f0a05eb);
+        optionLayout = (LinearLayout)findViewById(R.id.design_list);
+        contentLayout = (LinearLayout)findViewById(R.id.calendar_picker_content);
         (new CalendarLoadTask(this, 12)).execute(new Void[0]);
     }
 

@@ -7,11 +7,12 @@ import android.widget.TextView;
 
 import calendar.CalendarCategory;
 import calendar.CalendarOption;
+import fenralix.app.R;
 
 /**
  * The calendar page picker's handlers, by id: 0 lists the loaded choices (a row per group in
  * optionLayout, a row per option in contentLayout with its group and option index as tags
- * 0x7f130000/0x7f130001 for ViewClickDispatcher 0), 1 starts the loading animation, 2 stops it.
+ * R.string.calendar_tag_group/calendar_tag_option for ViewClickDispatcher 0), 1 starts the loading animation, 2 stops it.
  */
 public final class CopyCountDialog implements Handler.Callback {
     public final CalendarPickerDialog dialog;
@@ -37,8 +38,8 @@ public final class CopyCountDialog implements Handler.Callback {
                         TextView row = new TextView(dialog.getContext());
                         row.setText(((CalendarOption) group.options.get(o)).name);
                         row.setPadding(30, 20, 30, 20);
-                        row.setTag(0x7f130000, g);
-                        row.setTag(0x7f130001, o);
+                        row.setTag(R.string.calendar_tag_group, g);
+                        row.setTag(R.string.calendar_tag_option, o);
                         row.setOnClickListener(new ViewClickDispatcher(new ActivityClickListener(dialog, 1), 0));
                         dialog.contentLayout.addView(row);
                     }

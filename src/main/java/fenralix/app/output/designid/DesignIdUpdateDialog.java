@@ -1,5 +1,6 @@
 package fenralix.app.output.designid;
 
+import fenralix.app.R;
 import util.AppUtils;
 import util.AppConstants;
 
@@ -213,14 +214,14 @@ extends Dialog
     requestWindowFeature(Window.FEATURE_NO_TITLE);
     getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     setCanceledOnTouchOutside(false);
-    setContentView(2131558713);
+    setContentView(R.layout.dialog_designid_update);
     // The dialog compares the UpdateInfo objects loaded here with the stored versions,
     // independently of checkForUpdate, so the two can disagree if the remote data changes in
     // between.
     Context dialogContext = context;
     layoutInfo = com.bumptech.glide.c_2.k(dialogContext);
     backgroundInfo = com.bumptech.glide.c_2.h(dialogContext);
-    progressBar = ((ProgressBar)findViewById(2131363576));
+    progressBar = ((ProgressBar)findViewById(R.id.update_progress));
     String savedVersion = AppUtils.getPrefString(dialogContext, "DesignIdLayoutVersion");
     // A missing preference means nothing is installed yet; "0" makes any positive remote version
     // count as newer.
@@ -240,10 +241,10 @@ extends Dialog
     if (backgroundInfo.version > Integer.parseInt(backgroundVersion)) {
       backgroundNeedsUpdate = true;
     }
-    findViewById(2131361999).setOnClickListener(new UpdateDialogClickListener(this, 0));
-    findViewById(2131361995).setOnClickListener(new UpdateDialogClickListener(this, 1));
-    DecimalFormat format = StringUtil.setTextAndFormat((TextView)findViewById(2131364304), updateMessage, "#,###.#");
-    TextView sizeView = (TextView)findViewById(2131364063);
+    findViewById(R.id.update_start).setOnClickListener(new UpdateDialogClickListener(this, 0));
+    findViewById(R.id.update_cancel).setOnClickListener(new UpdateDialogClickListener(this, 1));
+    DecimalFormat format = StringUtil.setTextAndFormat((TextView)findViewById(R.id.tvTitle), updateMessage, "#,###.#");
+    TextView sizeView = (TextView)findViewById(R.id.update_size);
     // Only packages that need updating add to the total; for example a 1.5 MB layout plus a 2.0 MB
     // background that is already current shows 1.5 MB.
     double d = 0.0D;
@@ -255,6 +256,6 @@ extends Dialog
       d += backgroundInfo.size;
     }
     sizeView.setText(androidx.concurrent.futures.a_2.o(format, d, builder, "MB"));
-    findViewById(2131363113).setVisibility(View.GONE);
+    findViewById(R.id.img_new_mark).setVisibility(View.GONE);
   }
 }

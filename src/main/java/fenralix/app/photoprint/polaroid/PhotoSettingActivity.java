@@ -30,6 +30,7 @@ import java.util.Vector;
 
 import fenralix.app.BaseActivity;
 import fenralix.app.CartActivity;
+import fenralix.app.R;
 import fenralix.app.newcalendar.newcalendar_s8.ViewClickDispatcher;
 import fenralix.app.newphotoframe.AsyncLoader;
 import fenralix.app.output.OutputDismissListener;
@@ -68,7 +69,7 @@ public class PhotoSettingActivity extends BaseActivity implements View.OnClickLi
    public static void updatePriceView(PhotoSettingActivity activity) {
       String label = (activity.glossy == 1 ? "\uc720\uad11" : "\ubb34\uad11")
             .concat(activity.correctFlag == 1 ? " / \ubcf4\uc815" : " / \ubcf4\uc815\uc548\ud568");
-      DecimalFormat format = StringUtil.setTextAndFormat((TextView)activity.findViewById(2131363946), label, "#,##0");
+      DecimalFormat format = StringUtil.setTextAndFormat((TextView)activity.findViewById(R.id.txt_product_name), label, "#,##0");
       PriceInfo priceInfo = PolaroidChecker.findPrice(activity, activity.photoInfo.categoryNo);
       if (priceInfo == null) {
          activity.finish();
@@ -76,7 +77,7 @@ public class PhotoSettingActivity extends BaseActivity implements View.OnClickLi
          double value = priceInfo.salePrice;
          // The price is truncated to whole units for later use.
          activity.price = (int)value;
-         ((TextView)activity.findViewById(2131363944)).setText(androidx.concurrent.futures.a_2.o(format, value, new StringBuilder(), "원"));
+         ((TextView)activity.findViewById(R.id.txt_product_price)).setText(androidx.concurrent.futures.a_2.o(format, value, new StringBuilder(), "원"));
       }
    }
 
@@ -138,13 +139,13 @@ public class PhotoSettingActivity extends BaseActivity implements View.OnClickLi
    @Override
    public void onClick(View view) {
       int id = view.getId();
-      if (id == 2131361972) {
+      if (id == R.id.btn_back) {
          this.onBackPressed();
-      } else if (id == 2131362075) {
+      } else if (id == R.id.btnCart) {
          this.confirmOrSave();
-      } else if (id == 2131361979) {
+      } else if (id == R.id.PhotoSelect) {
          this.openPhotoSelector();
-      } else if (id == 2131361977) {
+      } else if (id == R.id.PhotoEdit) {
          if (this.orderInfo != null) {
             if (this.orderInfo.frames.size() == 1) {
                this.selectedIndex = 0;
@@ -160,9 +161,9 @@ public class PhotoSettingActivity extends BaseActivity implements View.OnClickLi
             intent.putExtra("key_param1", (Serializable)this.photoList.get(this.selectedIndex));
             this.startActivityForResult(intent, 10);
          }
-      } else if (id == 2131361978) {
+      } else if (id == R.id.PhotoSave) {
          this.confirmOrSave();
-      } else if (id == 2131362760) {
+      } else if (id == R.id.setting_option) {
          // The toggle dialog starts with the current correction and finish flags.
          Dialog dialog = new ToggleState(this, this.correctFlag > 0, this.glossy > 0);
          dialog.setOnDismissListener(new OutputDismissListener(9, this, dialog));
@@ -174,7 +175,7 @@ public class PhotoSettingActivity extends BaseActivity implements View.OnClickLi
    @Override
    public final void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      this.setContentView(2131559096);
+      this.setContentView(R.layout.activity_polaroid_setting);
       this.cartItemId = this.getIntent().getLongExtra("key_param1", 0L);
       this.designType = this.getIntent().getIntExtra("key_param2", 0);
       this.photoInfo = (BookItem)this.getIntent().getSerializableExtra("key_param3");
@@ -186,7 +187,7 @@ public class PhotoSettingActivity extends BaseActivity implements View.OnClickLi
          return;
       }
 
-      TextView titleView = (TextView)this.findViewById(2131364060);
+      TextView titleView = (TextView)this.findViewById(R.id.setting_title);
       StringBuilder title = new StringBuilder();
       title.append("폴라로이드 ");
       int type = this.designType;
@@ -208,14 +209,14 @@ public class PhotoSettingActivity extends BaseActivity implements View.OnClickLi
 
       title.append(typeName);
       titleView.setText(title.toString());
-      this.findViewById(2131361972).setOnClickListener(this);
-      this.findViewById(2131362075).setOnClickListener(this);
-      this.previewImage = (ImageView)this.findViewById(2131362989);
-      this.findViewById(2131361979).setOnClickListener(this);
-      this.findViewById(2131361977).setOnClickListener(this);
-      this.findViewById(2131361978).setOnClickListener(this);
-      this.findViewById(2131362760).setOnClickListener(this);
-      ((ImageView)this.findViewById(2131362760)).setVisibility(View.VISIBLE);
+      this.findViewById(R.id.btn_back).setOnClickListener(this);
+      this.findViewById(R.id.btnCart).setOnClickListener(this);
+      this.previewImage = (ImageView)this.findViewById(R.id.imgFrames);
+      this.findViewById(R.id.PhotoSelect).setOnClickListener(this);
+      this.findViewById(R.id.PhotoEdit).setOnClickListener(this);
+      this.findViewById(R.id.PhotoSave).setOnClickListener(this);
+      this.findViewById(R.id.setting_option).setOnClickListener(this);
+      ((ImageView)this.findViewById(R.id.setting_option)).setVisibility(View.VISIBLE);
       (new AsyncLoader(this, 7)).execute(new Void[0]);
    }
 

@@ -67,7 +67,7 @@ public final class SquareDownloadDialog extends Dialog {
         }
 
         progressbar = (ProgressBar) findViewById(R.id.progress_dialog2_gauge);
-        explain = (TextView) findViewById(2131364191);
+        explain = (TextView) findViewById(R.id.download_explain);
 
 
         View cancelBtn = findViewById(R.id.progress_dialog2_cancel);
@@ -91,6 +91,6 @@ public final class SquareDownloadDialog extends Dialog {
         sizetext.setText("다운로드 사이즈 - " + dFormat.format(totalSize) + "MB");
 
 
-        findViewById(2131363113).setVisibility(View.GONE);
+        findViewById(R.id.img_new_mark).setVisibility(View.GONE);
     }
 }

@@ -193,10 +193,10 @@ public class PhotoSettingActivity extends BaseActivity implements View.OnClickLi
         image = findViewById(R.id.id_wallet_buybook);
         image.setOnClickListener(this);
 
-        image = findViewById(2131362760);
+        image = findViewById(R.id.setting_option);
         image.setOnClickListener(this);
 
-        image = (ImageView) findViewById(2131362760);
+        image = (ImageView) findViewById(R.id.setting_option);
         image.setVisibility(View.VISIBLE);
 
         // Task code 13 loads the product layout asynchronously; until it finishes productSpec is
@@ -244,7 +244,7 @@ public class PhotoSettingActivity extends BaseActivity implements View.OnClickLi
             startActivityForResult(intent, 10);
         } else if (id == R.id.id_wallet_buybook) {
             confirmOrder();
-        } else if (id == 2131362760) {
+        } else if (id == R.id.setting_option) {
             ToggleState dialog = new ToggleState(PhotoSettingActivity.this, (retouch > 0), (finish > 0));
             dialog.setOnDismissListener(new OutputDismissListener(13, this, dialog));
             dialog.show();

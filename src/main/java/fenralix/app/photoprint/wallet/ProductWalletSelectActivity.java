@@ -113,7 +113,7 @@ public class ProductWalletSelectActivity extends BaseActivity implements View.On
         if (id == R.id.id_wallet_left) {
             goBack();
             return;
-        } else if (id == 2131364249) {
+        } else if (id == R.id.wallet_design_name) {
             AlertDialog.Builder builder = new AlertDialog.Builder(ProductWalletSelectActivity.this, AlertDialog.THEME_HOLO_LIGHT);
             builder.setTitle("지갑사진 디자인 선택");
 
@@ -166,7 +166,7 @@ public class ProductWalletSelectActivity extends BaseActivity implements View.On
         gallery = ((OneFlingGallery) findViewById(R.id.id_wallet_select_gallery));
         gallery.setAlwaysDrawnWithCacheEnabled(true);
 
-        designButton = (TextView) findViewById(2131364249);
+        designButton = (TextView) findViewById(R.id.wallet_design_name);
         designButton.setOnClickListener(this);
         View image = findViewById(R.id.id_wallet_left_select);
         image.setOnClickListener(this);

@@ -79,7 +79,7 @@ public final class WalletDownloadDialog extends Dialog {
         sizetext.setText("다운로드 사이즈 - " + dFormat.format(size) + "MB");
 
 
-        findViewById(2131363113).setVisibility(View.GONE);
+        findViewById(R.id.img_new_mark).setVisibility(View.GONE);
     }
 
 }
