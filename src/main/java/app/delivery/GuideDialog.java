@@ -45,7 +45,7 @@ public final class GuideDialog extends Dialog {
         switch (mode) {
             case 0:
                 super.onCreate(savedInstanceState);
-                // Feature 1 is Window.FEATURE_NO_TITLE; the transparent background lets the
+                // No title bar; the transparent background lets the
                 // layout's own shape show instead of the default dialog frame.
                 this.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 this.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

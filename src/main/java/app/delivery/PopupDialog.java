@@ -97,14 +97,13 @@ public final class PopupDialog extends Dialog {
                     layout2.addView(view);
 
                     // Discounted items also add a row to the second delivery layout and make the
-                    // section visible; 0 is View.VISIBLE.
+                    // section visible.
                     if (cartItem.discount != 0) {
                         linearLayout.setVisibility(View.VISIBLE);
                         View view2 = layoutInflater.inflate(R.layout.item_order_delivery, null);
                         ((TextView) view2.findViewById(R.id.delivery_item_option)).setText("사진인화");
                         ((TextView) view2.findViewById(R.id.delivery_item_title)).setText(cartItem.name);
                         ((TextView) view2.findViewById(R.id.delivery_item_price)).setText(androidx.concurrent.futures.a_2.o(decimalFormat, cartItem.price, new StringBuilder(), "장까지"));
-                        // 8 is View.GONE.
                         view2.findViewById(R.id.delivery_item_quantity).setVisibility(View.GONE);
                         deliveryLayout.addView(view2);
                     }

@@ -83,7 +83,7 @@ public final class QuickDeliveryDialog extends Dialog implements View.OnClickLis
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Passing 1 requests FEATURE_NO_TITLE. It has to run before setContentView, or the window
+        // FEATURE_NO_TITLE has to be requested before setContentView, or the window
         // rejects the request.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         // A transparent window background, so only the layout's own shape is drawn.

@@ -65,7 +65,7 @@ public final class DownloadProgressDialog extends Dialog {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Feature 1 removes the title bar and the transparent drawable removes the window
+        // FEATURE_NO_TITLE removes the title bar and the transparent drawable removes the window
         // background; both must be set before setContentView.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -95,7 +95,7 @@ public final class DownloadProgressDialog extends Dialog {
         // The shown size is 70 percent of the sum: 15.5 is shown as 10.9 MB with the "#,###.#"
         // format.
         textView2.setText(androidx.concurrent.futures.a_2.o(format, totalSize * 0.7f, sb, "MB"));
-        // 8 is View.GONE, so this view is hidden and takes no space.
+        // GONE hides this view and frees its space.
         findViewById(R.id.download_must).setVisibility(View.GONE);
     }
 }

@@ -55,7 +55,7 @@ public final class ThemeDetailDismissListener implements DialogInterface.OnDismi
                 break;
             default:
                 // Confirming cancels any running load and returns the theme, position and changed
-                // flag with result code 0.
+                // flag with RESULT_CANCELED.
                 if (((ConfirmDialog2) dialogInterface).confirmed) {
                     IxriTraThemeDetailActivity ixriTraThemeDetailActivity2 =
                             this.activity;

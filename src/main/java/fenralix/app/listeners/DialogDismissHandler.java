@@ -361,7 +361,6 @@ implements DialogInterface.OnDismissListener {
           activity.listMode = dialog.selected;
           if (activity.listMode == 0) {
             ((TextView) activity.findViewById(R.id.question_count)).setText("최근 주문 5건");
-            // 8 and 0 are the View.GONE and View.VISIBLE constants.
             activity.emptyView.setVisibility(View.GONE);
             activity.loadingView.setVisibility(View.VISIBLE);
             activity.moreView.setVisibility(View.GONE);

@@ -78,7 +78,7 @@ implements DownloadListener {
         Context context = (WebViewActivity) this.activity;
         Object service = context.getSystemService("download");
         ((DownloadManager) service).enqueue(request);
-        // 1 is Toast.LENGTH_LONG. The toast appears as soon as the request is queued, not when the
+        // The toast appears as soon as the request is queued, not when the
         // download finishes.
         Toast.makeText(context.getApplicationContext(), "파일 다운로드", Toast.LENGTH_LONG).show();
         break;

@@ -25,7 +25,7 @@ public final class DesignListRefresher implements Runnable {
         CalendarDesignSelectActivity activity = (CalendarDesignSelectActivity) this.host.owner;
         activity.adapter.notifyDataSetChanged();
         activity.designList.removeAllViews();
-        // Calendar type 33 hides the list; 8 is View.GONE.
+        // Calendar type 33 hides the list.
         if (activity.calendarType == 33) {
             activity.findViewById(R.id.listView).setVisibility(View.GONE);
             return;

@@ -48,7 +48,7 @@ public final class CalendarPickerDialog extends Dialog
     public final void onCreate(Bundle bundle)
     {
         super.onCreate(bundle);
-        // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or it
+        // FEATURE_NO_TITLE must be requested before setContentView, or it
         // throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Transparent window background, so only the layout's own shape is drawn.
