@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.Color;
 
 import colorpicker.ColorPickerDialog;
+import fenralix.app.R;
 import fenralix.app.general.InputTextLandActivity;
 
 /**
@@ -23,10 +24,10 @@ public final class ColorSelectListener implements ColorPickerDialog.OnColorPicke
         activity.fontColor = color;
         activity.editText.setTextColor(color);
         activity.colorPreview.setBackgroundColor(color);
-        if (color == -1) {
+        if (color == Color.WHITE) {
             activity.editText.setBackgroundColor(Color.GRAY);
         } else {
-            activity.editText.setBackgroundResource(2131232168);
+            activity.editText.setBackgroundResource(R.drawable.bg_input_text);
         }
     }
 }

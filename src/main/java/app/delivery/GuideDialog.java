@@ -2,9 +2,11 @@ package app.delivery;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Window;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 
@@ -43,10 +45,10 @@ public final class GuideDialog extends Dialog {
         switch (mode) {
             case 0:
                 super.onCreate(savedInstanceState);
-                // Feature 1 is Window.FEATURE_NO_TITLE; the transparent background lets the
+                // No title bar; the transparent background lets the
                 // layout's own shape show instead of the default dialog frame.
-                this.requestWindowFeature(1);
-                this.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                this.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 this.setContentView(R.layout.dialog_coupon_guide);
                 this.image = this.findViewById(R.id.dialog_coupon_guide_imageView);
                 this.checkBox = this.findViewById(R.id.dialog_guide_checkbox);
@@ -61,8 +63,8 @@ public final class GuideDialog extends Dialog {
                 break;
             case 1:
                 super.onCreate(savedInstanceState);
-                this.requestWindowFeature(1);
-                this.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                this.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 this.setContentView(R.layout.dialog_coupon_guide);
                 this.image = this.findViewById(R.id.dialog_coupon_guide_imageView);
                 this.checkBox = this.findViewById(R.id.dialog_guide_checkbox);
@@ -73,8 +75,8 @@ public final class GuideDialog extends Dialog {
                 break;
             default:
                 super.onCreate(savedInstanceState);
-                this.requestWindowFeature(1);
-                this.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                this.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 this.setContentView(R.layout.dialog_coupon_guide);
                 this.image = this.findViewById(R.id.dialog_coupon_guide_imageView);
                 this.checkBox = this.findViewById(R.id.dialog_guide_checkbox);

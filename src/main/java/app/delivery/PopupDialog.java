@@ -3,6 +3,7 @@ package app.delivery;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -11,6 +12,7 @@ import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
@@ -71,8 +73,8 @@ public final class PopupDialog extends Dialog {
         switch (mode) {
             case 0:
                 super.onCreate(savedInstanceState);
-                this.requestWindowFeature(1);
-                this.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                this.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 this.setContentView(R.layout.dialog_order_prepared);
                 this.findViewById(R.id.dialog_container_button_confirm).setOnClickListener(new ItemClickListener(this, 7));
                 DecimalFormat decimalFormat = new DecimalFormat("#,##0");
@@ -95,15 +97,14 @@ public final class PopupDialog extends Dialog {
                     layout2.addView(view);
 
                     // Discounted items also add a row to the second delivery layout and make the
-                    // section visible; 0 is View.VISIBLE.
+                    // section visible.
                     if (cartItem.discount != 0) {
-                        linearLayout.setVisibility(0);
+                        linearLayout.setVisibility(View.VISIBLE);
                         View view2 = layoutInflater.inflate(R.layout.item_order_delivery, null);
                         ((TextView) view2.findViewById(R.id.delivery_item_option)).setText("사진인화");
                         ((TextView) view2.findViewById(R.id.delivery_item_title)).setText(cartItem.name);
                         ((TextView) view2.findViewById(R.id.delivery_item_price)).setText(androidx.concurrent.futures.a_2.o(decimalFormat, cartItem.price, new StringBuilder(), "장까지"));
-                        // 8 is View.GONE.
-                        view2.findViewById(R.id.delivery_item_quantity).setVisibility(8);
+                        view2.findViewById(R.id.delivery_item_quantity).setVisibility(View.GONE);
                         deliveryLayout.addView(view2);
                     }
                 }
@@ -197,8 +198,8 @@ public final class PopupDialog extends Dialog {
                 break;
             case 1:
                 super.onCreate(savedInstanceState);
-                this.requestWindowFeature(1);
-                this.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                this.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 this.setCanceledOnTouchOutside(true);
                 this.setContentView(R.layout.layout_snack_bar);
                 ((TextView) this.findViewById(R.id.snackbar_button_tv)).setText((String) this.data);
@@ -206,8 +207,8 @@ public final class PopupDialog extends Dialog {
                 break;
             case 2:
                 super.onCreate(savedInstanceState);
-                this.requestWindowFeature(1);
-                this.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                this.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 this.setContentView(R.layout.dialog_layout_webview);
                 View view = this.findViewById(R.id.webview_layout);
                 ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
@@ -216,7 +217,7 @@ public final class PopupDialog extends Dialog {
 
                 // API 30 and up measure the current window width. Older versions use the display's
                 // widthPixels, and width becomes 0 when there is no WindowManager.
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     screenWidth = this.getContext().getSystemService(WindowManager.class).getCurrentWindowMetrics().getBounds().width();
                 } else {
                     DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -248,14 +249,14 @@ public final class PopupDialog extends Dialog {
                 break;
             default:
                 super.onCreate(savedInstanceState);
-                this.requestWindowFeature(1);
-                this.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                this.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 this.setContentView(R.layout.dialog_signup_pop);
                 // The signup popup can only be closed through its buttons.
                 this.setCanceledOnTouchOutside(false);
                 // state holds a preferences editor that PrefsClickListener uses to record the
                 // choice.
-                this.state = ((Context) this.data).getSharedPreferences("fenralix_photo", 0).edit();
+                this.state = ((Context) this.data).getSharedPreferences("fenralix_photo", Context.MODE_PRIVATE).edit();
                 this.findViewById(R.id.signup_pop_button_open).setOnClickListener(new PrefsClickListener(this, 0));
                 this.findViewById(R.id.signup_pop_button_login).setOnClickListener(new PrefsClickListener(this, 1));
                 this.findViewById(R.id.signup_pop_button_close).setOnClickListener(new PrefsClickListener(this, 2));

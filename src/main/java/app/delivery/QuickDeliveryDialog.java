@@ -8,6 +8,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.Html;
 import android.view.View;
+import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -82,11 +83,11 @@ public final class QuickDeliveryDialog extends Dialog implements View.OnClickLis
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Passing 1 requests FEATURE_NO_TITLE. It has to run before setContentView, or the window
+        // FEATURE_NO_TITLE has to be requested before setContentView, or the window
         // rejects the request.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         // A transparent window background, so only the layout's own shape is drawn.
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setContentView(R.layout.dialog_fast_delivery_info);
         findViewById(R.id.buttonClose).setOnClickListener(new ItemClickListener(this, 12));
         findViewById(R.id.textDomestic).setOnClickListener(this);

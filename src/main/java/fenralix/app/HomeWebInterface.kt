@@ -2,6 +2,7 @@ package fenralix.app
 
 import android.annotation.SuppressLint
 import android.app.Dialog
+import android.content.Context
 import android.content.Intent
 import android.os.Handler
 import android.util.Log
@@ -115,7 +116,7 @@ class HomeWebInterface(@JvmField val homeActivity: MainHomeActivity) : BaseWebIn
                 intent = Intent(act.applicationContext, LoginActivity::class.java)
                 intent.putExtra("ClickData", msg)
                 intent.putExtra("reqresult", true)
-                act.startActivityForResult(intent, 2)
+                act.startActivityForResult(intent, MainHomeActivity.REQUEST_LOGIN)
                 return
             }
             CartDialogListener.startSelectActivity(act, AiroDesignSelectActivity::class.java, "Product", 3)
@@ -154,7 +155,7 @@ class HomeWebInterface(@JvmField val homeActivity: MainHomeActivity) : BaseWebIn
             BookMarkList.bookmarks.clear()
         } else if (msg == "kidsbook_make_hard_8x8" || msg == "kidsbook_make_soft_8x8") {
             ImageUtil.launchApp(act, "com.samsungcard.kids")
-            if (act.getSharedPreferences("fenralix_photo", 0).getString("kidsgomkey", "") == "") {
+            if (act.getSharedPreferences("fenralix_photo", Context.MODE_PRIVATE).getString("kidsgomkey", "") == "") {
                 val msgDialog = MessageDialog(
                     act,
                     "키즈곰곰앱으로 참여한 내역이 없습니다.\n\n키즈곰곰앱으로 아이의 생각을 기록하신후\n다시 참가해주세요.", 1
@@ -174,7 +175,7 @@ class HomeWebInterface(@JvmField val homeActivity: MainHomeActivity) : BaseWebIn
                 intent = Intent(act.applicationContext, LoginActivity::class.java)
                 intent.putExtra("ClickData", msg)
                 intent.putExtra("reqresult", true)
-                act.startActivityForResult(intent, 2)
+                act.startActivityForResult(intent, MainHomeActivity.REQUEST_LOGIN)
                 return
             }
             intent = Intent(act, PhotoSelectMainActivity::class.java)
@@ -303,7 +304,7 @@ class HomeWebInterface(@JvmField val homeActivity: MainHomeActivity) : BaseWebIn
                 intent = Intent(act.applicationContext, LoginActivity::class.java)
                 intent.putExtra("ClickData", msg)
                 intent.putExtra("reqresult", true)
-                act.startActivityForResult(intent, 2)
+                act.startActivityForResult(intent, MainHomeActivity.REQUEST_LOGIN)
                 return
             }
             MaskUploadTask(this, msg).execute()
@@ -485,7 +486,7 @@ class HomeWebInterface(@JvmField val homeActivity: MainHomeActivity) : BaseWebIn
             intent = Intent(act, WebViewActivity::class.java)
             intent.putExtra("TITLE", "이벤트")
             AppUtils.initSession(act)
-            val web_prefs = act.getSharedPreferences("fenralix_photo", 0)
+            val web_prefs = act.getSharedPreferences("fenralix_photo", Context.MODE_PRIVATE)
             var login_id: String? = ""
             if (web_prefs.getBoolean(
                     "loginstatus",
@@ -511,7 +512,7 @@ class HomeWebInterface(@JvmField val homeActivity: MainHomeActivity) : BaseWebIn
             intent.putExtra("URL", if (msg != "event_list") s_url + "&" + msg.substring(11) else s_url)
             intent.putExtra("ISROOT", true)
             intent.putExtra("FROM_EVENT_WEB", true)
-            act.startActivityForResult(intent, 1)
+            act.startActivityForResult(intent, MainHomeActivity.REQUEST_WEB)
             act.overridePendingTransition(0, 0)
         } else if (msg.indexOf("xbanner_make_6x13") == 0) {
             class_intent = XbannerDesignSelectActivity::class.java
@@ -659,7 +660,7 @@ class HomeWebInterface(@JvmField val homeActivity: MainHomeActivity) : BaseWebIn
                 intent = Intent(act.applicationContext, LoginActivity::class.java)
                 intent.putExtra("ClickData", msg)
                 intent.putExtra("reqresult", true)
-                act.startActivityForResult(intent, 2)
+                act.startActivityForResult(intent, MainHomeActivity.REQUEST_LOGIN)
                 return
             }
             Log.d("UPLOAD", "TaskManulMakeBasketProcess")
@@ -671,7 +672,7 @@ class HomeWebInterface(@JvmField val homeActivity: MainHomeActivity) : BaseWebIn
         } else if (msg == "fenralix_app_logout") {
             MainHomeActivity.logout(act)
         } else if (msg == "fenralix_app_alarm_no") {
-            val web_prefs = act.getSharedPreferences("fenralix_photo", 0)
+            val web_prefs = act.getSharedPreferences("fenralix_photo", Context.MODE_PRIVATE)
             val prefs_edit = web_prefs.edit()
             prefs_edit.putBoolean(
                 "pushNotificationFlag",
@@ -682,7 +683,7 @@ class HomeWebInterface(@JvmField val homeActivity: MainHomeActivity) : BaseWebIn
                 LoadingDialog(act, false)
             loading_dialog.show()
         } else if (msg == "fenralix_app_alarm_yes") {
-            val web_prefs = act.getSharedPreferences("fenralix_photo", 0)
+            val web_prefs = act.getSharedPreferences("fenralix_photo", Context.MODE_PRIVATE)
             val prefs_edit = web_prefs.edit()
             prefs_edit.putBoolean(
                 "pushNotificationFlag",
@@ -698,13 +699,13 @@ class HomeWebInterface(@JvmField val homeActivity: MainHomeActivity) : BaseWebIn
             intent1.putExtra("app_package", act.getPackageName())
             intent1.putExtra("app_uid", act.getApplicationInfo().uid)
             intent1.putExtra("android.provider.extra.APP_PACKAGE", act.getPackageName())
-            act.startActivityForResult(intent1, 33)
+            act.startActivityForResult(intent1, MainHomeActivity.REQUEST_NOTIFICATION_SETTINGS)
         } else if (msg.contains("html5_to_basket")) {
             if (!ImageUtil.isLoggedIn(act)) {
                 intent = Intent(act.applicationContext, LoginActivity::class.java)
                 intent.putExtra("ClickData", "html5editor$msg")
                 intent.putExtra("reqresult", true)
-                act.startActivityForResult(intent, 2)
+                act.startActivityForResult(intent, MainHomeActivity.REQUEST_LOGIN)
                 return
             }
             Log.d("UPLOAD", "TaskKeyringMakeBasketProcess")
@@ -738,7 +739,7 @@ class HomeWebInterface(@JvmField val homeActivity: MainHomeActivity) : BaseWebIn
         val act = homeActivity
         val class_intent: Class<*>
         var intent: Intent
-        val web_prefs = act.getSharedPreferences("fenralix_photo", 0)
+        val web_prefs = act.getSharedPreferences("fenralix_photo", Context.MODE_PRIVATE)
         val prefs_edit = web_prefs.edit()
         prefs_edit.putString("post_data", q_str)
         prefs_edit.commit()
@@ -749,7 +750,7 @@ class HomeWebInterface(@JvmField val homeActivity: MainHomeActivity) : BaseWebIn
             intent.putExtra("TITLE", "이벤트")
             AppUtils.initSession(act)
             val web_prefs1 =
-                act.getSharedPreferences("fenralix_photo", 0)
+                act.getSharedPreferences("fenralix_photo", Context.MODE_PRIVATE)
             var event_url = "https://app.printshop.example//service/event/list.s2.asp?login_id="
             if (web_prefs1.getBoolean(
                     "loginstatus",
@@ -791,12 +792,12 @@ class HomeWebInterface(@JvmField val homeActivity: MainHomeActivity) : BaseWebIn
             intent.putExtra("URL", event_url)
             intent.putExtra("ISROOT", true)
             intent.putExtra("FROM_EVENT_WEB", true)
-            act.startActivityForResult(intent, 1)
+            act.startActivityForResult(intent, MainHomeActivity.REQUEST_WEB)
         } else if (act_msg == "member_login") {
             homeActivity.prepareForLogin()
             intent = Intent(act, LoginActivity::class.java)
             intent.putExtra("reqresult", true)
-            act.startActivityForResult(intent, 2)
+            act.startActivityForResult(intent, MainHomeActivity.REQUEST_LOGIN)
             act.overridePendingTransition(0, 0)
         } else if (act_msg == "member_regist") {
             homeActivity.prepareForLogin()

@@ -13,12 +13,14 @@ import util.AppUtils;
 import util.FileUtil;
 import util.StringUtil;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
 import java.io.File;
 import java.util.ArrayList;
 
+import fenralix.app.R;
 import fenralix.app.ixritra.ColorPalette;
 import fenralix.app.ixritra.ThemeItem;
 
@@ -53,7 +55,7 @@ public final class PhotoSelectListener implements View.OnClickListener
 		
 		if (BookMarkList.contains(BookMarkList.bookmarks, bookmark))
 		{
-			view.findViewById(2131362357).setVisibility(View.GONE);
+			view.findViewById(R.id.selected_index).setVisibility(View.GONE);
 			
 			BookMarkList.removeMatching(BookMarkList.bookmarks, bookmark);
 			adapter.activity.refreshPhotos();
@@ -180,7 +182,7 @@ public final class PhotoSelectListener implements View.OnClickListener
 				return;
 			}
 			
-			view.findViewById(2131362357).setVisibility(View.VISIBLE);
+			view.findViewById(R.id.selected_index).setVisibility(View.VISIBLE);
 			BookMarkList.bookmarks.add(bookmark);
 			
 			adapter.activity.refreshPhotos();
@@ -228,8 +230,7 @@ public final class PhotoSelectListener implements View.OnClickListener
 					Intent i = new Intent();
 					i.putExtra("SelFile", bookItem);
 					
-					// -1 is the value of Activity.RESULT_OK.
-					activity.setResult(-1, i);
+					activity.setResult(Activity.RESULT_OK, i);
 					activity.finish();
 					activity.overridePendingTransition(0, 0);
 				}

@@ -1,6 +1,8 @@
 package fenralix.app.ixritra;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.EditText;
 
@@ -42,11 +44,11 @@ public final class ActivityClickListener implements View.OnClickListener, androi
                 intent.putExtra("textAlign", a.textAlign);
                 intent.putExtra("fontColor", a.fontColor);
                 intent.putExtra("idx", a.index);
-                a.setResult(-1, intent);
+                a.setResult(Activity.RESULT_OK, intent);
                 a.finish();
                 return;
             case 1:
-                a.setResult(0);
+                a.setResult(Activity.RESULT_CANCELED);
                 a.finish();
                 return;
             case 2:
@@ -85,7 +87,7 @@ public final class ActivityClickListener implements View.OnClickListener, androi
             if (sizes.confirmed) {
                 a.fontSize = sizes.selectedValue;
                 TextFormatter.setNumberText(new StringBuilder(), a.fontSize, "", a.fontSizeView);
-                a.editText.setTextSize(1, a.fontSize);
+                a.editText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, a.fontSize);
             }
         }
     }

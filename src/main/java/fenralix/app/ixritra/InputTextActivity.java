@@ -1,8 +1,11 @@
 package fenralix.app.ixritra;
 
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -28,19 +31,19 @@ public class InputTextActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_input_text);
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         context = this;
         editText = findViewById(R.id.editText);
         ((TextView) findViewById(R.id.tvTitle)).setText("제목입력");
         ((TextView) findViewById(R.id.tvInfo)).setText("(최대 25자/50byte 이내, 이모티콘 입력 불가)");
-        findViewById(R.id.layoutMStart).setVisibility(8);
-        findViewById(R.id.btnLeft).setVisibility(8);
-        findViewById(R.id.btnCenter).setVisibility(8);
-        findViewById(R.id.btnRight).setVisibility(8);
-        findViewById(R.id.btnPlus).setVisibility(8);
-        findViewById(R.id.btnMinus).setVisibility(8);
+        findViewById(R.id.layoutMStart).setVisibility(View.GONE);
+        findViewById(R.id.btnLeft).setVisibility(View.GONE);
+        findViewById(R.id.btnCenter).setVisibility(View.GONE);
+        findViewById(R.id.btnRight).setVisibility(View.GONE);
+        findViewById(R.id.btnPlus).setVisibility(View.GONE);
+        findViewById(R.id.btnMinus).setVisibility(View.GONE);
         if (getIntent().hasExtra("title")) {
             text = getIntent().getStringExtra("title");
             editText.setText(text);

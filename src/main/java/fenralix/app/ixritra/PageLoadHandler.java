@@ -2,9 +2,11 @@ package fenralix.app.ixritra;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.ImageView;
 
 import app.book.IxriTraPage;
+import fenralix.app.R;
 import loader.ImageLoadTask;
 import task.MessageRunnable;
 
@@ -53,11 +55,11 @@ public final class PageLoadHandler implements Handler.Callback {
                 // page; what 2 restores the views and stops the progress timer.
                 if (message.what == 0) {
                     ixriTraPageManageActivity
-                            .findViewById(2131363164)
-                            .setVisibility(8);
+                            .findViewById(R.id.layout_page_list)
+                            .setVisibility(View.GONE);
                     ixriTraPageManageActivity
-                            .findViewById(2131363158)
-                            .setVisibility(0);
+                            .findViewById(R.id.layout_page_loading)
+                            .setVisibility(View.VISIBLE);
                     ixriTraPageManageActivity.loadHandler.sendEmptyMessage(1);
                 } else {
                     if (message.what == 1) {
@@ -79,14 +81,14 @@ public final class PageLoadHandler implements Handler.Callback {
                         if (message.what == 2) {
                             // Both views are null-checked since this can run after the screen is
                             // gone.
-                            if (ixriTraPageManageActivity.findViewById(2131363164)
+                            if (ixriTraPageManageActivity.findViewById(R.id.layout_page_list)
                                             != null
-                                    && ixriTraPageManageActivity.findViewById(2131363158)
+                                    && ixriTraPageManageActivity.findViewById(R.id.layout_page_loading)
                                             != null) {
-                                ixriTraPageManageActivity.findViewById(2131363164)
-                                        .setVisibility(0);
-                                ixriTraPageManageActivity.findViewById(2131363158)
-                                        .setVisibility(8);
+                                ixriTraPageManageActivity.findViewById(R.id.layout_page_list)
+                                        .setVisibility(View.VISIBLE);
+                                ixriTraPageManageActivity.findViewById(R.id.layout_page_loading)
+                                        .setVisibility(View.GONE);
                                 ixriTraPageManageActivity.progressTimer.removeMessages(0);
                             }
                         }

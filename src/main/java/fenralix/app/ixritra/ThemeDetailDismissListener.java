@@ -2,12 +2,16 @@ package fenralix.app.ixritra;
 
 import app.book.PageSettings;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.AsyncTask;
+import android.view.View;
 import android.widget.Button;
 
 import app.delivery.ConfirmDialog2;
+import fenralix.app.R;
 import task.ProgressTask;
 
 /**
@@ -40,18 +44,18 @@ public final class ThemeDetailDismissListener implements DialogInterface.OnDismi
                     pageSettings.scale = 1;
                     progressTask.update(pageSettings);
                     progressTask.close();
-                    ((Button) ixriTraThemeDetailActivity.findViewById(2131362207))
+                    ((Button) ixriTraThemeDetailActivity.findViewById(R.id.btn_design_select))
                             .setText("다운로드");
-                    ((Button) ixriTraThemeDetailActivity.findViewById(2131362207))
-                            .setTextColor(-1);
-                    ixriTraThemeDetailActivity.findViewById(2131362234).setVisibility(8);
+                    ((Button) ixriTraThemeDetailActivity.findViewById(R.id.btn_design_select))
+                            .setTextColor(Color.WHITE);
+                    ixriTraThemeDetailActivity.findViewById(R.id.btn_theme_delete).setVisibility(View.GONE);
                     // Marks the theme as changed so the caller learns of it in the result.
                     ixriTraThemeDetailActivity.changed = true;
                 }
                 break;
             default:
                 // Confirming cancels any running load and returns the theme, position and changed
-                // flag with result code 0.
+                // flag with RESULT_CANCELED.
                 if (((ConfirmDialog2) dialogInterface).confirmed) {
                     IxriTraThemeDetailActivity ixriTraThemeDetailActivity2 =
                             this.activity;
@@ -63,7 +67,7 @@ public final class ThemeDetailDismissListener implements DialogInterface.OnDismi
                     intent.putExtra("theme", ixriTraThemeDetailActivity2.theme);
                     intent.putExtra("POS", ixriTraThemeDetailActivity2.position);
                     intent.putExtra("changed", ixriTraThemeDetailActivity2.changed);
-                    ixriTraThemeDetailActivity2.setResult(0, intent);
+                    ixriTraThemeDetailActivity2.setResult(Activity.RESULT_CANCELED, intent);
                     ixriTraThemeDetailActivity2.finish();
                 }
                 break;

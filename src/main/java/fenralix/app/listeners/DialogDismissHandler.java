@@ -31,6 +31,7 @@ import app.selection.ThumbnailCopyTask;
 import util.AppUtils;
 import app.util.MaskUploadTask;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -38,6 +39,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.view.View;
 import android.webkit.WebBackForwardList;
 import android.widget.TextView;
 
@@ -359,25 +361,24 @@ implements DialogInterface.OnDismissListener {
           activity.listMode = dialog.selected;
           if (activity.listMode == 0) {
             ((TextView) activity.findViewById(R.id.question_count)).setText("최근 주문 5건");
-            // 8 and 0 are the View.GONE and View.VISIBLE constants.
-            activity.emptyView.setVisibility(8);
-            activity.loadingView.setVisibility(0);
-            activity.moreView.setVisibility(8);
-            activity.moreLoadingView.setVisibility(0);
+            activity.emptyView.setVisibility(View.GONE);
+            activity.loadingView.setVisibility(View.VISIBLE);
+            activity.moreView.setVisibility(View.GONE);
+            activity.moreLoadingView.setVisibility(View.VISIBLE);
             activity.loaded = false;
           } else if (activity.listMode == 1) {
             ((TextView) activity.findViewById(R.id.question_count)).setText("최근 주문 10건");
-            activity.emptyView.setVisibility(8);
-            activity.loadingView.setVisibility(0);
-            activity.moreView.setVisibility(8);
-            activity.moreLoadingView.setVisibility(0);
+            activity.emptyView.setVisibility(View.GONE);
+            activity.loadingView.setVisibility(View.VISIBLE);
+            activity.moreView.setVisibility(View.GONE);
+            activity.moreLoadingView.setVisibility(View.VISIBLE);
             activity.loaded = false;
           } else {
             ((TextView) activity.findViewById(R.id.question_count)).setText("모두 보기");
-            activity.emptyView.setVisibility(8);
-            activity.loadingView.setVisibility(0);
-            activity.moreView.setVisibility(8);
-            activity.moreLoadingView.setVisibility(0);
+            activity.emptyView.setVisibility(View.GONE);
+            activity.loadingView.setVisibility(View.VISIBLE);
+            activity.moreView.setVisibility(View.GONE);
+            activity.moreLoadingView.setVisibility(View.VISIBLE);
             activity.loaded = false;
           }
 
@@ -394,7 +395,7 @@ implements DialogInterface.OnDismissListener {
         if (dialog.confirmed) {
           var holder = (QuestionPrefHolder) this.target;
           var activity = (QuestionListActivity) holder.owner;
-          SharedPreferences prefs = activity.getSharedPreferences("fenralix_photo", 0);
+          SharedPreferences prefs = activity.getSharedPreferences("fenralix_photo", Context.MODE_PRIVATE);
           SharedPreferences.Editor editor = prefs.edit();
           editor.putBoolean("pref_info_order_prepare", false);
           // commit writes synchronously, so the setting is stored before the dialog flow
@@ -521,8 +522,7 @@ implements DialogInterface.OnDismissListener {
             Bundle bundle = new Bundle();
             bundle.putSerializable("REORDER_IXRITRA", activity.ixritra);
             intent.putExtras(bundle);
-            // -1 is RESULT_OK.
-            activity.setResult(-1, intent);
+            activity.setResult(Activity.RESULT_OK, intent);
             activity.finish();
           }
         }
@@ -545,8 +545,8 @@ implements DialogInterface.OnDismissListener {
           intent.putExtra("theme", activity.theme);
           intent.putExtra("POS", activity.position);
           intent.putExtra("changed", activity.changed);
-          // 0 is RESULT_CANCELED. Theme, position and the changed flag are still returned.
-          activity.setResult(0, intent);
+          // Cancelled, but theme, position and the changed flag are still returned.
+          activity.setResult(Activity.RESULT_CANCELED, intent);
           activity.finish();
         }
 

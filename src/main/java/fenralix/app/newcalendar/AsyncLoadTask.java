@@ -5,6 +5,7 @@ import aluminum.AluminumConfigDownloader;
 import aluminum.AluminumFrameInfo;
 import aluminum.OptionDismissListener;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -383,7 +384,7 @@ public final class AsyncLoadTask extends AsyncTask {
                         ((LoadingDialog) this.output).dismiss();
                     }
                 } else {
-                    Toast.makeText((PhotoPackDetailViewActivity) this.target, "포토팩 상품정보가 등록되어 있지 않습니다.", 0).show();
+                    Toast.makeText((PhotoPackDetailViewActivity) this.target, "포토팩 상품정보가 등록되어 있지 않습니다.", Toast.LENGTH_SHORT).show();
                     ((LoadingDialog) this.output).dismiss();
                     ((PhotoPackDetailViewActivity) this.target).finish();
                     ((LoadingDialog) this.output).dismiss();
@@ -421,7 +422,7 @@ public final class AsyncLoadTask extends AsyncTask {
                         ((LoadingDialog) this.output).dismiss();
                     }
                 } else {
-                    Toast.makeText((PhotoPackPhotoSettingActivity) this.target, "포토팩 상품정보가 등록되어 있지 않습니다.", 0).show();
+                    Toast.makeText((PhotoPackPhotoSettingActivity) this.target, "포토팩 상품정보가 등록되어 있지 않습니다.", Toast.LENGTH_SHORT).show();
                     ((LoadingDialog) this.output).dismiss();
                     ((PhotoPackPhotoSettingActivity) this.target).finish();
                     ((LoadingDialog) this.output).dismiss();
@@ -1333,8 +1334,8 @@ public final class AsyncLoadTask extends AsyncTask {
                 IxriTraEditActivity.setting = IxriTraSettingActivity.setting;
                 intent.putExtra("Item", (DesignResult) this.input);
                 IxriTraSettingActivity ixriTraSettingActivity = (IxriTraSettingActivity) this.target;
-                // -1 is RESULT_OK, so the calling screen applies the size change.
-                ixriTraSettingActivity.setResult(-1, intent);
+                // The calling screen applies the size change.
+                ixriTraSettingActivity.setResult(Activity.RESULT_OK, intent);
                 // Finds the spine text box on the first page; spineIndex keeps its old value if
                 // none is found.
                 for (int i = 0; i < ((IxriTraSession) IxriTraEditActivity.pages.get(0)).items.size(); i++) {
@@ -1418,7 +1419,7 @@ public final class AsyncLoadTask extends AsyncTask {
                                 return;
                             }
                         }
-                        Toast.makeText((OutputDesignDetailViewActivity) this.target, " 상품정보가 등록되어 있지 않습니다.", 0).show();
+                        Toast.makeText((OutputDesignDetailViewActivity) this.target, " 상품정보가 등록되어 있지 않습니다.", Toast.LENGTH_SHORT).show();
                         ((LoadingDialog) this.output).dismiss();
                         ((OutputDesignDetailViewActivity) this.target).finish();
                         ((LoadingDialog) this.output).dismiss();
@@ -1562,7 +1563,7 @@ public final class AsyncLoadTask extends AsyncTask {
                                 return;
                             }
                         }
-                        Toast.makeText((PhotoFrameDetailViewActivity) this.target, "포토액자 상품정보가 등록되어 있지 않습니다.", 0).show();
+                        Toast.makeText((PhotoFrameDetailViewActivity) this.target, "포토액자 상품정보가 등록되어 있지 않습니다.", Toast.LENGTH_SHORT).show();
                         ((LoadingDialog) this.output).dismiss();
                         ((PhotoFrameDetailViewActivity) this.target).finish();
                         ((LoadingDialog) this.output).dismiss();
@@ -1586,7 +1587,7 @@ public final class AsyncLoadTask extends AsyncTask {
                 // A null image means the catalog had nothing usable, so the screen closes with a
                 // notice.
                 if (imageItem == null) {
-                    Toast.makeText(photoFrameSelectActivity, "액자에 사용할 이미지 정보가 없습니다.", 0).show();
+                    Toast.makeText(photoFrameSelectActivity, "액자에 사용할 이미지 정보가 없습니다.", Toast.LENGTH_SHORT).show();
                     photoFrameSelectActivity.finish();
                     return;
                 }

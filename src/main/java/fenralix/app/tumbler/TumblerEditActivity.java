@@ -14,6 +14,7 @@ import util.AppUtils;
 import util.ImageUtil;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -28,6 +29,7 @@ import java.util.ArrayList;
 
 import fenralix.app.BaseActivity;
 import fenralix.app.CartActivity;
+import fenralix.app.R;
 import fenralix.app.newcalendar.newcalendar_s8.ViewClickDispatcher;
 import fenralix.app.photoprint.PhotoRepository;
 import fenralix.app.photoprint.id.PhotoEditActivity;
@@ -82,7 +84,7 @@ public class TumblerEditActivity extends BaseActivity implements View.OnClickLis
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(2131558476);
+        setContentView(R.layout.tumbler_edit);
 
         fromCart = getIntent().getBooleanExtra("From_Cart", false);
         productId = getIntent().getLongExtra("key_param1", 0);
@@ -90,7 +92,7 @@ public class TumblerEditActivity extends BaseActivity implements View.OnClickLis
         // Without a tumbler there is nothing to edit, so the screen leaves at once; the return
         // stops the setup below.
         if (tumbler == null) {
-            Toast.makeText(this, "잘못된 사진입니다.", 0).show();
+            Toast.makeText(this, "잘못된 사진입니다.", Toast.LENGTH_SHORT).show();
             onBackPressed();
             return;
         }
@@ -98,14 +100,14 @@ public class TumblerEditActivity extends BaseActivity implements View.OnClickLis
             dialogHelper = new WaitDialog(this);
         }
 
-        preview = ((ImageView) findViewById(2131362989));
-        canvas = ((RelativeLayout) findViewById(2131363604));
+        preview = ((ImageView) findViewById(R.id.imgFrames));
+        canvas = ((RelativeLayout) findViewById(R.id.layout_frame_canvas));
 
-        findViewById(2131361972).setOnClickListener(this);
-        findViewById(2131362075).setOnClickListener(this);
-        findViewById(2131361979).setOnClickListener(this);
-        findViewById(2131361977).setOnClickListener(this);
-        findViewById(2131361978).setOnClickListener(this);
+        findViewById(R.id.btn_back).setOnClickListener(this);
+        findViewById(R.id.btnCart).setOnClickListener(this);
+        findViewById(R.id.PhotoSelect).setOnClickListener(this);
+        findViewById(R.id.PhotoEdit).setOnClickListener(this);
+        findViewById(R.id.PhotoSave).setOnClickListener(this);
 
         String adjustText = "";
         // If no type code matches, the label starts with an empty type name.
@@ -116,10 +118,10 @@ public class TumblerEditActivity extends BaseActivity implements View.OnClickLis
             }
         }
 
-        ((TextView) findViewById(2131363946)).setText(adjustText+" / "+tumbler.state.title);
-        ((TextView) findViewById(2131363946)).setTextColor(getResources().getColor(2131099685));
+        ((TextView) findViewById(R.id.txt_product_name)).setText(adjustText+" / "+tumbler.state.title);
+        ((TextView) findViewById(R.id.txt_product_name)).setTextColor(getResources().getColor(R.color.tumbler_title));
         DecimalFormat df = new DecimalFormat("#,##0");
-        ((TextView)findViewById(2131363944)).setText(new StringBuilder().append(df.format(tumbler.state.price)).append("원").toString());
+        ((TextView)findViewById(R.id.txt_product_price)).setText(new StringBuilder().append(df.format(tumbler.state.price)).append("원").toString());
 
         // Available area is screen width minus 30dp, and height minus status bar, 171dp and 30dp.
         float w = (float) AppUtils.getScreenWidth(this) - ImageUtil.dpToPx(this, 30.0F);
@@ -136,7 +138,7 @@ public class TumblerEditActivity extends BaseActivity implements View.OnClickLis
 
         this.scaleY = (h / tumbler.pageHeight);
 
-        RelativeLayout frame = (RelativeLayout)findViewById(2131363603);
+        RelativeLayout frame = (RelativeLayout)findViewById(R.id.layout_frame);
         RelativeLayout.LayoutParams params_f=(RelativeLayout.LayoutParams)frame.getLayoutParams();
         params_f.width=(int)w;
         params_f.height=(int)h;
@@ -219,7 +221,7 @@ public class TumblerEditActivity extends BaseActivity implements View.OnClickLis
         // 20 is ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN; the work is saved when the UI is
         // hidden with every frame filled, unless auto save is switched off.
         if (level == 20 && photos.size() == tumbler.frames.size()) {
-            if (getSharedPreferences("fenralix_photo", 0).getBoolean("edit_auto_save_check", true)) {
+            if (getSharedPreferences("fenralix_photo", Context.MODE_PRIVATE).getBoolean("edit_auto_save_check", true)) {
                 save();
             }
         }
@@ -228,7 +230,7 @@ public class TumblerEditActivity extends BaseActivity implements View.OnClickLis
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             // Request 10 returns an edited photo and request 11 a newly chosen one; only the new
             // one needs rotation and cropping to its frame.
             if (requestCode == 10) {
@@ -262,7 +264,7 @@ public class TumblerEditActivity extends BaseActivity implements View.OnClickLis
         } else if (tumbler.frames.size() == 1) {
             selectedIndex = 0;
         } else if (selectedIndex < 0 || selectedIndex >= tumbler.frames.size()) {
-            Toast.makeText(this, "사진을 선택해주세요.", 0).show();
+            Toast.makeText(this, "사진을 선택해주세요.", Toast.LENGTH_SHORT).show();
             return;
         }
 
@@ -290,24 +292,24 @@ public class TumblerEditActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == 2131361972) {
+        if (id == R.id.btn_back) {
             onBackPressed();
-        } else if (id == 2131362075) {
+        } else if (id == R.id.btnCart) {
             save();
-        } else if (id == 2131361979) {
+        } else if (id == R.id.PhotoSelect) {
             changePhoto();
-        } else if (id == 2131361977) {
+        } else if (id == R.id.PhotoEdit) {
             if (tumbler == null) {
                 return;
             } else if (tumbler.frames.size() == 1) {
                 selectedIndex = 0;
             } else if (selectedIndex < 0 || selectedIndex >= tumbler.frames.size()) {
-                Toast.makeText(this, "사진을 선택해주세요.", 0).show();
+                Toast.makeText(this, "사진을 선택해주세요.", Toast.LENGTH_SHORT).show();
                 return;
             }
 
             if (selectedIndex >= photos.size()) {
-                Toast.makeText(this, "사진을 선택해주세요.", 0).show();
+                Toast.makeText(this, "사진을 선택해주세요.", Toast.LENGTH_SHORT).show();
                 return;
             }
 
@@ -317,7 +319,7 @@ public class TumblerEditActivity extends BaseActivity implements View.OnClickLis
             return;
         }
 
-        if (id == 2131361978) {
+        if (id == R.id.PhotoSave) {
             save();
         }
     }

@@ -1,13 +1,16 @@
 package fenralix.app.newcalendar.newcalendar_s8;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Window;
 import android.widget.LinearLayout;
 
 import calendar.UpdateInfo;
 import fenralix.app.Owner;
+import fenralix.app.R;
 import fenralix.app.fourcut.CalendarLoadTask;
 import fenralix.app.newcalendar.PageLayout;
 
@@ -45,17 +48,17 @@ public final class CalendarPickerDialog extends Dialog
     public final void onCreate(Bundle bundle)
     {
         super.onCreate(bundle);
-        // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or it
+        // FEATURE_NO_TITLE must be requested before setContentView, or it
         // throws.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Transparent window background, so only the layout's own shape is drawn.
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        setContentView(0x7f0d0107);
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        setContentView(R.layout.dialog_calendar_picker);
         setCanceledOnTouchOutside(true);
-        findViewById(0x7f0a00cb).setOnClickListener(new ActivityClickListener(this, 0));
+        findViewById(R.id.update_cancel).setOnClickListener(new ActivityClickListener(this, 0));
         // The two containers are looked up before the load task starts.
-        optionLayout = (LinearLayout)findViewById(0x7f0a0555);
-        contentLayout = (LinearLayout)findViewById(0x7f0a05eb);
+        optionLayout = (LinearLayout)findViewById(R.id.design_list);
+        contentLayout = (LinearLayout)findViewById(R.id.calendar_picker_content);
         (new CalendarLoadTask(this, 12)).execute(new Void[0]);
     }
 

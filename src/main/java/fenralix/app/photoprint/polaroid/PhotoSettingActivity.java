@@ -14,6 +14,7 @@ import app.delivery.ToggleDialogState;
 import app.delivery.ToggleState;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -29,6 +30,7 @@ import java.util.Vector;
 
 import fenralix.app.BaseActivity;
 import fenralix.app.CartActivity;
+import fenralix.app.R;
 import fenralix.app.newcalendar.newcalendar_s8.ViewClickDispatcher;
 import fenralix.app.newphotoframe.AsyncLoader;
 import fenralix.app.output.OutputDismissListener;
@@ -67,7 +69,7 @@ public class PhotoSettingActivity extends BaseActivity implements View.OnClickLi
    public static void updatePriceView(PhotoSettingActivity activity) {
       String label = (activity.glossy == 1 ? "\uc720\uad11" : "\ubb34\uad11")
             .concat(activity.correctFlag == 1 ? " / \ubcf4\uc815" : " / \ubcf4\uc815\uc548\ud568");
-      DecimalFormat format = StringUtil.setTextAndFormat((TextView)activity.findViewById(2131363946), label, "#,##0");
+      DecimalFormat format = StringUtil.setTextAndFormat((TextView)activity.findViewById(R.id.txt_product_name), label, "#,##0");
       PriceInfo priceInfo = PolaroidChecker.findPrice(activity, activity.photoInfo.categoryNo);
       if (priceInfo == null) {
          activity.finish();
@@ -75,15 +77,15 @@ public class PhotoSettingActivity extends BaseActivity implements View.OnClickLi
          double value = priceInfo.salePrice;
          // The price is truncated to whole units for later use.
          activity.price = (int)value;
-         ((TextView)activity.findViewById(2131363944)).setText(androidx.concurrent.futures.a_2.o(format, value, new StringBuilder(), "원"));
+         ((TextView)activity.findViewById(R.id.txt_product_price)).setText(androidx.concurrent.futures.a_2.o(format, value, new StringBuilder(), "원"));
       }
    }
 
    @Override
    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
       super.onActivityResult(requestCode, resultCode, data);
-      // -1 is RESULT_OK; cancelled results change nothing.
-      if (resultCode == -1) {
+      // Cancelled results change nothing.
+      if (resultCode == RESULT_OK) {
          if (requestCode == 10) {
             PhotoInfo edited = (PhotoInfo)data.getSerializableExtra("key_param1");
             if (edited != null) {
@@ -137,20 +139,20 @@ public class PhotoSettingActivity extends BaseActivity implements View.OnClickLi
    @Override
    public void onClick(View view) {
       int id = view.getId();
-      if (id == 2131361972) {
+      if (id == R.id.btn_back) {
          this.onBackPressed();
-      } else if (id == 2131362075) {
+      } else if (id == R.id.btnCart) {
          this.confirmOrSave();
-      } else if (id == 2131361979) {
+      } else if (id == R.id.PhotoSelect) {
          this.openPhotoSelector();
-      } else if (id == 2131361977) {
+      } else if (id == R.id.PhotoEdit) {
          if (this.orderInfo != null) {
             if (this.orderInfo.frames.size() == 1) {
                this.selectedIndex = 0;
             } else {
                int index = this.selectedIndex;
                if (index < 0 || index >= this.orderInfo.frames.size()) {
-                  Toast.makeText(this, "\uc0ac\uc9c4\uc744 \uc120\ud0dd\ud574\uc8fc\uc138\uc694.", 0).show();
+                  Toast.makeText(this, "\uc0ac\uc9c4\uc744 \uc120\ud0dd\ud574\uc8fc\uc138\uc694.", Toast.LENGTH_SHORT).show();
                   return;
                }
             }
@@ -159,9 +161,9 @@ public class PhotoSettingActivity extends BaseActivity implements View.OnClickLi
             intent.putExtra("key_param1", (Serializable)this.photoList.get(this.selectedIndex));
             this.startActivityForResult(intent, 10);
          }
-      } else if (id == 2131361978) {
+      } else if (id == R.id.PhotoSave) {
          this.confirmOrSave();
-      } else if (id == 2131362760) {
+      } else if (id == R.id.setting_option) {
          // The toggle dialog starts with the current correction and finish flags.
          Dialog dialog = new ToggleState(this, this.correctFlag > 0, this.glossy > 0);
          dialog.setOnDismissListener(new OutputDismissListener(9, this, dialog));
@@ -173,19 +175,19 @@ public class PhotoSettingActivity extends BaseActivity implements View.OnClickLi
    @Override
    public final void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      this.setContentView(2131559096);
+      this.setContentView(R.layout.activity_polaroid_setting);
       this.cartItemId = this.getIntent().getLongExtra("key_param1", 0L);
       this.designType = this.getIntent().getIntExtra("key_param2", 0);
       this.photoInfo = (BookItem)this.getIntent().getSerializableExtra("key_param3");
       this.glossy = this.getIntent().getIntExtra("key_param4", 1);
       this.correctFlag = this.getIntent().getIntExtra("key_param5", 1);
       if (this.photoInfo == null) {
-         Toast.makeText(this, "\uc798\ubabb\ub41c \uc0ac\uc9c4\uc785\ub2c8\ub2e4.", 0).show();
+         Toast.makeText(this, "\uc798\ubabb\ub41c \uc0ac\uc9c4\uc785\ub2c8\ub2e4.", Toast.LENGTH_SHORT).show();
          this.finish();
          return;
       }
 
-      TextView titleView = (TextView)this.findViewById(2131364060);
+      TextView titleView = (TextView)this.findViewById(R.id.setting_title);
       StringBuilder title = new StringBuilder();
       title.append("폴라로이드 ");
       int type = this.designType;
@@ -207,14 +209,14 @@ public class PhotoSettingActivity extends BaseActivity implements View.OnClickLi
 
       title.append(typeName);
       titleView.setText(title.toString());
-      this.findViewById(2131361972).setOnClickListener(this);
-      this.findViewById(2131362075).setOnClickListener(this);
-      this.previewImage = (ImageView)this.findViewById(2131362989);
-      this.findViewById(2131361979).setOnClickListener(this);
-      this.findViewById(2131361977).setOnClickListener(this);
-      this.findViewById(2131361978).setOnClickListener(this);
-      this.findViewById(2131362760).setOnClickListener(this);
-      ((ImageView)this.findViewById(2131362760)).setVisibility(0);
+      this.findViewById(R.id.btn_back).setOnClickListener(this);
+      this.findViewById(R.id.btnCart).setOnClickListener(this);
+      this.previewImage = (ImageView)this.findViewById(R.id.imgFrames);
+      this.findViewById(R.id.PhotoSelect).setOnClickListener(this);
+      this.findViewById(R.id.PhotoEdit).setOnClickListener(this);
+      this.findViewById(R.id.PhotoSave).setOnClickListener(this);
+      this.findViewById(R.id.setting_option).setOnClickListener(this);
+      ((ImageView)this.findViewById(R.id.setting_option)).setVisibility(View.VISIBLE);
       (new AsyncLoader(this, 7)).execute(new Void[0]);
    }
 
@@ -223,7 +225,7 @@ public class PhotoSettingActivity extends BaseActivity implements View.OnClickLi
       // Level 20 is TRIM_MEMORY_UI_HIDDEN; work is saved when the app leaves view with every frame
       // filled, unless auto-save is turned off.
       if (level == 20 && this.orderInfo != null && this.photoList.size() == this.orderInfo.frames.size()
-            && this.getSharedPreferences("fenralix_photo", 0).getBoolean("edit_auto_save_check", true)) {
+            && this.getSharedPreferences("fenralix_photo", Context.MODE_PRIVATE).getBoolean("edit_auto_save_check", true)) {
          this.confirmOrSave();
       }
 
@@ -237,7 +239,7 @@ public class PhotoSettingActivity extends BaseActivity implements View.OnClickLi
          } else {
             int index = this.selectedIndex;
             if (index < 0 || index >= this.orderInfo.frames.size()) {
-               Toast.makeText(this, "\uc0ac\uc9c4\uc744 \uc120\ud0dd\ud574\uc8fc\uc138\uc694.", 0).show();
+               Toast.makeText(this, "\uc0ac\uc9c4\uc744 \uc120\ud0dd\ud574\uc8fc\uc138\uc694.", Toast.LENGTH_SHORT).show();
                return;
             }
          }
