@@ -57,14 +57,20 @@ public class PageEditorTest {
         return null;
     }
 
-    @Test
-    public void settingsOrderThePhotosByDateAndHandThemToThePages() {
-        assertEquals("IMG_000.jpg", photoOf(0, 0));
+    /** The editor's settings opened, with the photos' order set to by date. */
+    private IxriTraSettingActivity settingsSortedByDate() {
         editor.findViewById(R.id.btn_setting).performClick();
         driver.follow();
         IxriTraSettingActivity settings = (IxriTraSettingActivity) driver.last(IxriTraSettingActivity.class);
         settings.findViewById(R.id.txt_sort).performClick();
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 2, 2);
+        return settings;
+    }
+
+    @Test
+    public void settingsOrderThePhotosByDateAndHandThemToThePages() {
+        assertEquals("IMG_000.jpg", photoOf(0, 0));
+        IxriTraSettingActivity settings = settingsSortedByDate();
         // the book's font, one not fetched yet: asked, fetched (AsyncLoadTask 11) and shown
         settings.findViewById(R.id.txt_font).performClick();
         app.delivery.FontPickerDialog fonts = (app.delivery.FontPickerDialog) ShadowDialog.getLatestDialog();
@@ -91,11 +97,7 @@ public class PageEditorTest {
         cell.performClick();
         driver.follow();
         driver.last(PhotoSelectMainActivity.class).finish();
-        editor.findViewById(R.id.btn_setting).performClick();
-        driver.follow();
-        IxriTraSettingActivity settings = (IxriTraSettingActivity) driver.last(IxriTraSettingActivity.class);
-        settings.findViewById(R.id.txt_sort).performClick();
-        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 2, 2);
+        IxriTraSettingActivity settings = settingsSortedByDate();
         settings.findViewById(R.id.btn_ok).performClick();
         answer(true);
         assertTrue(settings.isFinishing());
