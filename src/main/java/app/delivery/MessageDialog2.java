@@ -42,6 +42,7 @@ public final class MessageDialog2 extends Dialog {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
         setContentView(R.layout.dialog_message);
+        setCancelable(dismissable);
 
         View titleBar = findViewById(R.id.title_bar);
         TextView okBtn = (TextView) findViewById(R.id.ok_btn);

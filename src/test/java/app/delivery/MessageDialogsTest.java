@@ -70,6 +70,10 @@ public class MessageDialogsTest {
         press(dialog, R.id.ok_btn);
         assertEquals(0, pressed[0]);
         assertFalse(dialog.isShowing());
+
+        MessageDialog2 kept = shown(new MessageDialog2(activity, "", "저장할까요?", "취소", "확인", false, false));
+        kept.onBackPressed();
+        assertTrue(kept.isShowing());
     }
 
     @Test
