@@ -132,7 +132,9 @@ public final class WebAppInterface extends BaseWebInterface
             int status = WebViewActivity.status;
             // Building a dialog on a destroyed activity fails, so nothing is shown once the
             // activity is gone.
+            // The page's bridge thread is not the UI thread, so the dialog is built and shown there.
             if(!activity.isDestroyed())
+                activity.runOnUiThread(() ->
             {
                 // The second argument selects the dialog theme. Both buttons share one listener
                 // class, told apart by 1 (confirm) and 0 (cancel).
@@ -146,7 +148,7 @@ public final class WebAppInterface extends BaseWebInterface
 
                 AlertDialog dialog = builder.create();
                 dialog.show();
-            }
+            });
 
         }
         else if(pType.equals("member_login"))
@@ -230,7 +232,7 @@ public final class WebAppInterface extends BaseWebInterface
             activity.setResult(Activity.RESULT_OK, upperCert);
             activity.finish();
         }
-        else if(pType.equals("book_make")||pType.equals("book_make_soft_5x7")||pType.equals("book_make_soft_6x6")||pType.equals("book_make_soft_6x8")||
+        else if(pType.equals("book_make")||pType.equals("book_make_soft_5x7")||pType.equals("book_make_soft_6x6")||pType.equals("book_make_soft_6x8")||pType.equals("book_make_soft_8x8")||
 
                 pType.equals("book_make_hard_6x6")||pType.equals("book_make_hard_6x8")||pType.equals("book_make_hard_8x8")||pType.equals("book_make_hard_10x10")||pType.equals("book_make_hard_12x12"))
         {

@@ -87,6 +87,7 @@ public class WebAppInterfaceTest {
         Activity theme = click("book_make_hard_6x8");
         assertEquals(fenralix.app.ixritra.IxriTraThemeMainActivity.class, theme.getClass());
         assertEquals("{CoverSize=2, themeName=-1}", AppDriver.extras(theme.getIntent()));
+        assertEquals("{CoverSize=9, themeName=-1}", AppDriver.extras(click("book_make_soft_8x8").getIntent()));
         Activity pack = click("photopack_3x5_H_make");
         assertEquals(fenralix.app.photopack.PhotoPackThemeMainActivity.class, pack.getClass());
         assertEquals("H", pack.getIntent().getStringExtra("PACK_COVER_TYPE"));
@@ -137,8 +138,12 @@ public class WebAppInterfaceTest {
     }
 
     @Test
-    public void reviewQuestionAndEventPageStayOnTheWebScreen() {
-        click("write_review");
+    public void reviewQuestionAndEventPageStayOnTheWebScreen() throws InterruptedException {
+        // The page calls the bridge on its own thread; the question still comes up on the screen.
+        Thread page = new Thread(() -> bridge().getClickData("write_review"));
+        page.start();
+        page.join();
+        AppDriver.idle(0);
         android.app.AlertDialog review = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
         review.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
         AppDriver.idle(0);
