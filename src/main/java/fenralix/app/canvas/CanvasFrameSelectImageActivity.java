@@ -56,7 +56,7 @@ public class CanvasFrameSelectImageActivity extends PhotoPrintHostActivity {
                 notice.show();
                 return;
             }
-            recyclerView.findViewHolderForAdapterPosition(galleryItems.indexOf(item)).itemView.performClick();
+            clickHandler.onItemClick(galleryAdapter, null, galleryItems.indexOf(item));
         }
         galleryAdapter.notifyDataSetChanged();
         refreshAdapter();

@@ -154,8 +154,12 @@ public class PhotoPrintHostActivity extends BaseActivity {
         });
     }
 
+    /** The screen's click handler of the grid's taps (setUp). */
+    public OnItemClickListener clickHandler;
+
     /** Lists the album's photos and passes the grid's taps to the screen's click handler. */
     protected void setUp(OnItemClickListener clickHandler) {
+        this.clickHandler = clickHandler;
         listPhotos();
         galleryAdapter = new PhotoGridAdapter(galleryItems);
         recyclerView.addOnItemTouchListener(clickHandler);
@@ -286,8 +290,8 @@ public class PhotoPrintHostActivity extends BaseActivity {
         if (stepMode() < 0) {
             int position = toGalleryIndex(photo);
             RecyclerView.ViewHolder holder = position < 0 ? null : recyclerView.findViewHolderForAdapterPosition(position);
-            if (holder != null) {
-                holder.itemView.performClick();
+            if (position >= 0) {
+                clickHandler.onItemClick(galleryAdapter, holder == null ? null : holder.itemView, position);
             }
             return;
         }
