@@ -72,7 +72,6 @@ public final class ProductDesigns {
             JSONArray list = json.getJSONArray("categories");
             for (int i = 0; i < list.length(); i++) {
                 JSONObject category = list.getJSONObject(i);
-                categories.add(new Category(category.getString("name")));
                 ArrayList inCategory = new ArrayList();
                 JSONArray items = category.getJSONArray("designs");
                 for (int j = 0; j < items.length(); j++) {
@@ -80,6 +79,7 @@ public final class ProductDesigns {
                     inCategory.add(info);
                     designs.add(info);
                 }
+                categories.add(new Category(category.getString("name")));
                 byCategory.add(inCategory);
             }
         } catch (Exception e) {
