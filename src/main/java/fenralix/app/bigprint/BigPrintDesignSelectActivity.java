@@ -129,7 +129,6 @@ public class BigPrintDesignSelectActivity extends BaseActivity {
                 DesignItem item = new DesignItem();
                 item.smallUrl = category.getString("small");
                 item.largeUrl = category.getString("large");
-                items.add(item);
                 ArrayList inCategory = new ArrayList();
                 JSONArray list = category.getJSONArray("designs");
                 for (int j = 0; j < list.length(); j++) {
@@ -143,6 +142,7 @@ public class BigPrintDesignSelectActivity extends BaseActivity {
                     info.designs.add(files);
                     inCategory.add(info);
                 }
+                items.add(item);
                 designsByCategory.add(inCategory);
             }
         } catch (Exception e) {
