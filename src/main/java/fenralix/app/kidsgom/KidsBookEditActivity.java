@@ -44,6 +44,10 @@ public class KidsBookEditActivity extends BaseActivity {
         config.product = getIntent().getIntExtra("Product", 1);
         cart = getIntent().getBooleanExtra("From_Cart", false);
         cartId = getIntent().getLongExtra("key_param1", 0);
+        if (document == null) {
+            finish();
+            return;
+        }
         ((TextView) findViewById(R.id.tvParentTitle)).setText(document.title);
         ((TextView) findViewById(R.id.btnCart)).setText("장바구니");
         ArrayList<String> pages = new ArrayList<>();

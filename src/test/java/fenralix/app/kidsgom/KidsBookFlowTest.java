@@ -3,12 +3,14 @@ package fenralix.app.kidsgom;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Bundle;
 import android.widget.ListView;
 
 import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -50,5 +52,8 @@ public class KidsBookFlowTest {
         assertEquals(25000, DesignIdFlowTest.basketItem().getInt("price"));
         // its picture is the first page drawn: its picture (pic_001.png, all F0B43C) in its place (100-700, 50-550 of 800)
         Pictures.assertShows(Pictures.uploaded(DesignIdFlowTest.basketItem()), 0xF0B43C, 0.5, 0.375);
+        // the process killed in the background (the static book gone): the editor made again from its intent closes
+        KidsBookEditActivity.document = null;
+        assertTrue(Robolectric.buildActivity(KidsBookEditActivity.class, editor.getIntent()).setup(new Bundle()).get().isFinishing());
     }
 }
