@@ -32,8 +32,9 @@ public final class BasketUploadTask extends AsyncTask<Void, Void, Boolean> {
     @Override
     protected Boolean doInBackground(Void... voids) {
         Uri query = Uri.parse("basket://item/?" + msg.substring(msg.indexOf('?') + 1));
-        JSONArray basket = CartActivity.readBasket(activity);
+        JSONArray basket;
         try {
+            basket = CartActivity.readBasket(activity);
             JSONObject item = new JSONObject();
             for (String name : query.getQueryParameterNames()) {
                 item.put(name, query.getQueryParameter(name));

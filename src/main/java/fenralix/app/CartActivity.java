@@ -50,14 +50,10 @@ public class CartActivity extends BaseActivity {
                 + context.getSharedPreferences("fenralix_photo", Context.MODE_PRIVATE).getString("autologin_userid", "") + ".json";
     }
 
-    /** The basket read from the server; empty when there is none. */
-    public static JSONArray readBasket(android.content.Context context) {
-        try {
-            String text = AppUtils.httpGet(basketUrl(context));
-            return text.isEmpty() ? new JSONArray() : new JSONArray(text);
-        } catch (JSONException e) {
-            return new JSONArray();
-        }
+    /** The basket read from the server; empty when there is none; a reply that is no basket (cut short, say) throws. */
+    public static JSONArray readBasket(android.content.Context context) throws JSONException {
+        String text = AppUtils.httpGet(basketUrl(context));
+        return text.isEmpty() ? new JSONArray() : new JSONArray(text);
     }
 
     @Override
@@ -72,7 +68,12 @@ public class CartActivity extends BaseActivity {
             @Override
             protected List<BasketItem> doInBackground(Void... voids) {
                 List<BasketItem> items = new ArrayList<>();
-                JSONArray basket = readBasket(CartActivity.this);
+                JSONArray basket;
+                try {
+                    basket = readBasket(CartActivity.this);
+                } catch (JSONException e) {
+                    return items;
+                }
                 for (int i = 0; i < basket.length(); i++) {
                     JSONObject o = basket.optJSONObject(i);
                     BasketItem item = new BasketItem();
@@ -125,7 +126,12 @@ public class CartActivity extends BaseActivity {
 
     /** Puts the quantity and price on the basket's item basketNo and sends the basket back; false when it has none. */
     public boolean keep(String basketNo, int quantity, int price) {
-        JSONArray basket = readBasket(this);
+        JSONArray basket;
+        try {
+            basket = readBasket(this);
+        } catch (JSONException e) {
+            return false;
+        }
         boolean found = false;
         for (int i = 0; i < basket.length(); i++) {
             JSONObject o = basket.optJSONObject(i);

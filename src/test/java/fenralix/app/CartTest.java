@@ -82,4 +82,15 @@ public class CartTest {
         assertEquals("700원", row(2, R.id.cart_item_price));
         assertEquals("가격을 조회하지 못했습니다.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void anItemFromTheHomePageLeavesACutShortBasketAsItIs() throws Exception {
+        MainHomeActivity home = (MainHomeActivity) driver.last(MainHomeActivity.class);
+        AppUtils.setLoggedIn(home, true);
+        String cut = AppUtils.httpGet(CartActivity.basketUrl(home)).substring(0, 120);
+        AppUtils.httpPost(CartActivity.basketUrl(home), cut);
+        driver.click(home, "manual_to_basket?book_name=poster&book_price=3000&quantity=2");
+        assertEquals(cut, AppUtils.httpGet(CartActivity.basketUrl(home)));
+        assertEquals("장바구니에 담지 못했습니다.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
 }

@@ -40,7 +40,7 @@ public class InstagramBookFlowTest {
         driver.follow();
     }
 
-    private JSONObject lastCartItem() {
+    private JSONObject lastCartItem() throws Exception {
         assertNotNull(driver.last(CartActivity.class));
         JSONArray basket = CartActivity.readBasket(RuntimeEnvironment.getApplication());
         return basket.optJSONObject(basket.length() - 1);
