@@ -66,9 +66,10 @@ public final class CartPrints {
 
     /**
      * Puts an item in the member's basket (in place of the one with this cart id): its page image goes to the
-     * server, and the cart asks the product table for its price under mode, type, size and content.
+     * server, and the cart asks the product table for its price under mode, type, size and content. Gives whether the
+     * server took the picture and the basket.
      */
-    public static void put(Context context, String mode, long id, String type, String size, String content, String name, int unitPrice,
+    public static boolean put(Context context, String mode, long id, String type, String size, String content, String name, int unitPrice,
                            int quantity, Bitmap page) throws org.json.JSONException {
         String picture = sendPicture(id, page);
         JSONArray basket = CartActivity.readBasket(context);
@@ -81,13 +82,12 @@ public final class CartPrints {
         kept.put(new JSONObject().put("basket_no", String.valueOf(id)).put("book_server", mode).put("book_type", type)
                 .put("book_size", size).put("book_content", content).put("book_name", name).put("book_price", unitPrice)
                 .put("quantity", quantity).put("price", unitPrice * quantity).put("preview_image_url", picture));
-        AppUtils.upload(CartActivity.basketUrl(context), kept.toString().getBytes(StandardCharsets.UTF_8));
+        return picture != null && AppUtils.upload(CartActivity.basketUrl(context), kept.toString().getBytes(StandardCharsets.UTF_8));
     }
 
-    /** Sends an item's picture to the server under its cart id; gives its address. */
+    /** Sends an item's picture to the server under its cart id; gives its address, null when the server did not take it. */
     public static String sendPicture(long id, Bitmap picture) {
-        AppUtils.upload(IMAGE_URL + id + ".jpg", jpeg(picture));
-        return IMAGE_URL + id + ".jpg";
+        return AppUtils.upload(IMAGE_URL + id + ".jpg", jpeg(picture)) ? IMAGE_URL + id + ".jpg" : null;
     }
 
     static byte[] jpeg(Bitmap picture) {

@@ -146,24 +146,28 @@ public final class FramePrints {
 
     /**
      * Puts the drawn frame in the member's basket as a new item: its product-table type, size and content (design and
-     * options), priced by the product table. Network work: off the main thread.
+     * options), priced by the product table; gives whether it is in. Network work: off the main thread.
      */
-    public static void put(Context context, String type, String size, String content, String name, Bitmap page) throws Exception {
+    public static boolean put(Context context, String type, String size, String content, String name, Bitmap page) throws Exception {
         PriceInfo price = FileUtil.loadPriceInfo(context, type);
-        CartPrints.put(context, CartPrints.PRICE_MODE, System.currentTimeMillis(), type, size, content, name,
+        return CartPrints.put(context, CartPrints.PRICE_MODE, System.currentTimeMillis(), type, size, content, name,
                 price == null ? 0 : (int) price.salePrice, 1, page);
     }
 
-    /** put with a frame product task's input: type, size, content, name and the drawn frame. */
-    public static void put(Context context, Object[] input) {
+    /** put with a frame product task's input: type, size, content, name and the drawn frame; false when it failed. */
+    public static boolean put(Context context, Object[] input) {
         try {
-            put(context, (String) input[0], (String) input[1], (String) input[2], (String) input[3], (Bitmap) input[4]);
+            return put(context, (String) input[0], (String) input[1], (String) input[2], (String) input[3], (Bitmap) input[4]);
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
     }
 
-    /** Puts the drawn frame in the basket off the main thread (ProductAsyncTask 21), then opens the cart in its place. */
+    /**
+     * Puts the drawn frame in the basket off the main thread (ProductAsyncTask 21), then opens the cart in its place;
+     * when it could not be put, says so and stays.
+     */
     public static void order(Activity activity, String type, String size, String content, String name, Bitmap page) {
         ProductAsyncTask task = new ProductAsyncTask(activity, 21);
         task.input = new Object[] {type, size, content, name, page};

@@ -1,6 +1,7 @@
 package fenralix.app.photoprint;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -187,6 +188,20 @@ public class FrameFlowsTest {
         next();
         // the photo in d01's frame (50-550 of 600, 50-850 of 900)
         Pictures.assertShows(Pictures.uploaded(cartItem("DG", 26100)), DevicePhotos.colour("small.jpg"), 0.5, 0.5);
+    }
+
+    @Test
+    public void aFrameTheBasketCannotTakeStaysOnItsScreen() throws Exception {
+        // the member's basket on the server is cut short: the frame can't be put in it
+        home.getSharedPreferences("fenralix_photo", 0).edit().putString("autologin_userid", "frame-" + System.nanoTime()).commit();
+        AppUtils.httpPost(CartActivity.basketUrl(home), "[{\"basket_no\":\"1\",");
+        DiagonalPhotoEditActivity editor = (DiagonalPhotoEditActivity) smallPhotoFor("diagonal_make", R.id.enableDataUpdate,
+                DiagonalFrameDesignSelectActivity.class, DiagonalSelectImageActivity.class);
+        editor.findViewById(R.id.btnCart).performClick();
+        next();
+        assertEquals(null, driver.last(CartActivity.class));
+        assertFalse(editor.isFinishing());
+        assertEquals("장바구니에 담지 못했습니다.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
     @Test

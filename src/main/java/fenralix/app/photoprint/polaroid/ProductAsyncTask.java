@@ -29,6 +29,7 @@ import fenralix.app.tumbler.ProductDesigns;
  * four-cut print offers the next step (DeliveryChoiceDialog). 41: the aluminum frame's layout (fetched when
  * missing), then its photo pick. The cart's: 42 an item's price at a quantity (input: item, quantity, and the callback
  * that takes it), 43 an item's quantity and price kept in the member's basket (input: basket no, quantity, price).
+ * A frame product (21, 36) that could not be put says so and stays.
  */
 public class ProductAsyncTask extends AsyncTask<Void, Void, Object> {
     public final Activity activity;
@@ -63,8 +64,7 @@ public class ProductAsyncTask extends AsyncTask<Void, Void, Object> {
             }
             case 21:
             case 36:
-                fenralix.app.photoprint.FramePrints.put(activity, input);
-                return null;
+                return fenralix.app.photoprint.FramePrints.put(activity, input);
             case 22: {
                 fenralix.app.photoframe.PhotoFrameInfo frame = ((fenralix.app.photoframe.PhotoFramePhotoEditActivity) activity).frame;
                 frame.putInCart(activity, false, frame.title, (android.graphics.Bitmap) input[0]);
@@ -131,6 +131,10 @@ public class ProductAsyncTask extends AsyncTask<Void, Void, Object> {
     @Override
     protected void onPostExecute(Object result) {
         DialogInterface.OnDismissListener next = null;
+        if ((mode == 21 || mode == 36) && !(Boolean) result) {
+            android.widget.Toast.makeText(activity, "장바구니에 담지 못했습니다.", android.widget.Toast.LENGTH_SHORT).show();
+            return;
+        }
         switch (mode) {
             case 7:
             case 10:
