@@ -17,9 +17,9 @@ import fenralix.app.photoprint.PhotoInfo;
 import fenralix.app.photoprint.PhotoRepository;
 
 /**
- * Puts the picked photos into the dica book's pages, frame by frame in the order picked (a bookmark's startX/startY
- * names its page and frame when the pick set them), then opens the editor. Back (its button, DispatchClickListener
- * backKind()) asks whether to stop.
+ * Puts the picked photos into the dica book's pages, each in the frame of its pick's place (the pick screens have one
+ * row of places, one a frame of the book in page order: a bookmark's startX is 0, its startY the place), then opens
+ * the editor. Back (its button, DispatchClickListener backKind()) asks whether to stop.
  */
 public class DicaBookMakeProductActivity extends BaseActivity {
     public BookInfo design;
@@ -73,14 +73,14 @@ public class DicaBookMakeProductActivity extends BaseActivity {
         DicaBookDesignUpdateActivity.askToStop(this, stopListener());
     }
 
-    /** Places each bookmarked gallery photo in the next free frame. */
+    /** Places each bookmarked gallery photo in the frame its pick's place (startY) counts to through the pages. */
     public static void fill(ArrayList<DicaBookPage> pages, ArrayList bookmarks) {
-        int page = 0;
-        int frame = 0;
         for (Object item : bookmarks) {
+            int page = 0;
+            int frame = ((BookMark) item).startY;
             while (page < pages.size() && frame >= pages.get(page).photos.size()) {
+                frame -= pages.get(page).photos.size();
                 page++;
-                frame = 0;
             }
             if (page >= pages.size()) {
                 return;
@@ -89,7 +89,6 @@ public class DicaBookMakeProductActivity extends BaseActivity {
             if (photo != null) {
                 pages.get(page).photos.set(frame, new PhotoSlot(photo.path, photo.width, photo.height, photo.orientation));
             }
-            frame++;
         }
     }
 }

@@ -44,7 +44,8 @@ public class DicaBookFlowTest {
         AppDriver.idle(0);
         DicaBookSelectImageActivity photos = (DicaBookSelectImageActivity) photos(driver, setting);
         assertEquals(3, photos.requiredCount);
-        TumblerFlowTest.pick(photos, "a.jpg", "b.jpg", "c.jpg");
+        // b.jpg taken back and picked again: it keeps its place (the second), c.jpg the third
+        TumblerFlowTest.pick(photos, "a.jpg", "b.jpg", "c.jpg", "b.jpg", "b.jpg");
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
         AppDriver.idle(0);
         OutputFlowTest.deliver(driver.last(DicaBookDesignUpdateActivity.class), photos);
@@ -53,6 +54,7 @@ public class DicaBookFlowTest {
         DicaBookEditActivity editor = (DicaBookEditActivity) driver.last(DicaBookEditActivity.class);
         assertEquals(2, DicaBookEditActivity.pages.size());
         assertEquals(2, ((DicaBookPage) DicaBookEditActivity.pages.get(1)).photos.size());
+        assertTrue(((PhotoSlot) ((DicaBookPage) DicaBookEditActivity.pages.get(1)).photos.get(0)).path.endsWith("b.jpg"));
         assertTrue(((PhotoSlot) ((DicaBookPage) DicaBookEditActivity.pages.get(1)).photos.get(1)).path.endsWith("c.jpg"));
         // a frame tapped twice asks for its photo; the one picked shows in its guide with the part the frame prints
         ((android.view.ViewGroup) editor.findViewById(R.id.page_container)).getChildAt(1).performClick();
