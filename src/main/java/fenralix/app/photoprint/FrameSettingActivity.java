@@ -39,6 +39,7 @@ import util.FileUtil;
 public abstract class FrameSettingActivity extends BaseActivity implements View.OnClickListener {
     public BookItem book;
     public PageLayoutParser productSpec;
+    /** The photos frame by frame; null in an empty frame before one that has its photo. */
     public final ArrayList<PhotoInfo> photoList = new ArrayList<>();
     public ImageView photoView;
     public RelativeLayout frameCells;
@@ -122,7 +123,7 @@ public abstract class FrameSettingActivity extends BaseActivity implements View.
             save();
         } else if (id == R.id.btn_editphoto && frameChosen()) {
             selectPhoto();
-        } else if (id == R.id.btn_photoedit && frameChosen() && selectedIndex < photoList.size()) {
+        } else if (id == R.id.btn_photoedit && frameChosen() && selectedIndex < photoList.size() && photoList.get(selectedIndex) != null) {
             startActivityForResult(new Intent(this, PhotoEditActivity.class).putExtra("key_param1", photoList.get(selectedIndex)), 10);
         } else if (id == R.id.btn_type_setting) {
             showOptions();
@@ -158,7 +159,7 @@ public abstract class FrameSettingActivity extends BaseActivity implements View.
 
     /** Saves when every frame has a photo; otherwise asks to fill the frames first. */
     public void save() {
-        if (productSpec != null && photoList.size() == productSpec.frames.size()) {
+        if (productSpec != null && photoList.size() == productSpec.frames.size() && !photoList.contains(null)) {
             new AsyncLoader(this, 0).execute();
         } else {
             Dialog dialog = new ToggleDialogState(this);
@@ -185,6 +186,9 @@ public abstract class FrameSettingActivity extends BaseActivity implements View.
         if (selectedIndex < photoList.size()) {
             photoList.set(selectedIndex, photo);
         } else {
+            while (photoList.size() < selectedIndex) {
+                photoList.add(null);
+            }
             photoList.add(photo);
         }
         new AsyncLoader(this, 1).execute();
@@ -203,7 +207,7 @@ public abstract class FrameSettingActivity extends BaseActivity implements View.
 
     @Override
     public void onTrimMemory(int level) {
-        if (level == TRIM_MEMORY_UI_HIDDEN && productSpec != null && photoList.size() == productSpec.frames.size()
+        if (level == TRIM_MEMORY_UI_HIDDEN && productSpec != null && photoList.size() == productSpec.frames.size() && !photoList.contains(null)
                 && getSharedPreferences("fenralix_photo", MODE_PRIVATE).getBoolean("edit_auto_save_check", true)) {
             save();
         }

@@ -549,7 +549,7 @@ public final class PrintJobs {
         for (int i = 0; i < frames.size(); i++) {
             FramePart frame = (FramePart) frames.get(i);
             RectF rect = new RectF(frame.x * scale, frame.y * scale, (frame.x + frame.width) * scale, (frame.y + frame.height) * scale);
-            Bitmap crop = i < photos.size() ? ((PhotoInfo) photos.get(i)).cropBitmap() : null;
+            Bitmap crop = i < photos.size() && photos.get(i) != null ? ((PhotoInfo) photos.get(i)).cropBitmap() : null;
             if (crop != null) {
                 canvas.drawBitmap(crop, null, rect, null);
             } else {

@@ -276,6 +276,34 @@ public class PrintFlowsTest {
     }
 
     @Test
+    public void squarePhotoPickedForALaterEmptyFrameGoesInThatFrame() throws Exception {
+        fenralix.app.photoprint.square.ProductSquareSelectActivity product =
+                open("square_make", fenralix.app.photoprint.square.ProductSquareSelectActivity.class);
+        product.findViewById(R.id.product_next_design).performClick();
+        product.findViewById(R.id.product_next).performClick();
+        step();
+        pick(product, "a.jpg", "b.jpg", "c.jpg", "d.jpg");
+        fenralix.app.photoprint.square.PhotoSettingActivity setting =
+                (fenralix.app.photoprint.square.PhotoSettingActivity) driver.last(fenralix.app.photoprint.square.PhotoSettingActivity.class);
+        assertEquals(4, setting.photoList.size());
+        // 사진 변경 left with back, then the screen made again (turned): its four frames are empty
+        setting.frameCells.getChildAt(3).performClick();
+        setting.findViewById(R.id.btn_editphoto).performClick();
+        step();
+        driver.last(SelectMainActivity.class).onBackPressed();
+        deliver(setting, driver.last(SelectMainActivity.class));
+        setting = org.robolectric.Robolectric.buildActivity(fenralix.app.photoprint.square.PhotoSettingActivity.class, setting.getIntent()).setup().recreate().get();
+        driver.opened.add(setting);
+        assertEquals(0, setting.photoList.size());
+        // a photo picked for the third frame goes in the third frame
+        setting.frameCells.getChildAt(2).performClick();
+        setting.findViewById(R.id.btn_editphoto).performClick();
+        step();
+        pick(setting, "c.jpg");
+        assertTrue(setting.photoList.get(2).path.endsWith("c.jpg"));
+    }
+
+    @Test
     public void photoPrintsEachWithItsCropBorderAndCountGoIntoTheOrder() throws Exception {
         // Three photos of different shapes: landscape, portrait, square.
         int[][] shapes = {{80, 40}, {40, 80}, {50, 50}};

@@ -46,7 +46,7 @@ public class PhotoSettingActivity extends FrameSettingActivity {
 
     /** Goes on after the not-full dialog: picks the photo for the first empty frame. */
     public void proceed() {
-        selectedIndex = photoList.size();
+        selectedIndex = photoList.contains(null) ? photoList.indexOf(null) : photoList.size();
         selectPhoto();
     }
 
